@@ -1,0 +1,26 @@
+package com.example.laborunion.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.laborunion.LaborUnionResources;
+
+public class HistoryHolder extends RecyclerView.ViewHolder {
+
+    public final TextView title;
+    public final TextView data;
+    public final LinearLayout container;
+
+
+    public HistoryHolder(View itemView) {
+        super(itemView);
+        // Each lookup returns null if the inflated layout lacks that id, and the cast throws if
+        // the view there has another type.
+        title = (TextView) itemView.findViewById(LaborUnionResources.Id.tv_title_listhis_historyofstaff);
+        data = (TextView) itemView.findViewById(LaborUnionResources.Id.tv_data_listhis_historyofstaff);
+        container = (LinearLayout) itemView.findViewById(LaborUnionResources.Id.ll_listhis_historyofstaff);
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.laborunion.presenter;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Form operations keyed by a tag string; submit and update send a JSON object.
+ */
+public interface JsonCallback {
+    void load(String tag, String encUserId);
+
+    void submit(String tag, JSONObject user);
+
+    void update(String tag, JSONObject user);
+
+}

@@ -1,0 +1,66 @@
+package com.example.laborunion.presenter.impl;
+
+import com.ralbetra.publictools.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.ToastHelper;
+import com.example.laborunion.constant.AppContext;
+import com.example.laborunion.model.impl.ApplyProgressQueryImpl;
+import com.example.laborunion.presenter.ErrorCallback;
+import com.example.laborunion.presenter.LoadCallback;
+import com.example.laborunion.view.ApplyProgressView;
+
+/**
+ * Queries apply progress for one user and passes itself to the model as the result hooks.
+ */
+public class ContentPresenter implements LoadCallback, ErrorCallback {
+    private ApplyProgressView view;
+    private final ApplyProgressQueryImpl model;
+
+    public ContentPresenter(ApplyProgressView view) {
+        this.view = view;
+        this.model = new ApplyProgressQueryImpl();
+    }
+
+    @Override
+    public void load(String userId) {
+        if (view != null) {
+            view.showLoading(null);
+        }
+        // Offline, the model is never called and only a toast is shown.
+        if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+            model.queryProgress(userId, this);
+        } else {
+            ToastHelper.getInstance().showProgress("网络已断开！");
+        }
+    }
+
+    @Override
+    public void detach() {
+        // Once the view is cleared, every later callback is ignored.
+        this.view = null;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (view != null) {
+            view.hideLoading();
+            // Only onError hands the code to the view; the other two hooks show just the message.
+            view.onProgressLoaded(code, message);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        if(view != null) {
+            view.hideLoading();
+            view.showMessage(message);
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        if(view != null) {
+            view.hideLoading();
+            view.showMessage(message);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.example.laborunion.presenter.impl;
+
+import com.ralbetra.publictools.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.ToastHelper;
+import com.example.laborunion.constant.AppContext;
+import com.example.laborunion.model.impl.ApplyEligibilityCheckerImpl;
+import com.example.laborunion.presenter.ErrorCallback;
+import com.example.laborunion.presenter.SimpleCallback;
+import com.example.laborunion.view.ApplyProgressView;
+
+/**
+ * Checks whether a user may apply, reporting through the same view hooks as ContentPresenter.
+ */
+public class RegisterPresenter implements ErrorCallback, SimpleCallback {
+    private ApplyProgressView view;
+    private ApplyEligibilityCheckerImpl model;
+
+    public RegisterPresenter(ApplyProgressView view) {
+        this.view = view;
+        this.model = new ApplyEligibilityCheckerImpl();
+    }
+
+    @Override
+    public void load(String userId) {
+        if(view != null) {
+            view.showLoading(null);
+        }
+        // Offline, the model is never called and only a toast is shown.
+        if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+            model.checkEligibility(userId, this);
+        } else {
+            ToastHelper.getInstance().showProgress("网络已断开！");
+        }
+    }
+
+    @Override
+    public void detach() {
+        // Once the view is cleared, every later callback is ignored.
+        this.view = null;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (view != null) {
+            view.hideLoading();
+            // Only onError hands the code to the view; the other two hooks show just the message.
+            view.onProgressLoaded(code, message);
+        }
+    }
+
+
+    @Override
+    public void onFailure(int code, String message) {
+        if(view != null) {
+            view.hideLoading();
+            view.showMessage(message);
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        if(view != null) {
+            view.hideLoading();
+            view.showMessage(message);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.laborunion.view;
+
+import com.ralbetra.longyan.framework.base.LoadingView;
+import com.example.laborunion.bean.HistoryOfSuggestBean;
+
+import java.util.List;
+
+/**
+ * Receives one page of suggestion history together with the total page count.
+ */
+public interface SuggestHistoryView extends LoadingView  {
+
+    void showHistory(List<HistoryOfSuggestBean.DataMapBean> bean,int totalPages);
+
+    void showError(String msg,int code);
+}

@@ -1,0 +1,7 @@
+package com.ralbetra.efficacy.base;
+
+/**
+ * Marker interface for views.
+ */
+public interface ViewMarker {
+}

@@ -1,0 +1,115 @@
+package com.ralbetra.efficacy.view;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.common.ApiUrls;
+import com.ralbetra.efficacy.util.H5Launcher;
+import com.ralbetra.efficacy.view.adapter.TabFragmentAdapter;
+import com.ralbetra.efficacy.view.fragment.MyWorkFragment;
+import com.ralbetra.longyan.framework.base.BaseActivity;
+import com.ralbetra.publictools.utils.ImageUtils;
+import com.ralbetra.publictools.views.LyNavigationBar;
+import com.ralbetra.publictools.views.NoSwipeViewPager;
+import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Task management screen with two tabs, each a MyWorkFragment, and a toolbar add button that opens
+ * the task-creation web page.
+ */
+public class TaskManagerActivity extends BaseActivity {
+    private AdvancedPagerSlidingTabStrip tabStrip;
+    private NoSwipeViewPager viewPager;
+
+    private TabFragmentAdapter pagerAdapter;
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+    private boolean firstLaunch = true;
+    //标记是否是第一次进入该页面，如果是则不刷新
+
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return AppResourceIds.layout.efficacy_activity_task_manager;
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(AppResourceIds.id.tablayout);
+        viewPager = (NoSwipeViewPager) findViewById(AppResourceIds.id.viewpager);
+        mToolbar = (LyNavigationBar) findViewById(AppResourceIds.id.common_toolbar);
+
+        ImageUtils.getStatusBarHeight(mToolbar.getGuider(),this);
+        mToolbar.setTitlText("任务管理");
+        mToolbar.showBackButton(true);
+        mToolbar.showRightButton(true);
+        mToolbar.setButtonRightResource(AppResourceIds.drawable.efficacy_icon_add);
+
+
+        MyWorkFragment workFragment2 = new MyWorkFragment();
+        workFragment2.setSearchHint("任务ID/标题");
+        // The tabs differ by list type, 1 for the workbench and 2 for pending items. Only the
+        // first tab sets filter and sort type explicitly.
+        workFragment2.setListType(1);
+        workFragment2.setFilterType(0);
+        workFragment2.setSortType(0);
+        MyWorkFragment announceFragment = new MyWorkFragment();
+        announceFragment.setSearchHint("任务Id/标题/问题处理人/项目名称");
+        announceFragment.setListType(2);
+        // Fragment order must match the titles added below, and onResume looks fragments up by the
+        // pager's current index.
+        fragments.add(workFragment2);
+        fragments.add(announceFragment);
+
+        titles.add("我的工作台");
+        titles.add("待处理事项");
+        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(),this,fragments,titles);
+        viewPager.setNoFocus(false);
+        // A limit of 1 keeps the neighbouring page alive, so with two tabs both fragments stay
+        // attached.
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.setAdapter(pagerAdapter);
+        tabStrip.setViewPager(viewPager);
+        viewPager.setCurrentItem(0);
+
+        bindToolbarListeners();
+    }
+
+    private void bindToolbarListeners() {
+        mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
+            @Override
+            public void onTitleBarBackClick(View v) {
+                finish();
+            }
+        });
+        mToolbar.setOnButtonRightClickListener(new LyNavigationBar.OnButtonRightClickListener() {
+            @Override
+            public void onButtonRightClick(View v) {
+                H5Launcher.openWebPage(mContext, ApiUrls.TASK_CREATE_URL,-1);
+            }
+        });
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Later resumes, such as returning from the web page, reload only the visible tab. Every
+        // entry must be a MyWorkFragment for this cast.
+        if(!firstLaunch) {
+            MyWorkFragment frag = ((MyWorkFragment)fragments.get(viewPager.getCurrentItem()));
+            frag.onReload();
+        }
+        // The flag is cleared after the check, so the first resume never reloads.
+        firstLaunch = false;
+    }
+}

@@ -1,0 +1,117 @@
+package com.ralbetra.efficacy.view.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.bean.EfficacyInformationBean;
+import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
+import com.ralbetra.longyan.framework.base.adapter.FailedViewHolder;
+import com.ralbetra.longyan.framework.base.adapter.NoContentViewHolder;
+import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
+
+import java.util.List;
+
+/**
+ * Adapter for work-hour search results, with separate holders for the empty and failed states.
+ */
+public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
+    private Context context3;
+    private OnInformationItemClickListener listener2;
+
+    /**
+     * The listener can be given here or replaced later through setListener.
+     */
+    public EfficacyInformationAdapter(Context context3, List<EfficacyInformationBean.ResultsBean> mList3, OnInformationItemClickListener listener2) {
+        super(context3, mList3);
+        this.context3 = context3;
+        this.listener2 = listener2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder vh;
+        View view;
+        // Only data rows are bound with ButterKnife. The empty and failed holders need no field
+        // binding.
+        if (viewType == TYPE_NO_CONTENT) {
+            view = inflater.inflate(TYPE_NO_CONTENT, parent, false);
+            vh = new NoContentViewHolder(view);
+        } else if (viewType == TYPE_FAILED) {
+            view = inflater.inflate(TYPE_FAILED, parent, false);
+            vh = new FailedViewHolder(context3, view);
+        } else {
+            view = inflater.inflate(AppResourceIds.layout.efficacy_item_infromation_serach, parent, false);
+            vh = new EfficacyInformationVH(view);
+            ButterKnife.bind(vh, view);
+        }
+        return vh;
+    }
+
+
+    public void setListener(OnInformationItemClickListener listener2) {
+        this.listener2 = listener2;
+    }
+
+    /**
+     * Receives the clicked row view and the bean bound to it.
+     */
+    public interface OnInformationItemClickListener {
+        void onItemClick(View view, EfficacyInformationBean.ResultsBean bean);
+    }
+
+
+    class EfficacyInformationVH extends BaseViewHolder<EfficacyInformationBean.ResultsBean> {
+        @BindView(R.id.home_new_pull_include)
+        TextView tv_name;
+        @BindView(R.id.home_new_title_linear)
+        TextView tv_total;
+        @BindView(R.id.home_new_xiaoxi_linear)
+        TextView tv_project;
+
+        View rootView;
+
+        public EfficacyInformationVH(View itemView) {
+            super(itemView);
+            this.rootView = itemView;
+        }
+
+        @Override
+        public void bind(final int position, List<EfficacyInformationBean.ResultsBean> mList3) {
+            final EfficacyInformationBean.ResultsBean bean = mList3.get(position);
+            // The Chinese and English names are joined with no separator.
+            tv_name.setText(bean.getChinesename()+bean.getEnglishname());
+
+            // hours are rounded half up before display
+            int project = (int)(bean.getReal_project_hours() + 0.5);
+            int total = (int)(bean.getReal_hours() + 0.5);
+            // For example, 7.5 project hours display as 8h and 7.49 as 7h. The rate is shown as
+            // returned, without rounding.
+            tv_project.setText("项目工时:"+project+"h("+bean.getReal_project_hours_rate()+")");
+            tv_total.setText("总工时:"+total+"h");
+            // The listener is read at click time and receives the bean itself, not its position.
+            // While it is null, clicks are ignored.
+            rootView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener2 != null) {
+                        listener2.onItemClick(v, bean);
+                    }
+                }
+            });
+
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralbetra.longyan.framework.http;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class JsonResponse {
+
+    private String message;
+    private int code;
+    private String data;
+
+    public JsonResponse(String json) {
+        JSONObject j = JSON.parseObject(json);
+        message = j.getString("msg");
+        // getInteger returns null when "code" is missing, and unboxing into the int field then
+        // throws a NullPointerException.
+        code = j.getInteger("code");
+        Object d = j.get("dataMap");
+        // "dataMap" wins. "data" is read only when "dataMap" is absent or null.
+        if (d == null) {
+            d = j.get("data");
+        }
+        if (d != null) {
+            // Nested objects and arrays are kept as JSON text for later parsing.
+            data = d.toString();
+        }
+    }
+
+    public boolean isSuccess() {
+        return code == HttpConstants.SUCCESS_CODE;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralbetra.longyan.information.presenter;
+
+/**
+ * Loads categories for a view; detachView stops later view updates.
+ */
+public interface CategoryPresenter {
+    void loadCategories();
+    void detachView();
+
+}

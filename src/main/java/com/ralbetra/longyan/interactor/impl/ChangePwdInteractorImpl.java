@@ -1,0 +1,104 @@
+package com.ralbetra.longyan.interactor.impl;
+
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.ralbetra.longyan.callback.base.DataCallback;
+import com.ralbetra.longyan.common.ApiConstants;
+import com.ralbetra.longyan.framework.http.HttpCallback;
+import com.ralbetra.longyan.framework.http.HttpError;
+import com.ralbetra.longyan.framework.http.HttpUtils;
+import com.ralbetra.longyan.h5sdk.ExitWebApp;
+import com.ralbetra.longyan.interactor.json.JsonInteractor;
+import com.ralbetra.longyan.utils.PasswordEncryptor;
+import com.ralbetra.publictools.base.BaseMgr;
+import com.ralbetra.publictools.utils.PreferenceHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Changes the password. params[0] is the old password and params[1] the new one, both given as
+ * plain text.
+ */
+public class ChangePwdInteractorImpl implements JsonInteractor {
+
+    private DataCallback<String> listener;
+
+   public ChangePwdInteractorImpl(DataCallback<String> listener){
+       this.listener = listener;
+   }
+
+    @Override
+    public void requestJson(Object[] params) {
+        // These run before the argument check, so they happen even when params is too short.
+        destroyJPpush();
+        ExitWebApp.reset();
+        // With fewer than two arguments, no request is sent and the listener is not called.
+        if(params == null || params.length < 2)return;
+        Map<String, Object> p = new HashMap<>();
+        // Falls back to an empty string when no emplId is stored, and the request is still sent.
+        String emplId = PreferenceHelper.getInstance().getString("emplId", "");
+        p.put("emplid", emplId);
+        // Both passwords are encrypted before going into the request; a null element throws on
+        // toString.
+        String oldPWD = PasswordEncryptor.encrypt(params[0].toString());
+        String newPWD = PasswordEncryptor.encrypt(params[1].toString());
+
+        p.put("oldPassword",oldPWD);
+        p.put("newPassword",newPWD);
+        p.put("appId", "YOUR_APP_ID");
+        p.put("appSecret", "YOUR_APP_SECRET");
+        System.out.println("=====111   emplid=="+p.get("emplid"));
+        System.out.println("=====111   appId=="+p.get("appId"));
+        System.out.println("=====111   ============================================");
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CHANGE_PWD, p,this,new HttpCallback() {
+            @Override
+            public void onSuccess(Object res) {
+                JSONObject response =(JSONObject)res;
+                System.out.println("ChangePwdInteractorImpl onSuccess line61"+response);
+                try {
+                    // The server's msg is forwarded as is, so the listener gets message text, not
+                    // a success flag.
+                    String msg = response.getString("msg");
+                    listener.onDataLoaded(msg);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onError(HttpError paramHttpError) {
+                System.out.println("ChangePwdInteractorImpl onError line72  "+paramHttpError.getMessage());
+                listener.onDataError(paramHttpError.getMessage());
+
+            }
+        });
+    }
+
+
+    private void destroyJPpush() {
+        String emplid = BaseMgr.getInstance().getEmplid();
+        // No emplid means there is no push tag to clear.
+        if(emplid!=null) {
+            //清除极光推送用户的标签
+            Map<String, Object> params2 = new HashMap<>();
+            params2.put("platformType", "android");
+            params2.put("tag", emplid);
+
+            HttpUtils.getInstance().requestJsonResult(1, ApiConstants.UNBIND_MSG, params2,this, new HttpCallback() {
+                @Override
+                public void onSuccess(Object res) {
+                    JSONObject response =(JSONObject)res;
+                    System.out.println("ChangePwdInteractorImpl destroyJPpush line 89 onSuccess" + response);
+                }
+
+                @Override
+                public void onError(HttpError paramHttpError) {
+                    System.out.println("ChangePwdInteractorImpl destroyJPpush line 95 onError" + paramHttpError.getMessage());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.ralbetra.longyan.interactor.impl;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.ralbetra.longyan.bean.contact.DepartmentContactsBean;
+import com.ralbetra.longyan.bean.contact.LSContactBean;
+import com.ralbetra.longyan.callback.base.ItemUpdateCallback;
+import com.ralbetra.longyan.common.ApiConstants;
+import com.ralbetra.longyan.framework.http.HttpCallback;
+import com.ralbetra.longyan.framework.http.HttpError;
+import com.ralbetra.longyan.framework.http.HttpUtils;
+import com.ralbetra.longyan.interactor.ContactInteractor;
+import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contact directory requests; one shared listener tells results apart by DEPARTMENT_REQUEST or
+ * SEARCH_REQUEST.
+ */
+public class ContactInteractorImpl implements ContactInteractor {
+
+    private ItemUpdateCallback listener;
+
+    private Context context;
+    /**
+     * These codes serve both as HTTP request tags and as the requestCode the listener receives.
+     */
+    private final int DEPARTMENT_REQUEST = 1;
+    private final int SEARCH_REQUEST = 2;
+    private final int DETAIL_REQUEST = 3;
+
+    public ContactInteractorImpl(ItemUpdateCallback callback,Context ct) {
+        this.listener = callback;
+        this.context = ct;
+    }
+
+    @Override
+    public void loadDepartments(Object[] params) {
+        Map<String, Object> p = new HashMap<>();
+        // Expects params[0] as the code and params[1] as the name; there is no length check, so a
+        // shorter array throws.
+        p.put("depCode",params[0]);
+        p.put("depName",params[1]);
+        // Not cancelable; both callbacks dismiss it, so it closes on any response.
+        LoadingDialog2.show(context, false);
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CONTACT_LIST,p, DEPARTMENT_REQUEST, new HttpCallback() {
+            @Override
+            public void onSuccess(Object res) {
+                JSONObject response =(JSONObject)res;
+                LoadingDialog2.dismiss();
+                try {
+                    // Needs dataMap present; only JSONException is caught here.
+                    DepartmentContactsBean contact=
+                            JSON.parseObject(response.getJSONObject("dataMap").toString(),DepartmentContactsBean.class);
+                    listener.onItemChanged(DEPARTMENT_REQUEST,contact);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onError(HttpError paramHttpError) {
+                LoadingDialog2.dismiss();
+                listener.onItemFailed(DEPARTMENT_REQUEST,paramHttpError.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void searchContacts(Object[] params) {
+        Map<String, Object> p = new HashMap<>();
+        // Exactly one argument, the keyword. Otherwise it returns without showing the dialog or
+        // calling the listener.
+        if(params==null||params.length!=1)return;
+        p.put("keyWord",params[0]);
+        LoadingDialog2.show(context, false);
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CONTACT_SEARCH_LIST,p, SEARCH_REQUEST, new HttpCallback() {
+            @Override
+            public void onSuccess(Object res) {
+                JSONObject response =(JSONObject)res;
+                LoadingDialog2.dismiss();
+                try {
+                    // Reads dataMap.employees as the contact array.
+                    List<LSContactBean> contact=
+                            JSON.parseArray(response.getJSONObject("dataMap").
+                                    get("employees").toString(),LSContactBean.class);
+
+                    listener.onItemChanged(SEARCH_REQUEST,contact);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onError(HttpError paramHttpError) {
+                LoadingDialog2.dismiss();
+                listener.onItemFailed(SEARCH_REQUEST,paramHttpError.getMessage());
+            }
+        });
+
+    }
+
+    @Override
+    public void reserved(Object[] params) {
+        Map<String, Object> p = new HashMap<>();
+        if(params==null||params.length>=3)return;
+
+    }
+}

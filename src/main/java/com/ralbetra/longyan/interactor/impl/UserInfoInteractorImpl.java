@@ -1,0 +1,114 @@
+package com.ralbetra.longyan.interactor.impl;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.ralbetra.longyan.MyApplication;
+import com.ralbetra.longyan.callback.base.DataCallback;
+import com.ralbetra.longyan.common.ApiConstants;
+import com.ralbetra.longyan.framework.http.HttpCallback;
+import com.ralbetra.longyan.framework.http.HttpError;
+import com.ralbetra.longyan.framework.http.HttpUtils;
+import com.ralbetra.longyan.interactor.json.JsonInteractor;
+import com.ralbetra.longyan.publicdata.service.IWyService;
+import com.ralbetra.publictools.base.BaseMgr;
+import com.ralbetra.publictools.utils.PreferenceHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Logs the user out: stops push locally, unbinds the push tag on the server, then calls the logout
+ * API.
+ */
+public class UserInfoInteractorImpl implements JsonInteractor {
+
+    private DataCallback<String> listener;
+
+    private Object[] args;
+
+
+    /**
+     * Set by the ARouter inject call in the constructor.
+     */
+    @Autowired(name = "/public/service")
+    IWyService wyService;
+
+    public UserInfoInteractorImpl(DataCallback<String> listener) {
+        // Must run before any request so that wyService is set when the logout callback fires.
+        ARouter.getInstance().inject(this);
+        this.listener = listener;
+    }
+
+    @Override
+    public void requestJson(Object[] params) {
+        this.args = params;
+
+        // Push is stopped locally before the unbind and logout requests are sent.
+        JPushInterface.stopPush(MyApplication.getAppContext2());
+        destroyJPpush();
+        request(params);
+        // Reported as soon as both requests are sent; it does not reflect either response.
+        listener.onDataLoaded("ok");
+
+    }
+
+    private void destroyJPpush() {
+        String emplid = BaseMgr.getInstance().getEmplid();
+        // Without a stored emplid there is no push tag to unbind, so nothing is sent.
+        if(emplid!=null) {
+            //清除极光推送用户的标签
+            Map<String, Object> params2 = new HashMap<>();
+            params2.put("platformType", "android");
+            params2.put("tag", emplid);
+
+            // Both outcomes are only printed; the caller is not told.
+            HttpUtils.getInstance().requestJsonResult(1, ApiConstants.UNBIND_MSG, params2, this, new HttpCallback() {
+                @Override
+                public void onSuccess(Object response) {
+                    JSONObject res = (JSONObject) response;
+                    System.out.println("UserInfoInteractorImpl destroyJPpush line 58 onSuccess" + res);
+                }
+
+                @Override
+                public void onError(HttpError paramHttpError) {
+                    System.out.println("UserInfoInteractorImpl destroyJPpush line 66 onError" + paramHttpError.getMessage());
+                }
+            });
+        }
+    }
+
+    private void request(Object[] params) {
+        Map<String, Object> params1 = new HashMap<>();
+        params1.put("appId", "YOUR_APP_ID");
+        params1.put("appSecret", "YOUR_APP_SECRET");
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.USER_LOGOUT, params1, this, new HttpCallback() {
+            @Override
+            public void onSuccess(Object res) {
+                JSONObject response = (JSONObject) res;
+                System.out.println("UserInfoInteractorImpl line81 onSuccess" + response);
+                // Local logout state is cleared only after the server responds with success; on
+                // error nothing is cleared.
+                wyService.logout();
+                // Empties the cached user record.
+                PreferenceHelper.getInstance().setString("userDate", "");
+                try {
+                    response.getString("msg");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onError(HttpError paramHttpError) {
+                System.out.println("UserInfoInteractorImpl line92 onError" + paramHttpError.getMessage());
+            }
+
+        });
+    }
+
+}

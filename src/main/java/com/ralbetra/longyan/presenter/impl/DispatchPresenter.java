@@ -1,0 +1,82 @@
+package com.ralbetra.longyan.presenter.impl;
+
+import com.ralbetra.longyan.view.base.ErrorView;
+import com.ralbetra.longyan.view.base.MessageView;
+import com.ralbetra.longyan.callback.base.ItemUpdateCallback;
+import com.ralbetra.longyan.interactor.TaskInteractor;
+import com.ralbetra.longyan.interactor.impl.LoginInteractorImpl;
+import com.ralbetra.longyan.presenter.SelectablePresenter;
+
+/**
+ * This presenter is its own interactor callback: the interactor is built with this, so results
+ * arrive through onSuccess and onItemFailed below.
+ */
+public class DispatchPresenter implements ItemUpdateCallback,SelectablePresenter {
+
+    private MessageView view;
+    private TaskInteractor dispatchInteractor;
+    private ErrorView listener;
+
+    public DispatchPresenter(MessageView view, ErrorView listener) {
+        this.dispatchInteractor = new LoginInteractorImpl(this);
+        this.view = view;
+        this.listener = listener;
+    }
+
+    /**
+     * Request code 1001 goes to the error listener. Every other code is shown as a message.
+     */
+    public void dispatchResult(int requestCode, String data) {
+        if (requestCode == 1001) {
+            listener.onError2(requestCode, data);
+        } else {
+            view.onMessage(data);
+        }
+    }
+
+    @Override
+    public void onItemRemoved(int requestCode, String data) {
+    }
+
+    @Override
+    public void onItemFailed(int requestCode, String data) {
+        view.showError(requestCode, data);
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object result) {
+        // The result must be a String; any other type throws ClassCastException.
+        dispatchResult(requestCode, (String) result);
+    }
+
+    /**
+     * Selectable only while the interactor's task is running.
+     */
+    @Override
+    public boolean isSelectable() {
+        return dispatchInteractor.isRunning();
+    }
+
+    @Override
+    public void load(Object[] params) {
+        dispatchInteractor.runTask(params);
+    }
+
+    /**
+     * Refresh stops the running task; it does not start a new one.
+     */
+    @Override
+    public void refresh() {
+        dispatchInteractor.stopTask();
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+}

@@ -1,0 +1,113 @@
+package com.ralbetra.newdevelop.view.holder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
+import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.bean.BeanWrapper;
+import com.ralbetra.newdevelop.bean.detail.RefundBean;
+import com.ralbetra.newdevelop.view.adapter.RefundAdapter;
+import com.ralbetra.newdevelop.widget.RefundOptionPopup;
+import com.ralbetra.publictools.utils.DeviceUtils;
+import com.ralbetra.publictools.utils.FormatUtils;
+
+import java.util.List;
+
+/**
+ * 退房批次明细
+ */
+
+public class RefundBatchDetailViewHolder extends BaseViewHolder<BeanWrapper> {
+    Context context;
+    LinearLayout itemLayout;
+    TextView titleText;
+    TextView amountText;
+    TextView dateText;
+    TextView remarkText;
+    ImageView optionIcon;
+    boolean isMainList;
+    RefundAdapter.RefundBatchListener actionListener;
+
+    public RefundBatchDetailViewHolder(View rootView, Context context, boolean isMainList, RefundAdapter.RefundBatchListener actionListener) {
+        super(rootView);
+
+        this.context = context;
+        // The root view must be a LinearLayout, and its layout params must be MarginLayoutParams
+        // for the casts in bind.
+        itemLayout = (LinearLayout) rootView;
+
+        titleText = rootView.findViewById(AppResources.Id.refund_batch_title);
+        amountText = rootView.findViewById(AppResources.Id.refund_batch_amount);
+        dateText = rootView.findViewById(AppResources.Id.refund_batch_date);
+        remarkText = rootView.findViewById(AppResources.Id.refund_batch_remark);
+        optionIcon = rootView.findViewById(AppResources.Id.refund_batch_option);
+
+        this.isMainList = isMainList;
+        this.actionListener = actionListener;
+    }
+
+    @Override
+    public void bind(final int position, final List<BeanWrapper> datas) {
+        if (datas==null || datas.size()<=0 || datas.get(position)==null) { return; }
+        final RefundBean.RefundBatchListBean dataBean = (RefundBean.RefundBatchListBean) datas.get(position).data;
+
+        // Only the bottom batch of a non-main list gets a 12dp bottom margin. Every other case
+        // resets the margin to 0, so a recycled row does not keep the gap.
+        if (dataBean.isBottom && !isMainList) {
+            ((ViewGroup.MarginLayoutParams)itemLayout.getLayoutParams()).setMargins(0, 0, 0, DeviceUtils.dp2px(12.0F));
+            itemLayout.requestLayout();
+        } else {
+            ((ViewGroup.MarginLayoutParams)itemLayout.getLayoutParams()).setMargins(0, 0, 0, 0);
+            itemLayout.requestLayout();
+        }
+
+        titleText.setText(dataBean.getTitle());
+        // getRefundAmount() must be non-null, because doubleValue() is called on it.
+        amountText.setText(dataBean.getRefundAmount().doubleValue() + "元");
+        dateText.setText(dataBean.getRefundDate());
+        remarkText.setText(dataBean.getBriefDescription());
+
+        // The main list shows only the amount in 万 and a visible option icon. Otherwise the amount
+        // name follows in full-width parentheses, and the icon is INVISIBLE so it still takes up
+        // its space.
+        if (isMainList) {
+            amountText.setText(FormatUtils.format(dataBean.getRefundAmount()) + "万");
+            optionIcon.setVisibility(View.VISIBLE);
+        } else {
+            amountText.setText(FormatUtils.format(dataBean.getRefundAmount()) + "万（" + dataBean.getRefundAmountName() + "）");
+            optionIcon.setVisibility(View.INVISIBLE);
+        }
+
+        optionIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The context must be an Activity, because it is cast for the popup.
+                RefundOptionPopup optionPopup = new RefundOptionPopup((Activity) context, new RefundOptionPopup.OnRefundOptionListener() {
+                    @Override
+                    public void onOptionSelected(int optionId, String text) {
+                        // 批次序号取自标题第5个字符，转为下标
+                        if (optionId == 100001) {
+                            // substring(4, 5) is the fifth character, so a title whose fifth
+                            // character is "2" gives index 1. The title needs at least five
+                            // characters with a digit there, or this throws.
+                            actionListener.onBatchItemClick(Integer.parseInt(dataBean.getTitle().substring(4, 5)) - 1, dataBean, 1001);
+                        }
+
+                        // Option 100001 is forwarded as 1001 and 100002 as 1002. Any other option
+                        // id does nothing.
+                        if (optionId == 100002) {
+                            actionListener.onBatchItemClick(Integer.parseInt(dataBean.getTitle().substring(4, 5)) - 1, dataBean, 1002);
+                        }
+                    }
+                });
+                optionPopup.show(optionIcon);
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralbetra.property.presentation.callback;
+
+/**
+ * Adds a loading indicator that can be shown and hidden on top of BaseView.
+ */
+public interface LoadingView extends BaseView {
+    /**
+     * show a loading view (eg progress bar)
+     */
+    void showLoading4();
+
+    /**
+     * hide the loading view above
+     */
+    void hideLoading();
+
+}

@@ -1,0 +1,29 @@
+package com.ralbetra.property.presentation.inspection.presenter;
+
+import com.ralbetra.property.data.net.AppBizImpl;
+
+import javax.inject.Provider;
+
+import dagger.internal.d;
+
+/**
+ * Creates a new MarketFormsPresenter on every get, each with an AppBizImpl from the provider.
+ */
+public final class MarketFormsPresenterFactory implements d<MarketFormsPresenter> {
+  private final Provider<AppBizImpl> appBizProvider;
+
+  public MarketFormsPresenterFactory(Provider<AppBizImpl> appBizProvider) {
+    // Only checked when Java assertions are enabled.
+    assert appBizProvider != null;
+    this.appBizProvider = appBizProvider;
+  }
+
+  @Override
+  public MarketFormsPresenter get() {
+    return new MarketFormsPresenter(appBizProvider.get());
+  }
+
+  public static d<MarketFormsPresenter> create(Provider<AppBizImpl> appBizProvider) {
+    return new MarketFormsPresenterFactory(appBizProvider);
+  }
+}

@@ -1,0 +1,17 @@
+package com.ralbetra.property.presentation.view.activity.inspection;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralbetra.longyan.publicdata.service.ILoginUser;
+
+public class InspectionListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    InspectionListActivity substitute = (InspectionListActivity)target;
+    substitute.loginUser = (ILoginUser) ARouter.getInstance().build("/longyan/service/loginUser").navigation();
+  }
+}

@@ -1,0 +1,33 @@
+package com.ralbetra.property.presentation.view.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralbetra.property.presentation.internal.component.AppComponent;
+import com.ralbetra.property.presentation.view.base.BaseFragment2;
+import com.ralbetra.property.resource;
+
+/**
+ * List fragment with no fields of its own. The view onCreateView returns is whatever BaseFragment2
+ * builds.
+ */
+public class DefaultListFragment extends BaseFragment2 {
+
+    @Override
+    protected void injectComponent(AppComponent appComponent) {
+        appComponent.inject(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        inflater.inflate(resource.LayoutRes2.property_fragment_recyeler, null);
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.ralbetra.property.presentation.view.fragment;
+
+import com.ralbetra.property.data.net.AppBiz;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+public final class RepairCompleteFragmentMembersInjector implements
+    MembersInjector<RepairCompleteFragment> {
+  private final Provider<AppBiz> appBizProvider;
+
+  public RepairCompleteFragmentMembersInjector(Provider<AppBiz> appBizProvider) {
+    // This check runs only when Java assertions are enabled.
+    assert appBizProvider != null;
+    this.appBizProvider = appBizProvider;
+  }
+
+  public static MembersInjector<RepairCompleteFragment> create(
+      Provider<AppBiz> appBizProvider) {
+    return new RepairCompleteFragmentMembersInjector(appBizProvider);
+  }
+
+  @Override
+  public void injectMembers(RepairCompleteFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.appBiz = appBizProvider.get();
+  }
+
+  /**
+   * Unlike injectMembers, this does no null check on instance.
+   */
+  public static void injectAppBiz(RepairCompleteFragment instance, Provider<AppBiz> appBizProvider) {
+    instance.appBiz = appBizProvider.get();
+  }
+}

@@ -1,0 +1,16 @@
+package com.ralbetra.publictools.utils.selector;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.publictools.ResourceIds;
+
+public class ItemHolder extends RecyclerView.ViewHolder{
+    public TextView textView;
+    public ItemHolder(View view) {
+        super(view);
+        // The row layout must contain tv_selecter, and the cast requires it to be a TextView.
+        textView = (TextView) view.findViewById(ResourceIds.id.tv_selecter);
+    }
+}

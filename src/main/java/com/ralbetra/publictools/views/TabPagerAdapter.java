@@ -1,0 +1,89 @@
+package com.ralbetra.publictools.views;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.aj;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.publictools.ResourceIds;
+import com.lhh.apst.library.CustomPagerSlidingTabStrip;
+
+import java.util.List;
+
+/**
+ * 为CustomPagerSlidingTabStrip提供页面和Tab视图
+ */
+public class TabPagerAdapter extends aj implements CustomPagerSlidingTabStrip.a {
+
+    private Context context;
+    private List<Fragment> fragments;
+    private String[] titles;
+    protected LayoutInflater inflater;
+
+    /**
+     * fragments and titles are kept by reference. Their lengths may differ, and missing entries
+     * read as null.
+     */
+    public TabPagerAdapter(af fm, Context context, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.context = context;
+        this.fragments = fragments;
+        this.titles = titles;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public TabPagerAdapter(af fm, Context context, List<Fragment> fragments,
+                           List<String> titles) {
+        super(fm);
+        this.context = context;
+        this.fragments = fragments;
+        // Copies the list into an array, so later changes to the list are not seen. A null list
+        // throws NullPointerException here.
+        this.titles = titles.toArray(new String[titles.size()]);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Returns null instead of throwing when the list is null or position is at or past its
+        // end.
+        return fragments != null && position < fragments.size() ? fragments.get(position) : null;
+    }
+
+    @Override
+    public int b() {
+        // Reports 0 pages when no fragment list was given.
+        return fragments != null ? fragments.size() : 0;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // A titles array shorter than the fragment list gives null titles for the trailing pages.
+        return titles != null && position < titles.length ? titles[position] : null;
+    }
+
+    @Override
+    public View a(int position, View view) {
+        // A passed-in view is reused as is. A new one is inflated with no parent.
+        if (view == null) {
+            view = inflater.inflate(ResourceIds.layout.publictools_custom_select_tab, null);
+        }
+        // Both tab layouts must contain ResourceIds.id.tvTab as a TextView, or this cast fails.
+        TextView tvTab = (TextView) com.lhh.apst.library.d.a(view, ResourceIds.id.tvTab);
+        tvTab.setText(c(position));
+        return view;
+    }
+
+    @Override
+    public View b(int position, View view) {
+        if (view == null) {
+            view = inflater.inflate(ResourceIds.layout.publictools_custom_disselect_tab, null);
+        }
+        TextView tvTab = (TextView) com.lhh.apst.library.d.a(view, ResourceIds.id.tvTab);
+        tvTab.setText(c(position));
+        return view;
+    }
+}
