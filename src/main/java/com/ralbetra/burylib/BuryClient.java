@@ -15,11 +15,7 @@ import retrofit2.Response;
 public class BuryClient {
 
     public static final String TAG = "BuryClient";
-    /**
-     * This field is static, so every new BuryClient replaces it, and all instances send through
-     * the most recent baseUrl.
-     */
-    private static BuryApi buryApi;
+    private BuryApi buryApi;
 
 
     public BuryClient(String baseUrl) {

@@ -121,7 +121,7 @@ public class CommonCalenderPickerActivity extends AppCompatActivity {
         // Runs only without a preselected range, and does so on every onStart, including returns
         // from the background.
         if (preselectedDates.isEmpty())
-            calendarView.a(DateUtils.getNowDate());
+            calendarView.scrollToDate(DateUtils.getNowDate());
     }
 
     /**

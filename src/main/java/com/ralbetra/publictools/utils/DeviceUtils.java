@@ -7,12 +7,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.ralbetra.publictools.app.AppContext;
+import com.ralbetra.longyan.framework.BaseApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,11 +24,11 @@ public class DeviceUtils {
 	public static int dp2px(float dp) {
 		// Adding 0.5 before truncating rounds positive results: 10dp at density 2.75 gives 27.5 +
 		// 0.5 = 28.
-		return (int) (dp * AppContext.getContext().getResources().getDisplayMetrics().density + 0.5f);
+		return (int) (dp * BaseApplication.getAppContext().getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	public static int px2dp(float px) {
-		return (int) (px / AppContext.getContext().getResources().getDisplayMetrics().density + 0.5f);
+		return (int) (px / BaseApplication.getAppContext().getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	public static int getScreenWidth(Activity activity) {
@@ -44,7 +44,7 @@ public class DeviceUtils {
 	}
 
 	public static String getString2(int res) {
-		return AppContext.getContext().getResources().getString(res);
+		return BaseApplication.getAppContext().getResources().getString(res);
 	}
 
 	public static String formatTime(long msTime) {
@@ -125,15 +125,15 @@ public class DeviceUtils {
 		// Stays empty without the phone-state permission or if anything throws.
 		String android_id = "";
 		try {
-			if (d.b(AppContext.getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
-				TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+				TelephonyManager tm = (TelephonyManager) BaseApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
 
 				if (Build.VERSION.SDK_INT < 23) {
 					android_id = tm.getDeviceId();
 				}
 				if(android_id == null || android_id.isEmpty()) {
-					android_id = Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+					android_id = Settings.Secure.getString(BaseApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 				}
 				android_id = tm.getDeviceId();
 				// Normalized to lower case with "imei", colons and outer spaces removed:

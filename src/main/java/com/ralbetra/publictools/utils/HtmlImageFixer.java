@@ -6,11 +6,11 @@ import org.jsoup.nodes.Document;
 
 public class HtmlImageFixer {
     public static String fixImages(String html) {
-        Document doc = org.jsoup.Jsoup.a(html);
+        Document doc = org.jsoup.Jsoup.parse(html);
         // 让所有图片宽度铺满、高度自适应
-        for (Iterator iterator = doc.p("img").iterator(); iterator.hasNext();) {
-            org.jsoup.nodes.f element = (org.jsoup.nodes.f) iterator.next();
-            element.a("width", "100%").a("height", "auto");
+        for (Iterator iterator = doc.select("img").iterator(); iterator.hasNext();) {
+            org.jsoup.nodes.Element element = (org.jsoup.nodes.Element) iterator.next();
+            element.attr("width", "100%").attr("height", "auto");
         }
         return doc.toString();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ralbetra.publictools.common.ShareConfig;
+import com.ralbetra.publictools.config.ShareConfig;
 import com.example.res.ResourceIds;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
@@ -12,8 +12,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
-import com.umeng.socialize.shareboard.d;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.util.Map;
@@ -67,7 +67,7 @@ public class ShareHelper {
                         SHARE_MEDIA.SINA, SHARE_MEDIA.QQ)
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
-                    public void a(d socializeShareboard, SHARE_MEDIA SHARE_MEDIA) {
+                    public void onclick(SnsPlatform socializeShareboard, SHARE_MEDIA SHARE_MEDIA) {
                         shareToPlatform(SHARE_MEDIA, activity, listener);
                     }
                 });
@@ -95,14 +95,14 @@ public class ShareHelper {
 
             // Page, url, title and image are all read from ShareConfig, so shareWithParams must
             // have stored them before this runs.
-            j shareUrlBean = new j(ShareConfig.page);
-            shareUrlBean.b(ShareConfig.url);
-            shareUrlBean.a(ShareConfig.title);
+            UMWeb shareUrlBean = new UMWeb(ShareConfig.page);
+            shareUrlBean.setDescription(ShareConfig.url);
+            shareUrlBean.setTitle(ShareConfig.title);
             // An empty image falls back to the bundled logo.
             if (TextUtils.isEmpty(ShareConfig.image)) {
-                shareUrlBean.a(new UMImage(activity, ResourceIds.drawable.publictools_longyan_logo));
+                shareUrlBean.setThumb(new UMImage(activity, ResourceIds.drawable.publictools_longyan_logo));
             } else {
-                shareUrlBean.a(new UMImage(activity, ShareConfig.image));
+                shareUrlBean.setThumb(new UMImage(activity, ShareConfig.image));
             }
             new ShareAction(activity).withMedia(shareUrlBean)
                     .setPlatform(media)

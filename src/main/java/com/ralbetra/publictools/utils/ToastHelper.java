@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralbetra.publictools.common.AppContext;
+import com.ralbetra.longyan.framework.BaseApplication;
 
 /**
  * Process-wide singleton that keeps at most one visible toast; the position set through the
@@ -12,7 +12,7 @@ import com.ralbetra.publictools.common.AppContext;
  */
 public class ToastHelper {
     private Toast toast;
-    private CustomToast progressDialog;
+    private com.ralbetra.longyan.publicdata.view.toast.Toast progressDialog;
     private int gravity = -1;
     private int xOffset = 0;
     private int yOffset = 0;
@@ -60,7 +60,7 @@ public class ToastHelper {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT);
 
         // -1 means no gravity was set, so the platform default position is kept and the offsets
         // are ignored.
@@ -86,7 +86,7 @@ public class ToastHelper {
             toast.cancel();
         }
 
-        toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_LONG);
+        toast = Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_LONG);
         if (gravity != -1) {
             toast.setGravity(gravity, xOffset, yOffset);
         }
@@ -105,29 +105,29 @@ public class ToastHelper {
     }
 
     public void showProgressFromContext(Context context, String text) {
-        progressDialog = new CustomToast(context,
+        progressDialog = new com.ralbetra.longyan.publicdata.view.toast.Toast(context,
                 false, text, false);
 
         progressDialog.show();
     }
 
     public void showProgressDialog(String text) {
-        showProgressFromContext(AppContext.getContext(), text);
+        showProgressFromContext(BaseApplication.getAppContext(), text);
     }
 
     public void showAppProgress(Context context, boolean isCancelAble, String text) {
-        progressDialog  = new CustomToast(context.getApplicationContext(),
+        progressDialog  = new com.ralbetra.longyan.publicdata.view.toast.Toast(context.getApplicationContext(),
                 true, text, isCancelAble);
 
         progressDialog.show();
     }
 
     public void showProgress(String text) {
-        showProgressFromContext(AppContext.getContext(), text);
+        showProgressFromContext(BaseApplication.getAppContext(), text);
     }
 
     public void showProgressWithContext(Context context, String text) {
-        progressDialog = new CustomToast(context,
+        progressDialog = new com.ralbetra.longyan.publicdata.view.toast.Toast(context,
                 false, text, false);
 
         progressDialog.show();

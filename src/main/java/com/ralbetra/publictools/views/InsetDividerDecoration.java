@@ -10,7 +10,7 @@ import android.view.View;
 import com.ralbetra.publictools.utils.DeviceUtils;
 import com.example.publictools.ResourceIds;
 
-public class InsetDividerDecoration extends RecyclerView.f {
+public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
     //列表底部是否绘制分割线
     private boolean drawLastDivider = true;
     /**
@@ -44,15 +44,15 @@ public class InsetDividerDecoration extends RecyclerView.f {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.q state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Every item reserves height px below it, even the one whose line is skipped when
         // drawLastDivider is false.
         outRect.bottom = height;
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.q state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int dividerHeight = height;
         int childCount = parent.getChildCount();
         int left;

@@ -12,7 +12,7 @@ import com.example.publictools.ResourceIds;
 /**
  * Draws a full-width line under every item, inside the parent's horizontal padding.
  */
-public class LineDividerDecoration extends RecyclerView.f {
+public class LineDividerDecoration extends RecyclerView.ItemDecoration {
 
     private Paint paint;
     private int height;
@@ -23,15 +23,15 @@ public class LineDividerDecoration extends RecyclerView.f {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.q state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Matches the drawn line's height, so the line fills exactly the space reserved below each
         // item.
         outRect.bottom = height;
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.q state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int dividerHeight = height;
         int childCount = parent.getChildCount();
         int left ;

@@ -16,7 +16,7 @@ import android.view.View;
  * 描述 RecyclerView Item分隔符<br/>
  */
 
-public class SpacingItemDecoration extends RecyclerView.f {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     /**
      * Only the color constructors create this, and every draw step checks it for null.
@@ -93,15 +93,15 @@ public class SpacingItemDecoration extends RecyclerView.f {
      * With no layout manager, outRect is left as passed in.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.q state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() != null) {
             // GridLayoutManager extends LinearLayoutManager, so it has to be excluded here for
             // grids to reach the grid branch.
             if (parent.getLayoutManager() instanceof LinearLayoutManager
                     && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
-                // When j() returns 0, spacing goes left and right of each item; otherwise it goes
+                // When getOrientation() returns 0, spacing goes left and right of each item; otherwise it goes
                 // above and below.
-                if (((LinearLayoutManager) parent.getLayoutManager()).j() == 0) {
+                if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == 0) {
                     outRect.set(spacing, 0, spacing, 0);
                 } else {
                     outRect.set(0, spacing, 0, spacing);
@@ -116,13 +116,13 @@ public class SpacingItemDecoration extends RecyclerView.f {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.q state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // super runs first, so anything it draws lies under these dividers.
-        super.a(c, parent, state);
+        super.onDraw(c, parent, state);
         if (parent.getLayoutManager() != null) {
             if (parent.getLayoutManager() instanceof LinearLayoutManager
                     && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
-                if (((LinearLayoutManager) parent.getLayoutManager()).j() == 0) {
+                if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == 0) {
                     drawVerticalDivider(c, parent);
                 } else {
                     drawHorizontalDivider(c, parent);
@@ -214,28 +214,28 @@ public class SpacingItemDecoration extends RecyclerView.f {
      * 绘制每个Item之间的线
      */
     private void drawSimpleGridItems(Canvas c, RecyclerView parent, GridLayoutManager layoutManager) {
-        // c() must be nonzero, or the division and modulo below throw ArithmeticException.
+        // getSpanCount() (span) must be nonzero, or the division and modulo below throw ArithmeticException.
         final int childCount = parent.getChildCount();
 
-        // Integer division: 10 children with c() == 3 give 10/3 - 1 = 2, so lastIndex = 6. Only
+        // Integer division: 10 children with span == 3 give 10/3 - 1 = 2, so lastIndex = 6. Only
         // children 0 to 5 get a bottom strip.
-        int lastVisibleIndex = parent.getChildCount() / layoutManager.c() - 1;
-        // Clamped so lastIndex is at least c(). For example, 4 children with c() == 3 give 0,
+        int lastVisibleIndex = parent.getChildCount() / layoutManager.getSpanCount() - 1;
+        // Clamped so lastIndex is at least span. For example, 4 children with span == 3 give 0,
         // clamped to 1, so lastIndex = 3.
         if (lastVisibleIndex < 1) {
             lastVisibleIndex = 1;
         }
-        int lastIndex = lastVisibleIndex * layoutManager.c();
+        int lastIndex = lastVisibleIndex * layoutManager.getSpanCount();
         int finalIndex = 0;
-        // With fewer children than c(), every child gets a bottom strip.
-        if (parent.getChildCount() < layoutManager.c()) {
+        // With fewer children than span, every child gets a bottom strip.
+        if (parent.getChildCount() < layoutManager.getSpanCount()) {
             finalIndex = parent.getChildCount();
         } else {
             finalIndex = lastIndex;
         }
-        // Takes the values c()-1, 2c()-1, …, which with c() == 3 are 2, 5, 8. The children at
+        // Takes the values span-1, 2*span-1, …, which with span == 3 are 2, 5, 8. The children at
         // those indices get no right strip.
-        int lastRowPosition = layoutManager.c() - 1;
+        int lastRowPosition = layoutManager.getSpanCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
@@ -262,8 +262,8 @@ public class SpacingItemDecoration extends RecyclerView.f {
             if (i != lastRowPosition) {
 
                 //right
-                int top = (params.topMargin + spacing) * (i / layoutManager.c() + 1);
-                int bottom = child.getMeasuredHeight() * (i / layoutManager.c() + 1) + spacing * (i / layoutManager.c() + 1) + spacing;
+                int top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
+                int bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
                 int left = child.getRight() + params.rightMargin;
                 int right = left + spacing;
                 if (drawable != null) {
@@ -278,28 +278,28 @@ public class SpacingItemDecoration extends RecyclerView.f {
             } else {
                 // This only works because i rises by exactly one each pass, so the equality test
                 // meets every multiple in turn.
-                lastRowPosition += layoutManager.c();
+                lastRowPosition += layoutManager.getSpanCount();
             }
 
         }
     }
 
     private void drawSimpleStaggeredItems(Canvas c, RecyclerView parent, StaggeredGridLayoutManager layoutManager) {
-        // Same steps as drawSimpleGridItems, with i() in place of c(). i() must be nonzero.
+        // Same steps as drawSimpleGridItems, with the staggered span count; it must be nonzero.
         final int childCount = parent.getChildCount();
 
-        int lastVisibleIndex = parent.getChildCount() / layoutManager.i() - 1;
+        int lastVisibleIndex = parent.getChildCount() / layoutManager.getSpanCount() - 1;
         if (lastVisibleIndex < 1) {
             lastVisibleIndex = 1;
         }
-        int lastIndex = lastVisibleIndex * layoutManager.i();
+        int lastIndex = lastVisibleIndex * layoutManager.getSpanCount();
         int finalIndex = 0;
-        if (parent.getChildCount() < layoutManager.i()) {
+        if (parent.getChildCount() < layoutManager.getSpanCount()) {
             finalIndex = parent.getChildCount();
         } else {
             finalIndex = lastIndex;
         }
-        int lastRowPosition = layoutManager.i() - 1;
+        int lastRowPosition = layoutManager.getSpanCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
@@ -325,8 +325,8 @@ public class SpacingItemDecoration extends RecyclerView.f {
             if (i != lastRowPosition) {
 
                 //right
-                int top = (params.topMargin + spacing) * (i / layoutManager.i() + 1);
-                int bottom = child.getMeasuredHeight() * (i / layoutManager.i() + 1) + spacing * (i / layoutManager.i() + 1) + spacing;
+                int top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
+                int bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
                 int left = child.getRight() + params.rightMargin;
                 int right = left + spacing;
                 if (drawable != null) {
@@ -339,7 +339,7 @@ public class SpacingItemDecoration extends RecyclerView.f {
                 }
 
             } else {
-                lastRowPosition += layoutManager.i();
+                lastRowPosition += layoutManager.getSpanCount();
             }
 
         }
@@ -368,7 +368,7 @@ public class SpacingItemDecoration extends RecyclerView.f {
         // a top strip, and children with i % spanCount == 0 also get a left strip.
         final int childCount = parent.getChildCount();
         // A span count of 0 throws ArithmeticException at the division and modulo below.
-        int spanCount = layoutManager.c();
+        int spanCount = layoutManager.getSpanCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -389,9 +389,9 @@ public class SpacingItemDecoration extends RecyclerView.f {
             }
 
             //水平方向的分隔符
-            int r_top = (params.topMargin + spacing) * (i / layoutManager.c() + 1);
+            int r_top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
 
-            int r_bottom = child.getMeasuredHeight() * (i / layoutManager.c() + 1) + spacing * (i / layoutManager.c() + 1) + spacing;
+            int r_bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
             int r_left = child.getRight() + params.rightMargin;
             int r_right = r_left + spacing;
             if (drawable != null) {
@@ -424,9 +424,9 @@ public class SpacingItemDecoration extends RecyclerView.f {
 
             //第一列
             if (i % spanCount == 0) {
-                int l_top = (params.topMargin + spacing) * (i / layoutManager.c() + 1);
+                int l_top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
 
-                int l_bottom = child.getMeasuredHeight() * (i / layoutManager.c() + 1) + spacing * (i / layoutManager.c() + 1) + spacing;
+                int l_bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
                 // The left strip starts at the child's left plus leftMargin and extends spacing px
                 // to the right.
                 int l_left = child.getLeft() + params.leftMargin;
@@ -445,9 +445,9 @@ public class SpacingItemDecoration extends RecyclerView.f {
     }
 
     private void drawFullStaggeredItems(Canvas c, RecyclerView parent, StaggeredGridLayoutManager layoutManager) {
-        // Same steps as drawFullGridItems, with i() in place of c(). i() must be nonzero.
+        // Same steps as drawFullGridItems, with the staggered span count; it must be nonzero.
         final int childCount = parent.getChildCount();
-        int spanCount = layoutManager.i();
+        int spanCount = layoutManager.getSpanCount();
         for (int i = 0; i < childCount; i++) {
 
             final View child = parent.getChildAt(i);
@@ -467,9 +467,9 @@ public class SpacingItemDecoration extends RecyclerView.f {
             }
 
             //水平方向的分隔符
-            int r_top = (params.topMargin + spacing) * (i / layoutManager.i() + 1);
+            int r_top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
 
-            int r_bottom = child.getMeasuredHeight() * (i / layoutManager.i() + 1) + spacing * (i / layoutManager.i() + 1) + spacing;
+            int r_bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
             int r_left = child.getRight() + params.rightMargin;
             int r_right = r_left + spacing;
             if (drawable != null) {
@@ -500,9 +500,9 @@ public class SpacingItemDecoration extends RecyclerView.f {
 
             //第一列
             if (i % spanCount == 0) {
-                int l_top = (params.topMargin + spacing) * (i / layoutManager.i() + 1);
+                int l_top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
 
-                int l_bottom = child.getMeasuredHeight() * (i / layoutManager.i() + 1) + spacing * (i / layoutManager.i() + 1) + spacing;
+                int l_bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
                 int l_left = child.getLeft() + params.leftMargin;
                 int l_right = l_left + spacing;
                 if (drawable != null) {

@@ -2,21 +2,22 @@ package com.ralbetra.publictools.views;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.publictools.ResourceIds;
 import com.lhh.apst.library.CustomPagerSlidingTabStrip;
+import com.lhh.apst.library.ViewHolder;
 
 import java.util.List;
 
 /**
  * 为CustomPagerSlidingTabStrip提供页面和Tab视图
  */
-public class TabPagerAdapter extends aj implements CustomPagerSlidingTabStrip.a {
+public class TabPagerAdapter extends FragmentPagerAdapter implements CustomPagerSlidingTabStrip.CustomTabProvider {
 
     private Context context;
     private List<Fragment> fragments;
@@ -27,7 +28,7 @@ public class TabPagerAdapter extends aj implements CustomPagerSlidingTabStrip.a 
      * fragments and titles are kept by reference. Their lengths may differ, and missing entries
      * read as null.
      */
-    public TabPagerAdapter(af fm, Context context, List<Fragment> fragments, String[] titles) {
+    public TabPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -35,7 +36,7 @@ public class TabPagerAdapter extends aj implements CustomPagerSlidingTabStrip.a 
         inflater = LayoutInflater.from(context);
     }
 
-    public TabPagerAdapter(af fm, Context context, List<Fragment> fragments,
+    public TabPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments,
                            List<String> titles) {
         super(fm);
         this.context = context;
@@ -47,43 +48,43 @@ public class TabPagerAdapter extends aj implements CustomPagerSlidingTabStrip.a 
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns null instead of throwing when the list is null or position is at or past its
         // end.
         return fragments != null && position < fragments.size() ? fragments.get(position) : null;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Reports 0 pages when no fragment list was given.
         return fragments != null ? fragments.size() : 0;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // A titles array shorter than the fragment list gives null titles for the trailing pages.
         return titles != null && position < titles.length ? titles[position] : null;
     }
 
     @Override
-    public View a(int position, View view) {
+    public View getSelectTabView(int position, View view) {
         // A passed-in view is reused as is. A new one is inflated with no parent.
         if (view == null) {
             view = inflater.inflate(ResourceIds.layout.publictools_custom_select_tab, null);
         }
         // Both tab layouts must contain ResourceIds.id.tvTab as a TextView, or this cast fails.
-        TextView tvTab = (TextView) com.lhh.apst.library.d.a(view, ResourceIds.id.tvTab);
-        tvTab.setText(c(position));
+        TextView tvTab = (TextView) ViewHolder.get(view, ResourceIds.id.tvTab);
+        tvTab.setText(getPageTitle(position));
         return view;
     }
 
     @Override
-    public View b(int position, View view) {
+    public View getDisSelectTabView(int position, View view) {
         if (view == null) {
             view = inflater.inflate(ResourceIds.layout.publictools_custom_disselect_tab, null);
         }
-        TextView tvTab = (TextView) com.lhh.apst.library.d.a(view, ResourceIds.id.tvTab);
-        tvTab.setText(c(position));
+        TextView tvTab = (TextView) ViewHolder.get(view, ResourceIds.id.tvTab);
+        tvTab.setText(getPageTitle(position));
         return view;
     }
 }

@@ -564,10 +564,10 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    getFragmentManager().d();
-                    FragmentTransaction transaction = getFragmentManager().a();
-                    transaction.a(ActionSheet.this);
-                    transaction.i();
+                    getFragmentManager().popBackStack();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.remove(ActionSheet.this);
+                    transaction.commitAllowingStateLoss();
                 }
             });
         }
@@ -587,10 +587,10 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    FragmentTransaction transaction = fragmentManager.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.add(ActionSheet.this, tag);
                     transaction.addToBackStack(null);
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 }
             });
         }

@@ -139,7 +139,7 @@ public class HeaderActivity extends BaseActivity {
 
     /**
      * Positions 0 to 2 are image buttons and take a drawable. Position 3 is a text view and resId
-     * must be a string resource. Other positions are ignored. Nothing happens when initViews found
+     * must be a string resource. Other positions are ignored. Nothing happens when initValue found
      * no right layout, and the layout itself is not made visible here.
      */
     public void setPositionButton(int position, int resId, OnClickListener clickListener) {
@@ -177,14 +177,14 @@ public class HeaderActivity extends BaseActivity {
     protected void replaceFragment(int containerId, Fragment fragment, boolean addToBackStack) {
         if (!replacing) {
             replacing = true;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left,
                     R.anim.slide_out_right);
-            transaction.b(containerId, fragment);
+            transaction.replace(containerId, fragment);
             if (addToBackStack) {
                 transaction.addToBackStack(null);
             }
-            transaction.h();
+            transaction.commit();
             replacing = false;
         }
     }
@@ -196,16 +196,16 @@ public class HeaderActivity extends BaseActivity {
                                            boolean addToBackStack, boolean animate) {
         if (!replacing) {
             replacing = true;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animate) {
                 transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left,
                         R.anim.slide_out_right);
             }
-            transaction.b(containerId, fragment);
+            transaction.replace(containerId, fragment);
             if (addToBackStack) {
                 transaction.addToBackStack(null);
             }
-            transaction.h();
+            transaction.commit();
             replacing = false;
         }
     }
@@ -218,7 +218,7 @@ public class HeaderActivity extends BaseActivity {
                                     boolean addToBackStack, Fragment... fragments) {
         if (!replacing) {
             replacing = true;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animate) {
                 transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left,
                         R.anim.slide_out_right);
@@ -226,15 +226,15 @@ public class HeaderActivity extends BaseActivity {
             if (fragments != null) {
                 for (Fragment fragment2 : fragments) {
                     if (fragment2 != null) {
-                        transaction.b(fragment2);
+                        transaction.hide(fragment2);
                     }
                 }
             }
-            transaction.a(containerId, fragment);
+            transaction.add(containerId, fragment);
             if (addToBackStack) {
                 transaction.addToBackStack(null);
             }
-            transaction.h();
+            transaction.commit();
             replacing = false;
         }
     }
@@ -246,13 +246,13 @@ public class HeaderActivity extends BaseActivity {
     /**
      * The base class handles the result first, then PermissionHelper sees the same arrays.
      */
-    public void handlePermissionsResult(int requestCode, @NonNull String[] permissions,
-                                        @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionHelper.onRequestResult(requestCode, permissions, grantResults, this);
     }
 
-    protected void onCreateActivity(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -260,7 +260,7 @@ public class HeaderActivity extends BaseActivity {
                                   Fragment... fragments) {
         if (!replacing) {
             replacing = true;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animate) {
                 transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left,
                         R.anim.slide_out_right);
@@ -268,17 +268,17 @@ public class HeaderActivity extends BaseActivity {
             if (fragments != null) {
                 for (Fragment fragment2 : fragments) {
                     if (fragment2 != null && fragment2.isAdded()) {
-                        transaction.b(fragment2);
+                        transaction.hide(fragment2);
                     }
                 }
             }
             if (fra != null) {
-                transaction.c(fra);
+                transaction.show(fra);
             }
             if (addToBackStack) {
                 transaction.addToBackStack(null);
             }
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             replacing = false;
         }
     }
@@ -291,7 +291,7 @@ public class HeaderActivity extends BaseActivity {
      * The first call inflates and adds the overlay. Later calls ignore layout and id and only make
      * the existing overlay visible again. The empty click listener makes the overlay consume taps
      * so views beneath it get none. Exceptions are dropped silently, for example when inflater is
-     * still null before initViews.
+     * still null before initValue.
      */
     public void addOverlayLayout(ViewGroup layout, int id) {
         try {
@@ -419,7 +419,7 @@ public class HeaderActivity extends BaseActivity {
     /**
      * Back closes the page, but false is returned, so the key is not reported as handled.
      */
-    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             close();
         }
@@ -431,7 +431,7 @@ public class HeaderActivity extends BaseActivity {
     }
 
     /**
-     * If headerLayout is still null because initViews has not run, the text is set and the
+     * If headerLayout is still null because initValue has not run, the text is set and the
      * resulting exception is caught.
      */
     public void setTitleRes(int resId) {
@@ -452,7 +452,7 @@ public class HeaderActivity extends BaseActivity {
      * Sets context and inflater. getHandler, showLoading and addOverlayLayout rely on them, so
      * they must run after this. contentLayout may stay null when the layout has no lin_wrapper.
      */
-    protected void initViews(Bundle createSavedInstanceState) {
+    protected void initValue(Bundle createSavedInstanceState) {
         super.initValue(createSavedInstanceState);
         context = this;
         inflater = LayoutInflater.from(context);
@@ -486,7 +486,7 @@ public class HeaderActivity extends BaseActivity {
         }
     }
 
-    protected void setupWidgets(Bundle savedInstanceState) {
+    protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
     }
 
@@ -494,7 +494,7 @@ public class HeaderActivity extends BaseActivity {
      * Cancels the timer and dismisses the dialog after the base destroy, so neither outlives the
      * activity.
      */
-    protected void releaseResources() {
+    protected void onDestroy() {
         super.onDestroy();
         try {
             cancelTimer();
@@ -507,7 +507,7 @@ public class HeaderActivity extends BaseActivity {
     }
 
     /**
-     * Takes a View visibility constant. The back layout is looked up if initViews did not find it.
+     * Takes a View visibility constant. The back layout is looked up if initValue did not find it.
      */
     public void setBackVisibility(int resId) {
         if (getHeaderView() != null) {
@@ -523,10 +523,10 @@ public class HeaderActivity extends BaseActivity {
     }
 
     /**
-     * The back click is wired only if initViews found the back layout. A later lookup in
+     * The back click is wired only if initValue found the back layout. A later lookup in
      * setBackVisibility does not add it.
      */
-    protected void bindListeners(Bundle savedInstanceState) {
+    protected void initListener(Bundle savedInstanceState) {
         super.initListener(savedInstanceState);
         try {
             if (getHeaderView() != null && backLayout != null) {
@@ -566,14 +566,14 @@ public class HeaderActivity extends BaseActivity {
         return inflater.inflate(resource, null, false);
     }
 
-    protected void pauseTracking() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
         StatService.onPageEnd(this, pageName);
         releaseTracker();
     }
 
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
     }
 
@@ -612,7 +612,7 @@ public class HeaderActivity extends BaseActivity {
      * Only the four A/B keys are copied from the page params. abPageParams starts empty and is
      * filled only by putTrackingParams. With no page params both stay null and the flag is false.
      */
-    protected void resumeTracking() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
         StatService.onPageStart(this, pageName);
@@ -647,7 +647,7 @@ public class HeaderActivity extends BaseActivity {
     }
 
     /**
-     * Built lazily on the main looper. context must already be set by initViews.
+     * Built lazily on the main looper. context must already be set by initValue.
      */
     public Handler getHandler() {
         if (handler == null) {
@@ -718,7 +718,7 @@ public class HeaderActivity extends BaseActivity {
     }
 
     /**
-     * No lazy lookup here, unlike getBackLayout. It stays null unless initViews found the view.
+     * No lazy lookup here, unlike getBackLayout. It stays null unless initValue found the view.
      */
     public RelativeLayout getRightLayout() {
         return rightLayout;

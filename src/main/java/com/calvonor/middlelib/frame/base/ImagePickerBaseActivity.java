@@ -39,8 +39,8 @@ public abstract class ImagePickerBaseActivity extends HeaderActivity {
     protected ActionSheet actionSheet;
 
     @Override
-    public void handlePermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.handlePermissionsResult(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
             // An empty result, from an interrupted request, is ignored.
             if (grantResults.length >= 1) {
@@ -136,7 +136,7 @@ public abstract class ImagePickerBaseActivity extends HeaderActivity {
                         } else if (index == 1) {
                             ImagePicker imagePicker = ImagePicker.getInstance();
                             // Counts of 0 or less fall back to 1.
-                            imagePicker.a(count > 0 ? count : 1);
+                            imagePicker.setSelectLimit(count > 0 ? count : 1);
                             Intent intent = new Intent(ImagePickerBaseActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_CODE_IMAGE_PICKER);
                         }
@@ -155,7 +155,7 @@ public abstract class ImagePickerBaseActivity extends HeaderActivity {
      * Passes to super.onActivityResult first, then handles these request codes. Any other code is
      * left untouched.
      */
-    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_IMAGE_PICKER:

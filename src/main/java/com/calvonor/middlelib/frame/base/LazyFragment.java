@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.baidu.mobstat.StatService;
 import com.calvonor.library.base.BaseFragment;
-import com.calvonor.middlelib.frame.AppContext;
 import com.calvonor.middlelib.frame.application.AppPageParams;
 import com.calvonor.middlelib.frame.base.common.PageTracker;
 import com.calvonor.middlelib.frame.utils.LeakWatcherHolder;
 import com.calvonor.middlelib.frame.utils.LoadingDialogs;
 import com.calvonor.middlelib.frame.utils.StatKeys;
+import com.ralbetra.longyan.framework.BaseApplication;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public abstract class LazyFragment extends BaseFragment {
 	/**
 	 * Tracking runs only once the root view and context exist.
 	 */
-	public void refreshOnResume() {
+	public void onResume() {
 		super.onResume();
 		if (mRootView != null && context != null) {
 			StatService.onPageStart(getContext(), pageName);
@@ -79,7 +79,7 @@ public abstract class LazyFragment extends BaseFragment {
 		hasLayoutId = true;
 	}
 
-	public void attachContext(Context context) {
+	public void onAttach(Context context) {
 		super.onAttach(context);
 		this.attachedContext = context;
 	}
@@ -107,7 +107,7 @@ public abstract class LazyFragment extends BaseFragment {
 	/**
 	 * True means the full hook sequence is still due. loadLazily clears it.
 	 */
-	public void initCreated(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initialized = true;
 	}
@@ -116,7 +116,7 @@ public abstract class LazyFragment extends BaseFragment {
 	 * Each time the fragment becomes visible it loads: the full hooks the first time, only
 	 * lazyShow afterwards.
 	 */
-	public void onVisibilityChanged(boolean visible) {
+	public void setUserVisibleHint(boolean visible) {
 		super.setUserVisibleHint(visible);
 		if (visible) {
 			loadLazily();
@@ -181,7 +181,7 @@ public abstract class LazyFragment extends BaseFragment {
 		return false;
 	}
 
-	public void pauseTracking() {
+	public void onPause() {
 		super.onPause();
 		StatService.onPageEnd(getContext(), pageName);
 		PageTracker.trackPause(this);
@@ -191,7 +191,7 @@ public abstract class LazyFragment extends BaseFragment {
 	/**
 	 * Loads here only when a layout id was set and it equals position.
 	 */
-	public void onActivityCreatedLazy(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (layoutId == position && hasLayoutId) {
 			loadLazily();
@@ -214,7 +214,7 @@ public abstract class LazyFragment extends BaseFragment {
 		return view;
 	}
 
-	public void releaseWatcher() {
+	public void onDestroy() {
 		super.onDestroy();
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
@@ -279,7 +279,7 @@ public abstract class LazyFragment extends BaseFragment {
 	 */
 	public Handler getUiHandler() {
 		if (uiHandler == null) {
-			uiHandler = new Handler(AppContext.getInstance()
+			uiHandler = new Handler(BaseApplication.getAppContext()
 					.getMainLooper());
 		}
 		return uiHandler;
@@ -337,11 +337,11 @@ public abstract class LazyFragment extends BaseFragment {
 	 * No transaction is made while the activity is finishing or destroyed, and a null activity is
 	 * caught. The base onDestroyView runs in every case.
 	 */
-	public void removeFragment() {
+	public void onDestroyView() {
 		try {
 			if (!getActivity().isFinishing()
 					&& !getActivity().isDestroyed()) {
-				getFragmentManager().a().a(this).i();
+				getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -340,7 +340,7 @@ public class AlertDialogHelper {
 	 * 设置确定部分字体颜色
 	 */
 	public void setPositiveTextColor(int color) {
-		if (null != activity && null != negativeButton) {
+		if (null != activity && null != positiveButton) {
 			positiveButton.setTextColor(activity.getResources().getColor(color));
 		}
 	}

@@ -3,7 +3,7 @@ package com.calvonor.middlelib.frame.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.c.b.j;
+import com.orhanobut.logger.Logger;
 
 /**
  * 框架内部使用日志的工具类
@@ -41,7 +41,7 @@ public class LogUtils {
 
     public static void logDebug(String msg) {
         if (debug) {
-            j.b(msg);
+            Logger.d(msg);
         }
     }
 
@@ -53,37 +53,37 @@ public class LogUtils {
 
     public static void logDebugFormat(String msg, Object... args) {
         if (debug) {
-            j.c(msg, args);
+            Logger.d(msg, args);
         }
     }
 
     public static void logWarn(String msg) {
         if (debug) {
-            j.c(msg);
+            Logger.w(msg);
         }
     }
 
     public static void logInfoFormat(String msg, Object... args) {
         if (debug) {
-            j.b(msg, args);
+            Logger.i(msg, args);
         }
     }
 
     public static void logTrace(String msg, Object... args) {
         if (debug) {
-            j.a(msg, args);
+            Logger.v(msg, args);
         }
     }
 
     public static void logWarnFormat(String msg, Object... args) {
         if (debug) {
-            j.d(msg, args);
+            Logger.w(msg, args);
         }
     }
 
     public static void logErrorFormat(String msg, Object... args) {
         if (debug) {
-            j.e(msg, args);
+            Logger.e(msg, args);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,17 +23,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.e.a.n;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.ralbetra.publictools.bean.ViewNativeImageBean;
 import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.NetworkUtils;
 import com.ralbetra.publictools.utils.PhotoView;
-import com.ralbetra.publictools.utils.ResourceUtils;
+import com.ralbetra.publictools.utils.DeviceUtils;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.ralbetra.publictools.utils.WeakReferenceCache;
 import com.ralbetra.publictools.utils.animation.heartanimation.HeartLayout;
@@ -134,7 +135,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
             // The dialog stays indeterminate until the first progress report, and it cannot be
             // cancelled while the download runs.
             pd.setIndeterminate(true);
-            pd.setMessage(ResourceUtils.getString(ResourceIds.string.publictools_info_wait));
+            pd.setMessage(DeviceUtils.getString2(ResourceIds.string.publictools_info_wait));
             pd.show();
             pd.setCancelable(false);
             File picDir = new File(Environment.getExternalStorageDirectory(), "longyan_picture");
@@ -201,20 +202,20 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 
 
     private void initAdapter() {
-        viewPager.setAdapter(new ae() {
+        viewPager.setAdapter(new PagerAdapter() {
 
             @Override
-            public int b() {
+            public int getCount() {
                 return imageUrls.size();
             }
 
             @Override
-            public boolean a(View view, Object object) {
+            public boolean isViewFromObject(View view, Object object) {
                 return view == object;
             }
 
             @Override
-            public Object a(ViewGroup container, final int position) {
+            public Object instantiateItem(ViewGroup container, final int position) {
                 PhotoView photoView = new PhotoView(ViewPagerActivity.this);
                 // When zooming is off, a tap on the picture closes the page.
                 if (zoomEnabled) {
@@ -233,12 +234,12 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                 photoView.setMaxScale(10);
 
 
-                g requestOptions = new g()
-                        .h(ResourceIds.mipmap.publictools_default_loading)
-                        .e(true)
-                        .o()
-                        .u()
-                        .b(h.e);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(ResourceIds.mipmap.publictools_default_loading)
+                        .skipMemoryCache(true)
+                        .dontAnimate()
+                        .dontTransform()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
 
                 try {
@@ -260,12 +261,12 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                 } catch (Exception e) {
                     Logger.getInstance().logException(e);
                 }
-                e_2.a(ViewPagerActivity.this).j()
-                        .a(imageUrls.get(position))
-                        .a(requestOptions)
-                        .a(new com.bumptech.glide.e.f<Bitmap>() {
+                Glide.with(ViewPagerActivity.this).asBitmap()
+                        .load(imageUrls.get(position))
+                        .apply(requestOptions)
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
-                            public boolean a(@Nullable GlideException e, Object model, n<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 progressBar.setVisibility(View.GONE);
                                 photoView.setImageResource(ResourceIds.mipmap.publictools_default_loading);
                                 Logger.getInstance().logException(e);
@@ -273,7 +274,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                             }
 
                             @Override
-                            public boolean a(Bitmap resource, Object model, n<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 System.out.println("ViewPagerActivity:onLoadingComplete " );
                                 // Records this position as a string so the scans can match it with
                                 // TextUtils.equals. The entry is removed again when the page is
@@ -284,14 +285,14 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                                 return false;
                             }
 
-                        }).a(photoView);
+                        }).into(photoView);
 
                 container.addView(photoView);
                 return photoView;
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
 
                 try {
                     if (loadedPages != null) {
@@ -365,7 +366,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                             // Each cached bean becomes one page, so likeBeans and imageUrls share
                             // indexes and page i's like state is likeBeans.get(i).
                             // finishAndSaveLikes writes the list back under the same key.
-                            ArrayList<MeetingLikeBean> cacheLikes = (ArrayList<MeetingLikeBean>) WeakReferenceCache.getInstance().get("pic_like_meeting");
+                            ArrayList<MeetingLikeBean> cacheLikes = (ArrayList<MeetingLikeBean>) WeakReferenceCache.getInstance().get2("pic_like_meeting");
                             if (cacheLikes != null && cacheLikes.size() > 0) {
                                 likeBeans = cacheLikes;
                                 for (int i = 0; i < likeBeans.size(); i++) {
@@ -375,7 +376,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                                 ToastHelper.getInstance().showProgress("网络异常,请稍后重试");
                             }
                         } else {
-                            Object o = WeakReferenceCache.getInstance().get("pic_notice_detail");
+                            Object o = WeakReferenceCache.getInstance().get2("pic_notice_detail");
                             if (o != null && o instanceof List) {
                                 List objects = (List) o;
                                 // Only the first element is checked for being a String before the
@@ -513,15 +514,15 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
     }
 
     private void setPageChangeListener() {
-        viewPager.a(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(final int position) {
+            public void onPageSelected(final int position) {
                 System.out.println("当前选择的是  " + position);
                 if (isNative) {
                     if (likeBeans != null) {
@@ -566,7 +567,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -607,7 +608,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                 // An image that is already liked only shows a toast and keeps the liked icon; the
                 // count is not raised again.
                 if (likeBeans.get(displayIndex - 1).isLike()) {
-                    ToastHelper.getInstance().showProgress(ResourceUtils.getString(ResourceIds.string.publictools_meeting_like_exceed));
+                    ToastHelper.getInstance().showProgress(DeviceUtils.getString2(ResourceIds.string.publictools_meeting_like_exceed));
                     unlikedIcon.setVisibility(View.GONE);
                     likedIcon.setVisibility(View.VISIBLE);
                 } else {

@@ -172,8 +172,8 @@ public class SelecterHelper {
                     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                     if(manager instanceof LinearLayoutManager){
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
-                        linearLayoutManager.v();
-                        int lastItemPosition = linearLayoutManager.t();
+                        linearLayoutManager.findLastVisibleItemPosition();
+                        int lastItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         int centerPosition = lastItemPosition;
                         // Child 0 is the top visible row, and its bottom is how much of it still
                         // shows. With height 100, a bottom of 30 scrolls by 30 and moves the
@@ -191,8 +191,8 @@ public class SelecterHelper {
 
                         // Index 2 is the middle of five visible rows (visibleItems / 2).
                         View centerPositionView = recyclerView.getChildAt(2);
-                        if( recyclerView.b(centerPositionView) !=null){
-                            ItemHolder holder = (ItemHolder) recyclerView.b(centerPositionView);
+                        if( recyclerView.getChildViewHolder(centerPositionView) !=null){
+                            ItemHolder holder = (ItemHolder) recyclerView.getChildViewHolder(centerPositionView);
                             holder.textView.setTextColor(selectedColor);
                             System.out.println("testest   2    "+centerPosition+"   distans="+scrollDistance+
                             "   "+ holder.textView.getText());
@@ -223,8 +223,8 @@ public class SelecterHelper {
                     }else {
                         currentView = recyclerView.getChildAt(2);
                     }
-                    if(recyclerView.b(currentView)!=null)
-                    ((ItemHolder)recyclerView.b(currentView)).textView.setTextColor(normalColor);
+                    if(recyclerView.getChildViewHolder(currentView)!=null)
+                    ((ItemHolder)recyclerView.getChildViewHolder(currentView)).textView.setTextColor(normalColor);
                 }
             }
 
@@ -236,7 +236,7 @@ public class SelecterHelper {
             try{
                 for(int i=visibleItems/2;i<values.size();i++){
                     if(TextUtils.equals(selectData.getDefaultValue(),values.get(i))){
-                        recyclerView.a(i-visibleItems/2);
+                        recyclerView.scrollToPosition(i-visibleItems/2);
                         selectedValue = values.get(i);
                         selectedIndex = i-visibleItems/2;
                         lastCenterPosition = i - visibleItems/2;
@@ -247,7 +247,7 @@ public class SelecterHelper {
                         if(i>=(values.size()-visibleItems/2)){
                             lastCenterPosition = 0;
                             selectedIndex=0;
-                            recyclerView.a(0);
+                            recyclerView.scrollToPosition(0);
                             selectedValue=values.get(visibleItems/2);
                             break;
                         }
@@ -262,7 +262,7 @@ public class SelecterHelper {
             // Without a default, the first real option (values index 2) is selected.
             lastCenterPosition = 0;
             selectedIndex=0;
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
             selectedValue=values.get(visibleItems/2);
         }
         // The adapter is set last, once selectedIndex is known, because PickerAdapter colours row

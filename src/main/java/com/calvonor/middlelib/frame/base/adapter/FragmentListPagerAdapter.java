@@ -1,8 +1,8 @@
 package com.calvonor.middlelib.frame.base.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * <p/>
  * FragmentApdter 原始模型 list
  */
-public class FragmentListPagerAdapter<T> extends aj {
+public class FragmentListPagerAdapter<T> extends FragmentPagerAdapter {
 
     private List<T> fragments;
 
-    public FragmentListPagerAdapter(af fm, List<T> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<T> fragments) {
         super(fm);
         this.fragments = fragments;
     }
@@ -22,7 +22,7 @@ public class FragmentListPagerAdapter<T> extends aj {
     // fragment of the page, null when missing
     @Override
     @SuppressWarnings("unchecked")
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = null;
         try {
             // The unchecked cast fails for a non-Fragment element. That failure, and an index out
@@ -36,7 +36,7 @@ public class FragmentListPagerAdapter<T> extends aj {
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         int count = 0;
         try {
             // A null list gives zero pages.

@@ -53,19 +53,19 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * A null adapter is ignored and the current one is kept. The ranges passed to c() and d()
-     * start after the headers.
+     * A null adapter is ignored and the current one is kept. The ranges notified as removed and
+     * inserted start after the headers.
      */
     public void setWrappedAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter) {
         if (wrappedAdapter != null) {
             if (wrappedAdapter instanceof RecyclerView.Adapter) {
                 if (this.wrappedAdapter != null) {
-                    d(getHeaderCount(), this.wrappedAdapter.getItemCount());
-                    this.wrappedAdapter.b(observer);
+                    notifyItemRangeRemoved(getHeaderCount(), this.wrappedAdapter.getItemCount());
+                    this.wrappedAdapter.unregisterAdapterDataObserver(observer);
                 }
                 this.wrappedAdapter = wrappedAdapter;
-                this.wrappedAdapter.a(observer);
-                c(getHeaderCount(), this.wrappedAdapter.getItemCount());
+                this.wrappedAdapter.registerAdapterDataObserver(observer);
+                notifyItemRangeInserted(getHeaderCount(), this.wrappedAdapter.getItemCount());
             } else {
                 throw new RuntimeException("A RecyclerView.Adapter is Need");
             }
@@ -209,20 +209,20 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (wrappedAdapter == null) {
-            super.a(recyclerView);
+            super.onAttachedToRecyclerView(recyclerView);
         } else {
-            wrappedAdapter.a(recyclerView);
+            wrappedAdapter.onAttachedToRecyclerView(recyclerView);
         }
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (wrappedAdapter == null) {
-            super.b(recyclerView);
+            super.onDetachedFromRecyclerView(recyclerView);
         } else {
-            wrappedAdapter.b(recyclerView);
+            wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
         }
     }
 
@@ -233,12 +233,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * In a staggered grid, header and footer rows are made full span. The position comes from
-     * holder.f().
+     * holder.getLayoutPosition().
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        wrappedAdapter.c(holder);
-        int position = holder.f();
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        wrappedAdapter.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
         if (isHeaderPosition(position) || isFooterPosition(position)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -249,15 +249,15 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (wrappedAdapter == null) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
         } else if (holder instanceof HeaderFooterAdapter.HeaderFooterViewHolder) { // Header or Footer
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
         } else {
             try {
                 // A ClassCastException thrown by the wrapped adapter is only logged.
-                wrappedAdapter.d(holder);
+                wrappedAdapter.onViewDetachedFromWindow(holder);
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
@@ -292,11 +292,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (layoutManager instanceof GridLayoutManager) {
                 final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                 // The span lookup is installed while a header or footer is bound. Headers and
-                // footers then take gridLayoutManager.c() spans, and every other position takes 1.
+                // footers then take gridLayoutManager.getSpanCount() spans, and every other position takes 1.
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        return (isHeaderPosition(position) || isFooterPosition(position)) ? gridLayoutManager.c() : 1;
+                        return (isHeaderPosition(position) || isFooterPosition(position)) ? gridLayoutManager.getSpanCount() : 1;
                     }
                 });
             } else if (layoutManager instanceof StaggeredGridLayoutManager && (isHeaderPosition(position) || isFooterPosition(position))) {
@@ -374,27 +374,27 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            super.a(positionStart, itemCount);
-            HeaderFooterAdapter.this.a(getHeaderCount() + positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            super.onItemRangeChanged(positionStart, itemCount);
+            HeaderFooterAdapter.this.notifyItemRangeChanged(getHeaderCount() + positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-            HeaderFooterAdapter.this.a(getHeaderCount() + fromPosition,  getHeaderCount() + toPosition + itemCount);
+            HeaderFooterAdapter.this.notifyItemRangeChanged(getHeaderCount() + fromPosition,  getHeaderCount() + toPosition + itemCount);
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            super.b(positionStart, itemCount);
-            HeaderFooterAdapter.this.c(getHeaderCount() + positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            HeaderFooterAdapter.this.notifyItemRangeInserted(getHeaderCount() + positionStart, itemCount);
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            super.c(positionStart, itemCount);
-            HeaderFooterAdapter.this.d(getHeaderCount() + positionStart, itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
+            HeaderFooterAdapter.this.notifyItemRangeRemoved(getHeaderCount() + positionStart, itemCount);
         }
     };
 

@@ -2,21 +2,22 @@ package com.calvonor.middlelib.frame.base.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.res.R;
 import com.lhh.apst.library.CustomPagerSlidingTabStrip;
+import com.lhh.apst.library.ViewHolder;
 
 import java.util.List;
 
 /**
  * Pages and tab titles are matched by index. A page with no title shows null text.
  */
-public class TabFragmentPagerAdapter extends aj implements CustomPagerSlidingTabStrip.a {
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter implements CustomPagerSlidingTabStrip.CustomTabProvider {
 
     private Context context;
     protected LayoutInflater inflater;
@@ -25,7 +26,7 @@ public class TabFragmentPagerAdapter extends aj implements CustomPagerSlidingTab
 
     private String[] titles;
 
-    public TabFragmentPagerAdapter(af fragmentManager, Context context, List<Fragment> fragments, List<String> titles) {
+    public TabFragmentPagerAdapter(FragmentManager fragmentManager, Context context, List<Fragment> fragments, List<String> titles) {
         super(fragmentManager);
         this.context = context;
         this.fragments = fragments;
@@ -35,7 +36,7 @@ public class TabFragmentPagerAdapter extends aj implements CustomPagerSlidingTab
         this.inflater = LayoutInflater.from(this.context);
     }
 
-    public TabFragmentPagerAdapter(af fragmentManager, Context context, List<Fragment> fragments, String[] titles) {
+    public TabFragmentPagerAdapter(FragmentManager fragmentManager, Context context, List<Fragment> fragments, String[] titles) {
         super(fragmentManager);
         this.context = context;
         this.fragments = fragments;
@@ -45,44 +46,44 @@ public class TabFragmentPagerAdapter extends aj implements CustomPagerSlidingTab
 
     // fragment of the page, null when out of range
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A null list or a position past the end gives null.
         return fragments != null && position < fragments.size() ? fragments.get(position) : null;
     }
 
     // tab view for the selected state
     @Override
-    public View a(int position, View convertView) {
+    public View getSelectTabView(int position, View convertView) {
         // A view is inflated only when none is passed in for reuse. The text is set on every call,
         // so reused views show the current title.
         if( convertView == null ) {
             convertView = inflater.inflate(R.layout.custom_select_tab, null);
         }
-        TextView tvTab = (TextView) com.lhh.apst.library.d.a(convertView, R.id.tvTab);
-        tvTab.setText(c(position));
+        TextView tvTab = (TextView) ViewHolder.get(convertView, R.id.tvTab);
+        tvTab.setText(getPageTitle(position));
         return convertView;
     }
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return fragments != null ? fragments.size() : 0;
     }
 
     // tab view for the unselected state
     @Override
-    public View b(int position, View convertView) {
+    public View getDisSelectTabView(int position, View convertView) {
         if( convertView == null ) {
             convertView = inflater.inflate(R.layout.custom_disselect_tab, null);
         }
-        TextView tvTab = (TextView) com.lhh.apst.library.d.a(convertView, R.id.tvTab);
-        tvTab.setText(c(position));
+        TextView tvTab = (TextView) ViewHolder.get(convertView, R.id.tvTab);
+        tvTab.setText(getPageTitle(position));
         return convertView;
     }
 
     // title of the page, null when out of range
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles != null && position < titles.length ? titles[position] : null;
     }
 }

@@ -14,15 +14,15 @@ import android.widget.LinearLayout;
 import com.ralbetra.middlelib.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a;
-import in.srain.cube.views.ptr.b.b;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 /**
- * Header with three dots. They drop in when b is called and pulse in turn when c is called; a and
- * d end all animations.
+ * Header with three dots. They drop in on refresh prepare and pulse in turn on refresh begin; reset
+ * and refresh complete end all animations.
  */
-public class DotAnimationView extends FrameLayout implements d {
+public class DotAnimationView extends FrameLayout implements PtrUIHandler {
 
     private LinearLayout headerLayout;
     private int headerHeight;
@@ -79,7 +79,7 @@ public class DotAnimationView extends FrameLayout implements d {
         secondDot = (ImageView) view.findViewById(R.id.second);
         thirdDot = (ImageView) view.findViewById(R.id.third);
 
-        b.a(context);
+        PtrLocalDisplay.init(context);
         // headerHeight must be read before createAnimations(), because the drop-in animators
         // capture -headerHeight as their start value when built.
         headerHeight = getResources().getDimensionPixelOffset(
@@ -159,16 +159,16 @@ public class DotAnimationView extends FrameLayout implements d {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         cancelAnimations();
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch,
-            byte status, a ptrIndicator) {
-        // Worked numbers: headerHeight 100 and m() 30 give offset 70, so the row is scrolled to y
-        // -70 and its content sits 70 px lower. At m() of 100 or more the scroll is reset to 0.
-        int currentPos = ptrIndicator.m();
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch,
+            byte status, PtrIndicator ptrIndicator) {
+        // Worked numbers: headerHeight 100 and position 30 give offset 70, so the row is scrolled to y
+        // -70 and its content sits 70 px lower. At position 100 or more the scroll is reset to 0.
+        int currentPos = ptrIndicator.getCurrentPosY();
         int offset = headerHeight - currentPos;
         if (offset >= 0) {
             headerLayout.scrollTo(0, -offset);
@@ -178,19 +178,19 @@ public class DotAnimationView extends FrameLayout implements d {
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         pullDownAnimator.start();
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         firstDotScale.start();
         secondDotScale.start();
         thirdDotScale.start();
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         cancelAnimations();
     }
 

@@ -17,16 +17,15 @@ import android.widget.TextView;
 import com.ralbetra.middlelib.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a;
-import in.srain.cube.views.ptr.b.b;
-import in.srain.cube.views.ptr.d;
-import in.srain.cube.views.ptr.g;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 /**
- * Header with a status text and an image. b and c update the text, c starts the bounce-then-spin
- * animation, and d shows completion and ends it.
+ * Header with a status text and an image. Refresh prepare and begin update the text, begin
+ * starts the bounce-then-spin animation, and complete shows completion and ends it.
  */
-public class HxHerdview extends FrameLayout implements d {
+public class HxHerdview extends FrameLayout implements PtrUIHandler {
 
     private LinearLayout rootView;
 
@@ -71,9 +70,9 @@ public class HxHerdview extends FrameLayout implements d {
         // rotateAniTime is read from the XML attributes before createAnimation(), since the
         // rotation animator takes its duration when it is built.
         TypedArray arr = getContext().obtainStyledAttributes(attrs,
-                g.f.PtrClassicHeader, 0, 0);
+                in.srain.cube.views.ptr.R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
-            rotateAniTime = arr.getInt(g.f.PtrClassicHeader_ptr_rotate_ani_time,
+            rotateAniTime = arr.getInt(in.srain.cube.views.ptr.R.styleable.PtrClassicHeader_ptr_rotate_ani_time,
                     rotateAniTime);
         }
 
@@ -84,12 +83,12 @@ public class HxHerdview extends FrameLayout implements d {
         statusText = (TextView) view.findViewById(R.id.msg);
         arrowImage = (ImageView) view.findViewById(R.id.img);
 
-        b.a(context);
+        PtrLocalDisplay.init(context);
         // headerHeight and bounceDistance must both be set before createAnimation(), which bakes
         // them into the animators.
         headerHeight = getResources().getDimensionPixelOffset(
                 R.dimen.pull_to_refresh_view_height);
-        bounceDistance = b.a(8.0f);
+        bounceDistance = PtrLocalDisplay.dp2px(8.0f);
         createAnimation();
         cancelAnimation();
     }
@@ -116,15 +115,15 @@ public class HxHerdview extends FrameLayout implements d {
 
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         cancelAnimation();
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, a ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = ptrFrameLayout.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.m();
-        final int lastPos = ptrIndicator.l();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         int offset = headerHeight - currentPos;
         if (offset >= 0) {
@@ -159,7 +158,7 @@ public class HxHerdview extends FrameLayout implements d {
             // frameLayout comes from setUp(), which must run before this point. Once the image has
             // been stretched, imageHeight < initImgHeight keeps it following the drag. Example:
             // offset 80, position 100 and a base height of 40 give a height of 60.
-            if ((!frameLayout.c() && refreshing) || imageHeight < initImgHeight) {
+            if ((!frameLayout.isAutoRefresh() && refreshing) || imageHeight < initImgHeight) {
                 params.height = imageHeight + distance;
                 arrowImage.requestLayout();
             }
@@ -167,22 +166,22 @@ public class HxHerdview extends FrameLayout implements d {
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         statusText.setText(context.getString(
                 R.string.pull_refresh));
-        // refreshing stays true from b until d.
+        // refreshing stays true from refresh prepare until refresh complete.
         refreshing = true;
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         statusText.setText(context.getString(
                 R.string.refreshing));
         rotateAnimator.start();
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         statusText.setText(context.getString(
                 R.string.refresh_complete));
         refreshing = false;

@@ -41,6 +41,6 @@ public class PullToRefreshFrameLayout extends PtrFrameLayout {
         // setUp installs the RefreshIndicator before the header is set.
         dotHeader.setUp(this);
         setHeaderView(dotHeader);
-        a(dotHeader);
+        addPtrUIHandler(dotHeader);
     }
 }

@@ -30,9 +30,9 @@ public class PullToRefreshWithHorFrameLayout extends PullToRefreshFrameLayout {
     }
 
     @Override
-    public void a(boolean enabled) {
-        super.a(enabled);
-        // pullEnabled mirrors the last value passed to a(boolean). While it is false, every event
+    public void disableWhenHorizontalMove(boolean enabled) {
+        super.disableWhenHorizontalMove(enabled);
+        // pullEnabled mirrors the last value passed to disableWhenHorizontalMove. While it is false, every event
         // goes straight to the superclass.
         pullEnabled = enabled;
         if (!pullEnabled) {
@@ -45,7 +45,7 @@ public class PullToRefreshWithHorFrameLayout extends PullToRefreshFrameLayout {
         if (!pullEnabled) {
             return super.dispatchTouchEvent(ev);
         }
-        // Until the direction is known, MOVE events go to a(ev). A mostly horizontal move beyond
+        // Until the direction is known, MOVE events go to dispatchTouchEventSupper(ev). A mostly horizontal move beyond
         // touchSlop keeps this for the rest of the gesture, and a vertical move past touchSlop
         // hands the gesture to super.dispatchTouchEvent. Equal distances leave it undecided.
         switch (ev.getAction()) {
@@ -83,7 +83,7 @@ public class PullToRefreshWithHorFrameLayout extends PullToRefreshFrameLayout {
             default:
                 break;
         }
-        return intercepting ? a(ev) : super.dispatchTouchEvent(ev);
+        return intercepting ? dispatchTouchEventSupper(ev) : super.dispatchTouchEvent(ev);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.calvonor.middlelib.frame.view.pulltorefresh;
 
-import in.srain.cube.views.ptr.a.a;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-public class RefreshIndicator extends a {
+public class RefreshIndicator extends PtrIndicator {
 
     private float resistance = 0.7f;
     private float currentPercent;
@@ -28,24 +28,24 @@ public class RefreshIndicator extends a {
     }
 
     @Override
-    public void a() {
-        super.a();
-        initialPos = m();
+    public void onRelease() {
+        super.onRelease();
+        initialPos = getCurrentPosY();
         lastPercent = currentPercent;
     }
 
     @Override
-    public void a(float offsetX, float offsetY) {
-        super.a(offsetX, offsetY);
+    public void onPressDown(float offsetX, float offsetY) {
+        super.onPressDown(offsetX, offsetY);
         downY = offsetY;
-        downPos = m();
+        downPos = getCurrentPosY();
     }
 
 
     @Override
-    protected void a(float currentX, float currentY, float offsetX, float offsetY) {
+    protected void processOnMove(float currentX, float currentY, float offsetX, float offsetY) {
         if (currentY < downY) {
-            super.a(currentX, currentY, offsetX, offsetY);
+            super.processOnMove(currentX, currentY, offsetX, offsetY);
         } else {
             // Damped pull, eased further once past the refresh offset
             final float top = downPos + (currentY - downY) * resistance;
@@ -54,9 +54,9 @@ public class RefreshIndicator extends a {
             // slowly: at top 240 or more contrl reaches 2, giving 0.5 × 40 + 80 = 100, the maximum
             // of 1.25 × refreshOffset.
             final float percent = top / refreshOffset;
-            // A negative result passes 0 to c and leaves currentPercent unchanged.
+            // A negative result passes 0 to setOffset and leaves currentPercent unchanged.
             if (percent < 0) {
-                c(offsetX, 0);
+                setOffset(offsetX, 0);
                 return;
             }
             currentPercent = percent;
@@ -64,45 +64,46 @@ public class RefreshIndicator extends a {
             float contrl = Math.max(0, Math.min(top - refreshOffset, refreshOffset * 2) / refreshOffset);
             contrl = (float) (contrl / 4 - Math.pow(contrl / 4, 2)) * 2;
             float offset = (contrl * refreshOffset / 2) + scaleX * refreshOffset;
-            c(offsetX, (int) offset - m());
+            setOffset(offsetX, (int) offset - getCurrentPosY());
         }
     }
 
     @Override
-    public void a(int headerHeight) {
-        super.a(headerHeight);
-        // refreshOffset is four fifths of the header height, e.g. 100 gives 80; d() and c() return
-        // it truncated.
+    public void setHeaderHeight(int headerHeight) {
+        super.setHeaderHeight(headerHeight);
+        // refreshOffset is four fifths of the header height, e.g. 100 gives 80; both offset
+        // getters return it truncated.
         refreshOffset = headerHeight * 4f / 5f;
     }
 
     @Override
-    public void b() {
-        initialPos = m();
+    public void onUIRefreshComplete() {
+        initialPos = getCurrentPosY();
         lastPercent = getPercent();
     }
 
     @Override
-    public int c() {
-        return d();
+    public int getOffsetToRefresh() {
+        return getOffsetToKeepHeaderWhileLoading();
     }
 
     @Override
-    public int d() {
+    public int getOffsetToKeepHeaderWhileLoading() {
         return (int) refreshOffset;
     }
 
     /**
-     * With f() false, the result falls back to m() / c() if no earlier percent is kept. Otherwise
-     * it scales the kept percent by m() / initialPos, as snapshotted in a() or b().
+     * When not under touch, the result falls back to getCurrentPosY() / getOffsetToRefresh() if no
+     * earlier percent is kept. Otherwise it scales the kept percent by getCurrentPosY() / initialPos,
+     * as snapshotted in onRelease() or onUIRefreshComplete().
      */
     public float getPercent() {
-        if (f()) {
+        if (isUnderTouch()) {
             return currentPercent;
         } else if (lastPercent <= 0) {
-            return 1.f * m() / c();
+            return 1.f * getCurrentPosY() / getOffsetToRefresh();
         } else {
-            return lastPercent * m() / initialPos;
+            return lastPercent * getCurrentPosY() / initialPos;
         }
     }
 }

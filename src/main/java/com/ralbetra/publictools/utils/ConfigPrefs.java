@@ -1,0 +1,17 @@
+package com.ralbetra.publictools.utils;
+
+import android.content.Context;
+
+/**
+ * Small settings store of its own ("config" preferences), read by key.
+ */
+public class ConfigPrefs {
+    private static final String PREFS_NAME = "config";
+
+    /**
+     * Returns "" when the key was never written.
+     */
+    public static String getString3(Context context, String key) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
+    }
+}

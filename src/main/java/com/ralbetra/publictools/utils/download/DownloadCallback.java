@@ -1,0 +1,20 @@
+package com.ralbetra.publictools.utils.download;
+
+/**
+ * Callbacks of a download, all on the main thread; override the ones needed. onFinished comes
+ * last, after onSuccess or onError.
+ */
+public class DownloadCallback<T> {
+
+    public void onSuccess(T result) {
+    }
+
+    public void onError(Throwable error, boolean isOnCallback) {
+    }
+
+    public void onFinished() {
+    }
+
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+}
