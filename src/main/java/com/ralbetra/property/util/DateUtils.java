@@ -63,6 +63,25 @@ public class DateUtils {
         return sdf.format(calendar.getTime());
     }
 
+    /**
+     * 今天的日期，如 2018-12-20
+     */
+    public static String getCurrentDate() {
+        return formatNow(FORMAT_DATE);
+    }
+
+    /**
+     * 今天零点的时间戳
+     */
+    public static long todayStartMillis() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

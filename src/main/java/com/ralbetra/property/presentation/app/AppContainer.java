@@ -2,7 +2,8 @@ package com.ralbetra.property.presentation.app;
 
 import android.content.Context;
 
-import com.c.b.j;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.ralbetra.property.presentation.internal.component.AppComponent;
 import com.ralbetra.property.presentation.internal.component.AppComponentImpl;
 
@@ -21,7 +22,7 @@ public class AppContainer {
         // Writes the static field, so the last init call decides the context every caller sees.
         this.context = ctx;
         // Runs before the component is built.
-        j.a(new com.c.b.a());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         component = AppComponentImpl.newBuilder().build();
 
     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralbetra.property.R;
 import com.lzy.imagepicker.loader.ImageLoader;
 
@@ -25,25 +25,25 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         if (activity != null){
             try{
-                // The same placeholder drawable is passed to both f and h.
-                g options = new g()
-                        .f(R.drawable.publictools_icon_place_holder)
-                        .h(R.drawable.publictools_icon_place_holder).u()
-                        .b(h.a);
+                // The same placeholder drawable is passed to both placeholder and error.
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.publictools_icon_place_holder)
+                        .error(R.drawable.publictools_icon_place_holder).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
                 // "https" paths also take this branch. Any path not starting with "http" is
                 // treated as a local file path.
                 if (path.startsWith("http")) {
-                    e_2.a(activity)
-                            .a(path)
-                            .a(options)
-                            .a(imageView);
+                    Glide.with(activity)
+                            .load(path)
+                            .apply(options)
+                            .into(imageView);
                 } else {
-                    e_2.a(activity)
-                            .a(Uri.fromFile(new File(path)))
-                            .a(options)
-                            .a(imageView);
+                    Glide.with(activity)
+                            .load(Uri.fromFile(new File(path)))
+                            .apply(options)
+                            .into(imageView);
                 }
             }catch (Exception e){
                 //加载失败时忽略异常
@@ -60,23 +60,23 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         if (activity != null){
             try{
-                g options = new g()
-                        .f(R.drawable.publictools_icon_place_holder)
-                        .h(R.drawable.publictools_icon_place_holder).u()
-                        .b(h.a);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.publictools_icon_place_holder)
+                        .error(R.drawable.publictools_icon_place_holder).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
                 // Same remote/local split as displayImage.
                 if (path.startsWith("http")) {
-                    e_2.a(activity)
-                            .a(path)
-                            .a(options)
-                            .a(imageView);
+                    Glide.with(activity)
+                            .load(path)
+                            .apply(options)
+                            .into(imageView);
                 } else {
-                    e_2.a(activity)
-                            .a(Uri.fromFile(new File(path)))
-                            .a(options)
-                            .a(imageView);
+                    Glide.with(activity)
+                            .load(Uri.fromFile(new File(path)))
+                            .apply(options)
+                            .into(imageView);
                 }
             }catch (Exception e){
                 //加载失败时忽略异常

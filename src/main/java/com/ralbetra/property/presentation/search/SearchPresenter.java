@@ -10,7 +10,7 @@ import com.ralbetra.property.data.net.AppBiz;
 import com.ralbetra.property.data.net.BaseCallback;
 import com.ralbetra.property.domain.model.SearchModel;
 import com.ralbetra.property.domain.model.WyUserModel;
-import com.ralbetra.property.util.DisplayUtil;
+import com.calvonor.middlelib.frame.utils.ScreenUtils;
 import com.ralbetra.publictools.views.SearchEditText;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SearchPresenter implements SearchContract {
      */
     public void resetSearchBar(SearchEditText searchEditText, RelativeLayout layout, TextView textView) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchEditText.getLayoutParams();
-        int space = DisplayUtil.dpToPx(context, 4.0F);
+        int space = ScreenUtils.dpToPx(context, 4.0F);
         params.rightMargin = space + space;
         params.topMargin = space;
         params.bottomMargin = space;
@@ -99,9 +99,9 @@ public class SearchPresenter implements SearchContract {
     public void expandSearchBar(SearchEditText searchEditText, RelativeLayout layout, TextView textView) {
         layout.setBackgroundColor(Color.parseColor("#0091ea"));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchEditText.getLayoutParams();
-        params.rightMargin = DisplayUtil.dpToPx(context, 67.0F);
-        int space = DisplayUtil.dpToPx(context, 4.0F);
-        int height = DisplayUtil.dpToPx(context, 36.0F);
+        params.rightMargin = ScreenUtils.dpToPx(context, 67.0F);
+        int space = ScreenUtils.dpToPx(context, 4.0F);
+        int height = ScreenUtils.dpToPx(context, 36.0F);
         params.height = height;
         params.bottomMargin = space + space;
         params.topMargin = space;

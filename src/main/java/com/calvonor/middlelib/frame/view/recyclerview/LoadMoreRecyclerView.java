@@ -19,6 +19,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
     private OnLoadMoreListener onLoadMoreListener;
     private boolean hasLoadMore = true;
     private boolean loading;
+    private boolean noLoadMoreHideView;
+    private boolean noLoadMoreHideViewFirst;
+    private boolean loadedMore;
 
     public LoadMoreRecyclerView(Context context) {
         this(context, null);
@@ -85,7 +88,37 @@ public class LoadMoreRecyclerView extends RecyclerView {
         showFooterState();
     }
 
+    /**
+     * Hides the footer whenever there is no next page.
+     */
+    public void setNoLoadMoreHideView(boolean hide) {
+        this.noLoadMoreHideView = hide;
+        showFooterState();
+    }
+
+    /**
+     * Hides the footer when the first page is already the last one.
+     */
+    public void setNoLoadMoreHideViewFrist(boolean hide) {
+        this.noLoadMoreHideViewFirst = hide;
+        showFooterState();
+    }
+
+    public void setOnItemClickListener(HeaderFooterAdapter.OnItemClickListener listener) {
+        footerAdapter.setOnItemClickListener(listener);
+    }
+
+    public void showNoMoreData() {
+        loadMoreView.showNoMore();
+    }
+
+    public LoadMoreView getmLoadMoreView() {
+        return loadMoreView;
+    }
+
     private void showFooterState() {
+        boolean hide = !hasLoadMore && (noLoadMoreHideView || (noLoadMoreHideViewFirst && !loadedMore));
+        loadMoreView.getFooterView().setVisibility(hide ? GONE : VISIBLE);
         if (!hasLoadMore) {
             loadMoreView.showNoMore();
         } else if (!loading) {
@@ -96,6 +129,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
     private void loadMore() {
         if (hasLoadMore && !loading && onLoadMoreListener != null) {
             loading = true;
+            loadedMore = true;
             loadMoreView.showLoading();
             onLoadMoreListener.onLoadMore();
         }

@@ -53,7 +53,7 @@ public class TaskRepository {
         List<Task> tasks = activeTaskQueryBuilder.where(activeTaskQueryBuilder.or(TaskDao.Properties.taskStatusProperty.eq("4"), TaskDao.Properties.taskStatusProperty.eq("5"), TaskDao.Properties.taskStatusProperty.eq("3"), TaskDao.Properties.taskStatusProperty.eq("6"))).orderDesc(TaskDao.Properties.detailDateProperty).list();
 
         //本地待提交的任务置为状态4并插到最前
-        List<SubmitTaskModel> tempList = submitTaskRepository.findByType("task");
+        List<SubmitTaskModel> tempList = submitTaskRepository.findByTaskType("task");
         for (int i = 0; i < tempList.size(); i++) {
             // Each locally pending "task" submission is loaded by id. Ids with no row are skipped.
             Task task = findTaskById(tempList.get(i).getId());
@@ -88,8 +88,8 @@ public class TaskRepository {
 
             // The due date is taken from the second comma-separated part. A value without a comma
             // throws ArrayIndexOutOfBoundsException.
-            long dueDate = DateUtils.parseDate(detailDate.split(",")[1]);
-            long currentDate = DateUtils.currentDate();
+            long dueDate = DateUtils.toMillis(detailDate.split(",")[1]);
+            long currentDate = DateUtils.currentTimeMillis();
             if (dueDate < currentDate) {
                 // Past-due tasks are saved as status "5" asynchronously and dropped from the
                 // result.

@@ -62,8 +62,8 @@ public class HomeTaskPresenter implements Presenter {
     public void clearCache() {
         // Entries dated before today's date string are removed from both stores. Entries from
         // today are kept.
-        taskStore.deleteBefore(DateUtils.currentDateString());
-        mainTaskStore.deleteBefore(DateUtils.currentDateString());
+        taskStore.deleteBefore(DateUtils.getCurrentDate());
+        mainTaskStore.deleteBefore(DateUtils.getCurrentDate());
     }
 
     /**
@@ -111,7 +111,7 @@ public class HomeTaskPresenter implements Presenter {
      */
     public void showUnsubmittedSummary() {
         long taskCount = taskStore.count();
-        long repairCount = countStore.countRepairs();
+        long repairCount = countStore.count();
         String summary = buildSummary(taskCount, repairCount);
         // The view must be set first, or this throws NullPointerException.
         view.showMessage(summary);

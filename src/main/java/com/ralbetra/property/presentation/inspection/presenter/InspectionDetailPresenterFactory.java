@@ -4,12 +4,12 @@ import com.ralbetra.property.data.net.AppBizImpl;
 
 import javax.inject.Provider;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 /**
  * Creates a new InspectionDetailPresenter on every get, each with an AppBizImpl from the provider.
  */
-public final class InspectionDetailPresenterFactory implements d<InspectionDetailPresenter> {
+public final class InspectionDetailPresenterFactory implements Factory<InspectionDetailPresenter> {
   private final Provider<AppBizImpl> appBizProvider;
 
   public InspectionDetailPresenterFactory(Provider<AppBizImpl> appBizProvider) {
@@ -23,7 +23,7 @@ public final class InspectionDetailPresenterFactory implements d<InspectionDetai
     return new InspectionDetailPresenter(appBizProvider.get());
   }
 
-  public static d<InspectionDetailPresenter> create(Provider<AppBizImpl> appBizProvider) {
+  public static Factory<InspectionDetailPresenter> create(Provider<AppBizImpl> appBizProvider) {
     return new InspectionDetailPresenterFactory(appBizProvider);
   }
 }

@@ -11,7 +11,7 @@ import com.ralbetra.property.domain.model.main.MainTaskModel;
 import com.ralbetra.property.presentation.presenter.Presenter;
 import com.ralbetra.property.presentation.callback.BaseView;
 import com.ralbetra.property.presentation.callback.IndexedTextView;
-import com.calvonor.middlelib.frame.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class InspectionTaskPresenter implements Presenter {
     }
 
     @Override
-    public void attachView(BaseView v) {
+    public void setView(BaseView v) {
         // The view passed in must implement IndexedTextView, or this cast throws
         // ClassCastException.
         setView((IndexedTextView) v);
@@ -71,7 +71,7 @@ public class InspectionTaskPresenter implements Presenter {
     public void loadInspectionTasks(final String filter) {
         // Offline branch: the cached tasks for this filter go to the view under index 1. No
         // loading indicator is shown or hidden on this branch.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             //无网 获取缓存数据
             List<MainTaskModel> list = taskLocalRepository.findByTaskType(filter);
             view.showItem(1, list);
@@ -104,6 +104,6 @@ public class InspectionTaskPresenter implements Presenter {
 
     public boolean hasPendingTask(long id) {
         // True when the submit repository holds at least one "task" record for this id.
-        return localTaskRepository.count(id, "task") > 0;
+        return localTaskRepository.countByIdAndType(id, "task") > 0;
     }
 }

@@ -43,7 +43,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.calvonor.middlelib.frame.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class InspectionUploadPresenter implements Presenter {
     }
 
     @Override
-    public void attachView(BaseView v) {
+    public void setView(BaseView v) {
         setView((IndexedTextView) v);
     }
 
@@ -227,17 +227,17 @@ public class InspectionUploadPresenter implements Presenter {
 
     //1.获取本地 任务数据
     public List<MainTaskModel> getCachedTasks() {
-        return taskLocalRepository.findCached();
+        return taskLocalRepository.findUnsubmittedTasks();
     }
 
     //2.获取本地 报修数据
     public List<MainRepairModel> getCachedRepairs() {
-        return repairLocalRepository.findCached();
+        return repairLocalRepository.findUnsubmittedRepairs();
     }
 
     //3.获取本地任务数据
     public List<MainTaskModel> getMainTasks() {
-        return taskLocalRepository.findAll();
+        return taskLocalRepository.findActiveTasks();
     }
 
     public List<MainRepairModel> getMainRepairs() {
@@ -248,7 +248,7 @@ public class InspectionUploadPresenter implements Presenter {
     public List<SubmitTaskModel> getUnsubmittedTasks() {//对应 待提交 列表 获取数据
         // Records out of date relative to today are removed first. Repair drafts are listed before
         // submit records.
-        submitLocalRepository.removeOutdated(DateUtils.today());
+        submitLocalRepository.removeOutdated(DateUtils.getCurrentDate());
         List<SubmitTaskModel> tasks = new ArrayList<>();
         tasks.addAll(localRepairRepository.findAll());
         tasks.addAll(submitLocalRepository.findAll());
@@ -307,7 +307,7 @@ public class InspectionUploadPresenter implements Presenter {
         this.submitTasks = submitTasks;
         // Offline: only a toast is shown. submitTasks has already been replaced, but nothing is
         // queued or sent.
-        if (!NetworkUtils.isNetworkAvailable(context)) { //吐司
+        if (!NetworkUtils.isConnected(context)) { //吐司
             new Toast(context, false, "任务资源包提交失败，请确保在稳定网络下！", false);
         } else {
             view.showLoading4();
@@ -396,7 +396,7 @@ public class InspectionUploadPresenter implements Presenter {
         // gets "success".
         if ("task".equals(submitTask.getType())) {
             ArrayList<TaskModel> taskList = submitTask.getTaskModels();
-            localTaskRepository.saveAll(taskList);
+            localTaskRepository.saveTaskIssues(taskList);
             taskLocalRepository.updateTaskStatus(submitTask.getId(), "4");//更新状态
         }
         if ("repair".equals(submitTask.getType())) {
@@ -428,7 +428,7 @@ public class InspectionUploadPresenter implements Presenter {
                 if (requestCode == 1024) {
                     submitLocalRepository.clear();
                     localRepairRepository.clear();
-                    localTaskRepository.clear();
+                    localTaskRepository.deleteAll();
                     for (UploadItem x : uploadQueue) {
                         File file = new File(x.path);
                         file.delete();

@@ -84,8 +84,7 @@ public class MarketFormsPresenter implements Presenter {
     private void fetchMarketForms(String startDate) {
         Map<String, String> params = new HashMap<>();
 
-        // 始终请求第一页
-        params.put("page", "" + (pageNo = 1));
+        params.put("page", "" + pageNo);
 
         params.put("pageSize", "" + pageSize);
 

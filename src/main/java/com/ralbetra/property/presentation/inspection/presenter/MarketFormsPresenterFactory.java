@@ -4,12 +4,12 @@ import com.ralbetra.property.data.net.AppBizImpl;
 
 import javax.inject.Provider;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 /**
  * Creates a new MarketFormsPresenter on every get, each with an AppBizImpl from the provider.
  */
-public final class MarketFormsPresenterFactory implements d<MarketFormsPresenter> {
+public final class MarketFormsPresenterFactory implements Factory<MarketFormsPresenter> {
   private final Provider<AppBizImpl> appBizProvider;
 
   public MarketFormsPresenterFactory(Provider<AppBizImpl> appBizProvider) {
@@ -23,7 +23,7 @@ public final class MarketFormsPresenterFactory implements d<MarketFormsPresenter
     return new MarketFormsPresenter(appBizProvider.get());
   }
 
-  public static d<MarketFormsPresenter> create(Provider<AppBizImpl> appBizProvider) {
+  public static Factory<MarketFormsPresenter> create(Provider<AppBizImpl> appBizProvider) {
     return new MarketFormsPresenterFactory(appBizProvider);
   }
 }

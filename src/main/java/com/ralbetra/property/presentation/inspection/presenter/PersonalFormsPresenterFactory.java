@@ -4,12 +4,12 @@ import com.ralbetra.property.data.net.AppBizImpl;
 
 import javax.inject.Provider;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 /**
  * Creates a new PersonalFormsPresenter on every get, each with an AppBizImpl from the provider.
  */
-public final class PersonalFormsPresenterFactory implements d<PersonalFormsPresenter> {
+public final class PersonalFormsPresenterFactory implements Factory<PersonalFormsPresenter> {
   private final Provider<AppBizImpl> appBizProvider;
 
   public PersonalFormsPresenterFactory(Provider<AppBizImpl> appBizProvider) {
@@ -23,7 +23,7 @@ public final class PersonalFormsPresenterFactory implements d<PersonalFormsPrese
     return new PersonalFormsPresenter(appBizProvider.get());
   }
 
-  public static d<PersonalFormsPresenter> create(Provider<AppBizImpl> appBizProvider) {
+  public static Factory<PersonalFormsPresenter> create(Provider<AppBizImpl> appBizProvider) {
     return new PersonalFormsPresenterFactory(appBizProvider);
   }
 }

@@ -4,12 +4,12 @@ import com.ralbetra.property.data.net.AppBiz;
 
 import javax.inject.Provider;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 /**
  * Creates a new TaskListPresenter on every get, each with an AppBiz taken from the provider.
  */
-public final class TaskListPresenterFactory implements d<TaskListPresenter> {
+public final class TaskListPresenterFactory implements Factory<TaskListPresenter> {
   private final Provider<AppBiz> appBizProvider;
 
   public TaskListPresenterFactory(Provider<AppBiz> appBizProvider) {
@@ -23,7 +23,7 @@ public final class TaskListPresenterFactory implements d<TaskListPresenter> {
     return new TaskListPresenter(appBizProvider.get());
   }
 
-  public static d<TaskListPresenter> create(Provider<AppBiz> appBizProvider) {
+  public static Factory<TaskListPresenter> create(Provider<AppBiz> appBizProvider) {
     return new TaskListPresenterFactory(appBizProvider);
   }
 }

@@ -46,12 +46,12 @@ import com.ralbetra.property.data.repository.local.TaskIssueRepository;
 import com.ralbetra.property.data.repository.local.TaskIssueRepositoryFactory;
 import com.ralbetra.property.data.repository.local.TaskRepository;
 import com.ralbetra.property.data.repository.local.TaskRepositoryFactory;
-import com.ralbetra.property.data.repository.local.TaskRepository_MembersInjector;
+import com.ralbetra.property.data.repository.local.TaskRepositoryMembersInjector;
 import com.ralbetra.property.data.repository.local.TreeRepository;
 import com.ralbetra.property.data.repository.local.TreeRepositoryFactory;
 import com.ralbetra.property.data.repository.local.WyUserRepository;
 import com.ralbetra.property.data.repository.local.WyUserRepositoryFactory;
-import com.ralbetra.property.data.repository.local.WyUserRepository_MembersInjector;
+import com.ralbetra.property.data.repository.local.WyUserRepositoryMembersInjector;
 import com.ralbetra.property.domain.usecase.GetNotifyCount;
 import com.ralbetra.property.domain.usecase.GetNotifyCount_Factory;
 import com.ralbetra.property.domain.usecase.GetNotifyCount_MembersInjector;
@@ -94,11 +94,11 @@ import com.ralbetra.property.presentation.internal.network.di.SearchApiFactory;
 import com.ralbetra.property.presentation.internal.network.di.TaskApiFactory;
 import com.ralbetra.property.presentation.internal.network.di.UserApiFactory;
 import com.ralbetra.property.presentation.view.activity.WyMainActivity;
-import com.ralbetra.property.presentation.view.activity.WyMainActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.WyMainActivityMembersInjector;
 import com.ralbetra.property.presentation.view.activity.WyWebActivity;
 import com.ralbetra.property.presentation.view.activity.checker.CalenderPickerActivity;
 import com.ralbetra.property.presentation.view.activity.checker.CheckerFormActivity;
-import com.ralbetra.property.presentation.view.activity.checker.CheckerFormActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.checker.CheckerFormActivityMembersInjector;
 import com.ralbetra.property.presentation.view.activity.forms.FormsActivity;
 import com.ralbetra.property.presentation.view.activity.forms.FormsActivity_MembersInjector;
 import com.ralbetra.property.presentation.view.activity.forms.FormsInspectionDetailsActivity;
@@ -106,54 +106,54 @@ import com.ralbetra.property.presentation.view.activity.forms.FormsInspectionDet
 import com.ralbetra.property.presentation.view.activity.forms.PersonalFormActivity;
 import com.ralbetra.property.presentation.view.activity.forms.PersonalFormActivity_MembersInjector;
 import com.ralbetra.property.presentation.view.activity.help.HelpActivity;
-import com.ralbetra.property.presentation.view.activity.help.HelpActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.help.HelpActivityMembersInjector;
 import com.ralbetra.property.presentation.view.activity.help.SuggestionActivity;
-import com.ralbetra.property.presentation.view.activity.help.SuggestionActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.help.SuggestionActivityMembersInjector;
 import com.ralbetra.property.presentation.view.activity.inspection.InspectionActivity;
 import com.ralbetra.property.presentation.view.activity.inspection.InspectionHistoryActivity;
-import com.ralbetra.property.presentation.view.activity.inspection.InspectionHistoryActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.inspection.InspectionHistoryActivityInjector;
 import com.ralbetra.property.presentation.view.activity.inspection.InspectionListActivity;
-import com.ralbetra.property.presentation.view.activity.inspection.InspectionListActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.inspection.InspectionListActivityInjector;
 import com.ralbetra.property.presentation.view.activity.inspection.InspectionSubmitActivity;
-import com.ralbetra.property.presentation.view.activity.inspection.InspectionSubmitActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.inspection.InspectionSubmitActivityInjector;
 import com.ralbetra.property.presentation.view.activity.inspection.InspectionTurnActivity;
-import com.ralbetra.property.presentation.view.activity.inspection.InspectionTurnActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.inspection.InspectionTurnActivityInjector;
 import com.ralbetra.property.presentation.view.activity.inspection.RepairDetailActivity;
-import com.ralbetra.property.presentation.view.activity.inspection.RepairDetailActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.inspection.RepairDetailActivityInjector;
 import com.ralbetra.property.presentation.view.activity.inspection.SearchActivity;
-import com.ralbetra.property.presentation.view.activity.inspection.SearchActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.inspection.SearchActivityInjector;
 import com.ralbetra.property.presentation.view.activity.inspection.TaskFormActivity;
-import com.ralbetra.property.presentation.view.activity.inspection.TaskFormActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.inspection.TaskFormActivityInjector;
 import com.ralbetra.property.presentation.view.activity.repair.RepairActivity;
-import com.ralbetra.property.presentation.view.activity.repair.RepairActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.repair.RepairActivityMembersInjector;
 import com.ralbetra.property.presentation.view.activity.repair.RepairRecordActivity;
-import com.ralbetra.property.presentation.view.activity.repair.RepairRecordActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.repair.RepairRecordActivityMembersInjector;
 import com.ralbetra.property.presentation.view.activity.task.BatchTransferDealActivity;
-import com.ralbetra.property.presentation.view.activity.task.BatchTransferDealActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.task.BatchTransferDealActivityMembersInjector;
 import com.ralbetra.property.presentation.view.activity.task.RepairHistoryActivity;
 import com.ralbetra.property.presentation.view.activity.task.RepairSendTaskActivity;
-import com.ralbetra.property.presentation.view.activity.task.RepairSendTaskActivity_MembersInjector;
+import com.ralbetra.property.presentation.view.activity.task.RepairSendTaskActivityMembersInjector;
 import com.ralbetra.property.presentation.view.activity.task.TaskActivity;
 import com.ralbetra.property.presentation.view.fragment.DefaultListFragment;
 import com.ralbetra.property.presentation.view.fragment.InspectionListFragment;
-import com.ralbetra.property.presentation.view.fragment.InspectionListFragment_MembersInjector;
+import com.ralbetra.property.presentation.view.fragment.InspectionListFragmentInjector;
 import com.ralbetra.property.presentation.view.fragment.RepairApplyListFragment;
-import com.ralbetra.property.presentation.view.fragment.RepairApplyListFragment_MembersInjector;
+import com.ralbetra.property.presentation.view.fragment.RepairApplyListFragmentInjector;
 import com.ralbetra.property.presentation.view.fragment.RepairCompleteFragment;
-import com.ralbetra.property.presentation.view.fragment.RepairCompleteFragment_MembersInjector;
+import com.ralbetra.property.presentation.view.fragment.RepairCompleteFragmentMembersInjector;
 import com.ralbetra.property.presentation.view.fragment.RepairNotifyFragment;
-import com.ralbetra.property.presentation.view.fragment.RepairNotifyFragment_MembersInjector;
+import com.ralbetra.property.presentation.view.fragment.RepairNotifyFragmentMembersInjector;
 import com.ralbetra.property.presentation.view.fragment.RepairRunningFragment;
-import com.ralbetra.property.presentation.view.fragment.RepairRunningFragment_MembersInjector;
+import com.ralbetra.property.presentation.view.fragment.RepairRunningFragmentMembersInjector;
 import com.ralbetra.property.presentation.view.fragment.RunningInspectionFragment;
-import com.ralbetra.property.presentation.view.fragment.RunningInspectionFragment_MembersInjector;
+import com.ralbetra.property.presentation.view.fragment.RunningInspectionFragmentMembersInjector;
 import com.ralbetra.property.presentation.view.fragment.TransferApplyFragment;
-import com.ralbetra.property.presentation.view.fragment.TransferApplyFragment_MembersInjector;
+import com.ralbetra.property.presentation.view.fragment.TransferApplyFragmentMembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
-import dagger.internal.c;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -350,28 +350,28 @@ public final class AppComponentImpl implements AppComponent {
     // only together with everything it depends on. okHttpClient comes first because retrofit takes
     // it, and every API and biz provider from the network module takes retrofit.
     this.okHttpClient =
-        c.a(OkHttpClientFactory.create(builder.appModule));
+        DoubleCheck.provider(OkHttpClientFactory.create(builder.appModule));
 
     this.retrofit =
-        c.a(RetrofitFactory.create(builder.appModule, okHttpClient));
+        DoubleCheck.provider(RetrofitFactory.create(builder.appModule, okHttpClient));
 
     this.homeApi =
-        c.a(HomeApiFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(HomeApiFactory.create(builder.appModule, retrofit));
 
     this.searchApi =
-        c.a(SearchApiFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(SearchApiFactory.create(builder.appModule, retrofit));
 
     this.taskApi =
-        c.a(TaskApiFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(TaskApiFactory.create(builder.appModule, retrofit));
 
     this.userApi =
-        c.a(UserApiFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(UserApiFactory.create(builder.appModule, retrofit));
 
     this.formsApi =
-        c.a(FormsApiFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(FormsApiFactory.create(builder.appModule, retrofit));
 
     this.repairSendApi =
-        c.a(RepairSendApiFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(RepairSendApiFactory.create(builder.appModule, retrofit));
 
     // AppBizImpl's members come from the six API providers above, and all of them must already be
     // set. inspectionApi is assigned after this line because only InspectionBizImpl's injector
@@ -381,7 +381,7 @@ public final class AppComponentImpl implements AppComponent {
             homeApi, searchApi, taskApi, userApi, formsApi, repairSendApi);
 
     this.inspectionApi =
-        c.a(InspectionApiFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(InspectionApiFactory.create(builder.appModule, retrofit));
 
     this.inspectionBizMembersInjector =
         InspectionBizImpl_MembersInjector.create(inspectionApi);
@@ -391,16 +391,16 @@ public final class AppComponentImpl implements AppComponent {
     // presenters use one or the other, so swapping them changes which instance a consumer
     // receives.
     this.appBiz =
-        c.a(AppBizFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(AppBizFactory.create(builder.appModule, retrofit));
 
     this.userLocalSourceProvider =
-        c.a(TaskDetailMapperFactory.create());
+        DoubleCheck.provider(TaskDetailMapperFactory.sharedFactory());
 
     this.userLocalRepository =
         TaskDetailRepositoryFactory.create(userLocalSourceProvider);
 
     this.formsLocalSourceProvider =
-        c.a(TreeMapper_Factory.create());
+        DoubleCheck.provider(TreeMapper_Factory.create());
 
     this.formsRepository =
         TreeRepositoryFactory.create(formsLocalSourceProvider);
@@ -412,10 +412,10 @@ public final class AppComponentImpl implements AppComponent {
             MembersInjectors.noOp(), userLocalRepository, formsRepository);
 
     this.repairLocalSourceProvider =
-        c.a(RepairMapperFactory.create());
+        DoubleCheck.provider(RepairMapperFactory.sharedFactory());
 
     this.inspectionLocalSourceProvider =
-        c.a(TaskIssueMapperFactory.create());
+        DoubleCheck.provider(TaskIssueMapperFactory.sharedFactory());
 
     // Chain: TaskIssueMapper feeds the TaskMapper injector, then TaskMapper, then
     // SubmitLocalRepository. cacheRepositoryProvider must exist before the RepairRepository and
@@ -443,10 +443,10 @@ public final class AppComponentImpl implements AppComponent {
         UpdateRepairData_Factory.create(MembersInjectors.noOp(), localRepositoryProvider);
 
     this.userRepositoryInjector =
-        TaskRepository_MembersInjector.create(cacheRepositoryProvider);
+        TaskRepositoryMembersInjector.create(cacheRepositoryProvider);
 
     this.taskLocalSourceProvider =
-        c.a(MainTaskMapperFactory.create());
+        DoubleCheck.provider(MainTaskMapperFactory.sharedFactory());
 
     // TaskRepository takes its injector plus the main task mapper, and both are assigned just
     // above. updateTaskData and the presenters below depend on this provider.
@@ -479,7 +479,7 @@ public final class AppComponentImpl implements AppComponent {
             getNotifyCountProvider);
 
     this.notifyLocalSourceProvider =
-        c.a(SubmitRepairMapperFactory.create());
+        DoubleCheck.provider(SubmitRepairMapperFactory.sharedFactory());
 
     this.notifyRepositoryInjector =
         LocalRepairRepository_MembersInjector.create(notifyLocalSourceProvider);
@@ -499,13 +499,13 @@ public final class AppComponentImpl implements AppComponent {
     // WyMainActivity receives both home presenters, so mainUseCaseProvider and taskUseCaseProvider
     // must be set before this line.
     this.wyMainActivityInjector =
-        WyMainActivity_MembersInjector.create(mainUseCaseProvider, taskUseCaseProvider);
+        WyMainActivityMembersInjector.create(mainUseCaseProvider, taskUseCaseProvider);
 
     this.repairActivityInjector =
-        RepairActivity_MembersInjector.create(notifyRepositoryProvider, cacheRepositoryProvider);
+        RepairActivityMembersInjector.create(notifyRepositoryProvider, cacheRepositoryProvider);
 
     this.helpActivityInjector =
-        HelpActivity_MembersInjector.create(appBiz);
+        HelpActivityMembersInjector.create(appBiz);
 
     this.userRepositoryProvider =
         TaskIssueRepositoryFactory.create(inspectionLocalSourceProvider);
@@ -535,55 +535,55 @@ public final class AppComponentImpl implements AppComponent {
             updateTaskData);
 
     this.inspectionHistoryInjector =
-        InspectionHistoryActivity_MembersInjector.create(inspectionUseCaseProvider);
+        InspectionHistoryActivityInjector.create(inspectionUseCaseProvider);
 
     this.syncLocalSourceProvider =
-        c.a(WyUserMapper_Factory.create());
+        DoubleCheck.provider(WyUserMapper_Factory.create());
 
     this.syncRepositoryInjector =
-        WyUserRepository_MembersInjector.create(syncLocalSourceProvider);
+        WyUserRepositoryMembersInjector.create(syncLocalSourceProvider);
 
     this.syncRepositoryProvider =
         WyUserRepositoryFactory.create(syncRepositoryInjector);
 
     this.searchActivityInjector =
-        SearchActivity_MembersInjector.create(appBiz, syncRepositoryProvider);
+        SearchActivityInjector.create(appBiz, syncRepositoryProvider);
 
     // TaskFormActivity takes cacheSourceProvider, the TaskMapper itself, rather than the
     // SubmitLocalRepository built on it. It also takes the tree repository.
     this.taskFormActivityInjector =
-        TaskFormActivity_MembersInjector.create(
+        TaskFormActivityInjector.create(
             cacheSourceProvider, inspectionUseCaseProvider, formsRepository);
 
     this.inspectionSubmitInjector =
-        InspectionSubmitActivity_MembersInjector.create(inspectionUseCaseProvider);
+        InspectionSubmitActivityInjector.create(inspectionUseCaseProvider);
 
     this.batchTransferInjector =
-        BatchTransferDealActivity_MembersInjector.create(appBiz);
+        BatchTransferDealActivityMembersInjector.create(appBiz);
 
     this.repairRecordInjector =
-        RepairRecordActivity_MembersInjector.create(appBiz);
+        RepairRecordActivityMembersInjector.create(appBiz);
 
     this.suggestionInjector =
-        SuggestionActivity_MembersInjector.create(appBiz);
+        SuggestionActivityMembersInjector.create(appBiz);
 
     // Like appBiz, this is built by the network module from retrofit and is separate from
     // inspectionBizImplProvider. Only the inspection task presenter just below uses it.
     this.inspectionBizProvider =
-        c.a(InspectionBizFactory.create(builder.appModule, retrofit));
+        DoubleCheck.provider(InspectionBizFactory.create(builder.appModule, retrofit));
 
     this.inspectionListUseCaseProvider =
         InspectionTaskPresenterFactory.create(
             taskRepositoryProvider, cacheRepositoryProvider, inspectionBizProvider);
 
     this.inspectionListInjector =
-        InspectionListActivity_MembersInjector.create(inspectionListUseCaseProvider);
+        InspectionListActivityInjector.create(inspectionListUseCaseProvider);
 
     this.inspectionTurnInjector =
-        InspectionTurnActivity_MembersInjector.create(inspectionUseCaseProvider);
+        InspectionTurnActivityInjector.create(inspectionUseCaseProvider);
 
     this.repairDetailInjector =
-        RepairDetailActivity_MembersInjector.create(inspectionUseCaseProvider);
+        RepairDetailActivityInjector.create(inspectionUseCaseProvider);
 
     // Shared by RepairSendTaskActivity and RepairNotifyFragment, so a change to this binding
     // affects both.
@@ -591,7 +591,7 @@ public final class AppComponentImpl implements AppComponent {
         UserListPresenter_Factory.create(appBizImplProvider);
 
     this.repairSendTaskInjector =
-        RepairSendTaskActivity_MembersInjector.create(repairSendUseCaseProvider);
+        RepairSendTaskActivityMembersInjector.create(repairSendUseCaseProvider);
 
     this.formsUseCaseProvider =
         MarketFormsPresenterFactory.create(appBizImplProvider);
@@ -617,29 +617,29 @@ public final class AppComponentImpl implements AppComponent {
         TaskListPresenterFactory.create(appBiz);
 
     this.checkerFormInjector =
-        CheckerFormActivity_MembersInjector.create(checkerUseCaseProvider);
+        CheckerFormActivityMembersInjector.create(checkerUseCaseProvider);
 
     this.filterDialogInjector =
-        InspectionListFragment_MembersInjector.create(inspectionUseCaseProvider);
+        InspectionListFragmentInjector.create(inspectionUseCaseProvider);
 
     this.listDialogInjector =
-        RepairApplyListFragment_MembersInjector.create(appBiz);
+        RepairApplyListFragmentInjector.create(appBiz);
 
     this.progressDialogInjector =
-        TransferApplyFragment_MembersInjector.create(appBiz);
+        TransferApplyFragmentMembersInjector.create(appBiz);
 
     this.taskCardInjector =
-        RunningInspectionFragment_MembersInjector.create(
+        RunningInspectionFragmentMembersInjector.create(
             localRepositoryProvider, inspectionUseCaseProvider);
 
     this.repairViewInjector =
-        RepairRunningFragment_MembersInjector.create(appBiz);
+        RepairRunningFragmentMembersInjector.create(appBiz);
 
     this.searchViewInjector =
-        RepairCompleteFragment_MembersInjector.create(appBiz);
+        RepairCompleteFragmentMembersInjector.create(appBiz);
 
     this.selectorViewInjector =
-        RepairNotifyFragment_MembersInjector.create(repairSendUseCaseProvider);
+        RepairNotifyFragmentMembersInjector.create(repairSendUseCaseProvider);
   }
 
   @Override

@@ -41,15 +41,15 @@ import com.ralbetra.property.presentation.view.activity.repair.RepairActivity;
 import com.ralbetra.property.presentation.view.activity.task.TaskActivity;
 import com.ralbetra.property.presentation.view.adapter.MainMenuAdapter;
 import com.ralbetra.property.presentation.view.base.PropertyBaseActivity;
-import com.ralbetra.property.presentation.view.dialog.common.ButtonClickListener;
-import com.ralbetra.property.presentation.view.dialog.common.CommonDialog;
+import com.ralbetra.property.presentation.view.dialog.CommonDialog;
+import com.ralbetra.property.presentation.view.dialog.CommonDialog.ButtonClickListener;
 import com.ralbetra.property.presentation.view.weight.CustomAlertDialog;
 import com.ralbetra.property.presentation.view.weight.NotifyTitleView;
 import com.ralbetra.property.util.AppSettingsHelper;
 import com.ralbetra.property.util.CameraPermissionChecker;
 import com.ralbetra.property.util.DateUtils;
 import com.ralbetra.property.util.SharedPrefsUtil;
-import com.calvonor.middlelib.frame.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.NetworkUtils;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
             }
         });
         //加载数据
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             if(firstLoad) {
                 // First load of the day uses the default state. If that fails, showPageError shows
                 // a blocking retry dialog.
@@ -249,7 +249,7 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
 
     private void showPermissionDialog() {
 
-        new CommonDialog(this)
+        new CommonDialog.Builder(this)
                 .setTitle(getString(R.string.property_camera_premissin_rquest))
                 .setSureText("设置")
                 .setTitlePadding(20, 20).
@@ -307,15 +307,15 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
             // The badges are reset with zero totals first. Counts come back from the server only
             // when online and not on the first load, which has its own load in flight.
             showPageRange(0, 0);
-            if (NetworkUtils.isNetworkAvailable(this)&&!firstLoad) {
-                statePresenter.loadNotifyCount(1);
+            if (NetworkUtils.isConnected(this)&&!firstLoad) {
+                statePresenter.notifyCount(1);
             }
 
         }
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading4() {
         showLoading();
     }
 
@@ -414,7 +414,7 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
     public void showPageRange(int allCount, int orderCount) {
         //更新待巡检数量
         MainMenuAdapter.MenuItem taskMenu = menuItems.get(0);
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             // Online, the badge is the server total minus tasks still pending locally. For
             // example, 10 and 3 give 7. Offline, only the local unsubmitted count is shown.
             taskMenu.notifyCount = (int) (allCount - dataPresenter.getPendingTaskCount());

@@ -220,7 +220,7 @@ public class WyWebActivity extends PropertyBaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 webView.setVisibility(View.GONE);
-                if (NetworkUtils.isNetworkConnected(WyWebActivity.this)) {
+                if (NetworkUtils.isConnected(WyWebActivity.this)) {
                     showLoadError(1, new ErrorRetryListener() {
                         @Override
                         public void onRetry(int code) {
@@ -373,7 +373,7 @@ public class WyWebActivity extends PropertyBaseActivity {
         JSONObject msg = new JSONObject();
         msg.put("localURL", imgUrl);
         if (base64Thumbs) {
-            String base64Data = ImageUtils.toBase64Thumbnail(imgUrl, thumbSize);
+            String base64Data = ImageUtils.encodeImageToBase64(imgUrl, thumbSize);
             if (base64Data != null) {
                 msg.put("base64data", base64Data);
             }
@@ -400,7 +400,7 @@ public class WyWebActivity extends PropertyBaseActivity {
 
         @JavascriptInterface
         public void _app_log(Object... arguments) {
-            Logger.getInstance().error(arguments.toString());
+            Logger.getInstance().error(TAG, arguments.toString());
         }
 
         @JavascriptInterface

@@ -31,7 +31,7 @@ public class HelpAdapter2 extends PlaceholderAdapter
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        BaseViewHolder stateHolder = super.onCreateViewHolder(parent, viewType);
+        BaseViewHolder stateHolder = super.createStateHolder(parent, viewType);
         if (stateHolder == null)
         {
             stateHolder = new HelpViewHolder(inflateView(R.layout.property_item_help, parent));

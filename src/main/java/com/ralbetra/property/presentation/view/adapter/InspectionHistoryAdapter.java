@@ -26,7 +26,7 @@ public class InspectionHistoryAdapter extends PlaceholderAdapter {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The base class may return a holder for its own view types. Only when it returns null is
         // a data row inflated.
-        BaseViewHolder stateHolder = super.onCreateViewHolder(parent, viewType);
+        BaseViewHolder stateHolder = super.createStateHolder(parent, viewType);
         if (stateHolder == null) {
             stateHolder = new InspectionHistoryViewHolder(inflateView(R.layout.property_item_inspection_history, parent));
         }
@@ -48,7 +48,7 @@ public class InspectionHistoryAdapter extends PlaceholderAdapter {
         @Override
         public void bindData(int pos, List<InspectionHistoryModel> list) {
             InspectionHistoryModel item = list.get(pos);
-            dateText.setText(DateUtils.formatDate(item.getCountDate()));
+            dateText.setText(DateUtils.toDateOnly(item.getCountDate()));
             // Concatenating with "" hands setText a string. An int passed alone would be read as a
             // string resource id.
             completeText.setText(item.getCompleteCount() + "");

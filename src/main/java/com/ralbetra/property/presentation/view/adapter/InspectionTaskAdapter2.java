@@ -29,7 +29,7 @@ public class InspectionTaskAdapter2 extends PlaceholderAdapter {
 
 	@Override
 	public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+		BaseViewHolder holder = super.createStateHolder(parent, viewType);
 		if (holder == null) {
 			// The listener is captured when the holder is created, so it must be set before rows
 			// are created. Later calls do not reach existing holders.

@@ -106,9 +106,9 @@ public class InspectionTaskViewHolder extends BaseViewHolder<InspectionItemModel
 				String[] times = detailTime.split(",");
 				// Inside the window, bounds included, start is shown. Before it, wait is shown.
 				// After the end, neither button appears.
-				if (DateUtils.toMillis(times[0]) <= DateUtils.now() && DateUtils.toMillis(times[1]) >= DateUtils.now()) {
+				if (DateUtils.toMillis(times[0]) <= DateUtils.currentTimeMillis() && DateUtils.toMillis(times[1]) >= DateUtils.currentTimeMillis()) {
 					startButton.setVisibility(View.VISIBLE);
-				} else if (DateUtils.now() < DateUtils.toMillis(times[0])) {
+				} else if (DateUtils.currentTimeMillis() < DateUtils.toMillis(times[0])) {
 					waitButton.setVisibility(View.VISIBLE);
 				}
 			} else {

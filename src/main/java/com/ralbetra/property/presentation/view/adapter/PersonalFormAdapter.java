@@ -30,7 +30,7 @@ public class PersonalFormAdapter extends PlaceholderAdapter
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        BaseViewHolder stateHolder = super.onCreateViewHolder(parent, viewType);
+        BaseViewHolder stateHolder = super.createStateHolder(parent, viewType);
         if (stateHolder == null)
         {
             stateHolder = new PersonalFormViewHolder(inflater.inflate(R.layout.property_item_personal_forms_vh, parent, false));
@@ -93,7 +93,7 @@ public class PersonalFormAdapter extends PlaceholderAdapter
             String[] split = timeLen.split(",");
             String startTime = split[0];
             String endTime = split[1];
-            result = DateUtils.formatWithPattern(startTime, "HH:mm") + "~" + DateUtils.formatWithPattern(endTime, "HH:mm");
+            result = DateUtils.reformatTimeMillis(startTime, "HH:mm") + "~" + DateUtils.reformatTimeMillis(endTime, "HH:mm");
         }
         return result;
     }

@@ -100,8 +100,8 @@ public class PersonalFormsAdapter extends PlaceholderAdapter {
             String format = "MM-dd HH:mm";
 
             // Both ends share one pattern, so a range reads like "03-05 08:00 — 03-05 17:00".
-            startTime = DateUtils.formatDate(startTime, format);
-            endTime = DateUtils.formatDate(endTime, format);
+            startTime = DateUtils.reformatTimeMillis(startTime, format);
+            endTime = DateUtils.reformatTimeMillis(endTime, format);
 
             result = startTime + " — " + endTime;
         }

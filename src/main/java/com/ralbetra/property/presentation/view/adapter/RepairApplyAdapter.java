@@ -108,7 +108,7 @@ public class RepairApplyAdapter extends PlaceholderAdapter {
             }
 
             taskNameText.setText(model.getTaskName());
-            createTimeText.setText("申报时间：" + DateUtils.formatDateTime(model.getCreateDate()));
+            createTimeText.setText("申报时间：" + DateUtils.toMonthDayTime(model.getCreateDate()));
             positionText.setText("任务位置：" + model.getPositionDescribe());
             sponsorText.setText("发起人：" + model.getCreateName());
 
@@ -196,7 +196,7 @@ public class RepairApplyAdapter extends PlaceholderAdapter {
                     // setText at the end of the method still targets the view.
                     String assignText = String.format("<font color='#0091EA'>%s</font>完成维修任务", model.getAssignUserName());
                     finisherText.setText(Html.fromHtml(assignText));
-                    recordDateText.setText(DateUtils.formatDateTime(model.getUpdateDate()));
+                    recordDateText.setText(DateUtils.toMonthDayTime(model.getUpdateDate()));
                 }
 
             } else {

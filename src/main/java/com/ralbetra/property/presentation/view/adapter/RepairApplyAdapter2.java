@@ -109,8 +109,8 @@ public class RepairApplyAdapter2 extends StatefulListAdapter<RepairApplyModel>
             gapLine = itemView.findViewById(R.id.v_gap_line);
             sceneImages = (RecyclerView) itemView.findViewById(R.id.rc_scene_imgs);
             // 按屏幕宽度计算每行可放下的图片数
-            float columnCount = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(itemView.getContext(), 20.0F)) / ScreenUtils
-                    .dp2px(itemView.getContext(), 80.0F);
+            float columnCount = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(itemView.getContext(), 20.0F)) / ScreenUtils
+                    .dpToPx(itemView.getContext(), 80.0F);
             // Example: a 1080px-wide screen at density 3 gives (1080 − 60) / 240 = 4.25, truncated
             // to 4 columns. GridLayoutManager needs at least one column, so the screen must be
             // wider than 100dp.
@@ -135,7 +135,7 @@ public class RepairApplyAdapter2 extends StatefulListAdapter<RepairApplyModel>
         {
             final RepairApplyModel item = data.get(position);
             taskNameText.setText(item.task_name);
-            createTimeText.setText("申报时间：" + DateUtils.formatDateTime(item.create_date));
+            createTimeText.setText("申报时间：" + DateUtils.toMonthDayTime(item.create_date));
             positionText.setText("任务位置：" + item.position_describe);
             if (listener != null)
             {
@@ -249,7 +249,7 @@ public class RepairApplyAdapter2 extends StatefulListAdapter<RepairApplyModel>
                     String source = String.format("<font color='#0091EA'>%s</font>" + "完成维修任务",
                             TextUtils.htmlEncode(item.assign_user_name));
                     manNameText.setText(Html.fromHtml(source));
-                    recordDateText.setText(DateUtils.formatDateTime(item.update_date));
+                    recordDateText.setText(DateUtils.toMonthDayTime(item.update_date));
                 }
             }
             // Runs after the status branches and overrides them. A worker sees an unassigned item

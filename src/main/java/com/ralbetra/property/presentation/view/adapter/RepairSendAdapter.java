@@ -33,7 +33,7 @@ public class RepairSendAdapter extends StatefulRecyclerAdapter
     {
         // A non-null holder from the base class is its own state view. Null means an ordinary user
         // row.
-        BaseViewHolder vh = super.onCreateViewHolder(parent, viewType);
+        BaseViewHolder vh = super.createItemViewHolder(parent, viewType);
         if (vh == null)
         {
             vh = new RepairSendViewHolder(inflater.inflate(R.layout.property_item_repair_send, parent, false));

@@ -35,7 +35,7 @@ public class RepairSendTaskAdapter extends StatefulRecyclerAdapter {
 	public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The base class may supply a holder for its own rows. A task row is inflated only when it
 		// returns null.
-		BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+		BaseViewHolder holder = super.createItemViewHolder(parent, viewType);
 		if (holder == null) {
 			holder = new RepairSendTaskViewHolder(inflater.inflate(R.layout.property_item_repair_send_task, parent, false));
 		}
@@ -44,7 +44,7 @@ public class RepairSendTaskAdapter extends StatefulRecyclerAdapter {
 
 	public void setSelectMode(boolean select) {
 		selectMode = select;
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class RepairSendTaskAdapter extends StatefulRecyclerAdapter {
 			}
 			selectedIds.clear();
 		}
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 
 	class RepairSendTaskViewHolder extends BaseViewHolder<UnfinishedTaskListModel> {

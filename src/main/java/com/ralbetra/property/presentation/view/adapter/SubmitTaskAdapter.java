@@ -36,7 +36,7 @@ public class SubmitTaskAdapter extends PlaceholderAdapter
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        BaseViewHolder stateHolder = super.onCreateViewHolder(parent, viewType);
+        BaseViewHolder stateHolder = super.createStateHolder(parent, viewType);
         if (stateHolder == null)
         {
             stateHolder = new SubmitTaskViewHolder(inflater.inflate(R.layout.property_item_submit_task,

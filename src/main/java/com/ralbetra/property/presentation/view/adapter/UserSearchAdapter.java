@@ -32,7 +32,7 @@ public class UserSearchAdapter<T> extends PlaceholderAdapter {
 
 	@Override
 	public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+		BaseViewHolder holder = super.createStateHolder(parent, viewType);
 		if (holder == null) {
 			holder = new UserViewHolder(inflateView(R.layout.property_item_search, parent));
 		}

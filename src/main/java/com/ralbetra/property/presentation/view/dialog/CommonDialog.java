@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ralbetra.property.R;
-import com.ralbetra.property.util.DisplayUtil;
-import com.calvonor.middlelib.frame.utils.DensityUtil;
+import com.ralbetra.publictools.utils.DeviceUtils;
+import com.calvonor.middlelib.frame.utils.ScreenUtils;
 
 /**
  * Holds only the Builder and the listener type. The private constructor prevents instances.
@@ -142,7 +142,7 @@ public class CommonDialog {
                 if (!TextUtils.isEmpty(title)) {
                     // Left and right padding are given in dp and converted here. The 40 dp top and
                     // bottom padding is applied only when a title is set.
-                    titleTV.setPadding(DensityUtil.dpToPx(activity, titlePaddingLeft), DensityUtil.dpToPx(activity, 40.0F), DensityUtil.dpToPx(activity, titlePaddingRight), DensityUtil.dpToPx(activity, 40.0F));
+                    titleTV.setPadding(ScreenUtils.dpToPx(activity, titlePaddingLeft), ScreenUtils.dpToPx(activity, 40.0F), ScreenUtils.dpToPx(activity, titlePaddingRight), ScreenUtils.dpToPx(activity, 40.0F));
                     titleTV.setText(title);
                 }
 
@@ -186,7 +186,7 @@ public class CommonDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             if (0.0f != widthRatio) {
                 // Screen width divided by the ratio, e.g. 1080 px / 1.25 = 864 px.
-                lp.width = (int) (DisplayUtil.getScreenWidth(activity) / widthRatio);
+                lp.width = (int) (DeviceUtils.getScreenWidth(activity) / widthRatio);
             }
             // Offset from the position chosen by gravity. The default of 0 gives no shift.
             lp.y = offsetY;

@@ -24,7 +24,7 @@ import com.ralbetra.property.presentation.view.weight.NotifyTitleView;
 import com.ralbetra.property.presentation.view.weight.WyPtrClassicFrameLayout;
 import com.ralbetra.property.resource;
 import com.ralbetra.publictools.utils.ToastHelper;
-import com.calvonor.middlelib.frame.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.NetworkUtils;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 import com.calvonor.middlelib.frame.view.recyclerview.OnLoadMoreListener;
 
@@ -93,7 +93,7 @@ public class InspectionListFragment extends BaseFragment2 implements IndexedText
 
         // The presenter is attached before setupViews because setupViews ends in reloadData, which
         // reads from it.
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.setContext(getActivity());
 
         // Created before setupViews, which hands this list to the adapter.
@@ -120,12 +120,12 @@ public class InspectionListFragment extends BaseFragment2 implements IndexedText
         adapter = new InspectionTaskAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // reload from the server when possible, otherwise rebuild from the local data
-                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isConnected(getActivity())) {
                     presenter.loadHome(5, false);
                 } else {
                     reloadData();
@@ -157,8 +157,8 @@ public class InspectionListFragment extends BaseFragment2 implements IndexedText
         tasks = presenter.getMainTasks();
         buildItems(tasks, repairs);
         // The adapter's own list is cleared and refilled from items rather than replaced.
-        adapter.getDataList().clear();
-        adapter.getDataList().addAll(items);
+        adapter.getItems().clear();
+        adapter.getItems().addAll(items);
         adapter.notifyDataSetChanged();
 
         // With no rows, the empty layout takes the place of the pull-to-refresh layout.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralbetra.longyan.publicdata.data.db.WyUser;
-import com.ralbetra.longyan.publicdata.view.dialog.ActionSheetDialog;
+import com.ralbetra.publictools.utils.dialog.ActionSheetDialog;
 import com.ralbetra.property.data.net.AppBiz;
 import com.ralbetra.property.data.net.BaseCallback;
 import com.ralbetra.property.data.net.WyPage;
@@ -246,19 +246,19 @@ public class RepairApplyListFragment extends BaseFragment2 implements RepairAppl
         // Kept until the picked user comes back in onActivityResult.
         selectedRepair = model;
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(getContext());
-        actionSheetDialog.builder();
-        actionSheetDialog.addSheetItem("紧急分配", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
+        actionSheetDialog.createDialog(false);
+        actionSheetDialog.addItem("紧急分配", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnItemClickListener() {
             @Override
-            public void onClick(int which) {
+            public void onItemClick(int which) {
                 urgent = 1;
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 // Request code 440 ties the SearchActivity result back to onActivityResult.
                 startActivityForResult(intent, 440);
             }
         });
-        actionSheetDialog.addSheetItem("正常分配", ActionSheetDialog.SheetItemColor.BLACK, new ActionSheetDialog.OnSheetItemClickListener() {
+        actionSheetDialog.addItem("正常分配", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnItemClickListener() {
             @Override
-            public void onClick(int which) {
+            public void onItemClick(int which) {
                 urgent = 0;
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 startActivityForResult(intent, 440);

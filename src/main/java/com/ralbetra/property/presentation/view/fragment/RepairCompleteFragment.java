@@ -20,7 +20,7 @@ import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 import com.calvonor.middlelib.frame.view.recyclerview.OnLoadMoreListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class RepairCompleteFragment extends BaseFragment2 {
         protected void onFinish() {
             RepairCompleteFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                fragment.refreshLayout.d();
+                fragment.refreshLayout.refreshComplete();
             }
         }
 
@@ -142,9 +142,9 @@ public class RepairCompleteFragment extends BaseFragment2 {
         recyclerView.setNoLoadMoreHideViewFrist(true);
 
         refreshLayout = (WyPtrClassicFrameLayout) view.findViewById(R.id.pullToRefreshFrameLayout);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Paging restarts from page 1 before the request goes out.
                 page = 1;
                 loadPage(CompleteCallback.TYPE_REFRESH);

@@ -21,7 +21,7 @@ import com.ralbetra.publictools.utils.ToastHelper;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +74,9 @@ public class RepairNotifyFragment extends BaseFragment2 implements IndexedValueV
             notifyTitle = (NotifyTitleView) cachedView.findViewById(R.id.fragment_notify);
 
             refreshLayout = (WyPtrClassicFrameLayout) cachedView.findViewById(R.id.pullToRefreshFrameLayout);
-            refreshLayout.setPtrHandler(new b_2() {
+            refreshLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
-                public void a(PtrFrameLayout frame) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     // The handler passes 2 here, while onVisible and onResume pass 1.
                     presenter.loadUserList(2);
                 }
@@ -117,7 +117,7 @@ public class RepairNotifyFragment extends BaseFragment2 implements IndexedValueV
     @Override
     public void hideLoading() {
         dismissLoading();
-        refreshLayout.d();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class RepairNotifyFragment extends BaseFragment2 implements IndexedValueV
             } else {
                 adapter.getItems().clear();
                 adapter.getItems().addAll(users);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         } else {
             // An empty result hides both the list and refreshLayout and shows emptyView.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralbetra.longyan.publicdata.data.db.WyUser;
-import com.ralbetra.longyan.publicdata.view.dialog.ActionSheetDialog;
+import com.ralbetra.publictools.utils.dialog.ActionSheetDialog;
 import com.ralbetra.property.R;
 import com.ralbetra.property.data.net.AppBiz;
 import com.ralbetra.property.data.net.BaseCallback;
@@ -27,7 +27,7 @@ import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 import com.calvonor.middlelib.frame.view.recyclerview.OnLoadMoreListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -118,7 +118,7 @@ public class RepairRunningFragment extends BaseFragment2 implements RepairApplyA
         protected void onFinish() {
             RepairRunningFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                fragment.refreshLayout.d();
+                fragment.refreshLayout.refreshComplete();
             }
         }
 
@@ -139,9 +139,9 @@ public class RepairRunningFragment extends BaseFragment2 implements RepairApplyA
         recyclerView.setNoLoadMoreHideViewFrist(true);
 
         refreshLayout = (WyPtrClassicFrameLayout) view.findViewById(R.id.pullToRefreshFrameLayout);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadPage(RunningCallback.TYPE_REFRESH);
             }
@@ -175,20 +175,20 @@ public class RepairRunningFragment extends BaseFragment2 implements RepairApplyA
         selectedRepair = repair;
 
         final ActionSheetDialog dialog = new ActionSheetDialog(getContext());
-        dialog.builder();
+        dialog.createDialog(false);
         // Both sheet items set urgentFlag and then open SearchActivity with request code 441.
         // onActivityResult checks for the same code, so the two must stay equal.
-        dialog.addSheetItem("紧急分配", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
+        dialog.addItem("紧急分配", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnItemClickListener() {
             @Override
-            public void onClick(int which) {
+            public void onItemClick(int which) {
                 urgentFlag = 1;
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 startActivityForResult(intent, 441);
             }
         });
-        dialog.addSheetItem("正常分配", ActionSheetDialog.SheetItemColor.BLACK, new ActionSheetDialog.OnSheetItemClickListener() {
+        dialog.addItem("正常分配", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnItemClickListener() {
             @Override
-            public void onClick(int which) {
+            public void onItemClick(int which) {
                 urgentFlag = 0;
                 //分配选择
                 Intent intent = new Intent(getActivity(), SearchActivity.class);

@@ -35,7 +35,7 @@ import com.ralbetra.property.presentation.view.weight.WyPtrClassicFrameLayout;
 import com.ralbetra.property.util.AppSettingsHelper;
 import com.ralbetra.property.util.CameraPermissionChecker;
 import com.ralbetra.publictools.utils.ToastHelper;
-import com.calvonor.middlelib.frame.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.NetworkUtils;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 import com.calvonor.middlelib.frame.view.recyclerview.OnLoadMoreListener;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
@@ -94,17 +94,17 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Attached before any load so presenter results reach this fragment; onStart issues the
         // first load afterwards.
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.setContext(getActivity());
         ptrLayout = (WyPtrClassicFrameLayout) view.findViewById(R.id.pullToRefreshFrameLayout);
-        ptrLayout.a(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         ptrLayout.setPtrHandler(
                 new PtrDefaultHandler() {
                     @Override
                     public void onRefreshBegin(PtrFrameLayout frame) {
                         // Online, the presenter reloads and answers through the view callbacks;
                         // offline, the list is rebuilt straight from the cache.
-                        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                        if (NetworkUtils.isConnected(getActivity())) {
                             presenter.loadHome(5, false);
                         }else{
                             refreshList();
@@ -181,12 +181,12 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
      */
     private void showCameraPermissionDialog() {
         new CommonDialog.Builder((Activity) getContext())
-                .setMessage(getString(R.string.property_camera_premissin_rquest))
-                .setConfirmText("设置")
-                .setMargins(20, 20)
-                .setOnConfirmListener(new CommonDialog.ButtonClickListener() {
+                .setTitle(getString(R.string.property_camera_premissin_rquest))
+                .setSureText("设置")
+                .setTitlePadding(20, 20)
+                .setSureListener(new CommonDialog.ButtonClickListener() {
                     @Override
-                    public void onClick2(View view) {
+                    public void onClick(View view) {
                         try {
                             Intent intent = AppSettingsHelper.getPermissionSettingIntent((Activity) getContext());
                             startActivity(intent);
@@ -208,7 +208,7 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
     @Override
     public void onStart() {
         super.onStart();
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             presenter.loadHome(5,true);
         }else{
             refreshList();
@@ -239,7 +239,7 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
         }
         adapter.getItems().clear();
         adapter.getItems().addAll(items);
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
         if (items != null && items.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             ptrLayout.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
             emptyLayout.setVisibility(View.VISIBLE);
             ptrLayout.setVisibility(View.GONE);
         }
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
                     InspectionItemModel item = items.get(position);
                     item.setTask_status("1");
                     adapter.getItems().set(position, item);
-                    adapter.refreshItems();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -338,7 +338,7 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
             items.remove(clickedPosition);
             adapter.getItems().clear();
             adapter.getItems().addAll(items);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
             int repairPosition = clickedPosition;
             MainRepairModel repair;
             if (items.get(0).getTask_type() == 4) {
@@ -362,7 +362,7 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
         if (flag == 1) {
             ToastHelper.getInstance().showProgress("提交失败");
         } else {
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
             ToastHelper.getInstance().showProgress(text);
         }
     }

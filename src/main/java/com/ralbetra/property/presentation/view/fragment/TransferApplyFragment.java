@@ -52,7 +52,7 @@ public class TransferApplyFragment extends BaseFragment2 implements TransferAppl
 
     /**
      * Passed to the adapter when the view is built; later pages are written through
-     * adapter.getRecords().
+     * adapter.getItems().
      */
     private List<TransferApplyModel> transferList = new ArrayList<>();
 
@@ -187,7 +187,7 @@ public class TransferApplyFragment extends BaseFragment2 implements TransferAppl
             System.out.println("------------onFinish-----------");
             TransferApplyFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            fragment.ptrLayout.d();
+            fragment.ptrLayout.refreshComplete();
         }
 
         /**
@@ -212,13 +212,13 @@ public class TransferApplyFragment extends BaseFragment2 implements TransferAppl
             switch (mode) {
                 case MODE_REFRESH:
                 case MODE_INIT:
-                    fragment.adapter.getRecords().clear();
+                    fragment.adapter.getItems().clear();
                     break;
             }
             // 数据源
-            fragment.adapter.getRecords().addAll(page.page_data.currentRecords);
+            fragment.adapter.getItems().addAll(page.page_data.currentRecords);
             System.out.println("----------------- next: " + page.page_data.hasNext());
-            fragment.adapter.notifyRecordsChanged();
+            fragment.adapter.notifyDataSetChanged();
             // The server's hasNext decides whether load-more stays active.
             fragment.recyclerView.setHasLoadMore(page.page_data.hasNext());
         }
@@ -231,9 +231,9 @@ public class TransferApplyFragment extends BaseFragment2 implements TransferAppl
     @Override
     public void onReject(final TransferApplyModel model) {
 
-        new CommonDialog.Builder(getActivity()).setMessage("你确定拒绝" + model.create_name + "的转单吗").setOnConfirmListener(new CommonDialog.ButtonClickListener() {
+        new CommonDialog.Builder(getActivity()).setTitle("你确定拒绝" + model.create_name + "的转单吗").setSureListener(new CommonDialog.ButtonClickListener() {
             @Override
-            public void onClick2(View view) {
+            public void onClick(View view) {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("ids", model.id);
@@ -259,9 +259,9 @@ public class TransferApplyFragment extends BaseFragment2 implements TransferAppl
      */
     @Override
     public void onAgree(final TransferApplyModel model) {
-        new CommonDialog.Builder(getActivity()).setMessage("你确定同意" + model.create_name + "的转单吗").setOnConfirmListener(new CommonDialog.ButtonClickListener() {
+        new CommonDialog.Builder(getActivity()).setTitle("你确定同意" + model.create_name + "的转单吗").setSureListener(new CommonDialog.ButtonClickListener() {
             @Override
-            public void onClick2(View view) {
+            public void onClick(View view) {
                 Map<String, String> params = new HashMap<>();
                 params.put("ids", model.id);
                 params.put("type", "1");

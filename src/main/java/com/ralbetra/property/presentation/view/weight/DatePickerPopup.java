@@ -93,7 +93,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 		for (Calendar c : calendars) {
 			yearList.add(c.get(Calendar.YEAR) + "年");
 		}
-		yearWheel.setItems(yearList, index);
+		yearWheel.setItemsWithIndex(yearList, index);
 		yearWheel.setCanLoop(true);
 		yearWheel.setTextSize(15);
 		yearWheel.setSelectedTextColor(0xFF0091EA);
@@ -102,7 +102,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 		yearWheel.setLineConfig(lineConfig);
 		yearWheel.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
 			@Override
-			public void onItemSelected(boolean isUserScroll, int newPosition, String newValue) {
+			public void onWheelChanged(boolean isUserScroll, int newPosition, String newValue) {
 				// Stored so initDayWheel sizes the day list for the chosen year.
 				int year = getYear(newPosition);
 				selectedYear = year;
@@ -115,7 +115,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 		for (int i = 1; i <= 12; i++) {
 			monthList.add(i + "月");
 		}
-		monthWheel.setItems(monthList, index);
+		monthWheel.setItemsWithIndex(monthList, index);
 		monthWheel.setCanLoop(true);
 		monthWheel.setTextSize(15);
 		monthWheel.setSelectedTextColor(0xFF0091EA);
@@ -127,7 +127,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 		// Month and year scrolls do not rebuild the day list; only initDayWheel does.
 		monthWheel.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
 			@Override
-			public void onItemSelected(boolean isUserScroll, int newPosition, String newValue) {
+			public void onWheelChanged(boolean isUserScroll, int newPosition, String newValue) {
 			}
 		});
 	}
@@ -142,7 +142,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 		for (int i = 1; i <= c.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
 			dayList.add(i + "日");
 		}
-		dayWheel.setItems(dayList, index);
+		dayWheel.setItemsWithIndex(dayList, index);
 		dayWheel.setCanLoop(true);
 		dayWheel.setTextSize(15);
 		dayWheel.setSelectedTextColor(0xFF0091EA);
@@ -153,7 +153,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 
 		dayWheel.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
 			@Override
-			public void onItemSelected(boolean isUserScroll, int newPosition, String newValue) {
+			public void onWheelChanged(boolean isUserScroll, int newPosition, String newValue) {
 			}
 		});
 

@@ -37,6 +37,13 @@ public class WyPtrClassicFrameLayout extends PtrFrameLayout {
         return header;
     }
 
+    /**
+     * 是否允许下拉刷新
+     */
+    public void setPullEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
     public void setLastUpdateTimeKey(String key) {
         if (header != null) {
             header.setLastUpdateTimeKey(key);

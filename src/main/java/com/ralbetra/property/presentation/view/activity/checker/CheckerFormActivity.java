@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralbetra.property.R;
 import com.ralbetra.property.domain.model.InspectionTaskModel;
-import com.ralbetra.property.domain.model.RepairGuideModel;
+import com.ralbetra.property.domain.model.RepairModel;
 import com.ralbetra.property.presentation.internal.component.AppComponent;
 import com.ralbetra.property.presentation.inspection.presenter.TaskListPresenter;
 import com.ralbetra.property.presentation.callback.ItemResultView;
@@ -32,7 +32,7 @@ import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 import com.calvonor.middlelib.frame.view.recyclerview.OnLoadMoreListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,18 +119,18 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
         repairList = (LoadMoreRecyclerView) findViewById(R.id.loadMoreRecyclerViewRepair);
         contentLayout = (FrameLayout) findViewById(R.id.checkerFromDataFl);
         taskRefreshLayout.setPullEnabled(true);
-        taskRefreshLayout.setPtrHandler(new b_2() {
+        taskRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData(REFRESH_PAGE);
             }
         });
         // Both refresh layouts call the same REFRESH_PAGE. Which list is reloaded depends on
         // taskType, not on which layout was pulled.
         repairRefreshLayout.setPullEnabled(true);
-        repairRefreshLayout.setPtrHandler(new b_2() {
+        repairRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData(REFRESH_PAGE);
             }
         });
@@ -151,7 +151,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
         taskList.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
-                InspectionTaskModel taskModel = taskAdapter.getItems().get(position);
+                InspectionTaskModel taskModel = (InspectionTaskModel) taskAdapter.getItems().get(position);
                 // Only tasks whose finish status is not "1" open the details screen. The id is
                 // passed as a String.
                 if (!"1".equals(taskModel.getFinishStatus())) {
@@ -175,7 +175,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
             }
 
             @Override
-            public void onDismiss() {
+            public void onDismiss2() {
                 popupBackground.setVisibility(View.GONE);
                 statusText.setTextColor(getResources().getColor(R.color.property_text_light_black));
                 statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.property_arrow_down_gray, 0);
@@ -184,7 +184,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
 
         taskTypePopup.setListener(new CheckerFormTypePopup.FormTypeListener() {
             @Override
-            public void onDismiss() {
+            public void onDismiss3() {
                 popupBackground.setVisibility(View.GONE);
                 typeText.setTextColor(getResources().getColor(R.color.property_text_light_black));
                 typeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.property_arrow_down_gray, 0);
@@ -281,7 +281,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
             case FILTER_CHANGED:
                 // Only filter changes check the network first. Paging and refresh go straight to
                 // the presenter.
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     if (taskType == 2) {
                         presenter.loadRepairTasks(LOAD_REPAIR_FIRST, taskParams);
                     } else {
@@ -365,7 +365,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
                     taskAdapter.getItems().clear();
                     taskAdapter.getItems().addAll(list);
                     taskList.setAdapter(taskAdapter);
-                    taskAdapter.refreshData();
+                    taskAdapter.notifyDataSetChanged();
                     // A first load always returns to the top of the list.
                     taskList.scrollToPosition(0);
                 }
@@ -381,12 +381,12 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
                 }
                 // Appending relies on the adapter created by an earlier LOAD_FIRST.
                 taskAdapter.getItems().addAll(moreTasks);
-                taskAdapter.refreshData();
+                taskAdapter.notifyDataSetChanged();
                 break;
             case LOAD_REPAIR_FIRST:
                 taskRefreshLayout.setVisibility(View.GONE);
                 repairRefreshLayout.setVisibility(View.VISIBLE);
-                List<RepairGuideModel> repairs = (List<RepairGuideModel>) itemData;
+                List<RepairModel> repairs = (List<RepairModel>) itemData;
                 if (repairs.size() < 1) {
                     showEmpty();
                     contentLayout.setVisibility(View.GONE);
@@ -403,31 +403,31 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
                     repairAdapter.getItems().clear();
                     repairAdapter.getItems().addAll(repairs);
                     repairList.setAdapter(repairAdapter);
-                    repairAdapter.refreshData();
+                    repairAdapter.notifyDataSetChanged();
                     repairList.scrollToPosition(0);
                 }
                 break;
             case LOAD_REPAIR_MORE:
                 taskRefreshLayout.setVisibility(View.GONE);
                 repairRefreshLayout.setVisibility(View.VISIBLE);
-                List<RepairGuideModel> moreRepairs = (List<RepairGuideModel>) itemData;
+                List<RepairModel> moreRepairs = (List<RepairModel>) itemData;
                 if (moreRepairs.size() < 20) {
                     this.repairList.setHasLoadMore(false);
                 }else{
                     this.repairList.setHasLoadMore(true);
                 }
                 repairAdapter.getItems().addAll(moreRepairs);
-                repairAdapter.refreshData();
+                repairAdapter.notifyDataSetChanged();
                 break;
             case REFRESH_REPAIR:
                 // A refresh replaces the items but leaves the paging flag and the empty state
                 // unchanged.
                 repairRefreshLayout.refreshComplete();
-                List<RepairGuideModel> refreshedRepairs = (List<RepairGuideModel>) itemData;
+                List<RepairModel> refreshedRepairs = (List<RepairModel>) itemData;
                 repairList.setAdapter(repairAdapter);
                 repairAdapter.getItems().clear();
                 repairAdapter.getItems().addAll(refreshedRepairs);
-                repairAdapter.refreshData();
+                repairAdapter.notifyDataSetChanged();
                 break;
             case REFRESH_TASK:
                 taskRefreshLayout.refreshComplete();
@@ -435,7 +435,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
                 taskList.setAdapter(taskAdapter);
                 taskAdapter.getItems().clear();
                 taskAdapter.getItems().addAll(refreshedTasks);
-                taskAdapter.refreshData();
+                taskAdapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -462,7 +462,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading4() {
         showLoading();
     }
 

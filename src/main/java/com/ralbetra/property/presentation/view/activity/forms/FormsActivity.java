@@ -180,7 +180,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
 
                 // position is used directly as an index into the adapter's list.
-                FormsModel model = (FormsModel) adapter.getList().get(position);
+                FormsModel model = (FormsModel) adapter.getItems().get(position);
                 Intent intent = new Intent(FormsActivity.this, PersonalFormActivity.class);
                 intent.putExtra(PersonalFormActivity.EXTRA_NAME, model.user_name);
                 intent.putExtra(PersonalFormActivity.EXTRA_TITLE_DATE, titleDate);
@@ -225,7 +225,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
                             //日期选择后，重新加载
                             loadFirstPage();
                         }
-                    }, currentDate);
+                    }, currentDate).showWithAnimation();
         }
         if (id == IdRes2.title_bar_back) {
             finish();
@@ -234,7 +234,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showData(WyPageNew<FormsModel, FormsMarketModel> model) {
+    public void onSuccess(WyPageNew<FormsModel, FormsMarketModel> model) {
         // First page: stop both indicators, show the counts, then replace the list.
         dismissLoading();
         refreshLayout.refreshComplete();
@@ -248,14 +248,14 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
         }
         unfinishView.setText(model.datax.taskUnFinish + "");
         // Replace rather than append, so a refresh or date change drops all earlier pages.
-        adapter.getList().clear();
-        adapter.getList().addAll(model.page_data.currentRecords);
+        adapter.getItems().clear();
+        adapter.getItems().addAll(model.page_data.currentRecords);
         adapter.notifyDataSetChanged();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void appendData(WyPageNew<FormsModel, FormsMarketModel> model) {
+    public void onCached(WyPageNew<FormsModel, FormsMarketModel> model) {
         // Counts are overwritten with the latest page's values. The loading and refresh indicators
         // are left alone here.
         emptyView2.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
         }
         unfinishView.setText(model.datax.taskUnFinish + "");
         // New records go after the rows already shown.
-        adapter.getList().addAll(model.page_data.currentRecords);
+        adapter.getItems().addAll(model.page_data.currentRecords);
         adapter.notifyDataSetChanged();
     }
 
@@ -304,7 +304,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
         recyclerView.setHasLoadMore(refreshing);
         if (!refreshing) {
             recyclerView.setHasLoadMore(true);
-            recyclerView.showLoadMoreComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 

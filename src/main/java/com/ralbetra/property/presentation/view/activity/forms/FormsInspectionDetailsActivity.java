@@ -124,15 +124,15 @@ public class FormsInspectionDetailsActivity extends PropertyBaseActivity impleme
     }
 
     @Override
-    public void showData(FormsInspectionDetailsModel model) {
+    public void onSuccess(FormsInspectionDetailsModel model) {
         dismissLoading();
         refreshLayout.refreshComplete();
         Title title = new Title();
         title.setTitle(model.data.task_name);
         setupTitleBar(title, null);
         // Each load replaces the whole detail list.
-        adapter.getList().clear();
-        adapter.getList().addAll(model.data_list.list);
+        adapter.getItems().clear();
+        adapter.getItems().addAll(model.data_list.list);
         LogUtils.logInfoFormat(model.data_list.list.toString(), new Object[0]);
         adapter.notifyDataSetChanged();
     }

@@ -172,7 +172,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
         recyclerView.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-                PersonalFormModel model = (PersonalFormModel) adapter.getList().get(position);
+                PersonalFormModel model = (PersonalFormModel) adapter.getItems().get(position);
                 // Only finish_status "1" blocks navigation. Any other value, including null, opens
                 // the details with the row's user_id and id.
                 if (!"1".equals(model.finish_status)) {
@@ -200,7 +200,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
                                 //日期选择后，重新加载
                                 loadFirstPage();
                             }
-                        }, startDate);
+                        }, startDate).showWithAnimation();
             }
         });
     }
@@ -217,7 +217,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
     }
 
     @Override
-    public void showData(WyPageNew<PersonalFormModel, PersonalFormDataModel> model) {
+    public void onSuccess(WyPageNew<PersonalFormModel, PersonalFormDataModel> model) {
         dismissLoading();
         refreshLayout.refreshComplete();
         emptyView3.setVisibility(View.GONE);
@@ -233,13 +233,13 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
         unfinishView.setText(model.datax.taskUnFinish + "");
 
         // Replace rather than append, so a refresh or date change drops all earlier pages.
-        adapter.getList().clear();
-        adapter.getList().addAll(model.page_data.currentRecords);
+        adapter.getItems().clear();
+        adapter.getItems().addAll(model.page_data.currentRecords);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void appendData(WyPageNew<PersonalFormModel, PersonalFormDataModel> model) {
+    public void onCached(WyPageNew<PersonalFormModel, PersonalFormDataModel> model) {
 
         emptyView3.setVisibility(View.GONE);
         allTaskLayout.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
         unfinishView.setText(model.datax.taskUnFinish + "");
 
         // New records go after the rows already shown.
-        adapter.getList().addAll(model.page_data.currentRecords);
+        adapter.getItems().addAll(model.page_data.currentRecords);
         adapter.notifyDataSetChanged();
     }
 
@@ -289,7 +289,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
         // the next true.
         recyclerView.setHasLoadMore(isRefreshing);
         if (!isRefreshing) {
-            recyclerView.showLoadMoreComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 }

@@ -79,7 +79,7 @@ public class HelpActivity extends PropertyBaseActivity implements HelpAdapter.On
         });
         // Without network no request is made; the list is hidden and the net-error view is shown
         // instead.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             loadHelpList();
         } else {
             recyclerView.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class InspectionHistoryActivity extends PropertyBaseActivity implements I
         Title title = new Title();
         title.setTitle("巡检历史");
         setupTitleBar(title, null);
-        presenter.attachView(this);
+        presenter.setView(this);
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.loadMoreRecyclerView);
         emptyView4 = (TextView) findViewById(R.id.history_empty);
     }
@@ -105,8 +105,8 @@ public class InspectionHistoryActivity extends PropertyBaseActivity implements I
                     }
                     // The same count date is passed twice: once formatted for the title, once in
                     // the default format as the start date.
-                    intent.putExtra("titledate", DateUtils.formatDate(model.getCountDate(), "yyyy年MM月dd日"));
-                    intent.putExtra("startDate", DateUtils.formatDate(model.getCountDate()));
+                    intent.putExtra("titledate", DateUtils.reformatTimeMillis(model.getCountDate(), "yyyy年MM月dd日"));
+                    intent.putExtra("startDate", DateUtils.toDateOnly(model.getCountDate()));
                     intent.putExtra("user_id", model.getUserId());
                     intent.putExtra("tag_is_showname", false);
                     startActivity(intent);

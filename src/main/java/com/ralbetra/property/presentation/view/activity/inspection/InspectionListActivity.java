@@ -52,7 +52,7 @@ public class InspectionListActivity extends PropertyBaseActivity implements Inde
 
         // The cached "userDate" must begin with today's date, "_" and the employee id. Otherwise
         // the cached data counts as stale and the user is sent to refresh it first.
-        String key = DateUtils.getTodayDate()+"_"+loginUser.emplId();
+        String key = DateUtils.getCurrentDate()+"_"+loginUser.emplId();
         String userDate = SharedPrefsUtil.getObject("userDate",String.class);
         if(TextUtils.isEmpty(userDate) || !userDate.startsWith(key)){
             dataMissing=true;
@@ -72,7 +72,7 @@ public class InspectionListActivity extends PropertyBaseActivity implements Inde
             }else{
                 // The presenter is attached only on this path; the stale-data and role 4–6 paths
                 // finish without it.
-                presenter.attachView(this);
+                presenter.setView(this);
                 presenter.setContext(this);
 
                 Title title = new Title();
@@ -137,10 +137,10 @@ public class InspectionListActivity extends PropertyBaseActivity implements Inde
                     if (!TextUtils.isEmpty(time)) {
                         // detailDate is "start,end": index 0 is the start and index 1 the end.
                         String[] timeArray = time.split(",");
-                        long endTaskTime = DateUtils.parseToMillis(timeArray[1]);
-                        long startTaskTime = DateUtils.parseToMillis(timeArray[0]);
+                        long endTaskTime = DateUtils.toMillis(timeArray[1]);
+                        long startTaskTime = DateUtils.toMillis(timeArray[0]);
                         // Both window bounds are inclusive.
-                        if ((endTaskTime >= DateUtils.currentMillis() && startTaskTime <= DateUtils.currentMillis())) {
+                        if ((endTaskTime >= DateUtils.currentTimeMillis() && startTaskTime <= DateUtils.currentTimeMillis())) {
                             // 筛选未执行的任务
                             if (presenter.hasPendingTask(tasklList.get(i).getId())) {
                                 // 保存不展示的列表

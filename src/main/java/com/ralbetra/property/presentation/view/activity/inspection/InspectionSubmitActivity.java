@@ -17,7 +17,7 @@ import com.ralbetra.property.presentation.callback.IndexedTextView;
 import com.ralbetra.property.presentation.view.adapter.SubmitTaskAdapter;
 import com.ralbetra.property.presentation.view.base.PropertyBaseActivity;
 import com.ralbetra.publictools.utils.ToastHelper;
-import com.calvonor.middlelib.frame.utils.NetworkUtil;
+import com.ralbetra.publictools.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +77,8 @@ public class InspectionSubmitActivity extends PropertyBaseActivity implements Vi
                         // shift every later position down by one.
                         presenter.deleteSubmitTask(taskList.get(position));
                         taskList.remove(position);
-                        adapter.getData().remove(position);
-                        adapter.refresh();
+                        adapter.getItems().remove(position);
+                        adapter.notifyDataSetChanged();
                     }
                 }).show();
             }
@@ -106,7 +106,7 @@ public class InspectionSubmitActivity extends PropertyBaseActivity implements Vi
             return;
         }
         // Without a network, only a notice is shown and nothing is sent.
-        if (!NetworkUtil.isNetworkAvailable(InspectionSubmitActivity.this)) {
+        if (!NetworkUtils.isConnected(InspectionSubmitActivity.this)) {
             new AlertDialog(InspectionSubmitActivity.this).builder()
                     .setTitle("\u65e0\u7f51\u72b6\u6001\u4e0d\u80fd\u63d0\u4ea4\uff01")
                     .setCancelable(true)
@@ -138,7 +138,7 @@ public class InspectionSubmitActivity extends PropertyBaseActivity implements Vi
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading4() {
         showLoading();
     }
 

@@ -20,8 +20,9 @@ import com.ralbetra.property.presentation.view.adapter.ImagePickerAdapter;
 import com.ralbetra.property.presentation.view.base.PropertyBaseActivity;
 import com.ralbetra.property.util.ImageCompressor;
 import com.ralbetra.property.util.ImageUploader;
-import com.ralbetra.property.util.MainHandler;
+import com.ralbetra.publictools.utils.MainHandler;
 import com.ralbetra.publictools.utils.ToastHelper;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
@@ -47,7 +48,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
     public static final int ADD_IMAGE_POSITION = -1;//The number identified plus sign position.
     @Inject
     InspectionUploadPresenter presenter;
-    private com.lzy.imagepicker.d imagePicker;
+    private ImagePicker imagePicker;
     private RecyclerView imageRecycler;
     private EditText descEdit;
     private Button submitButton;
@@ -83,17 +84,17 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
 
     @Override
     protected void initData() {
-        imagePicker = com.lzy.imagepicker.d.a();
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(6);     //The maximum number of the selected pictures.
-        imagePicker.a(CropImageView.Style.RECTANGLE);  //The style of the crop box.
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(6);     //The maximum number of the selected pictures.
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //The style of the crop box.
+        imagePicker.setOutPutX(800);
+        imagePicker.setOutPutY(800);
+        imagePicker.setFocusWidth(1000);
+        imagePicker.setFocusHeight(1000);
 
         // Images are laid out in three columns.
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
@@ -105,7 +106,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
                 if (R.id.iv_img == view.getId()) {
                     switch (position) {
                         case ADD_IMAGE_POSITION://The plus sign opens the image picker.
-                            imagePicker.a(maxImageCount - imageItems.size());
+                            imagePicker.setSelectLimit(maxImageCount - imageItems.size());
                             Intent intent = new Intent(RepairDetailActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_PICK_IMAGE);
                             break;
@@ -134,7 +135,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
         // Saves the image list and the picker's "pic" value so a recreated activity keeps the
         // selection.
         outState.putSerializable("imageList", imageItems);
-        outState.putSerializable("pic", imagePicker.k());
+        outState.putSerializable("pic", imagePicker.getTakeImageFile());
         super.onSaveInstanceState(outState);
     }
     @Override
@@ -169,12 +170,12 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
                     return;
                 }
                 //coming back from the camera: add the photo to the gallery and to the selection
-                com.lzy.imagepicker.d.a(RepairDetailActivity.this, imagePicker.k());
+                ImagePicker.galleryAddPic(RepairDetailActivity.this, imagePicker.getTakeImageFile());
                 ImageItem imageItem = new ImageItem();
-                imageItem.path = imagePicker.k().getAbsolutePath();
-                imagePicker.s();
-                imagePicker.a(0, imageItem, true);  //add the data to the image collection
-                ArrayList<ImageItem> items = imagePicker.r();
+                imageItem.path = imagePicker.getTakeImageFile().getAbsolutePath();
+                imagePicker.clearSelectedImages();
+                imagePicker.addSelectedImageItem(0, imageItem, true);  //add the data to the image collection
+                ArrayList<ImageItem> items = imagePicker.getSelectedImages();
                 imageItems.addAll(items);
                 imageAdapter.setImages(imageItems);
             }
@@ -248,7 +249,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
         dismissLoading();
         // markSubmitted is posted through MainHandler instead of being called directly from the
         // upload callback.
-        MainHandler.getInstance().post(new Runnable() {
+        MainHandler.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 presenter.markSubmitted(1, repairTask);
@@ -285,7 +286,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading4() {
         showLoading();
     }
 

@@ -293,7 +293,7 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 		String message = getResources().getString(R.string.property_assign_to_user,
 				user != null ? user.getUser_name() : model.getUser_name());
 		assignDialog = new CustomAlertDialog.Builder().setButtonMode(2).setListener(new CustomAlertDialog.AlertDialogListener() {
-			@Override public void onConfirm() {
+			@Override public void onPositive() {
 				// confirm
 				Intent intent = new Intent();
 				// Recent entries are converted with WyUserModel.transform so the caller always
@@ -304,11 +304,11 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 				finish();
 			}
 
-			@Override public void onCancel() {
+			@Override public void onNegative() {
 				// cancel
 			}
 
-			@Override public void onOther() {
+			@Override public void onNeutral() {
 				// other
 			}
 		}).create(this, true);

@@ -200,7 +200,7 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 		// question being edited, "pic" a file from the image picker.
 		outState.putSerializable("taskIssue", taskModels);
 		outState.putInt("select", selectedPosition);
-		outState.putSerializable("pic", imagePicker.k());
+		outState.putSerializable("pic", imagePicker.getTakeImageFile());
 		super.onSaveInstanceState(outState);
 	}
 
@@ -268,7 +268,7 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 								// chosen, 4 more may be picked.
 								case -1:
 									/* 添加图片 */
-									imagePicker.a(maxImageCount - images.size());
+									imagePicker.setSelectLimit(maxImageCount - images.size());
 									Intent intent = new Intent(TaskFormActivity.this, ImageGridActivity.class);
 									startActivityForResult(intent, REQUEST_IMAGE_PICK);
 									break;
@@ -303,15 +303,15 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 		// 配置图片选择器
 		imagePicker = ImagePicker.getInstance();
 		imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-		imagePicker.c(true);
-		imagePicker.b(false);
-		imagePicker.d(true);
-		imagePicker.a(6);
+		imagePicker.setShowCamera(true);
+		imagePicker.setCrop(false);
+		imagePicker.setSaveRectangle(true);
+		imagePicker.setSelectLimit(6);
 		imagePicker.setStyle(CropImageView.Style.RECTANGLE);     //裁剪框的形状
-		imagePicker.d(300);
-		imagePicker.e(300);
-		imagePicker.b(500);
-		imagePicker.c(500);
+		imagePicker.setOutPutX(300);
+		imagePicker.setOutPutY(300);
+		imagePicker.setFocusWidth(500);
+		imagePicker.setFocusHeight(500);
 	}
 
 	@Override protected int getLayoutId() {
@@ -337,12 +337,12 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 					return;
 				}
 
-				ImagePicker.galleryAddPic(this, imagePicker.k());
+				ImagePicker.galleryAddPic(this, imagePicker.getTakeImageFile());
 				ImageItem item = new ImageItem();
-				item.path = imagePicker.k().getAbsolutePath();
-				imagePicker.s();
+				item.path = imagePicker.getTakeImageFile().getAbsolutePath();
+				imagePicker.clearSelectedImages();
 				imagePicker.addSelectedImageItem(0, item, true);
-				ArrayList<ImageItem> images = imagePicker.r();
+				ArrayList<ImageItem> images = imagePicker.getSelectedImages();
 				selectedImages.addAll(images);
 
 				imageAdapter.setImages(selectedImages);

@@ -26,8 +26,8 @@ import com.ralbetra.property.presentation.view.base.PropertyBaseActivity;
 import com.ralbetra.property.util.DateUtils;
 import com.ralbetra.property.util.ImageCompressor;
 import com.ralbetra.property.util.ImageUploader;
-import com.ralbetra.property.util.MainHandler;
-import com.ralbetra.property.util.keyboard.KeyboardUtils;
+import com.ralbetra.publictools.utils.MainHandler;
+import com.calvonor.middlelib.frame.utils.keyboard.KeyboardUtils;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * attached. Submitting uploads the images, then stores the model through repairRepository.
  */
 @SuppressWarnings({"FieldCanBeLocal", "unchecked"})
-public class RepairActivity extends PropertyBaseActivity implements ImageUploader.UploadListener {
+public class RepairActivity extends PropertyBaseActivity implements ImageUploader.OnUploadListener {
 
     // Same value as Activity.RESULT_OK, which this constant hides inside this class.
     public static final int RESULT_OK = -1;
@@ -133,20 +133,20 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
         // Three columns, so a full set of 6 images takes two rows.
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
-        imagePicker = ImagePicker.a();
-        imagePicker.a(new GlideImageLoader());//设置图片加载器
-        imagePicker.c(true);//显示拍照按钮
-        imagePicker.b(false);//允许裁剪（单选才有效）
-        imagePicker.d(true);//是否按矩形区域保存
-        imagePicker.a(maxImageCount);//选中数量限制
-        imagePicker.d(800);//保存文件的宽度。单位像素
-        imagePicker.e(800);//保存文件的高度。单位像素
-        imagePicker.b(1000);//裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.c(1000);//裁剪框的高度。单位像素（圆形自动取宽高最小值）
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());//设置图片加载器
+        imagePicker.setShowCamera(true);//显示拍照按钮
+        imagePicker.setCrop(false);//允许裁剪（单选才有效）
+        imagePicker.setSaveRectangle(true);//是否按矩形区域保存
+        imagePicker.setSelectLimit(maxImageCount);//选中数量限制
+        imagePicker.setOutPutX(800);//保存文件的宽度。单位像素
+        imagePicker.setOutPutY(800);//保存文件的高度。单位像素
+        imagePicker.setFocusWidth(1000);//裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(1000);//裁剪框的高度。单位像素（圆形自动取宽高最小值）
 
-        keyboardListener = KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
+        keyboardListener = KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.OnKeyboardVisibilityListener() {
             @Override
-            public void onKeyboardChanged(boolean visible) {
+            public void onVisibilityChanged(boolean visible) {
                 keyboardVisible = visible;
             }
         });
@@ -169,9 +169,9 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("imageList", selectedImages);
-        // Saves the picker's File from imagePicker.k() so it can be appended on restore if it
+        // Saves the picker's File from imagePicker.getTakeImageFile() so it can be appended on restore if it
         // exists on disk.
-        outState.putSerializable("pic", imagePicker.k());
+        outState.putSerializable("pic", imagePicker.getTakeImageFile());
         super.onSaveInstanceState(outState);
     }
 
@@ -228,7 +228,7 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
                     switch (position) {
                         case -1:
                             // the "add image" cell
-                            imagePicker.a(maxImageCount - selectedImages.size());
+                            imagePicker.setSelectLimit(maxImageCount - selectedImages.size());
                             //打开选择
                             Intent intent = new Intent(RepairActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_PICK_IMAGE);
@@ -265,7 +265,7 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // With no data, REQUEST_CLOSE finishes. Any other request is ignored unless it is
-        // RESULT_OK, in which case the file at imagePicker.k() is added as a new image.
+        // RESULT_OK, in which case the file at imagePicker.getTakeImageFile() is added as a new image.
         if (data == null) {
             if (requestCode == REQUEST_CLOSE) {
                 finish();
@@ -274,14 +274,14 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
                     return;
                 }
                 //添加图片返回
-                ImagePicker.a(this, imagePicker.k());
+                ImagePicker.galleryAddPic(this, imagePicker.getTakeImageFile());
                 //重新加载图片
                 ImageItem imageItem = new ImageItem();
-                imageItem.path = imagePicker.k().getAbsolutePath();
-                imagePicker.s();
-                imagePicker.a(0, imageItem, true);
+                imageItem.path = imagePicker.getTakeImageFile().getAbsolutePath();
+                imagePicker.clearSelectedImages();
+                imagePicker.addSelectedImageItem(0, imageItem, true);
 
-                ArrayList<ImageItem> images = imagePicker.r();
+                ArrayList<ImageItem> images = imagePicker.getSelectedImages();
                 selectedImages.addAll(images);
                 imageAdapter.setImages(selectedImages);
             }
@@ -318,8 +318,8 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
     }
 
     private void refreshUnsubmittedCount() {
-        final long uncheckTask = inspectionRepository.countUnsubmitted();
-        long unSubmitted = repairRepository.countUnsubmitted();
+        final long uncheckTask = inspectionRepository.count();
+        long unSubmitted = repairRepository.count();
         // The banner is shown only when either count is above zero. For example, 2 tasks and 1
         // repair read "今天有2个巡检任务、1个报修未提交".
         if (uncheckTask > 0 || unSubmitted > 0) {
@@ -394,14 +394,14 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
             // Cleared so paths from an earlier attempt are not appended to.
             repairModel.setImgPath(null);
             repairModel.setImgUrl(null);
-            repairModel.setCreateDate(DateUtils.format(null));
+            repairModel.setCreateDate(DateUtils.formatNow(null));
              // Only the first valid submit starts the upload. Later taps rewrite the fields and
              // show loading but upload nothing.
              if (firstSubmit) {
                  firstSubmit = false;
                  submitted = true;
                  collectImageMap();
-                 ImageUploader.uploadImages(imageUploadMap, new ImageUploader.PathTransformer() {
+                 ImageUploader.uploadImages(imageUploadMap, new ImageUploader.Compressor() {
                      @Override
                      public String compress(String filePath) {
                          return ImageCompressor.compressImage(filePath);
@@ -415,14 +415,14 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
     private void finishWithSaveSuccess() {
         dismissLoading();
         repairRepository.insertRepair(repairModel);
-        MainHandler.getInstance().post(new Runnable() {
+        MainHandler.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 ToastHelper.getInstance().showProgress("保存成功!");
             }
         });
         // finish runs 500 ms after the toast is posted instead of at once.
-        MainHandler.getInstance().postDelayed(new Runnable() {
+        MainHandler.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();
@@ -456,7 +456,7 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
                 .setTitle("已填信息还未提交，确定要离开")
                 .setSureListener(new CommonDialog.ButtonClickListener() {
                     @Override
-                    public void onClick2(View v) {
+                    public void onClick(View v) {
                         finish();
                     }
                 }).show();

@@ -36,7 +36,7 @@ public final class RepairActivityMembersInjector implements MembersInjector<Repa
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataRepository = dataRepositoryProvider.get();
+    instance.repairRepository = dataRepositoryProvider.get();
     instance.inspectionRepository = inspectionRepositoryProvider.get();
   }
 
@@ -45,7 +45,7 @@ public final class RepairActivityMembersInjector implements MembersInjector<Repa
    */
   public static void injectData(
       RepairActivity instance, Provider<LocalRepairRepository> dataRepositoryProvider) {
-    instance.dataRepository = dataRepositoryProvider.get();
+    instance.repairRepository = dataRepositoryProvider.get();
   }
 
   public static void injectService(

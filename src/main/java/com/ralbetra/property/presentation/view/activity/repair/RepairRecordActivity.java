@@ -139,7 +139,7 @@ public class RepairRecordActivity extends PropertyBaseActivity implements Repair
         protected void onFinish() {
             RepairRecordActivity activity = activityRef.get();
             if (activity != null) {
-                activity.refreshLayout.d();
+                activity.refreshLayout.refreshComplete();
             }
         }
     }
@@ -213,7 +213,7 @@ public class RepairRecordActivity extends PropertyBaseActivity implements Repair
         appBiz.assignRepairTask(params, new BaseCallback<RepairApplyModel.RepairAssignResult>() {
             @Override
             protected void onSuccess(RepairApplyModel.RepairAssignResult result) {
-                ToastHelper.getInstance().showToast("分配成功!");
+                ToastHelper.getInstance().showShortToast("分配成功!", null);
                 pageIndex = 1;
                 // Reloads from page 1 in first-load mode, which shows the loading indicator and
                 // replaces the whole list with the updated data.

@@ -121,7 +121,7 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
                     allItems.addAll(nApplyModel.data_list.getList());
                     adapter.getItems().addAll(nApplyModel.data_list.getList());
 
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -149,13 +149,13 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
 
     public void rejectSelected() {
         if (selectedItems.size() == 0) {
-            ToastHelper.getInstance().showToast("未选中任何转单");
+            ToastHelper.getInstance().showShortToast("未选中任何转单", null);
         } else {
             // The request is sent only after the user confirms in the dialog.
             new CommonDialog.Builder(BatchTransferDealActivity.this).setTitle("确定拒绝" + selectedItems.size() + "个选中转单")
                     .setSureListener(new CommonDialog.ButtonClickListener() {
                         @Override
-                        public void onClick2(View view) {
+                        public void onClick(View view) {
                             Map<String, String> params = new HashMap<>();
                             params.put("ids", getSelectedIds());
                             // type "0" rejects and type "1" agrees; the two handlers differ only
@@ -168,13 +168,13 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
 
                                 @Override
                                 protected void onSuccess(EmptyValue result) {
-                                    ToastHelper.getInstance().showToast("成功处理");
+                                    ToastHelper.getInstance().showShortToast("成功处理", null);
                                     // The handled rows are removed locally first so the list
                                     // updates at once, then initData reloads from the server.
                                     allItems.removeAll(selectedItems);
                                     adapter.getItems().removeAll(selectedItems);
                                     selectedItems.clear();
-                                    adapter.refresh();
+                                    adapter.notifyDataSetChanged();
 
                                     initData();
 
@@ -188,12 +188,12 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
 
     public void agreeSelected() {
         if (selectedItems.size() == 0) {
-            ToastHelper.getInstance().showToast("未选中任何转单");
+            ToastHelper.getInstance().showShortToast("未选中任何转单", null);
         } else {
             new CommonDialog.Builder(BatchTransferDealActivity.this).setTitle("确定同意" + selectedItems.size() + "个选中转单")
                     .setSureListener(new CommonDialog.ButtonClickListener() {
                         @Override
-                        public void onClick2(View view) {
+                        public void onClick(View view) {
                             Map<String, String> params = new HashMap<>();
                             params.put("ids", getSelectedIds());
                             params.put("type", "1");
@@ -204,12 +204,12 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
 
                                 @Override
                                 protected void onSuccess(EmptyValue result) {
-                                    ToastHelper.getInstance().showToast("成功处理");
+                                    ToastHelper.getInstance().showShortToast("成功处理", null);
                                     allItems.removeAll(selectedItems);
                                     adapter.getItems().removeAll(selectedItems);
                                     selectedItems.clear();
 
-                                    adapter.refresh();
+                                    adapter.notifyDataSetChanged();
 
                                     initData();
                                 }
@@ -226,7 +226,7 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
             // all items or none.
             t.isChecked = select;
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         selectedItems.clear();
         if (select) {

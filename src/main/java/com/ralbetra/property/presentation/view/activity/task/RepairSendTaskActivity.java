@@ -87,6 +87,7 @@ public class RepairSendTaskActivity extends PropertyBaseActivity implements
         setupTitleBar(title, new ActionClickListener() {
             @Override
             public void onActionClick(View view) {
+                batchMode = !batchMode;
                 if (batchMode) {
                     setRightTitle("完成");
                     bottomBar.setVisibility(View.VISIBLE);
@@ -100,9 +101,6 @@ public class RepairSendTaskActivity extends PropertyBaseActivity implements
                     bottomBar.setVisibility(View.GONE);
                 }
                 adapter.setSelectMode(batchMode);
-                // The flag flips only after the branch and setSelectMode have run, so both read
-                // the value from before this click.
-                batchMode = !batchMode;
             }
         });
 
@@ -121,7 +119,7 @@ public class RepairSendTaskActivity extends PropertyBaseActivity implements
             task.setTaskIds(adapter.getSelectedIds());
             // Request type 3 is the assignment. Its result reaches showItem's non-1 branch, which
             // clears the selection and reloads the list.
-            presenter.request(3, task);
+            presenter.postRepairTask(3, task);
         }
     }
 
@@ -188,7 +186,7 @@ public class RepairSendTaskActivity extends PropertyBaseActivity implements
         // parseInt throws NumberFormatException if the "userId" extra is absent or not a decimal
         // integer.
         map.put("userId", Integer.parseInt(userId));
-        presenter.request(1, map);
+        presenter.loadUnfinishedTasks(1, map);
     }
 
     @Override
@@ -202,7 +200,7 @@ public class RepairSendTaskActivity extends PropertyBaseActivity implements
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading4() {
         showLoading();
     }
 

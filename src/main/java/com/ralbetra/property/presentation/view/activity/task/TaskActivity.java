@@ -65,18 +65,18 @@ public class TaskActivity extends PropertyBaseActivity {
         // Opens on page 1. The listener is attached after this call, so updateTitle is called
         // explicitly at the end to match it.
         viewPager.setCurrentItem(1);
-        tabStrip.setOnPageChangeListener(new ViewPager.d() {
+        tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateTitle();
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         this.updateTitle();
