@@ -1,5 +1,7 @@
 package com.ralbetra.property.presentation.config;
 
+import com.ralbetra.longyan.common.ApiConstants;
+
 /**
  * 服务器URL配置，包括IP地址和配置地址
  */
@@ -7,7 +9,8 @@ package com.ralbetra.property.presentation.config;
 public class ServerConfig {
 
     /**
-     * Keys accepted by applyEnvironment. Any other value leaves the hosts unchanged.
+     * Keys accepted by applyEnvironment. Any other value takes the hosts from the app's channel
+     * server setting (ApiConstants).
      */
     private static final String ENV_DEV = "dev";
     private static final String ENV_UAT1 = "uat1";
@@ -15,7 +18,7 @@ public class ServerConfig {
     private static final String ENV_PRD = "prd";
 
     //当前环境
-    public static String environment = ENV_PRD;
+    public static String environment = ApiConstants.ENVIRONMENT;
 
     /**
      * The values in these declarations are defaults only. They are overwritten when
@@ -60,6 +63,11 @@ public class ServerConfig {
                 ServerConfig.webHost = "https://web.prod.example/";
                 ServerConfig.h5Host = ServerConfig.webHost + "app-h5/wy-h5/newReport/index.html#/";
 
+                break;
+            default:
+                ServerConfig.fileYunHost = ApiConstants.BASE_SEVER2;
+                ServerConfig.webHost = ApiConstants.BASE_SEVER2 + "/";
+                ServerConfig.h5Host = ServerConfig.webHost + "app-h5/wy-h5/newReport/index.html#/";
                 break;
         }
 

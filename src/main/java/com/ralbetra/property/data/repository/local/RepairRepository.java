@@ -38,7 +38,7 @@ public class RepairRepository {
     //查询未完成且未在本地提交的维修任务
     public List<MainRepairModel> findUnsubmittedRepairs() {
         List<Repair> repairs = daoSession.getRepairDao().queryBuilder()
-                .where(RepairDao.Properties.TaskStatus.notEq("3")).orderAsc(RepairDao.Properties.CreateDate).list();
+                .where(RepairDao.Properties.taskStatusProperty.notEq("3")).orderAsc(RepairDao.Properties.createDateProperty).list();
         List<Repair> submitted = new ArrayList<>();
         for (Repair repair : repairs) {
             if (submitRepository.countByIdAndType(repair.getId(), "repair") > 0) {
@@ -52,7 +52,7 @@ public class RepairRepository {
     //查询已完成的维修任务
     public List<MainRepairModel> findAll() {
         return mapper.toMainRepairModelList(daoSession.getRepairDao().queryBuilder()
-                .where(RepairDao.Properties.TaskStatus.eq("3")).orderDesc(RepairDao.Properties.CreateDate).list());
+                .where(RepairDao.Properties.taskStatusProperty.eq("3")).orderDesc(RepairDao.Properties.createDateProperty).list());
     }
 
     public void markFinished(long repairId) {

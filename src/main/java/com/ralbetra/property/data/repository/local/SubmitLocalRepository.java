@@ -25,12 +25,12 @@ public class SubmitLocalRepository {
 
     public List<SubmitTaskModel> findByTaskType(String type) {
         return mapper.toSubmitTaskModelList(daoSession.getSubmitTaskDao().queryBuilder()
-                .where(SubmitTaskDao.Properties.Type.eq(type)).list());
+                .where(SubmitTaskDao.Properties.typeProperty.eq(type)).list());
     }
 
     public long countByIdAndType(long id, String type) {
         return daoSession.getSubmitTaskDao().queryBuilder()
-                .where(SubmitTaskDao.Properties.SubmitTaskId.eq(id), SubmitTaskDao.Properties.Type.eq(type)).count();
+                .where(SubmitTaskDao.Properties.submitTaskIdProperty.eq(id), SubmitTaskDao.Properties.typeProperty.eq(type)).count();
     }
 
     public long count() {
@@ -39,13 +39,13 @@ public class SubmitLocalRepository {
 
     //删除指定日期之前的记录
     public void deleteBefore(String date) {
-        daoSession.getSubmitTaskDao().queryBuilder().where(SubmitTaskDao.Properties.Date.lt(date))
+        daoSession.getSubmitTaskDao().queryBuilder().where(SubmitTaskDao.Properties.dateProperty.lt(date))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     //删除已过期的记录
     public void removeOutdated(String date) {
-        daoSession.getSubmitTaskDao().queryBuilder().where(SubmitTaskDao.Properties.ExpireDate.lt(date))
+        daoSession.getSubmitTaskDao().queryBuilder().where(SubmitTaskDao.Properties.expireDateProperty.lt(date))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 

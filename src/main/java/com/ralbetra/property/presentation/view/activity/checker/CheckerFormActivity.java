@@ -455,7 +455,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
             showLoadError(loadWhat, new PropertyBaseActivity.ErrorRetryListener() {
                 @Override
                 public void onRetry(int what) {
-                    loadData(what);
+                    loadData(FILTER_CHANGED);
                 }
             });
         }

@@ -98,7 +98,7 @@ public class HelpActivity extends PropertyBaseActivity implements HelpAdapter.On
                     if (model.page_data != null) {
                         if (model.page_data.currentRecords != null) {
                             helpList.addAll(model.page_data.currentRecords);
-                            adapter.getItems().addAll(helpList);
+                            adapter.getItems().addAll(model.page_data.currentRecords);
                             int size = model.page_data.currentRecords.size();
                             adapter.notifyItemRangeInserted(helpList.size() - size + 1, size);
                         }

@@ -218,7 +218,7 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 				if(tasks != null && tasks.size() > 0){
 					taskModels.clear();
 					taskModels.addAll(tasks);
-					taskAdapter.setTasks(taskModels);
+					taskAdapter.setTasks(tasks);
 				}
 				
 				ImageItem item = new ImageItem();
