@@ -10,7 +10,7 @@ import com.ralbetra.longyan.framework.BaseApplication;
  * commit writes the pending changes to disk synchronously.
  */
 public class PreferenceHelper {
-    private static final String PREFS_NAME = "longyan_prefs";
+    private static final String PREFS_NAME = "longyan";
     private static PreferenceHelper instance;
     private final SharedPreferences prefs;
     private final SharedPreferences.Editor editor;

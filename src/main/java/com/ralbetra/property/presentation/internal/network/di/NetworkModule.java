@@ -18,8 +18,10 @@ import com.ralbetra.property.presentation.app.GsonHolder;
 import com.ralbetra.property.presentation.app.SessionPrefs;
 import com.ralbetra.property.presentation.internal.cookie.WebCookieJar;
 import com.ralbetra.property.presentation.internal.cookie.WebCookieManager;
+import com.ralbetra.publictools.utils.MainHandler;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import javax.inject.Singleton;
 
@@ -33,7 +35,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 网络模块：OkHttp（与 WebView 共用 cookie，请求头带登录 token）、Retrofit 及各接口。
+ * 网络模块：OkHttp（与 WebView 共用 cookie，请求头带登录 token）、Retrofit（回调在主线程）及各接口。
  * 接口地址取自应用的环境配置（manifest meta-data，经 ApiConstants 读取）。
  */
 @Module
@@ -60,6 +62,12 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .baseUrl(ApiConstants.BASE_SEVER2 + "/")
                 .client(client)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        MainHandler.getMainHandler().post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create(GsonHolder.gson))
                 .build();
     }

@@ -100,9 +100,9 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
     protected void initData() {
         showLoading();
 
-        appBiz.getUnhandleTransferApplyList(new HashMap<String, String>(), new BaseCallback<UnhandleTransferApplyModel>() {
+        appBiz.getUnhandleTransferApplyList(new HashMap<String, String>(), new BaseCallback<UnhandleTransferApplyModel<TransferApplyModel>>() {
             @Override
-            protected void onSuccess(UnhandleTransferApplyModel result) {
+            protected void onSuccess(UnhandleTransferApplyModel<TransferApplyModel> result) {
                 UnhandleTransferApplyModel<TransferApplyModel> nApplyModel = result;
 
                 // A null or empty response shows the empty view without clearing the lists. After
