@@ -24,22 +24,25 @@ public final class PropertyEndpoints implements StubServer.Area {
     /** The code the app reads as "no access to the property sub-app". */
     static final int NO_ACCESS = 500001;
 
-    private final JsonObject data;
-    private final JsonArray users, trees, tasks, repairs, transfers, help;
-    private final JsonArray feedback = new JsonArray(), uploads = new JsonArray();
+    private JsonArray users, trees, tasks, repairs, transfers, help, feedback, uploads;
     /** task id -> the answers committed for it */
-    private final Map<String, JsonArray> answers = new LinkedHashMap<>();
-    private long nextId = 100000;
+    private Map<String, JsonArray> answers;
+    private long nextId;
 
-    public PropertyEndpoints() {
+    /** Each start of the server begins from the seed data. */
+    private synchronized void seed() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        data = JsonParser.parseString(StubServer.seed("property").toString().replace("{today}", today)).getAsJsonObject();
+        JsonObject data = JsonParser.parseString(StubServer.seed("property").toString().replace("{today}", today)).getAsJsonObject();
         users = data.getAsJsonArray("users");
         trees = data.getAsJsonArray("trees");
         tasks = data.getAsJsonArray("tasks");
         repairs = data.getAsJsonArray("repairs");
         transfers = data.getAsJsonArray("transfers");
         help = data.getAsJsonArray("help");
+        feedback = new JsonArray();
+        uploads = new JsonArray();
+        answers = new LinkedHashMap<>();
+        nextId = 100000;
     }
 
     /** One endpoint that needs the caller: a property user of the call's session. */
@@ -61,6 +64,7 @@ public final class PropertyEndpoints implements StubServer.Area {
 
     @Override
     public void register(StubServer server) {
+        seed();
         on(server, "/config/wy-red-userInfo", (call, me) -> ok(pick(me, "user_type", "market_id", "user_name")));
         on(server, BASE + "config/wy-list-resource", (call, me) -> {
             JsonObject res = new JsonObject();

@@ -40,10 +40,8 @@ public abstract class PropertyBaseActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        // The sub-app's component is built when its first screen opens.
-        if (AppContainer.getInstance() == null) {
-            AppContainer.init(getApplicationContext());
-        }
+        // Each screen of the sub-app starts it with the application's context and a new component.
+        AppContainer.init(getApplicationContext());
         // Injection runs before setContentView, initView and initData so subclasses can use
         // injected fields there.
         injectComponent(AppContainer.getInstance().getComponent());
