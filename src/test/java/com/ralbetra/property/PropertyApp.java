@@ -1,0 +1,128 @@
+package com.ralbetra.property;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralbetra.longyan.TestHost;
+import com.ralbetra.longyan.bean.AppItemBean;
+import com.ralbetra.longyan.data.db.dao.DaoSession;
+import com.ralbetra.longyan.publicdata.data.DbManager;
+import com.ralbetra.longyan.ui.adapter.AppItemNavigator;
+import com.ralbetra.longyan.utils.AppUtils2;
+import com.ralbetra.property.presentation.view.activity.WyMainActivity;
+import com.ralbetra.property.presentation.view.adapter.MainMenuAdapter;
+import com.ralbetra.publictools.base.BaseMgr;
+import com.ralbetra.publictools.utils.PreferenceHelper;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+
+/**
+ * What the property tests share: a user signed in to the server stand-in, the way into the
+ * sub-app from the shell (app item LY0218 of the home tab), and looks at the sub-app's database
+ * and the server's state through its own calls.
+ */
+public final class PropertyApp {
+    private static String token;
+
+    private PropertyApp() {
+    }
+
+    /** A fresh server (seed data) and the shell signed in as this account. */
+    public static void signIn(String account) {
+        StubServer.stop();
+        token = TestHost.server().newSession(account);
+        AppUtils2.setImgGuideShown(true);
+        PreferenceHelper.getInstance().setString("TOKEN", token);
+        PreferenceHelper.getInstance().commit();
+        BaseMgr.getInstance().setUserName(account);
+        BaseMgr.getInstance().setEmplid(account);
+    }
+
+    /** Opens the property home from the shell's home tab and waits for its first load. */
+    public static WyMainActivity home() {
+        Activity shell = TestHost.launch();
+        AppItemBean item = new AppItemBean();
+        item.setItemId("LY0218");
+        item.setLaunchContainer("1");
+        AppItemNavigator.getInstance().openItem(shell, item, Collections.singletonList(item));
+        final WyMainActivity home = (WyMainActivity) TestHost.next(shell);
+        TestHost.waitFor("the home's user info and resources", 20000, () -> menu(home).getCount() > 4
+                && dialogWith(R.id.button) != null);
+        return home;
+    }
+
+    /** The home, with the day's task resources downloaded (its "立即下载"). */
+    public static WyMainActivity homeWithResources() {
+        WyMainActivity home = home();
+        dialogWith(R.id.button).performClick();
+        TestHost.waitFor("the task resources", 10000, () -> db().getTaskDetailDao().count() > 0 && db().getTreeDao().count() > 0);
+        return home;
+    }
+
+    public static MainMenuAdapter menu(WyMainActivity home) {
+        return (MainMenuAdapter) ((GridView) home.findViewById(R.id.main_grid)).getAdapter();
+    }
+
+    /** Taps the home's menu item with this title and returns the screen it opens. */
+    public static Activity open(WyMainActivity home, String title) {
+        GridView grid = (GridView) home.findViewById(R.id.main_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(menu(home).getMenuItem(i).title)) {
+                grid.performItemClick(null, i, i);
+                return TestHost.next(home);
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Taps a view and returns the screen it opens. */
+    public static Activity tap(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return TestHost.next(from);
+    }
+
+    /** The view with this id in a dialog on screen, or null. */
+    public static View dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    public static DaoSession db() {
+        return DbManager.getInstance().getDaoMaster().newSession();
+    }
+
+    /** Waits until the server's answer to this property call (GET, the user's session) satisfies the test. */
+    public static JsonObject server(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.PORT + path).openConnection();
+            c.setRequestProperty("x-auth-token", token);
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return JsonParser.parseString(s.next()).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The intent the screen started last, for a result to come back to it. */
+    public static Intent started(Activity from) {
+        return org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
+    }
+}

@@ -1,0 +1,39 @@
+package com.ralbetra.property.presentation.view.activity;
+
+import com.ralbetra.property.PropertyApp;
+import com.ralbetra.property.presentation.view.adapter.MainMenuAdapter;
+import com.ralbetra.property.util.DateUtils;
+import com.ralbetra.property.util.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The property home, opened from the shell: the user's info picks the menu, the day's resources
+ * are kept in the database, and the to-do counts come from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WyMainActivityTest {
+
+    @Test
+    public void homeLoadsUserMenuCountsAndKeepsTheDayResources() {
+        PropertyApp.signIn("E1001");
+        WyMainActivity home = PropertyApp.homeWithResources();
+
+        MainMenuAdapter menu = PropertyApp.menu(home);
+        String[] titles = {"巡检", "任务", "报修", "报表", "离人报警", "帮助"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], menu.getMenuItem(i).title);
+        }
+        assertEquals(2, menu.getMenuItem(0).notifyCount);
+        assertEquals(2, menu.getMenuItem(1).notifyCount);
+        assertEquals(2, PropertyApp.db().getTaskDao().count());
+        assertEquals(1, PropertyApp.db().getRepairDao().count());
+        assertEquals(2, PropertyApp.db().getTreeDao().count());
+        assertTrue(SharedPrefsUtil.getObject("userDate", String.class).startsWith(DateUtils.getCurrentDate() + "_E1001_2"));
+    }
+}
