@@ -3,6 +3,8 @@ package com.ralbetra.property;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -19,11 +21,18 @@ import com.ralbetra.property.presentation.view.adapter.MainMenuAdapter;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Scanner;
 
@@ -108,7 +117,7 @@ public final class PropertyApp {
         return DbManager.getInstance().getDaoMaster().newSession();
     }
 
-    /** Waits until the server's answer to this property call (GET, the user's session) satisfies the test. */
+    /** The server's answer to a property call (GET, in the signed-in user's session). */
     public static JsonObject server(String path) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.PORT + path).openConnection();
@@ -124,5 +133,33 @@ public final class PropertyApp {
     /** The intent the screen started last, for a result to come back to it. */
     public static Intent started(Activity from) {
         return org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
+    }
+
+    /** The screen's last started screen for a result (e.g. the scanner or the image picker) answers. */
+    public static void answer(Activity from, int resultCode, Intent data) {
+        Intent request = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(from).receiveResult(request, resultCode, data);
+    }
+
+    /** The image picker's answer: one picture, a small file on the device. */
+    public static Intent pickedImage() {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getAbsolutePath();
+        item.name = file.getName();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return new Intent().putExtra("extra_result_items", items);
+    }
+
+    /** Taps the "add image" cell of an image grid. */
+    public static void tapAddImage(final RecyclerView grid) {
+        TestHost.waitFor("the image grid", 5000, () -> grid.getChildCount() > 0);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
     }
 }

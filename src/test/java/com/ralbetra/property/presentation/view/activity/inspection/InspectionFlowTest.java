@@ -1,0 +1,75 @@
+package com.ralbetra.property.presentation.view.activity.inspection;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralbetra.longyan.TestHost;
+import com.ralbetra.property.PropertyApp;
+import com.ralbetra.property.R;
+import com.ralbetra.property.presentation.view.activity.WyMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Inspection: a scanned location's task is filled in on its form and kept on the device, then the
+ * submit list sends its picture to the upload address and the form to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InspectionFlowTest {
+
+    @Test
+    public void scannedTaskIsFilledKeptAndSubmitted() {
+        PropertyApp.signIn("E1001");
+        WyMainActivity home = PropertyApp.homeWithResources();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.main_tv_zxing).performClick();
+        PropertyApp.answer(home, Activity.RESULT_OK, new Intent().putExtra("result", "https://wy.example/LY021801?locationId=12&code=1"));
+        Activity list = TestHost.next(home);
+        final TaskFormActivity form = (TaskFormActivity) TestHost.next(list);
+
+        LinearLayout questions = (LinearLayout) form.findViewById(R.id.task_from_scroll);
+        assertEquals(3, questions.getChildCount());
+        questions.getChildAt(0).findViewById(R.id.item_task_select_normal).performClick();
+        View second = questions.getChildAt(1);
+        second.findViewById(R.id.item_task_select_abnormal).performClick();
+        ((EditText) second.findViewById(R.id.item_task_select_desc)).setText("通道堆放杂物");
+        PropertyApp.tapAddImage((RecyclerView) second.findViewById(R.id.item_task_select_recycler));
+        PropertyApp.answer(form, 1004, PropertyApp.pickedImage());
+        ((EditText) questions.getChildAt(2).findViewById(R.id.item_task_completion_desc)).setText("0.6MPa");
+        form.findViewById(R.id.task_btn).performClick();
+        TestHost.waitFor("the form kept on the device", 10000, () -> form.isFinishing()
+                && PropertyApp.db().getTaskIssueDao().count() == 3);
+        assertEquals(1, PropertyApp.db().getSubmitTaskDao().count());
+
+        Activity inspection = PropertyApp.open(home, "巡检");
+        final View banner = inspection.findViewById(R.id.fragment_notify);
+        TestHost.waitFor("the unsubmitted banner", 10000, () -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        final Activity submit = TestHost.next(inspection);
+        submit.findViewById(R.id.activity_inspection_submit).performClick();
+        PropertyApp.dialogWith(R.id.YES).performClick();
+        TestHost.waitFor("the submission", 15000, submit::isFinishing);
+
+        assertEquals(0, PropertyApp.db().getSubmitTaskDao().count());
+        JsonObject detail = PropertyApp.server("/channel/config/wy-page-user-day-detail?id=9001&user_id=1001").getAsJsonObject("data");
+        JsonArray answers = detail.getAsJsonObject("data_list").getAsJsonArray("list");
+        assertEquals(3, answers.size());
+        assertEquals("通道堆放杂物", answers.get(1).getAsJsonObject().get("exception_info").getAsString());
+        assertTrue(answers.get(1).getAsJsonObject().get("img_url").getAsString().contains("/file/public/download/e?resourceId="));
+        assertEquals("0.6MPa", answers.get(2).getAsJsonObject().get("user_completion_answer").getAsString());
+    }
+}
