@@ -162,4 +162,16 @@ public final class PropertyApp {
         TestHost.waitFor("the image grid", 5000, () -> grid.getChildCount() > 0);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
     }
+
+    /** Row i of a list once it is laid out. */
+    public static View row(final RecyclerView list, final int i) {
+        TestHost.waitFor("row " + i, 10000, () -> list.getChildCount() > i);
+        return list.getChildAt(i);
+    }
+
+    /** The result a finished screen handed back to the one that started it. */
+    public static void handBack(Activity finished, Activity to) {
+        org.robolectric.Shadows.shadowOf(to).receiveResult(finished.getIntent(),
+                org.robolectric.Shadows.shadowOf(finished).getResultCode(), org.robolectric.Shadows.shadowOf(finished).getResultIntent());
+    }
 }

@@ -32,7 +32,7 @@ public class RepairRepository {
     }
 
     public void insertRepairs(List<MainRepairModel> repairList) {
-        daoSession.startAsyncSession().insertOrReplaceInTx(Repair.class, mapper.toRepairList(repairList));
+        daoSession.getRepairDao().insertOrReplaceInTx(mapper.toRepairList(repairList));
     }
 
     //查询未完成且未在本地提交的维修任务

@@ -42,7 +42,7 @@ public class TaskRepository {
     }
 
     public void insertTasks(List<MainTaskModel> taskList) {
-        daoSession.startAsyncSession().insertOrReplaceInTx(Task.class, mapper.toTaskList(taskList));
+        daoSession.getTaskDao().insertOrReplaceInTx(mapper.toTaskList(taskList));
     }
 
     //查询状态为3、4、5、6的任务
