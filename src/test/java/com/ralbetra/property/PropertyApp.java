@@ -103,9 +103,10 @@ public final class PropertyApp {
         return TestHost.next(from);
     }
 
-    /** The view with this id in a dialog on screen, or null. */
+    /** The view with this id in the latest dialog on screen that has one, or null. */
     public static View dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             if (dialog.isShowing() && dialog.findViewById(id) != null) {
                 return dialog.findViewById(id);
             }
