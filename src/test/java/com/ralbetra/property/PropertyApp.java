@@ -51,6 +51,7 @@ public final class PropertyApp {
 
     /** A fresh server (seed data) and the shell signed in as this account. */
     public static void signIn(String account) {
+        freshSingletons();
         StubServer.stop();
         token = TestHost.server().newSession(account);
         AppUtils2.setImgGuideShown(true);
@@ -174,5 +175,53 @@ public final class PropertyApp {
     public static void handBack(Activity finished, Activity to) {
         org.robolectric.Shadows.shadowOf(to).receiveResult(finished.getIntent(),
                 org.robolectric.Shadows.shadowOf(finished).getResultCode(), org.robolectric.Shadows.shadowOf(finished).getResultIntent());
+    }
+
+    /** The fragment of this class in the screen's pager. */
+    public static <T extends android.support.v4.app.Fragment> T fragment(Activity screen, Class<T> type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the text in the latest dialog showing it (e.g. an action sheet's item). */
+    public static void tapText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        hits.get(0).performClick();
+    }
+
+    /** Picks the person in row i of the person search that the screen opened, and hands the pick back. */
+    public static void pickPerson(Activity from, int i) {
+        Activity search = TestHost.next(from);
+        row((RecyclerView) search.findViewById(R.id.rv_contact_all_list), i).findViewById(R.id.rl_item).performClick();
+        dialogWith(R.id.yes).performClick();
+        handBack(search, from);
+    }
+
+    /**
+     * The host reuses its sandbox from test to test, each with a new application: the router and
+     * the keepers of the database and the settings, set up once per process on a device, start
+     * anew with this test's one.
+     */
+    private static void freshSingletons() {
+        try {
+            for (String type : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field context = Class.forName(type).getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, RuntimeEnvironment.getApplication());
+            }
+            for (Class<?> keeper : new Class<?>[]{DbManager.class, PreferenceHelper.class, BaseMgr.class}) {
+                java.lang.reflect.Field instance = keeper.getDeclaredField(keeper == BaseMgr.class ? "mgr" : "instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
