@@ -25,7 +25,7 @@ public final class PropertyEndpoints implements StubServer.Area {
     static final int NO_ACCESS = 500001;
 
     private JsonArray users, trees, tasks, repairs, transfers, help, feedback, uploads;
-    /** task id -> the answers committed for it */
+    /** task id -> the answers committed for it (finish_status "1" is an unfinished task, as the app reads it) */
     private Map<String, JsonArray> answers;
     private long nextId;
 
@@ -42,6 +42,9 @@ public final class PropertyEndpoints implements StubServer.Area {
         feedback = new JsonArray();
         uploads = new JsonArray();
         answers = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> given : data.getAsJsonObject("answers").entrySet()) {
+            answers.put(given.getKey(), given.getValue().getAsJsonArray());
+        }
         nextId = 100000;
     }
 
@@ -341,7 +344,7 @@ public final class PropertyEndpoints implements StubServer.Area {
         JsonArray rows = new JsonArray();
         for (JsonElement e : own) {
             JsonObject row = pick(e.getAsJsonObject(), "id", "task_id", "task_name", "task_position", "detail_date", "market_id", "user_id");
-            row.addProperty("finish_status", "4".equals(str(e.getAsJsonObject(), "task_status")) ? "1" : "0");
+            row.addProperty("finish_status", "4".equals(str(e.getAsJsonObject(), "task_status")) ? "0" : "1");
             rows.add(row);
         }
         JsonObject res = page(rows, call);
@@ -412,7 +415,7 @@ public final class PropertyEndpoints implements StubServer.Area {
                 JsonObject row = pick(o, "id", "user_id", "task_name", "detail_date");
                 JsonObject user = find(users, "user_id", str(o, "user_id"));
                 row.addProperty("user_name", user == null ? "" : str(user, "user_name"));
-                row.addProperty("finish_status", done ? "1" : "0");
+                row.addProperty("finish_status", done ? "0" : "1");
                 rows.add(row);
             }
         }
