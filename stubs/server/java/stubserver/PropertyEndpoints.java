@@ -2,7 +2,8 @@
  * STAND-IN (part of the server stand-in, see StubServer): the property sub-app's server - the
  * caller's tasks and repairs, task templates, transfers, help, feedback, uploads and reports. Its
  * API sits on the channel server (ApiConstants.BASE_SEVER2, ".../channel"); two calls use the host
- * root. Seeded from stubs/server/data/property.json, where "{today}" stands for the current date.
+ * root. Seeded from stubs/server/data/property.json, where "{today}" stands for the current date
+ * and "{today-N}" for the date N days before.
  * Answers use the property envelope {"code":200,"msg":...,"data":...}.
  */
 package stubserver;
@@ -31,8 +32,14 @@ public final class PropertyEndpoints implements StubServer.Area {
 
     /** Each start of the server begins from the seed data. */
     private synchronized void seed() {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        JsonObject data = JsonParser.parseString(StubServer.seed("property").toString().replace("{today}", today)).getAsJsonObject();
+        String seed = StubServer.seed("property").toString().replace("{today}", day(0));
+        java.util.regex.Matcher past = java.util.regex.Pattern.compile("\\{today-(\\d+)\\}").matcher(seed);
+        StringBuffer dated = new StringBuffer();
+        while (past.find()) {
+            past.appendReplacement(dated, day(-Integer.parseInt(past.group(1))));
+        }
+        past.appendTail(dated);
+        JsonObject data = JsonParser.parseString(dated.toString()).getAsJsonObject();
         users = data.getAsJsonArray("users");
         trees = data.getAsJsonArray("trees");
         tasks = data.getAsJsonArray("tasks");
@@ -65,13 +72,23 @@ public final class PropertyEndpoints implements StubServer.Area {
         });
     }
 
+    /** The date this many days from today, as yyyy-MM-dd. */
+    private static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** The caller's tasks of the day. */
+    private JsonArray todays(JsonObject me) {
+        return where(where(tasks, "user_id", str(me, "user_id")), "task_date", day(0));
+    }
+
     @Override
     public void register(StubServer server) {
         seed();
         on(server, "/config/wy-red-userInfo", (call, me) -> ok(pick(me, "user_type", "market_id", "user_name")));
         on(server, BASE + "config/wy-list-resource", (call, me) -> {
             JsonObject res = new JsonObject();
-            res.add("task_list", list(where(tasks, "user_id", str(me, "user_id"))));
+            res.add("task_list", list(todays(me)));
             res.add("repair_list", list(where(repairs, "assign_user_id", str(me, "user_id"))));
             res.add("location_list", list(new JsonArray()));
             res.add("transfer_list", list(new JsonArray()));
@@ -91,7 +108,7 @@ public final class PropertyEndpoints implements StubServer.Area {
         });
         on(server, BASE + "wy/task/getTodoTaskCount", (call, me) -> {
             JsonObject count = new JsonObject();
-            count.addProperty("appTODO", count(where(tasks, "user_id", str(me, "user_id")), "task_status", "0"));
+            count.addProperty("appTODO", count(todays(me), "task_status", "0"));
             count.addProperty("repairTask", count(repairs, "task_status", "1"));
             count.addProperty("transferTask", count(transfers, "transfer_status", "1"));
             count.addProperty("todoTask", 0);
@@ -102,7 +119,7 @@ public final class PropertyEndpoints implements StubServer.Area {
         });
         on(server, "/wy/userTask/location/*", (call, me) -> {
             String location = call.path.substring(call.path.lastIndexOf('/') + 1);
-            return ok(list(where(where(tasks, "user_id", str(me, "user_id")), "task_position_id", location)));
+            return ok(list(where(todays(me), "task_position_id", location)));
         });
         on(server, BASE + "config/wy-app-add-transfer_task", (call, me) -> {
             JsonObject task = find(tasks, "id", call.param("id"));

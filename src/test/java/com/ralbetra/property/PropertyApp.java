@@ -69,8 +69,10 @@ public final class PropertyApp {
         item.setLaunchContainer("1");
         AppItemNavigator.getInstance().openItem(shell, item, Collections.singletonList(item));
         final WyMainActivity home = (WyMainActivity) TestHost.next(shell);
+        // Staff get the full menu and the offer of the day's task resources; checkers (types 4 to 6)
+        // get the reports in first place.
         TestHost.waitFor("the home's user info and resources", 20000, () -> menu(home).getCount() > 4
-                && dialogWith(R.id.button) != null);
+                && dialogWith(R.id.button) != null || "forms".equals(menu(home).getMenuItem(0).type));
         return home;
     }
 
@@ -110,6 +112,18 @@ public final class PropertyApp {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             if (dialog.isShowing() && dialog.findViewById(id) != null) {
                 return dialog.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id in the latest window on screen that has one (e.g. a popup's), or null. */
+    public static View popupWith(int id) {
+        android.view.WindowManager wm = (android.view.WindowManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
+        java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).findViewById(id) != null) {
+                return views.get(i).findViewById(id);
             }
         }
         return null;
