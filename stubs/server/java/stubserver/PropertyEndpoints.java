@@ -46,6 +46,9 @@ public final class PropertyEndpoints implements StubServer.Area {
         repairs = data.getAsJsonArray("repairs");
         transfers = data.getAsJsonArray("transfers");
         help = data.getAsJsonArray("help");
+        for (JsonElement crowd : data.getAsJsonArray("crowds")) {
+            addCrowd(crowd.getAsJsonObject());
+        }
         feedback = new JsonArray();
         uploads = new JsonArray();
         answers = new LinkedHashMap<>();
@@ -53,6 +56,37 @@ public final class PropertyEndpoints implements StubServer.Area {
             answers.put(given.getKey(), given.getValue().getAsJsonArray());
         }
         nextId = 100000;
+    }
+
+    /**
+     * A market's many workers, each with one open task of the day: "count" users named 工人001...
+     * from first_user_id on (accounts E + the id), and their tasks from first_task_id on.
+     */
+    private void addCrowd(JsonObject crowd) {
+        for (int i = 0; i < crowd.get("count").getAsInt(); i++) {
+            String userId = String.valueOf(crowd.get("first_user_id").getAsInt() + i);
+            JsonObject user = pick(crowd, "market_id", "market_name");
+            user.addProperty("account", "E" + userId);
+            user.addProperty("id", Integer.parseInt(userId));
+            user.addProperty("user_id", userId);
+            user.addProperty("user_name", String.format("工人%03d", i + 1));
+            user.addProperty("user_type", "1");
+            user.addProperty("department_name", "物业部");
+            user.addProperty("user_status", "1");
+            users.add(user);
+            JsonObject task = pick(crowd, "task_id", "task_name", "task_position", "task_position_id", "market_id", "market_name");
+            task.addProperty("id", crowd.get("first_task_id").getAsInt() + i);
+            task.addProperty("task_type", "1");
+            task.addProperty("task_status", "0");
+            task.addProperty("detail_date", day(0) + " 00:00," + day(0) + " 23:59");
+            task.addProperty("expire_date", day(0) + " 23:59");
+            task.addProperty("task_date", day(0));
+            task.addProperty("task_from", "1");
+            task.addProperty("user_id", userId);
+            task.addProperty("create_date", day(0) + " 00:00:00");
+            task.addProperty("transfer_id", 0);
+            tasks.add(task);
+        }
     }
 
     /** One endpoint that needs the caller: a property user of the call's session. */
@@ -178,7 +212,7 @@ public final class PropertyEndpoints implements StubServer.Area {
         });
         on(server, BASE + "config/wy-list-user", (call, me) -> {
             JsonObject res = new JsonObject();
-            res.add("data_list", list(users));
+            res.add("data_list", list(where(users, "market_id", str(me, "market_id"))));
             return ok(res);
         });
         on(server, BASE + "config/wy-app-add-feedfack", (call, me) -> {

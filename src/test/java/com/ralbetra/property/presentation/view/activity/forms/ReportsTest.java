@@ -54,6 +54,22 @@ public class ReportsTest {
         assertEquals(3, answers.getChildCount());
     }
 
+    /** A market of 105 workers: the first page holds 100, load-more adds the other five (page 2, not page 1 again). */
+    @Test
+    public void marketReportLoadsItsNextPage() {
+        PropertyApp.signIn("E1004");
+        Activity forms = PropertyApp.open(PropertyApp.home(), "报表");
+        final LoadMoreRecyclerView market = (LoadMoreRecyclerView) forms.findViewById(R.id.loadMoreRecyclerView);
+        PropertyApp.row(market, 0);
+        assertEquals(100 + 1, market.getAdapter().getItemCount());
+        market.getmLoadMoreView().getFooterView().performClick();
+        TestHost.waitFor("the second page", 10000, () -> market.getAdapter().getItemCount() > 101);
+        assertEquals(105 + 1, market.getAdapter().getItemCount());
+        market.scrollToPosition(104);
+        TestHost.runFor(500);
+        assertEquals("工人105", ((TextView) market.findViewHolderForAdapterPosition(104).itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+
     @Test
     public void checkerSeesTheScannedLocationOverPickedDates() {
         PropertyApp.signIn("E1003");
