@@ -61,6 +61,11 @@ public final class PropertyApp {
         BaseMgr.getInstance().setEmplid(account);
     }
 
+    /** The signed-in user's session token. */
+    public static String token() {
+        return token;
+    }
+
     /** Opens the property home from the shell's home tab and waits for its first load. */
     public static WyMainActivity home() {
         Activity shell = TestHost.launch();

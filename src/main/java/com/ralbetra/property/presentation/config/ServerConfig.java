@@ -68,6 +68,7 @@ public class ServerConfig {
                 ServerConfig.fileYunHost = ApiConstants.BASE_SEVER2;
                 ServerConfig.webHost = ApiConstants.BASE_SEVER2 + "/";
                 ServerConfig.h5Host = ServerConfig.webHost + "app-h5/wy-h5/newReport/index.html#/";
+                ServerConfig.loginUrl = ServerConfig.webHost + "Index.html?";
                 break;
         }
 

@@ -167,6 +167,10 @@ public class WyWebActivity extends PropertyBaseActivity {
 
     @Override
     protected void initData() {
+        // A report refused in initView ("权限不足") has finished and has no dates to load.
+        if (isFinishing()) {
+            return;
+        }
         if (type == TYPE_CALENDAR) {
             refreshDateRange();
         } else {
