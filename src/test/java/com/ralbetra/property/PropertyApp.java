@@ -68,17 +68,29 @@ public final class PropertyApp {
 
     /** Opens the property home from the shell's home tab and waits for its first load. */
     public static WyMainActivity home() {
-        Activity shell = TestHost.launch();
-        AppItemBean item = new AppItemBean();
-        item.setItemId("LY0218");
-        item.setLaunchContainer("1");
-        AppItemNavigator.getInstance().openItem(shell, item, Collections.singletonList(item));
-        final WyMainActivity home = (WyMainActivity) TestHost.next(shell);
+        final WyMainActivity home = enter();
         // Staff get the full menu and the offer of the day's task resources; checkers (types 4 to 6)
         // get the reports in first place.
         TestHost.waitFor("the home's user info and resources", 20000, () -> menu(home).getCount() > 4
                 && dialogWith(R.id.button) != null || "forms".equals(menu(home).getMenuItem(0).type));
         return home;
+    }
+
+    /** Taps the property app item (LY0218) on the shell's home and returns the property home as it opens. */
+    public static WyMainActivity enter() {
+        Activity shell = TestHost.launch();
+        AppItemBean item = new AppItemBean();
+        item.setItemId("LY0218");
+        item.setLaunchContainer("1");
+        AppItemNavigator.getInstance().openItem(shell, item, Collections.singletonList(item));
+        return (WyMainActivity) TestHost.next(shell);
+    }
+
+    /** Whether the device has a network connection (the property screens check it before calling). */
+    public static void online(boolean connected) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(connected ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The home, with the day's task resources downloaded (its "立即下载"). */
@@ -204,6 +216,38 @@ public final class PropertyApp {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text of the latest toast, also of the app's own toasts (a text view in a toast's view). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(toast.getView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof android.widget.TextView) {
+                return ((android.widget.TextView) v).getText().toString();
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view or one below it shows this text. */
+    public static boolean shows(View view, String text) {
+        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
+        view.findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        return !hits.isEmpty();
     }
 
     /** Taps the text in the latest dialog showing it (e.g. an action sheet's item). */

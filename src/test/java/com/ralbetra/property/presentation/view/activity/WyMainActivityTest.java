@@ -1,6 +1,11 @@
 package com.ralbetra.property.presentation.view.activity;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralbetra.longyan.TestHost;
 import com.ralbetra.property.PropertyApp;
+import com.ralbetra.property.R;
 import com.ralbetra.property.presentation.view.adapter.MainMenuAdapter;
 import com.ralbetra.property.util.DateUtils;
 import com.ralbetra.property.util.SharedPrefsUtil;
@@ -35,5 +40,26 @@ public class WyMainActivityTest {
         assertEquals(1, PropertyApp.db().getRepairDao().count());
         assertEquals(2, PropertyApp.db().getTreeDao().count());
         assertTrue(SharedPrefsUtil.getObject("userDate", String.class).startsWith(DateUtils.getCurrentDate() + "_E1001_2"));
+    }
+
+    private static String emptyText(final WyMainActivity home) {
+        TestHost.waitFor("the home's empty view", 20000, () -> home.findViewById(R.id.mainEmptyViewRR).getVisibility() == View.VISIBLE);
+        return ((TextView) home.findViewById(R.id.mainEmptyViewTv)).getText().toString();
+    }
+
+    /**
+     * A user the property server refuses (500001) sees the no-access view, and again later that
+     * day offline, from the state kept on the device; a user's first visit of the day offline
+     * finds nothing to show.
+     */
+    @Test
+    public void homeWithoutAccessOrNetwork() {
+        PropertyApp.signIn("E9999");
+        assertEquals("你暂时没有访问权限", emptyText(PropertyApp.enter()));
+        PropertyApp.online(false);
+        assertEquals("你暂时没有访问权限", emptyText(PropertyApp.enter()));
+
+        PropertyApp.signIn("E1002");
+        assertEquals("网络断开，努力连接中...", emptyText(PropertyApp.enter()));
     }
 }

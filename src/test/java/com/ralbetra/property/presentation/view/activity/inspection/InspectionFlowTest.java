@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.property.PropertyApp;
 import com.ralbetra.property.R;
+import com.ralbetra.property.presentation.view.fragment.InspectionListFragment;
 import com.ralbetra.property.presentation.view.activity.WyMainActivity;
 
 import org.junit.Test;
@@ -22,24 +23,50 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Inspection: a scanned location's task is filled in on its form and kept on the device, then the
- * submit list sends its picture to the upload address and the form to the server.
+ * Inspection: a scanned location's task is filled in on its form, kept on the device and listed
+ * with the ended inspections; then the submit list sends its picture to the upload address and
+ * the form to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionFlowTest {
+
+    /** Scans location 12 from the home; its one task (消防巡检) opens on its form. */
+    private static TaskFormActivity scan(WyMainActivity home) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.main_tv_zxing).performClick();
+        PropertyApp.answer(home, Activity.RESULT_OK, new Intent().putExtra("result", "https://wy.example/LY021801?locationId=12&code=1"));
+        return (TaskFormActivity) TestHost.next(TestHost.next(home));
+    }
+
+    /** The form is kept only once every question has its answer, and an abnormal one its description or picture. */
+    @Test
+    public void formIsKeptOnlyWhenComplete() {
+        PropertyApp.signIn("E1001");
+        TaskFormActivity form = scan(PropertyApp.homeWithResources());
+        LinearLayout questions = (LinearLayout) form.findViewById(R.id.task_from_scroll);
+        form.findViewById(R.id.task_btn).performClick();
+        assertEquals("请选择第1题的答案", PropertyApp.toast());
+        questions.getChildAt(0).findViewById(R.id.item_task_select_normal).performClick();
+        questions.getChildAt(1).findViewById(R.id.item_task_select_abnormal).performClick();
+        form.findViewById(R.id.task_btn).performClick();
+        assertEquals("请填写第2题的异常描述或异常图片", PropertyApp.toast());
+        ((EditText) questions.getChildAt(1).findViewById(R.id.item_task_select_desc)).setText("通道堆放杂物");
+        form.findViewById(R.id.task_btn).performClick();
+        assertEquals("请填写第3题的答案", PropertyApp.toast());
+        TestHost.runFor(500);
+        assertEquals(0, PropertyApp.db().getSubmitTaskDao().count());
+        assertFalse(form.isFinishing());
+    }
 
     @Test
     public void scannedTaskIsFilledKeptAndSubmitted() {
         PropertyApp.signIn("E1001");
         WyMainActivity home = PropertyApp.homeWithResources();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(R.id.main_tv_zxing).performClick();
-        PropertyApp.answer(home, Activity.RESULT_OK, new Intent().putExtra("result", "https://wy.example/LY021801?locationId=12&code=1"));
-        Activity list = TestHost.next(home);
-        final TaskFormActivity form = (TaskFormActivity) TestHost.next(list);
+        final TaskFormActivity form = scan(home);
 
         LinearLayout questions = (LinearLayout) form.findViewById(R.id.task_from_scroll);
         assertEquals(3, questions.getChildCount());
@@ -56,6 +83,8 @@ public class InspectionFlowTest {
         assertEquals(1, PropertyApp.db().getSubmitTaskDao().count());
 
         Activity inspection = PropertyApp.open(home, "巡检");
+        RecyclerView ended = (RecyclerView) PropertyApp.fragment(inspection, InspectionListFragment.class).getView().findViewById(R.id.loadMoreRecyclerView);
+        assertTrue(PropertyApp.shows(PropertyApp.row(ended, 0), "消防巡检"));
         final View banner = inspection.findViewById(R.id.fragment_notify);
         TestHost.waitFor("the unsubmitted banner", 10000, () -> banner.getVisibility() == View.VISIBLE);
         banner.performClick();

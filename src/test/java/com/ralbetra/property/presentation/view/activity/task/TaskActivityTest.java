@@ -81,4 +81,24 @@ public class TaskActivityTest {
         RecyclerView running = (RecyclerView) history.findViewById(R.id.loadMoreRecyclerView);
         assertEquals("水管漏水", ((TextView) PropertyApp.row(running, 0).findViewById(R.id.tv_task_name)).getText().toString());
     }
+
+    /** In batch mode, all of a worker's open tasks are selected and sent to another at once. */
+    @Test
+    public void workersOpenTasksAreSentInABatch() {
+        PropertyApp.signIn("E1001");
+        Activity tasks = PropertyApp.open(PropertyApp.home(), "任务");
+        ((android.support.v4.view.ViewPager) tasks.findViewById(R.id.view_pager)).setCurrentItem(2);
+        RecyclerView workers = (RecyclerView) PropertyApp.fragment(tasks, RepairNotifyFragment.class).getView().findViewById(R.id.loadMoreRecyclerView);
+        PropertyApp.row(workers, 0).performClick();
+        final Activity send = TestHost.next(tasks);
+        PropertyApp.row((RecyclerView) send.findViewById(R.id.repairSendRecyclerView), 2);
+        send.findViewById(R.id.title_bar_ok).performClick();
+        assertEquals(android.view.View.VISIBLE, send.findViewById(R.id.repairSendTaskRlDeal).getVisibility());
+        send.findViewById(R.id.itemRepairSendTaskTvAll).performClick();
+        assertEquals("已选3个", ((TextView) send.findViewById(R.id.tv_selected_num)).getText().toString());
+        send.findViewById(R.id.repairSendTaskTvSend).performClick();
+        PropertyApp.pickPerson(send, 1);
+        TestHost.waitFor("the tasks sent", 10000, () -> send.findViewById(R.id.fragment_rl_empty).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, PropertyApp.server("/wy/userTask/location/12").getAsJsonObject("data").getAsJsonArray("list").size());
+    }
 }
