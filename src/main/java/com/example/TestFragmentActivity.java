@@ -40,8 +40,8 @@ public class TestFragmentActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.fl_content, webFragment);
-                transaction.h();
+                transaction.replace(R.id.fl_content, webFragment);
+                transaction.commit();
             }
         });
 
@@ -49,8 +49,8 @@ public class TestFragmentActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.fl_content, userFragment);
-                transaction.h();
+                transaction.replace(R.id.fl_content, userFragment);
+                transaction.commit();
 
             }
         });

@@ -2,9 +2,20 @@
 // the members this app calls.
 package com.lzy.imagepicker;
 
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.loader.ImageLoader;
+import com.lzy.imagepicker.view.CropImageView;
+
+import java.util.ArrayList;
+
 public class ImagePicker {
     private static ImagePicker instance;
     private int selectLimit = 1;
+    private boolean multiMode = true;
+    private boolean crop = true;
+    private int outPutX = 800;
+    private int outPutY = 800;
+    private ArrayList<ImageItem> selectedImages = new ArrayList<>();
 
     public static synchronized ImagePicker getInstance() {
         if (instance == null) {
@@ -22,5 +33,87 @@ public class ImagePicker {
 
     public int getSelectLimit() {
         return selectLimit;
+    }
+
+    /**
+     * The system chooser shows the images itself.
+     */
+    public void setImageLoader(ImageLoader imageLoader) {
+    }
+
+    /**
+     * Off: one image, which is cropped when crop is on.
+     */
+    public void setMultiMode(boolean multiMode) {
+        this.multiMode = multiMode;
+    }
+
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
+    public void setCrop(boolean crop) {
+        this.crop = crop;
+    }
+
+    public boolean isCrop() {
+        return crop;
+    }
+
+    /**
+     * The system chooser decides whether it offers the camera.
+     */
+    public void setShowCamera(boolean showCamera) {
+    }
+
+    /**
+     * The crop is always saved as a rectangle here.
+     */
+    public void setSaveRectangle(boolean saveRectangle) {
+    }
+
+    /**
+     * Shape of the crop frame on screen; there is no frame here, the crop is the centre.
+     */
+    public void setStyle(CropImageView.Style style) {
+    }
+
+    /**
+     * Size of the crop frame on screen; the saved size is outPutX by outPutY.
+     */
+    public void setFocusWidth(int focusWidth) {
+    }
+
+    public void setFocusHeight(int focusHeight) {
+    }
+
+    /**
+     * Size of the saved crop, in pixels.
+     */
+    public void setOutPutX(int outPutX) {
+        this.outPutX = outPutX;
+    }
+
+    public void setOutPutY(int outPutY) {
+        this.outPutY = outPutY;
+    }
+
+    public int getOutPutX() {
+        return outPutX;
+    }
+
+    public int getOutPutY() {
+        return outPutY;
+    }
+
+    /**
+     * The images of the last pick.
+     */
+    public ArrayList<ImageItem> getSelectedImages() {
+        return selectedImages;
+    }
+
+    public void setSelectedImages(ArrayList<ImageItem> selectedImages) {
+        this.selectedImages = selectedImages;
     }
 }

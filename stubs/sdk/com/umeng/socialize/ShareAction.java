@@ -22,6 +22,7 @@ public class ShareAction {
     private UMWeb web;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private AlertDialog board;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -57,7 +58,7 @@ public class ShareAction {
         for (int i = 0; i < names.length; i++) {
             names[i] = displayList[i].getName();
         }
-        new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
+        board = new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (boardListener != null) {
@@ -65,6 +66,13 @@ public class ShareAction {
                 }
             }
         }).show();
+    }
+
+    /** Closes the board if it is open. */
+    public void close() {
+        if (board != null && board.isShowing()) {
+            board.dismiss();
+        }
     }
 
     public void share() {

@@ -3,6 +3,7 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -13,6 +14,7 @@ public class UMShareAPI {
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
+            com.umeng.socialize.utils.ContextUtil.setContext(context);
             instance = new UMShareAPI();
         }
         return instance;
@@ -22,6 +24,21 @@ public class UMShareAPI {
      * Without the SDK no authorisation is ever pending, so there is nothing to deliver.
      */
     public void fetchAuthResultWithBundle(Activity activity, Bundle savedState, UMAuthListener listener) {
+    }
+
+    /**
+     * Shares go out as plain intents here, so no result comes back to hand on.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void release() {
+    }
+
+    /**
+     * No share is ever pending across a restart here, so there is nothing to keep.
+     */
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     /**

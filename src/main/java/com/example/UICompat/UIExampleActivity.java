@@ -36,7 +36,7 @@ public class UIExampleActivity extends AppCompatActivity {
 
         LyNavigationBar titleBar = (LyNavigationBar) this.findViewById(R.id.titleBar);
         titleBar.setTitlText("UIExample");
-        titleBar.setBackButtonVisible(true);
+        titleBar.setBackVisible(true);
         titleBar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             // The title bar's back button closes this screen.
             @Override public void onTitleBarBackClick(View backButton) {

@@ -2,13 +2,16 @@
 package com.umeng.socialize.bean;
 
 /**
- * Share targets, each with the package of the app that receives the share.
+ * Share targets, each with the package of the app that receives the share (null: any app that
+ * takes a text share).
  */
 public enum SHARE_MEDIA {
     WEIXIN("com.tencent.mm"),
     WEIXIN_CIRCLE("com.tencent.mm"),
     SINA("com.sina.weibo"),
-    QQ("com.tencent.mobileqq");
+    QQ("com.tencent.mobileqq"),
+    MORE(null), SMS(null), EMAIL(null), FLICKR(null), FOURSQUARE(null), TUMBLR(null), POCKET(null),
+    PINTEREST(null), INSTAGRAM(null), GOOGLEPLUS(null), YNOTE(null), EVERNOTE(null);
 
     private final String appPackage;
 

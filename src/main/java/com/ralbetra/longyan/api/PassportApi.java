@@ -1,6 +1,6 @@
 package com.ralbetra.longyan.api;
 
-import android.support.v4.i.a;
+import android.support.v4.util.ArrayMap;
 
 import com.ralbetra.longyan.framework.http.RequestCallback;
 import com.ralbetra.longyan.framework.http.HttpUtils;
@@ -11,7 +11,7 @@ public class PassportApi implements PlatformRequestService {
     @Override
     public void requestWithPlatform(String url, String platformType, RequestCallback callback) {
         // A new params instance is built per call, so nothing is shared between requests.
-        a<String, String> params = new a<String, String>();
+        ArrayMap<String, String> params = new ArrayMap<String, String>();
         params.put(PLATFORM_TYPE_KEY, platformType);
         HttpUtils.getInstance().requestUrlSimple(url, params, callback);
     }
@@ -21,7 +21,7 @@ public class PassportApi implements PlatformRequestService {
      * the same three entries as requestWithParams.
      */
     public void requestWithClientInfo(String url, String platformType, String clientVersion,String empCode ,RequestCallback callback) {
-        a<String, String> params = new a<String, String>();
+        ArrayMap<String, String> params = new ArrayMap<String, String>();
         params.put(PLATFORM_TYPE_KEY, platformType);
         params.put(CLIENT_VERSION_KEY, clientVersion);
         // The "empCode" key is a literal here and in requestWithParams, unlike the two keys taken
@@ -31,7 +31,7 @@ public class PassportApi implements PlatformRequestService {
     }
 
     public void requestWithParams(RequestParams entity, String platformType, String clientVersion,String empCode, RequestCallback callback) {
-        a<String, String> params = new a<String, String>();
+        ArrayMap<String, String> params = new ArrayMap<String, String>();
         params.put(PLATFORM_TYPE_KEY, platformType);
         params.put(CLIENT_VERSION_KEY, clientVersion);
         params.put("empCode",empCode);

@@ -1,6 +1,6 @@
 package com.ralbetra.longyan.common;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Each route path is a bare string literal, so a mistyped path still compiles.
@@ -8,28 +8,28 @@ import com.alibaba.android.arouter.a.a;
 public class ActivityNavigation {
 
     public static void routeToWyMainActivity() {
-        a.a().a("/wy/main").j();
+        ARouter.getInstance().build("/wy/main").navigation();
     }
 
     public static void routeToEfficacyMainActivity() {
-        a.a().a("/efficacy/main").j();
+        ARouter.getInstance().build("/efficacy/main").navigation();
     }
 
     public static void routeToLaborUnionMainActivity() {
-        a.a().a("/laborUnion/main").j();
+        ARouter.getInstance().build("/laborUnion/main").navigation();
     }
 
     public static void routeToNewDevMainActivity() {
-        a.a().a("/newDev/main").j();
+        ARouter.getInstance().build("/newDev/main").navigation();
     }
 
     /**
      * Passes url under the key "report" and the integer 1 under "type". Both keys are literals.
      */
     public static void routeToWyWebActivity(String url) {
-        a.a().a("/wy/web")
-                .a("report",url)
-                .a("type",1)
-                .j();
+        ARouter.getInstance().build("/wy/web")
+                .withString("report",url)
+                .withInt("type",1)
+                .navigation();
     }
 }

@@ -185,6 +185,9 @@ public class ApiConstants extends HttpConstants {
     //获取活动信息
     public static final String GET_MEETING_INFO = APP_BASE_SEVER2 + "/longyan/api/appMeeting/meetingModelList";
 
+    //获取有回放的活动
+    public static final String GET_PLAYBACK_MEETING_LIST = APP_BASE_SEVER2_C + "/appMeeting/playBackList";
+
     //会议预定用的web
     public static final String METTING_BOOK_ADD =  COMMON_WEB_URL+"/#/module";
     //邀请函用的web

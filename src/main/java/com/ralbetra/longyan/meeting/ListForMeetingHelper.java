@@ -29,6 +29,7 @@ import com.ralbetra.publictools.utils.ToastHelper;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 import com.ralbetra.publictools.utils.zip.UnzipTask;
 import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.util.HashMap;
@@ -134,7 +135,7 @@ public class ListForMeetingHelper {
                             } else {
                                 Intent intent = new Intent(context, ListForMeetingActivity.class);
                                 intent.putExtra("listformeeting", data);
-                                Logger.getInstance().info(TAG, AppConfig.WEB_RESOURCE_DIR + "/longyan-common/dist/release_index.html");
+                                Logger.getInstance().info(TAG, AppConfig.H5_BASE_URL + "/longyan-common/dist/release_index.html");
                                 context.startActivity(intent);
                             }
                             // The callback runs once on every path, after whichever screen was
@@ -253,12 +254,12 @@ public class ListForMeetingHelper {
             public void handleSuccess(final String data) {
                 PreferenceHelper.getInstance().setString("resource_version_json", data);
 
-                HashMap<String, String> map = com.c.a.h.b("noderesource_map", new HashMap<String, String>());
+                HashMap<String, String> map = Hawk.get("noderesource_map", new HashMap<String, String>());
                 // An empty stored map gets one placeholder entry before saving, so it is not empty
                 // once a fetch succeeds.
                 if (map == null || map.size() == 0) {
                     map.put("wqwq", "wqwqwq");
-                    com.c.a.h.a("noderesource_map", map);
+                    Hawk.put("noderesource_map", map);
                 }
 
                 // A null or empty body is still stored above, but it is not processed.
@@ -303,7 +304,7 @@ public class ListForMeetingHelper {
             if (!TextUtils.equals(activityPath, path)) {
                 continue;
             }
-            HashMap<String, String> map = com.c.a.h.b("noderesource_map", new HashMap<String, String>());
+            HashMap<String, String> map = Hawk.get("noderesource_map", new HashMap<String, String>());
             String local_hash = map.get(path);
             if (TextUtils.isEmpty(local_hash)) {
                 launchLoadingAndDownload(context, node);
@@ -311,12 +312,12 @@ public class ListForMeetingHelper {
                 // The hash is saved while the download is still running. If the download fails,
                 // onError overwrites it with "-" so the next check downloads again.
                 map.put(path, node.getHash());
-                com.c.a.h.a("noderesource_map", map);
+                Hawk.put("noderesource_map", map);
             } else {
                 if (TextUtils.equals(local_hash, node.getHash())) {
-                    // For example FILE_ROOT_DIR + "/nodeResource" + "/longyan-activity", the same
+                    // For example targetDir + "/nodeResource" + "/longyan-activity", the same
                     // folder UnzipTask extracts into.
-                    if (!new File(AppConfig.FILE_ROOT_DIR + "/nodeResource" +
+                    if (!new File(AppConfig.targetDir + "/nodeResource" +
                             path).exists()) {
                         launchLoadingAndDownload(context, node);
                     } else {
@@ -326,7 +327,7 @@ public class ListForMeetingHelper {
                     launchLoadingAndDownload(context, node);
 
                     map.put(path, node.getHash());
-                    com.c.a.h.a("noderesource_map", map);
+                    Hawk.put("noderesource_map", map);
                 }
             }
             break;
@@ -374,10 +375,10 @@ public class ListForMeetingHelper {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                HashMap<String, String> map = com.c.a.h.b("noderesource_map", new HashMap<String, String>());
+                HashMap<String, String> map = Hawk.get("noderesource_map", new HashMap<String, String>());
                 // "-" differs from any real hash the server sends, so the next check re-downloads.
                 map.put(activityPath, "-");
-                com.c.a.h.a("noderesource_map", map);
+                Hawk.put("noderesource_map", map);
                 Intent intent = new Intent(context, ErrorActivity.class);
                 context.startActivity(intent);
             }

@@ -10,5 +10,7 @@ import java.util.List;
  */
 public interface TabView extends LifecycleView {
 
+    void loadTabs();
+
     List<TabBean> getTabs();
 }

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.support.v4.app.ActivityCompat;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -60,6 +61,17 @@ public class AppUtils {
         // never returns null.
         String number = "" + telephonyManager.getLine1Number();
         return number;
+    }
+
+    /**
+     * The part of the crash-report user id after the employee id: this phone's number, or "" while
+     * it may not be read.
+     */
+    public static String getUserIdSuffix(Context context) {
+        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            return "";
+        }
+        return getPhoneNumber(context);
     }
 
     /**
@@ -410,8 +422,8 @@ public class AppUtils {
     }
 
     public static void cropImage(Activity activity, String outPath ,Uri uri){
-        // Only the AppConfig.PATH_IMAGES directory is created here, not outPath's own parent.
-        File file = new File(AppConfig.PATH_IMAGES);
+        // Only the AppConfig.IMAGE_DIR directory is created here, not outPath's own parent.
+        File file = new File(AppConfig.IMAGE_DIR);
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -94,8 +94,8 @@ public class InvitationDialog {
 
         if (!TextUtils.isEmpty(inviteInfo.getCoverApp())) {
             RequestOptions options = new RequestOptions()
-                    .h(R.drawable.invitation_bg)
-                    .u()
+                    .placeholder(R.drawable.invitation_bg)
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             // A remote cover delays dialog.show until the image is ready. A non-http value falls
             // back to the bundled background.

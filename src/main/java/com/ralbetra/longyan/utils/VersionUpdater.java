@@ -140,7 +140,7 @@ public class VersionUpdater {
         downloadUrl = versionData.get("appDownloadUrl");
         latestVersion = versionData.get("appVersion");
         String app_backup_url = versionData.get("app_backup_url");
-        PreferenceHelper.getInstance().setString("https://longyan.mmall.com/static/download/", app_backup_url);
+        PreferenceHelper.getInstance().setString("app_backup_url", app_backup_url);
         PreferenceHelper.getInstance().setString("appDownloadUrl", downloadUrl);
         PreferenceHelper.getInstance().setString("appVersion", latestVersion);
 

@@ -40,7 +40,7 @@ public class AppCustomLinearLayout extends LinearLayout {
                 HandyGridView gridView = (HandyGridView) view;
                 // Only the first HandyGridView is checked. The loop stops there whether or not the
                 // condition holds.
-                if (gridView.e() || gridView.c()) {
+                if (gridView.isTouchMode() || gridView.isLongPressMode()) {
                     ////没有调这个方法时就用的是系统原来的顺序，其实就是和list添加的顺序一样。
                     setChildrenDrawingOrderEnabled(true);
                     handyGridIndex = i;

@@ -107,17 +107,17 @@ public class BrowserPageView extends FrameLayout {
             targetWidth = screenWidth;
         }
         RequestOptions options = new RequestOptions()
-                .h(R.mipmap.publictools_default_loading)
-                .e(true)
+                .placeholder(R.mipmap.publictools_default_loading)
+                .skipMemoryCache(true)
                 .override(targetWidth, targetHeight)
-                .o()
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .fitCenter()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(contextRef.get())
                 .asDrawable()
                 .load(imageUrl)
                 .apply(options)
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Both callbacks only hide the progress bar. Returning false lets Glide

@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.ralbetra.longyan.MyApplication;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.WebViewBean;
@@ -89,7 +89,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        h.b("multiview_alias");
+        Hawk.delete("multiview_alias");
 
         mShareListener = new CustomShareListener(this);
         mUMInstance = ShareHelper.getInstance();
@@ -119,7 +119,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         real.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
 
 
-        mPathFileNoderesource = AppConfig.resourcePath;
+        mPathFileNoderesource = AppConfig.H5_BASE_URL;
 
         final String alias = UUID.randomUUID().toString();
 
@@ -223,7 +223,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         String uuid = ConfigPrefs.getString3(this, "uuid");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("code", code);
-        jsonObject.addProperty("share_key", ShareConfig.shareKey);
+        jsonObject.addProperty("share_key", ShareConfig.page);
         jsonObject.addProperty("source", source);
 
         loadJS(uuid,jsonObject);
@@ -513,7 +513,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         }
         System.out.println("-----  " + title + "   " + summary + "  " + shareKey + "  " + url + " " + imageUrl + " " + source);
 
-        mUMInstance.shareWithParams(mShareAction, mShareListener, this, title, summary, shareKey, url, imageUrl, source);
+        mUMInstance.shareWithParams(mShareAction, mShareListener, this, url, title, summary, shareKey, imageUrl, source);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.ralbetra.longyan.common.ActivityNavigation;
 import com.ralbetra.longyan.common.ApiConstants;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.framework.web.CommonWebView;
-import com.ralbetra.longyan.meeting.LiveVideoHelper;
+import com.ralbetra.longyan.meeting.ListForMeetingHelper;
 import com.ralbetra.longyan.ui.activity.account.LoginActivity;
 import com.ralbetra.longyan.ui.activity.community.MapSelectPointActivity;
 import com.ralbetra.longyan.ui.activity.community.SearchCommunityLocationActivity;
@@ -157,10 +157,10 @@ public class JSActionBridge extends JSMultiWebView {
                     if (TextUtils.equals(mIsMulti, "multi")) {
                         CommonWebView view = children.getByAlias(currentAlias);
                         if (view != null) {
-                            new SelecterHelper().openSelecter(action, parameter, activity, view);
+                            new SelecterHelper().show(action, parameter, activity, view);
                         }
                     } else {
-                        new SelecterHelper().openSelecter(action, parameter, activity, webview);
+                        new SelecterHelper().show(action, parameter, activity, webview);
                     }
                 } catch (Exception e) {
                     Logger.getInstance().logException(e);
@@ -189,7 +189,7 @@ public class JSActionBridge extends JSMultiWebView {
                 break;
             case CLOSE_SCAN:
                 try {
-                    CaptureActivity.a_4.finish();
+                    CaptureActivity.instance.finish();
                 } catch (Exception e) {
                     Logger.getInstance().logException(e);
                 }
@@ -410,7 +410,7 @@ public class JSActionBridge extends JSMultiWebView {
                         activity.finish();
                         break;
                     case "native_annnual_meeting_hall": //跳转直播页面 年会大厅
-                        LiveVideoHelper.getInstance().openLiveVideo(mContext, activityId);
+                        ListForMeetingHelper.getInstance().openLiveVideo(mContext, activityId);
                         break;
                     case "token_overdue":  //token过期，跳转登入页面
                         Intent intent = new Intent(mContext, LoginActivity.class);
@@ -605,7 +605,7 @@ public class JSActionBridge extends JSMultiWebView {
         Gson gson = new Gson();
         ParametBean parametBean = gson.fromJson(parameter, ParametBean.class);
         String fileUrl = parametBean.getParameter().getFileUrl();
-        FileDownloader.downloadFile(activity, fileUrl);
+        FileDownloader.download(activity, fileUrl);
     }
 
     private void open_native_viewpageActivity(String parameter, Activity activity) {

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.CreateResponse;
 import com.ralbetra.longyan.bean.EventBean;
@@ -155,14 +155,14 @@ public void inject(String uuid, String action, String body, String currentAlias,
         WebActivity.webactivity.setNativeBar(false,"");
         WebViewBean request = serializationService.json2Object(body, WebViewBean.class);
         Response response = new Response();
-        ArrayList<String> multiview_alias = h.b("multiview_alias",new ArrayList<String>());
+        ArrayList<String> multiview_alias = Hawk.get("multiview_alias",new ArrayList<String>());
         if (request.getAlias()!=null) {
             multiview_alias.remove(request.getAlias());
         }else {
             multiview_alias.remove(currentAlias);
         }
         System.out.println("JSMultiWebView:setNativeBar  ===closeealias==="+currentAlias);
-        h.a("multiview_alias",multiview_alias);
+        Hawk.put("multiview_alias",multiview_alias);
         if (request.getAlias() != null) {
            final WebView view = children.getByAlias(request.getAlias());
             if (view == null) {
@@ -219,10 +219,10 @@ private void create(String uuid, String body, final String pathFileNoderesource)
     final WebViewBean request = serializationService.json2Object(body, WebViewBean.class);
     final CreateResponse response = new CreateResponse();
     try {
-        ArrayList<String> multiview_alias = h.b("multiview_alias",new ArrayList<String>());
+        ArrayList<String> multiview_alias = Hawk.get("multiview_alias",new ArrayList<String>());
         multiview_alias.add(request.getAlias());
         System.out.println("JSMultiWebView:setNativeBar  ===createalias==="+request.getAlias());
-        h.a("multiview_alias",multiview_alias);
+        Hawk.put("multiview_alias",multiview_alias);
         viewGroup.post(new Runnable() {
             @Override
             public void run() {
@@ -526,8 +526,8 @@ private float convertPX(float size) {
         final Http http = JSON.parseObject(body,new com.alibaba.fastjson.TypeReference<Http>(){});
         String url = http.getUrl().replace("${nvwa-api}",ApiConstants.BASE_SEVER2).replace("${bulletin-api}",ApiConstants.NOTICE_BASE_SEVER);
         final String method = http.getMethod();
-        android.support.v4.i.a<String,String> header = http.getCookie();
-        android.support.v4.i.a<String,String>  bodyMap = http.getParameter();
+        android.support.v4.util.ArrayMap<String,String> header = http.getCookie();
+        android.support.v4.util.ArrayMap<String,String>  bodyMap = http.getParameter();
         if (method.equals(METHOD_POST)) {
             HttpUtils.getInstance().requestUrl(url,header,bodyMap, new RequestCallback<String>() {
 
@@ -712,7 +712,7 @@ private float convertPX(float size) {
     public void closeWeb(String alias){
         try {
             WebActivity.webactivity.setNativeBar(false, "");
-            ArrayList<String> multiview_alias = h.b("multiview_alias",new ArrayList<String>());
+            ArrayList<String> multiview_alias = Hawk.get("multiview_alias",new ArrayList<String>());
         for (int i = 0; i < multiview_alias.size(); i++) {
             if (TextUtils.equals(alias,multiview_alias.get(i))) {
                 multiview_alias.remove(alias);
@@ -722,7 +722,7 @@ private float convertPX(float size) {
             }
         }
             System.out.println("JSMultiWebView:setNativeBar  ===closeWebealias==="+alias);
-            h.a("multiview_alias",multiview_alias);
+            Hawk.put("multiview_alias",multiview_alias);
             final Response response = new Response();
             viewGroupSize--;
             if (alias != null) {
@@ -786,10 +786,10 @@ private float convertPX(float size) {
     //判断Nativebar显示隐藏
     public void setNativeBar() {
         try {
-            ArrayList<String> multiview_alias = h.b("multiview_alias",new ArrayList<String>());
+            ArrayList<String> multiview_alias = Hawk.get("multiview_alias",new ArrayList<String>());
            String alias = multiview_alias.get(multiview_alias.size() - 1);
             System.out.println("JSMultiWebView:setNativeBar  ===setNativeBaralias==="+alias);
-            Map<String,String> multiview_nativebar = h.b("multiview_nativebar",new HashMap<String,String>());
+            Map<String,String> multiview_nativebar = Hawk.get("multiview_nativebar",new HashMap<String,String>());
             String parameter = multiview_nativebar.get(alias);
             System.out.println("JSMultiWebView:setNativeBar  ===parameter==="+parameter);
             if (parameter!=null && !TextUtils.equals("",parameter)){
@@ -807,7 +807,7 @@ private float convertPX(float size) {
     //获取当前的alias
     public void reloadCurrentAlias(String currentAlias) {
         System.out.println("JSMultiWebView:reloadCurrentAlias  ===currentAlias000===" + this.currentAlias);
-        ArrayList<String> multiview_alias = h.b("multiview_alias", new ArrayList<String>());
+        ArrayList<String> multiview_alias = Hawk.get("multiview_alias", new ArrayList<String>());
         for (int i = 0; i < multiview_alias.size(); i++) {
             if (TextUtils.equals(currentAlias, multiview_alias.get(i))) {
                 break;

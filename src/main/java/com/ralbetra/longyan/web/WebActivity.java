@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.ralbetra.longyan.MyApplication;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.NativeBarBean;
@@ -418,7 +418,7 @@ public class WebActivity extends BaseWebViewActivity {
                 scanForRequest();
                 if (FileDownloader.hasSdCard()) {
                     if (resultCode == RESULT_OK) {
-                        String strPath = AppConfig.PHOTO_DIR + PHOTO_FILE_NAME;
+                        String strPath = AppConfig.IMAGE_DIR + PHOTO_FILE_NAME;
                         if (allowsClip) {//先判断是否裁剪
                             AppUtils.cropImage(WebActivity.this, AppConfig.CROP_DIR + PHOTO_FILE_NAME, Uri.fromFile(new File(strPath)));
                         } else {
@@ -494,7 +494,7 @@ public class WebActivity extends BaseWebViewActivity {
                 if (mUrl != null && (mUrl.startsWith("file://") || mUrl.startsWith("#"))) {
                     try {
                         System.out.println("WebActivity:onKeyDown   mWebviewAlias   0  " + mWebviewAlias);
-                        ArrayList<String> alias = h.b("multiview_alias", new ArrayList<String>());
+                        ArrayList<String> alias = Hawk.get("multiview_alias", new ArrayList<String>());
                         for (int i = 0; i < alias.size(); i++) {
                             if (TextUtils.equals(mWebviewAlias, alias.get(i))) {
                                 break;
@@ -948,7 +948,7 @@ public class WebActivity extends BaseWebViewActivity {
 
                     showPop();
 
-                    mUMInstance.share(mShareAction, mShareListener, WebActivity.this, detailtitle, data, "", mShareUrl, imageLogo, "");
+                    mUMInstance.shareWithParams(mShareAction, mShareListener, WebActivity.this, mShareUrl, detailtitle, data, "", imageLogo, "");
                 }
             });
         } else {

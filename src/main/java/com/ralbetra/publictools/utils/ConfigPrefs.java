@@ -14,4 +14,14 @@ public class ConfigPrefs {
     public static String getString3(Context context, String key) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
+
+    /** Stores the value's text under key. */
+    public static void putValue(Context context, String key, Object value) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key, String.valueOf(value)).apply();
+    }
+
+    /** The page last stored under key, sent on as the referring address. */
+    public static String getReferUrl(Context context, String key) {
+        return getString3(context, key);
+    }
 }

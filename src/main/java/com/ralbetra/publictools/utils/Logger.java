@@ -36,11 +36,25 @@ public class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public void info(String tag, String msg) {
+    public void error(String msg) {
+        error(TAG, msg);
+    }
+
+    public void info(String tag, Object msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public void debug(String tag, String msg) {
+    public void info(String msg) {
+        info(TAG, msg);
+    }
+
+    public void logThrowable(String tag, Throwable e) {
+        if (e != null) {
+            Log.e(tag, e.getMessage(), e);
+        }
+    }
+
+    public void debug(String tag, Object msg) {
         Log.d(tag, String.valueOf(msg));
     }
 }

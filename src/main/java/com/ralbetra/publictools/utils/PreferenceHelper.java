@@ -43,6 +43,21 @@ public class PreferenceHelper {
         editor.putInt(key, value).apply();
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        editor.putBoolean(key, value).apply();
+    }
+
+    /**
+     * Removes every stored value.
+     */
+    public void clear() {
+        editor.clear().apply();
+    }
+
     public boolean commit() {
         return editor.commit();
     }

@@ -203,7 +203,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Load
 
 
     public void setTitle(String title) {
-        mToolbar.setNativeTitleTv(title);
+        mToolbar.setTitlText(title);
     }
 
 

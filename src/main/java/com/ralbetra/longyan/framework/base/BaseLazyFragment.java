@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
+import com.ralbetra.longyan.framework.BaseApplication;
 
 /**
  * 封装有懒加载的基础类。
@@ -212,7 +213,7 @@ public abstract class BaseLazyFragment extends BaseFragment2 {
     public Handler getHandler() {
         // Created lazily on the main looper, so posted work runs on the UI thread.
         if (handler == null)
-            handler = new Handler(ContextHolder.getContext().getMainLooper());
+            handler = new Handler(BaseApplication.getAppContext().getMainLooper());
         return handler;
     }
 
@@ -265,7 +266,7 @@ public abstract class BaseLazyFragment extends BaseFragment2 {
             // Skipped while the activity is finishing or destroyed. Any exception, including one
             // from a null activity, is only printed, and super still runs.
             if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                getFragmentManager().a().a(this).i();
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();

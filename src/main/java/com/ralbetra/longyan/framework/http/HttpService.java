@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Desc http请求接口
@@ -29,7 +29,7 @@ public interface HttpService {
      * @return
      */
     @GET
-    c_2<Response<ResponseBody>> getWithQuery(@Header("x-auth-token") String token, @Url String url);
+    Observable<Response<ResponseBody>> getWithQuery(@Header("x-auth-token") String token, @Url String url);
 
     /**
      * get queries
@@ -39,7 +39,7 @@ public interface HttpService {
      * @return
      */
     @GET
-    c_2<Response<ResponseBody>> getWithQueryMap(@Header("x-auth-token") String token, @Url String url, @QueryMap android.support.v4.i.a<String, String> queryMaps);
+    Observable<Response<ResponseBody>> getWithQueryMap(@Header("x-auth-token") String token, @Url String url, @QueryMap android.support.v4.util.ArrayMap<String, String> queryMaps);
 
     /**
      * get queries
@@ -49,7 +49,7 @@ public interface HttpService {
      * @return
      */
     @GET
-    c_2<Response<ResponseBody>> getWithQueryObjects(@Header("x-auth-token") String token, @Url String url, @QueryMap Map<String, Object> queryMaps);
+    Observable<Response<ResponseBody>> getWithQueryObjects(@Header("x-auth-token") String token, @Url String url, @QueryMap Map<String, Object> queryMaps);
 
     /**
      * get queries
@@ -58,7 +58,7 @@ public interface HttpService {
      * @return
      */
     @GET
-    c_2<Response<ResponseBody>> get(@Header("x-auth-token") String token, @Url String url);
+    Observable<Response<ResponseBody>> get(@Header("x-auth-token") String token, @Url String url);
 
 
     /**
@@ -70,7 +70,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST
-    c_2<Response<ResponseBody>> postFields(@Header("x-auth-token") String token, @Url String url, @FieldMap android.support.v4.i.a<String, String> fieldMaps);
+    Observable<Response<ResponseBody>> postFields(@Header("x-auth-token") String token, @Url String url, @FieldMap android.support.v4.util.ArrayMap<String, String> fieldMaps);
 
     /**
      * post field map请求 key-value pairs
@@ -81,7 +81,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST
-    c_2<Response<ResponseBody>> postFieldMap(@Header("x-auth-token") String token, @Url String url, @FieldMap Map<String, Object> fieldMaps);
+    Observable<Response<ResponseBody>> postFieldMap(@Header("x-auth-token") String token, @Url String url, @FieldMap Map<String, Object> fieldMaps);
 
     /**
      * post request接口
@@ -95,12 +95,12 @@ public interface HttpService {
             "Accept: application/json"
     })
     @POST
-    c_2<Response<ResponseBody>> postJsonBody(@Header("x-auth-token") String token, @Url String url, @Body RequestBody jsonBody);
+    Observable<Response<ResponseBody>> postJsonBody(@Header("x-auth-token") String token, @Url String url, @Body RequestBody jsonBody);
 
     @Headers({
             "Content-Type: application/json",
             "Accept: application/json"
     })
     @POST
-    c_2<Response<ResponseBody>> postQueryJsonBody(@Header("x-auth-token") String token, @Url String url, @Body RequestBody jsonBody);
+    Observable<Response<ResponseBody>> postQueryJsonBody(@Header("x-auth-token") String token, @Url String url, @Body RequestBody jsonBody);
 }

@@ -111,7 +111,7 @@ public class HttpUtils extends RxHttpBase {
             // 0 means GET; any other value posts the params as a form. Without params, GET is used
             // whatever requestMethod says.
             if (requestMethod == 0) {
-                applySchedulers(service.getWithQueryObjects(token, url, params)).b(new rx.b.c() {
+                applySchedulers(service.getWithQueryObjects(token, url, params)).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object response) {
                         onResponse((Response<ResponseBody>) response);
@@ -120,7 +120,7 @@ public class HttpUtils extends RxHttpBase {
                         handleResponse(response, saveCookies, replaceNulls, false, callback);
 
                     }
-                }, new rx.b.c() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object e) {
                         onFailure((Throwable) e);
@@ -132,7 +132,7 @@ public class HttpUtils extends RxHttpBase {
                     }
                 });
             } else {
-                applySchedulers(service.postFieldMap(token, url, params)).b(new rx.b.c() {
+                applySchedulers(service.postFieldMap(token, url, params)).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object response) {
                         onResponse((Response<ResponseBody>) response);
@@ -142,7 +142,7 @@ public class HttpUtils extends RxHttpBase {
                         handleResponse(response, saveCookies, replaceNulls, false, callback);
 
                     }
-                }, new rx.b.c() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object e) {
                         onFailure((Throwable) e);
@@ -155,7 +155,7 @@ public class HttpUtils extends RxHttpBase {
                 });
             }
         } else {
-            applySchedulers(service.get(token, url)).b(new rx.b.c() {
+            applySchedulers(service.get(token, url)).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object response) {
                     onResponse((Response<ResponseBody>) response);
@@ -165,7 +165,7 @@ public class HttpUtils extends RxHttpBase {
                     handleResponse(response, saveCookies, replaceNulls, false, callback);
 
                 }
-            }, new rx.b.c() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(Object e) {
                     onFailure((Throwable) e);
@@ -260,7 +260,7 @@ public class HttpUtils extends RxHttpBase {
         String token = PreferenceHelper.getInstance().getString("TOKEN", "");
         if (requestMethod == 0) {
             if (params != null && !params.isEmpty()) {
-                applySchedulers(service.getWithQueryObjects(token, url, params)).b(new rx.b.c() {
+                applySchedulers(service.getWithQueryObjects(token, url, params)).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object response) {
                         onResponse((Response<ResponseBody>) response);
@@ -270,7 +270,7 @@ public class HttpUtils extends RxHttpBase {
                         handleResponse(response, saveCookies, replaceNulls, true, callback);
 
                     }
-                }, new rx.b.c() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object e) {
                         onFailure((Throwable) e);
@@ -282,7 +282,7 @@ public class HttpUtils extends RxHttpBase {
                     }
                 });
             } else {
-                applySchedulers(service.get(token, url)).b(new rx.b.c() {
+                applySchedulers(service.get(token, url)).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object response) {
                         onResponse((Response<ResponseBody>) response);
@@ -292,7 +292,7 @@ public class HttpUtils extends RxHttpBase {
                         handleResponse(response, saveCookies, replaceNulls, true, callback);
 
                     }
-                }, new rx.b.c() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object e) {
                         onFailure((Throwable) e);
@@ -306,7 +306,7 @@ public class HttpUtils extends RxHttpBase {
             }
         } else {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
-            applySchedulers(service.postJsonBody(token, url, body)).b(new rx.b.c() {
+            applySchedulers(service.postJsonBody(token, url, body)).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object response) {
                     onResponse((Response<ResponseBody>) response);
@@ -316,7 +316,7 @@ public class HttpUtils extends RxHttpBase {
                     handleResponse(response, saveCookies, replaceNulls, true, callback);
 
                 }
-            }, new rx.b.c() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(Object e) {
                     onFailure((Throwable) e);
@@ -400,7 +400,7 @@ public class HttpUtils extends RxHttpBase {
         final String httpUrl = url;
         String token = PreferenceHelper.getInstance().getString("TOKEN", "");
         if (requestMethod == 0) {
-            applySchedulers(service.getWithQueryObjects(token, url, params)).b(new rx.b.c() {
+            applySchedulers(service.getWithQueryObjects(token, url, params)).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object response) {
                     onResponse((Response<ResponseBody>) response);
@@ -416,7 +416,7 @@ public class HttpUtils extends RxHttpBase {
                         callback.onError(new HttpError(e.getMessage()));
                     }
                 }
-            }, new rx.b.c() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(Object e) {
                     onFailure((Throwable) e);
@@ -428,7 +428,7 @@ public class HttpUtils extends RxHttpBase {
                 }
             });
         } else {
-            applySchedulers(service.postFieldMap(token, url, params)).b(new rx.b.c() {
+            applySchedulers(service.postFieldMap(token, url, params)).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object response) {
                     onResponse((Response<ResponseBody>) response);
@@ -443,7 +443,7 @@ public class HttpUtils extends RxHttpBase {
                         callback.onError(new HttpError(e.getMessage()));
                     }
                 }
-            }, new rx.b.c() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(Object e) {
                     onFailure((Throwable) e);
@@ -508,7 +508,7 @@ public class HttpUtils extends RxHttpBase {
         final String httpUrl = url;
         String token = PreferenceHelper.getInstance().getString("TOKEN", "");
         if (requestMethod == 0) {
-            applySchedulers(service.getWithQueryObjects(token, url, params)).b(new rx.b.c() {
+            applySchedulers(service.getWithQueryObjects(token, url, params)).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object response) {
                     onResponse((Response<ResponseBody>) response);
@@ -522,7 +522,7 @@ public class HttpUtils extends RxHttpBase {
                         callback.onError(new HttpError(e.getMessage()));
                     }
                 }
-            }, new rx.b.c() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(Object e) {
                     onFailure((Throwable) e);
@@ -536,7 +536,7 @@ public class HttpUtils extends RxHttpBase {
 
 
         } else {
-            applySchedulers(service.postFieldMap(token, url, params)).b(new rx.b.c() {
+            applySchedulers(service.postFieldMap(token, url, params)).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object response) {
                     onResponse((Response<ResponseBody>) response);
@@ -550,7 +550,7 @@ public class HttpUtils extends RxHttpBase {
                         callback.onError(new HttpError(e.getMessage()));
                     }
                 }
-            }, new rx.b.c() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(Object e) {
                     onFailure((Throwable) e);
@@ -577,7 +577,7 @@ public class HttpUtils extends RxHttpBase {
         }
         final String url = httpUrl;
         String token = PreferenceHelper.getInstance().getString("TOKEN", "");
-        applySchedulers(service.get(token, httpUrl)).b(new rx.b.c() {
+        applySchedulers(service.get(token, httpUrl)).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object response) {
                 onResponse((Response<ResponseBody>) response);
@@ -597,7 +597,7 @@ public class HttpUtils extends RxHttpBase {
                     callback.onError(new HttpError(e.getMessage()));
                 }
             }
-        }, new rx.b.c() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object e) {
                 onFailure((Throwable) e);
@@ -618,16 +618,16 @@ public class HttpUtils extends RxHttpBase {
      * @param paramsMap
      * @param callback
      */
-    public void requestUrl(String url, android.support.v4.i.a<String, String> headerParams, android.support.v4.i.a<String, String> paramsMap, RequestCallback callback) {
+    public void requestUrl(String url, android.support.v4.util.ArrayMap<String, String> headerParams, android.support.v4.util.ArrayMap<String, String> paramsMap, RequestCallback callback) {
         RequestParams params = new RequestParams(url);
         doRequestParams(params, headerParams, paramsMap, callback);
     }
 
-    public void requestUrlSimple(String url, android.support.v4.i.a<String, String> paramsMap, RequestCallback callback) {
+    public void requestUrlSimple(String url, android.support.v4.util.ArrayMap<String, String> paramsMap, RequestCallback callback) {
         requestUrl(url, null, paramsMap, callback);
     }
 
-    public void requestParamsSimple(RequestParams params, android.support.v4.i.a<String, String> paramsMap, RequestCallback callback) {
+    public void requestParamsSimple(RequestParams params, android.support.v4.util.ArrayMap<String, String> paramsMap, RequestCallback callback) {
         doRequestParams(params, null, paramsMap, callback);
     }
 
@@ -637,7 +637,7 @@ public class HttpUtils extends RxHttpBase {
      * @param paramsMap
      * @param callback
      */
-    public void doRequestParams(final RequestParams params, android.support.v4.i.a<String, String> headerParams, android.support.v4.i.a<String, String> paramsMap, final RequestCallback callback) {
+    public void doRequestParams(final RequestParams params, android.support.v4.util.ArrayMap<String, String> headerParams, android.support.v4.util.ArrayMap<String, String> paramsMap, final RequestCallback callback) {
         // Only the URI of the xUtils RequestParams is used.
         final String httpUrl = params.getUri();
         if (!NetworkUtils.isNetworkConnected(BaseApplication.getAppContext())) {
@@ -660,11 +660,11 @@ public class HttpUtils extends RxHttpBase {
         } else {
             // A missing or empty map is replaced by the placeholder pair s=s, so the form always
             // has one field.
-            paramsMap = new android.support.v4.i.a<String, String>();
+            paramsMap = new android.support.v4.util.ArrayMap<String, String>();
             paramsMap.put("s", "s");
         }
         // Always a form POST. The raw body string is delivered with no status or code check.
-        applySchedulers(service.postFields(token, httpUrl, paramsMap)).b(new rx.b.c() {
+        applySchedulers(service.postFields(token, httpUrl, paramsMap)).subscribe(new rx.functions.Action1() {
 
 
             @Override
@@ -683,7 +683,7 @@ public class HttpUtils extends RxHttpBase {
                     callback.onError(new HttpError(e.getMessage()), false);
                 }
             }
-        }, new rx.b.c() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object e) {
                 onFailure((Throwable) e);
@@ -700,7 +700,7 @@ public class HttpUtils extends RxHttpBase {
     /**
      * This sends a GET, with paramsMap as the query when it is non-empty.
      */
-    public void postUrlParams(final String url, android.support.v4.i.a<String, String> headerParams, final android.support.v4.i.a<String, String> paramsMap, final RequestCallback callback) {
+    public void postUrlParams(final String url, android.support.v4.util.ArrayMap<String, String> headerParams, final android.support.v4.util.ArrayMap<String, String> paramsMap, final RequestCallback callback) {
         if (!NetworkUtils.isNetworkConnected(BaseApplication.getAppContext())) {
             callback.onError(new HttpError(getNetworkErrorMessage()), false);
             return;
@@ -715,7 +715,7 @@ public class HttpUtils extends RxHttpBase {
                     paramsMap.put(key, "");
                 }
             }
-            applySchedulers(service.getWithQueryMap(token, url, paramsMap)).b(new rx.b.c() {
+            applySchedulers(service.getWithQueryMap(token, url, paramsMap)).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object response) {
                     onResponse((Response<ResponseBody>) response);
@@ -732,7 +732,7 @@ public class HttpUtils extends RxHttpBase {
                         Logger.getInstance().error(TAG, "result:" + e.getMessage());
                     }
                 }
-            }, new rx.b.c() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(Object e) {
                     onFailure((Throwable) e);
@@ -744,7 +744,7 @@ public class HttpUtils extends RxHttpBase {
                 }
             });
         } else {
-            applySchedulers(service.getWithQuery(token, url)).b(new rx.b.c() {
+            applySchedulers(service.getWithQuery(token, url)).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object response) {
                     onResponse((Response<ResponseBody>) response);
@@ -763,7 +763,7 @@ public class HttpUtils extends RxHttpBase {
                         Logger.getInstance().logException(e);
                     }
                 }
-            }, new rx.b.c() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(Object e) {
                     onFailure((Throwable) e);

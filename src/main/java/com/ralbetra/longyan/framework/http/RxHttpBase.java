@@ -1,6 +1,6 @@
 package com.ralbetra.longyan.framework.http;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * desc: rxjava http请求基类,定义线程切换
@@ -11,8 +11,8 @@ public class RxHttpBase {
      * Every HttpUtils request goes through here before its success and failure handlers are
      * attached.
      */
-    protected <T> c_2<T> applySchedulers(c_2<T> observable) {
-        return observable.d(rx.f.c.e()).g(rx.f.c.e()).a(rx.a.b.a.a());
+    protected <T> Observable<T> applySchedulers(Observable<T> observable) {
+        return observable.subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

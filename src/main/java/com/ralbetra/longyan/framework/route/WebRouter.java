@@ -17,7 +17,7 @@ public class WebRouter {
         bundle.putString("url", url);
         bundle.putBoolean("isAdWebView", isAdWebView);
         bundle.putString("detailtitle", detailTitle);
-        com.alibaba.android.arouter.a.a.a().a(RouteConstants.WEB_MAIN).a(bundle).j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(RouteConstants.WEB_MAIN).with(bundle).navigation();
     }
 
 

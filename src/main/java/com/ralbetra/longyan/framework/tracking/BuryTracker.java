@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
@@ -142,7 +142,7 @@ public class BuryTracker {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(
                 Context.TELEPHONY_SERVICE);
         // the line number may only be read once READ_PHONE_STATE is granted
-        if (d.b(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             return tm.getLine1Number();
         } else {
             // Denied permission yields an empty string, not null.
@@ -155,7 +155,7 @@ public class BuryTracker {
         String versionName = "";
         try {
             versionName = BaseApplication.getAppContext().getPackageManager().getPackageInfo(
-                    com.umeng.socialize.utils.a.b(), 0).versionName;
+                    com.umeng.socialize.utils.ContextUtil.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -316,7 +316,7 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    System.out.println("Information onBindViewHolder positon== " + holder.f() + "   isChecked=" + !itemWrapper.isChecked() + "isSelectAll=" + selectAll);
+                    System.out.println("Information onBindViewHolder positon== " + holder.getAdapterPosition() + "   isChecked=" + !itemWrapper.isChecked() + "isSelectAll=" + selectAll);
                     if (null != actionListener) {
 
                         // The new state is !isChecked(), computed before the wrapper flips. The id
@@ -328,16 +328,16 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             updateSelectedId(!itemWrapper.isChecked(), bean.getCollectId());
                         }
 
-                        actionListener.onItemCheckChanged(v, !itemWrapper.isChecked(), holder.f());
+                        actionListener.onItemCheckChanged(v, !itemWrapper.isChecked(), holder.getAdapterPosition());
                     }
-                    itemWrappers.get(holder.f()).setChecked(itemWrapper.isChecked() ? false : true);
+                    itemWrappers.get(holder.getAdapterPosition()).setChecked(itemWrapper.isChecked() ? false : true);
                 }
             });
 
             if (itemWrapper.inEditMode) {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.coverImage.setVisibility(View.GONE);
-                closeSwipeLayout(holder.swipeLayout, holder.f(), 219);
+                closeSwipeLayout(holder.swipeLayout, holder.getAdapterPosition(), 219);
                 holder.swipeLayout.setSwipeEnabled(false);
             } else {
                 holder.checkBox.setVisibility(View.GONE);
@@ -357,33 +357,33 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.swipeLayout.setSwipeEnabled(true);
                 holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
                 holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.deleteLayout);
-                closeSwipeLayout(holder.swipeLayout, holder.f(), 232);
-                // A value of holder.f() equal to or past the end is appended. Otherwise that slot
-                // is replaced by the layout bound now.
-                if (swipeLayouts.size() <= holder.f()) {
+                closeSwipeLayout(holder.swipeLayout, holder.getAdapterPosition(), 232);
+                // A position equal to or past the end is appended. Otherwise that slot is replaced
+                // by the layout bound now.
+                if (swipeLayouts.size() <= holder.getAdapterPosition()) {
                     swipeLayouts.add(holder.swipeLayout);
                 } else {
-                    swipeLayouts.set(holder.f(), holder.swipeLayout);
+                    swipeLayouts.set(holder.getAdapterPosition(), holder.swipeLayout);
                 }
-                Logger.getInstance().info(logTag, "onStartOpen  addPosition====" + holder.f());
+                Logger.getInstance().info(logTag, "onStartOpen  addPosition====" + holder.getAdapterPosition());
                 // Holders are reused across binds. Without clearing, listeners from earlier binds
                 // would pile up and fire with stale beans.
                 holder.swipeLayout.clearSwipeListeners();
                 holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                     @Override
                     public void onStartOpen(SwipeLayout layout) {
-                        closeOtherSwipes(holder.f());
-                        Logger.getInstance().info(logTag, "onStartOpen  swipingposition=" + openPosition + "  i==" + holder.f());
+                        closeOtherSwipes(holder.getAdapterPosition());
+                        Logger.getInstance().info(logTag, "onStartOpen  swipingposition=" + openPosition + "  i==" + holder.getAdapterPosition());
                     }
 
                     @Override
                     public void onOpen(SwipeLayout layout) {
-                        openPosition = holder.f();
-                        Logger.getInstance().info(logTag, "onOpen  swipingposition=" + openPosition + "  collectViewHolderPosition()=" + holder.f());
+                        openPosition = holder.getAdapterPosition();
+                        Logger.getInstance().info(logTag, "onOpen  swipingposition=" + openPosition + "  collectViewHolderPosition()=" + holder.getAdapterPosition());
 
-                        closeOtherSwipes(holder.f());
+                        closeOtherSwipes(holder.getAdapterPosition());
                         if (swipeStateListener != null) {
-                            swipeStateListener.onSwipeOpened(holder.f());
+                            swipeStateListener.onSwipeOpened(holder.getAdapterPosition());
                         }
                     }
 
@@ -393,14 +393,14 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onClose(SwipeLayout layout) {
-                        Logger.getInstance().info(logTag, "onClose  swipingposition=" + openPosition + "  collectViewHolderPosition()=" + holder.f());
+                        Logger.getInstance().info(logTag, "onClose  swipingposition=" + openPosition + "  collectViewHolderPosition()=" + holder.getAdapterPosition());
                         // Only clears the record when this row is the one recorded, so closing
                         // some other row leaves openPosition alone.
-                        if (openPosition == holder.f()) {
+                        if (openPosition == holder.getAdapterPosition()) {
                             openPosition = -1;
                         }
                         if (swipeStateListener != null) {
-                            swipeStateListener.onSwipeClosed(holder.f());
+                            swipeStateListener.onSwipeClosed(holder.getAdapterPosition());
                         }
                     }
 
@@ -410,7 +410,7 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onHandRelease(SwipeLayout layout, float xProgress, float yProgress) {
-                        Logger.getInstance().info(logTag, "onHandRelease  swipingposition=" + openPosition + "  collectViewHolderPosition()=" + holder.f());
+                        Logger.getInstance().info(logTag, "onHandRelease  swipingposition=" + openPosition + "  collectViewHolderPosition()=" + holder.getAdapterPosition());
                     }
                 });
 
@@ -429,7 +429,7 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             selectedIds.add(bean.getCollectId());
                         }
 
-                        actionListener.onItemDelete(v, holder.f());
+                        actionListener.onItemDelete(v, holder.getAdapterPosition());
                     }
                 });
 
@@ -440,14 +440,14 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (!editMode) {
                             if (openPosition > 0 && swipeLayouts != null && swipeLayouts.size() > 0) {
                                 SwipeLayout layout = swipeLayouts.get(openPosition);
-                                closeSwipeLayout(layout, holder.f(), 297);
+                                closeSwipeLayout(layout, holder.getAdapterPosition(), 297);
 
-                                SwipeLayout newLayout = swipeLayouts.get(holder.f());
+                                SwipeLayout newLayout = swipeLayouts.get(holder.getAdapterPosition());
                                 newLayout.open();
 
-                                System.out.println("Information 长按触发 positon== " + holder.f());
+                                System.out.println("Information 长按触发 positon== " + holder.getAdapterPosition());
                             }
-                            openPosition = holder.f();
+                            openPosition = holder.getAdapterPosition();
                         }
                         // Returning true consumes the long press, so the click listener does not
                         // also fire for it.
@@ -464,7 +464,7 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // 编辑模式时
                     if (editMode) {
-                        System.out.println("Information onBindViewHolder positon== " + holder.f() + "   isChecked=" + !itemWrapper.isChecked() + "isSelectAll=" + selectAll);
+                        System.out.println("Information onBindViewHolder positon== " + holder.getAdapterPosition() + "   isChecked=" + !itemWrapper.isChecked() + "isSelectAll=" + selectAll);
                         if (null != actionListener) {
                             // Mirrors the checkbox handler. The checkbox is also set by hand here,
                             // because the tap did not land on it.
@@ -473,10 +473,10 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             } else {
                                 updateSelectedId(!itemWrapper.isChecked(), bean.getCollectId());
                             }
-                            actionListener.onItemCheckChanged(v, !itemWrapper.isChecked(), holder.f());
+                            actionListener.onItemCheckChanged(v, !itemWrapper.isChecked(), holder.getAdapterPosition());
                         }
                         holder.checkBox.setChecked(!itemWrapper.isChecked());
-                        itemWrappers.get(holder.f()).setChecked(itemWrapper.isChecked() ? false : true);
+                        itemWrappers.get(holder.getAdapterPosition()).setChecked(itemWrapper.isChecked() ? false : true);
                     } else {
                         if (bean.getType() == 3) {//跳转到活动收藏那里
 
@@ -493,7 +493,7 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // Runs in both modes, after the selection change or the navigation.
                     if (null != actionListener) {
-                        actionListener.onItemClick(v, holder.f());
+                        actionListener.onItemClick(v, holder.getAdapterPosition());
                     }
                 }
             });

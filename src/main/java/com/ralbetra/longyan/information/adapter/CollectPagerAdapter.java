@@ -2,7 +2,7 @@ package com.ralbetra.longyan.information.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fragment 列表的 ViewPager adapter
  *
  */
-public class CollectPagerAdapter extends aj {
+public class CollectPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public CollectPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -21,17 +21,17 @@ public class CollectPagerAdapter extends aj {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Returns the same constant for every object.
         return POSITION_NONE;
     }
@@ -40,11 +40,11 @@ public class CollectPagerAdapter extends aj {
      * The empty body means the superclass version of this call never runs.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public void b(ViewGroup container) {
-        super.b(container);
+    public void finishUpdate(ViewGroup container) {
+        super.finishUpdate(container);
     }
 }

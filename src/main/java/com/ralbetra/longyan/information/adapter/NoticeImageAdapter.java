@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralbetra.longyan.R;
-import com.ralbetra.longyan.ui.ImageBrowser;
+import com.ralbetra.publictools.utils.imagebrowser.ViewPagerActivity;
 import com.ralbetra.longyan.utils.AppUtils;
 import com.ralbetra.publictools.utils.WeakReferenceCache;
 import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
@@ -69,7 +69,7 @@ public class NoticeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openImageBrowser(holder.f());
+                openImageBrowser(holder.getAdapterPosition());
             }
         });
 
@@ -109,7 +109,7 @@ public class NoticeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Stores the live list itself under "pic_notice_detail". Later calls to setImageUrls
         // change what that entry holds.
         WeakReferenceCache.getInstance().put("pic_notice_detail", imageUrls);
-        Intent intent = new Intent(activity, ImageBrowser.class);
+        Intent intent = new Intent(activity, ViewPagerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isnative", true);
         bundle.putBoolean("isNotice", true);

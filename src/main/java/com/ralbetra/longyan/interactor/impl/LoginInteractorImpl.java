@@ -110,7 +110,7 @@ public class LoginInteractorImpl extends GetUserInfoInteractorImpl implements
         param4.put("appSecret", "YOUR_APP_SECRET");
         // Requests raw bytes and reports them under 1001 as Arrays.toString text, e.g. {1, 2}
         // becomes "[1, 2]". An empty array fires no callback.
-        HttpUtils.getInstance().requestBytes(0, ApiConstants.LOGIN_CODE_IMAGER, param4, this, new HttpCallback<byte[]>() {
+        HttpUtils.getInstance().requestBytes(0, ApiConstants.LOGIN_CODE_IMAGER, param4, this, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleCaptchaResult((byte[]) response);

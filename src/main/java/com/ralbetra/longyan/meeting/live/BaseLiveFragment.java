@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.ralbetra.longyan.MyApplication;
 import com.ralbetra.longyan.framework.base.BaseFragment2;
 import com.ralbetra.longyan.framework.base.LoadingView;
-import com.ralbetra.longyan.meeting.live.utils.DialogUtils;
+import com.calvonor.middlelib.frame.utils.LoadingDialogs;
 
 import java.util.HashMap;
 
@@ -285,7 +285,7 @@ public abstract class BaseLiveFragment extends BaseFragment2 implements LoadingV
             public void run() {
                 // Created once with the current activity and reused for later calls.
                 if (loadingDialog == null)
-                    loadingDialog = DialogUtils.createLoadingDialog(getActivity(), "");
+                    loadingDialog = LoadingDialogs.createLoadingDialog(getActivity(), "");
                 loadingDialog.show();
             }
         });

@@ -66,6 +66,10 @@ public class LiveDetailFragment extends BaseLiveFragment {
      */
     private ArrayList<LivedetailforlistBean> liveStatusList = new ArrayList<>();
 
+    private int type;
+    private int topOffset;
+    private int bottomOffset;
+
     /**
      * Registered here and unregistered in onDestroy, so refresh events are received for the
      * fragment's whole lifetime.
@@ -103,6 +107,7 @@ public class LiveDetailFragment extends BaseLiveFragment {
         titleText = (TextView) findView(R.id.tv_getlivedetail_title);
         lookAllText = (TextView) findView(R.id.tv_getlivedetail_lookall);
         noMeetingLayout = (LinearLayout) findView(R.id.ll_getlivedetail_nomeeting);
+        rootLayout.setPadding(0, topOffset, 0, bottomOffset);
 
         // Without arguments activityId stays null, and initAdapter then sends the request without
         // it.
@@ -176,13 +181,13 @@ public class LiveDetailFragment extends BaseLiveFragment {
                         // ["2","2"] also give index 1, because that is the last index.
                         for (int i = 0; i < meetingInfos.size(); i++) {
                             if (TextUtils.equals("1", meetingInfos.get(i).getActiving())) {
-                                linearLayoutManager.b(i, 0);
-                                linearLayoutManager.a(true);
+                                linearLayoutManager.scrollToPositionWithOffset(i, 0);
+                                linearLayoutManager.setStackFromEnd(true);
                                 break;
                             } else {
                                 if (i == meetingInfos.size() - 1) {
-                                    linearLayoutManager.b(i, 0);
-                                    linearLayoutManager.a(true);
+                                    linearLayoutManager.scrollToPositionWithOffset(i, 0);
+                                    linearLayoutManager.setStackFromEnd(true);
                                     break;
                                 }
                             }
@@ -202,8 +207,8 @@ public class LiveDetailFragment extends BaseLiveFragment {
                 @Override
                 public void onClick(View view) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    linearLayoutManager.b(0, 0);
-                    linearLayoutManager.a(true);
+                    linearLayoutManager.scrollToPositionWithOffset(0, 0);
+                    linearLayoutManager.setStackFromEnd(true);
                     lookAllText.setVisibility(View.GONE);
                 }
             });
@@ -230,17 +235,17 @@ public class LiveDetailFragment extends BaseLiveFragment {
     @Override
     protected void initData() {
         super.initData();
-        recyclerView.setOnScrollListener(new RecyclerView.j() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 try {
                     // Only when scrolling settles: lookAllText is hidden while the position read
                     // from the layout manager is 0 and shown otherwise.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
-                            int firstCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).u();
+                            int firstCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
                             if (firstCompletelyVisibleItemPosition == 0) {
                                 lookAllText.setVisibility(View.GONE);
                             } else {
@@ -253,8 +258,8 @@ public class LiveDetailFragment extends BaseLiveFragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Runs on the first callback only. If the first position read is not 0, message 0
                 // is sent, and uiHandler does the view change on its own thread.
                 if (autoScrollPending) {
@@ -262,7 +267,7 @@ public class LiveDetailFragment extends BaseLiveFragment {
                     try {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
-                            int firstCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).u();
+                            int firstCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
                             if (firstCompletelyVisibleItemPosition != 0) {
                                 new Thread(new Runnable() {
                                     @Override
@@ -309,6 +314,21 @@ public class LiveDetailFragment extends BaseLiveFragment {
         return R.layout.fragment_livedetail;
     }
 
+    /** The screen showing the agenda: 0 the live screen. */
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** Room in pixels kept free above the agenda. */
+    public void setTopOffset(int topOffset) {
+        this.topOffset = topOffset;
+    }
+
+    /** Room in pixels kept free below the agenda. */
+    public void setBottomOffset(int bottomOffset) {
+        this.bottomOffset = bottomOffset;
+    }
+
     /**
      * With no threadMode given, EventBus delivers on the posting thread. For EVENT_CODE_REFRESH
      * that is the adapter's Timer thread, so the adapter call is moved to the UI thread.
@@ -325,7 +345,7 @@ public class LiveDetailFragment extends BaseLiveFragment {
                                 try {
                                     // adapter is null when no meetings were loaded; the catch
                                     // absorbs that case.
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                 }
                             }

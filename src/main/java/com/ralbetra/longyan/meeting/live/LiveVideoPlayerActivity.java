@@ -29,8 +29,8 @@ import com.ralbetra.longyan.meeting.live.adapter.FragmentTabAdapter;
 import com.ralbetra.longyan.meeting.live.adapter.LiveDetailAdapter;
 import com.ralbetra.longyan.meeting.live.bean.LiveBean;
 import com.ralbetra.longyan.meeting.live.bean.LivePlayerGoingBean;
-import com.ralbetra.longyan.meeting.live.util.NetworkUtils;
-import com.ralbetra.longyan.meeting.live.view.APSTSViewPager;
+import com.ralbetra.publictools.utils.NetworkUtils;
+import com.calvonor.middlelib.frame.base.adapter.APSTSViewPager;
 import com.ralbetra.longyan.meeting.live.view.WaveView;
 import com.ralbetra.longyan.meeting.live.view.WaveViewController;
 import com.ralbetra.longyan.utils.AppUtils;
@@ -256,7 +256,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
         tabStrip.setViewPager(viewPager);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).a(true);
+        ((LinearLayoutManager) layoutManager).setStackFromEnd(true);
 
         // back button
         backIcon.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +286,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
         if (playUrl != null) {
             videoView.setVideoPath(playUrl);
             videoView.setDisplayAspectRatio(3);
-            videoView.startPlayback();
+            videoView.start();
         } else {
             ToastHelper.getInstance().showProgress("直播地址为空!");
         }
@@ -365,7 +365,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
 
     public void playHeartAnimation() {
         // Each counted tap adds 12 hearts.
-        heartLayout.addHearts(12);
+        heartLayout.addHeart(12);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
     private void clearHeartAnimation() {
         if (heartLayout != null) {
             heartLayout.clearAnimation();
-            heartLayout.stopAnimations();
+            heartLayout.release();
             heartLayout.clearHearts();
         }
     }
@@ -540,14 +540,14 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    heartLayout.addHearts(6);
+                    heartLayout.addHeart(6);
                     countdown--;
                     if (playType == STATE_PLAYING || countdown > 0) {
                         handler2.sendEmptyMessageDelayed(1, 1000);
                     }
                     break;
                 case 2:
-                    if (exitRequested) {
+                    if (isPlayerActive) {
                         finish();
                     } else {
                         if (!NetworkUtils.isNetworkConnected(LiveVideoPlayerActivity.this)) {
@@ -556,7 +556,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
                             // 跳转播放
                             handler2.sendEmptyMessageDelayed(3, 2000);
                             videoView.setVideoPath(playUrl);
-                            videoView.startPlayback();
+                            videoView.start();
                         }
 
                     }
@@ -581,7 +581,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
 
                 clearHeartAnimation();
                 showFrameController();
-                lastPlayPosition = mediaController.getCurrentPlayPosition();
+                playPosition = mediaController.getCurrentPlayPosition();
                 mediaController.getTotalDuration();
                 if (loopPlayback) {
                     plMediaPlayer.seekTo(seekPosition);
@@ -596,8 +596,8 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
     };
     /**
      * shouldReload is only ever set to true in the shown code. Once any error case,
-     * onLivePlayerGoing or onLiveMessage sets it, every later error also calls reconnect(), even
-     * for codes that do not set it themselves.
+     * onLivePlayerGoing or onLiveMessage sets it, every later error also retries (showLoading()),
+     * even for codes that do not set it themselves.
      */
     boolean shouldReload = false;
     private PLMediaPlayer.OnErrorListener errorListener2 = new PLMediaPlayer.OnErrorListener() {
@@ -619,7 +619,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
                     showToast("Empty playlist !");
                     break;
                 case -2002:
-                    presenter.checkLiveStatus(liveBean.getDataMap().getLiveUrl(),
+                    presenter.updateLiveStatus(liveBean.getDataMap().getLiveUrl(),
                             liveBean.getDataMap().getStatus());
                     shouldReload = true;
                     break;
@@ -651,7 +651,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
                     break;
             }
             if (shouldReload) {
-                reconnect();
+                showLoading();
             }
             return true;
         }

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.ralbetra.longyan.R;
-import com.ralbetra.longyan.meeting.live.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.NetworkUtils;
 import com.ralbetra.longyan.meeting.live.view.MediaController;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.pili.pldroid.player.AVOptions;
@@ -94,6 +94,8 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
     protected long playPosition; // 播放位置
     private boolean isPaused = false;
     protected long seekPosition = 0;
+    protected boolean loopPlayback;
+    protected boolean hasSeeked;
 
     /**
      * Order matters here. initData runs before initViews because initViews reads playType to build
@@ -215,7 +217,7 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
             public void onPrepared(PLMediaPlayer plMediaPlayer) {
                 if (plMediaPlayer != null && playType != 1) {
 
-                    plMediaPlayer.e();
+                    plMediaPlayer.start();
                     if (isFirstPrepare) {
                         seekPosition = 0;
                         isFirstPrepare = false;
@@ -343,7 +345,7 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
         wasPausedByUser = !mediaController.isPlaying();
         isPaused = wasPausedByUser;
 
-        videoView.c();
+        videoView.pause();
     }
 
     @Override
@@ -353,7 +355,7 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
 
         // 由于在后台已经pause过了，这里需要根据状态，判断是否继续播放
         if (!isPaused && !wasPausedByUser) {
-            videoView.b();
+            videoView.start();
         }
         mediaController.refreshState();
 
@@ -369,7 +371,7 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
 
         unregisterReceiver(networkReceiver);
 
-        videoView.h();
+        videoView.stopPlayback();
 
         handler.removeMessages(MSG_INIT);
         handler.removeCallbacks(null);
@@ -621,7 +623,7 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
                     // Reloads from playUrl. For recorded playback the prepare listener then seeks
                     // back to playPosition.
                     videoView.setVideoPath(playUrl);
-                    videoView.b();
+                    videoView.start();
                     break;
                 case MSG_HIDE_LOADING:
                     loadingView.setVisibility(View.GONE);

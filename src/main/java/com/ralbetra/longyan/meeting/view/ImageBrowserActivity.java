@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.view.PageStateView;
 import com.ralbetra.longyan.bean.photowall.PhotoWallImgBean;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.presenter.impl.PhotoListPresenter;
-import com.ralbetra.longyan.view.BrowserPageView;
+import com.ralbetra.longyan.view2.BrowserPageView;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.animation.heartanimation.HeartLayout;
 import com.ralbetra.publictools.utils.WeakReferenceCache;
@@ -181,7 +181,7 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
         });
 
         // 设置页码变化监听
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
@@ -201,7 +201,7 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
         // Every field here stays null when initData finished early, so each release is guarded on
         // its own.
         if (viewPager != null && pageChangeListener != null) {
-            viewPager.b(pageChangeListener);
+            viewPager.removeOnPageChangeListener(pageChangeListener);
             viewPager.removeAllViews();
             viewPager = null;
         }
@@ -211,7 +211,7 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
         }
         if (heartLayout != null) {
             heartLayout.clearAnimation();
-            heartLayout.stopAnimation();
+            heartLayout.release();
             heartLayout.clearHearts();
         }
     }
@@ -239,7 +239,7 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
 
                         if (value == 1) {
                             // Hearts are shown only for a new like, never for an unlike.
-                            heartLayout.addHearts(10);
+                            heartLayout.addHeart(10);
                         }
                     } else {
                         // Every entry with a matching id is updated, not just the first one.
@@ -357,16 +357,16 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
     }
 
     //------------------------------------------------------------------------------------------------------------------------------------------------------->Inner Class
-    private class PageChangeListener implements ViewPager.d {
+    private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Hearts from a like on the previous photo are cleared whenever the index changes.
             if (currentPosition != position && heartLayout != null) {
-                heartLayout.stopAnimation();
+                heartLayout.release();
                 heartLayout.clearHearts();
             }
 
@@ -387,12 +387,12 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
 
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
 
-    private class PhotoPagerAdapter extends ae {
+    private class PhotoPagerAdapter extends PagerAdapter {
         private LinkedList<BrowserPageView> recycledViews;
         private WeakReference<Context> contextRef;
         private List<PhotoWallImgBean> photoList;
@@ -404,21 +404,21 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // This counts the activity's list, which is the same object passed to the constructor.
             // It returns 0 when the list is null.
             return ImageBrowserActivity.this.photoList == null ? 0 : ImageBrowserActivity.this.photoList.size();
         }
 
         @Override
-        public boolean a(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             // The page view itself is returned as the key object, so an identity comparison is
             // enough.
             return view == o;
         }
 
         @Override
-        public Object a(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             BrowserPageView pageView;
             // A view parked by the method below is reused before a new one is created.
             if (recycledViews.size() == 0) {
@@ -461,12 +461,12 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             Logger.getInstance().error("destroyItem", position + "===");
             BrowserPageView pageView = (BrowserPageView) object;
             // The view is recycled and detached before it is parked for reuse by the method above.
             pageView.recycle();
-            e_2.b(contextRef.get()).g();
+            Glide.get(contextRef.get()).clearMemory();
             container.removeView(pageView);
             recycledViews.add(pageView);
         }

@@ -220,7 +220,7 @@ public class InteractActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResult2(int what, String data) {
+    public void showResult(int what, String data) {
         switch (what) {
             case 100:
                 // Code 100 reloads with false, unlike the true used on entry and on retry. Code
@@ -251,8 +251,8 @@ public class InteractActivity extends BaseActivity implements View.OnClickListen
                 if (questionAdapter != null) {
                     questionAdapter.getItems().clear();
                     questionAdapter.getItems().addAll(item);
-                    questionAdapter.f();
-                    hudong_recycle_list.a(questionAdapter.a() - 1);
+                    questionAdapter.notifyDataSetChanged();
+                    hudong_recycle_list.scrollToPosition(questionAdapter.getItemCount() - 1);
                 } else {
                     questionAdapter = new QuestionAdapter(this, item);
                     hudong_recycle_list.setAdapter(questionAdapter);
@@ -262,7 +262,7 @@ public class InteractActivity extends BaseActivity implements View.OnClickListen
                             AppUtils.hideSoftInput(InteractActivity.this, hudong_parent);
                         }
                     });
-                    hudong_recycle_list.a(questionAdapter.a() - 1);
+                    hudong_recycle_list.scrollToPosition(questionAdapter.getItemCount() - 1);
                 }
             } else {
                 showEmptyState(true, null);

@@ -87,7 +87,7 @@ public class ListForMeetingActivity extends BaseActivity {
     protected void initViews() {
         mToolbar = (LyNavigationBar)findViewById(R.id.common_toolbar);
         mToolbar.setTitlText("会议大厅");
-        mToolbar.showBack(true);
+        mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             @Override
             public void onTitleBarBackClick(View imgBack) {

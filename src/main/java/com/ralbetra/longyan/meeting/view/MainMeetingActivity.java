@@ -79,7 +79,7 @@ public class MainMeetingActivity extends BaseActivity implements View.OnClickLis
         // meeting is dereferenced from here on, so the extra must be present.
         mPull_view_meetingsignin.setOnRefreshListener(this);
         //发起前端调用
-        presenter.requestData(meeting.getActivityId(), REQUEST_INIT);
+        presenter.loadMeetingInfo(meeting.getActivityId(), REQUEST_INIT);
         //设置适配器相关调用
         mRv_mainmeeting.setLayoutManager(new LinearLayoutManager(this));
         mRv_mainmeeting.setNestedScrollingEnabled(false);
@@ -162,7 +162,7 @@ public class MainMeetingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRefresh(PullToRefreshLayout smartLayout) {
         // Refresh reloads with the same activity id as the first load.
-        presenter.requestData(meeting.getActivityId(), REQUEST_REFRESH);
+        presenter.loadMeetingInfo(meeting.getActivityId(), REQUEST_REFRESH);
     }
 
     @Override

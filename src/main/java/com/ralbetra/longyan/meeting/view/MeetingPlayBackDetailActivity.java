@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.longyan.meeting.live.LiveIntroFragment;
-import com.ralbetra.longyan.meeting.live.view.APSTSViewPager;
+import com.ralbetra.longyan.meeting.live.LiveDetailFragment;
+import com.calvonor.middlelib.frame.base.adapter.APSTSViewPager;
 import com.ralbetra.publictools.base.BaseMgr;
-import com.ralbetra.publictools.utils.ExceptionReporter;
+import com.ralbetra.publictools.utils.Logger;
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -23,7 +23,6 @@ import java.util.List;
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videocontroller.component.GestureView;
 import xyz.doikki.videocontroller.component.PrepareView;
-import xyz.doikki.videoplayer.ijk.IjkPlayer;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
@@ -35,12 +34,12 @@ public class MeetingPlayBackDetailActivity extends BaseActivity {
     private String activityName;
     private AdvancedPagerSlidingTabStrip tabStrip;
     private APSTSViewPager viewPager;
-    private LiveIntroFragment liveFragment;
+    private LiveDetailFragment liveFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();
     private ImageView backButton;
     private TextView titleText;
-    private VideoView <IjkPlayer> player;
+    private VideoView player;
     private String playbackUrl;
     private XYVideoTitleView titleView;
     private XYStandardVideoController controller;
@@ -79,18 +78,18 @@ public class MeetingPlayBackDetailActivity extends BaseActivity {
             // The intro fragment loads by activityId set to meetingId, in playback mode.
             bundle.putString("activityId", meetingId);
             bundle.putBoolean("isLivePlayBack", true);
-            liveFragment = new LiveIntroFragment();
+            liveFragment = new LiveDetailFragment();
             liveFragment.setTopOffset(0);
             liveFragment.setBottomOffset(0);
             liveFragment.setArguments(bundle);
             fragments.add(liveFragment);
         } catch (Exception e) {
-            ExceptionReporter.getInstance().report(e);
+            Logger.getInstance().logException(e);
         }
 
         // Every page stays in memory under this limit; only one page exists here.
         viewPager.setOffscreenPageLimit(3);
-        com.ralbetra.longyan.meeting.live.adapter.LivePagerAdapter adapter = new com.ralbetra.longyan.meeting.live.adapter.LivePagerAdapter(getSupportFragmentManager(), this, fragments, tabTitles);
+        com.ralbetra.longyan.meeting.live.adapter.FragmentTabAdapter adapter = new com.ralbetra.longyan.meeting.live.adapter.FragmentTabAdapter(getSupportFragmentManager(), this, fragments, tabTitles);
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);
 

@@ -3,6 +3,7 @@ package com.ralbetra.longyan.meeting.view;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,13 +12,13 @@ import com.ralbetra.longyan.common.ApiConstants;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpCallback;
-import com.ralbetra.longyan.framework.http.HttpManager;
+import com.ralbetra.longyan.framework.http.HttpUtils;
 import com.ralbetra.longyan.meeting.data.bean.PlayBackListMeetingBean;
 import com.ralbetra.longyan.meeting.view.adapter.PlaybackMeetingAdapter;
 import com.ralbetra.publictools.base.BaseMgr;
-import com.ralbetra.publictools.utils.StatusBarUtils;
-import com.ralbetra.publictools.utils.ProgressDialogHelper;
-import com.ralbetra.publictools.utils.SharedPrefsUtil;
+import com.ralbetra.publictools.utils.ImageUtils;
+import com.ralbetra.publictools.utils.PreferenceHelper;
+import com.ralbetra.publictools.views.LineDividerDecoration;
 import com.ralbetra.publictools.views.LyNavigationBar;
 import com.ralbetra.publictools.views.pullview.PullToRefreshLayout;
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ public class MeetingPlaybackListActivity extends BaseActivity {
     private LinearLayout emptyView;
     private PullToRefreshLayout refreshLayout;
     private final List<PlayBackListMeetingBean.PlayBackMeetingBean> meetingList = new ArrayList<>();
-    private ProgressDialogHelper progressHelper;
+    private ProgressDialog progressHelper;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -59,7 +60,7 @@ public class MeetingPlaybackListActivity extends BaseActivity {
                 finish();
             }
         });
-        StatusBarUtils.setGuiderHeight(mToolbar.getGuider(), this);
+        ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
         recyclerView = (RecyclerView) findViewById(R.id.rv_listformeeting);
         emptyView = (LinearLayout) findViewById(R.id.ll_nonemeeting_listformeeting);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptrl_information);
@@ -79,11 +80,11 @@ public class MeetingPlaybackListActivity extends BaseActivity {
     private void loadMeetings() {
         BaseMgr baseMgr = BaseMgr.getInstance();
         // An empty token is sent when none is stored.
-        String token = SharedPrefsUtil.getInstance().getString("TOKEN", "");
+        String token = PreferenceHelper.getInstance().getString("TOKEN", "");
         Map<String, Object> map = new HashMap();
         map.put("employeeCode", baseMgr.getEmplid());
         map.put("token", token);
-        HttpManager.getInstance().request(1, ApiConstants.GET_PLAYBACK_MEETING_LIST, map, MeetingPlaybackListActivity.this, new HttpCallback() {
+        HttpUtils.getInstance().request(1, ApiConstants.GET_PLAYBACK_MEETING_LIST, map, MeetingPlaybackListActivity.this, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 parseMeetings((String) object);
@@ -142,7 +143,7 @@ public class MeetingPlaybackListActivity extends BaseActivity {
             adapter = new PlaybackMeetingAdapter(this, meetingList);
             recyclerView.setAdapter(adapter);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.a(new com.ralbetra.publictools.views.ListItemDecoration(this));
+            recyclerView.addItemDecoration(new LineDividerDecoration(this));
         }
     }
 

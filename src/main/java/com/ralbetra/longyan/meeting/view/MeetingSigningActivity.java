@@ -33,9 +33,8 @@ import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpUtils;
 import com.ralbetra.longyan.meeting.countdown.MeetingCountdownTimer;
 import com.ralbetra.longyan.meeting.data.bean.SigninBean;
-import com.ralbetra.longyan.utils.AppManager;
 import com.ralbetra.longyan.utils.AppUtils;
-import com.ralbetra.longyan.view.RingView;
+import com.ralbetra.longyan.view2.RingView;
 import com.ralbetra.publictools.utils.ErrorViewHelper;
 import com.ralbetra.publictools.utils.FileDownloader;
 import com.ralbetra.publictools.utils.Logger;
@@ -154,7 +153,7 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
                 // This only shows a message; the location result is still processed below.
                 if (TextUtils.equals("nullnull", addressSp)) {
                     try {
-                        AppManager.getInstance().showMessage(this, "定位权限未开启，请开启相应权限，谢谢！");
+                        ToastHelper.getInstance().showProgressWithContext(this, "定位权限未开启，请开启相应权限，谢谢！");
                     } catch (Exception e) {
                         Logger.getInstance().logException(e);
                     }
@@ -492,7 +491,7 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
             }
         } else {
             mTv_distance_meetingsignin.setText("定位失败");
-            AppManager.getInstance().showMessage(this, "定位权限未开启，请开启相应权限，谢谢！");
+            ToastHelper.getInstance().showProgressWithContext(this, "定位权限未开启，请开启相应权限，谢谢！");
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralbetra.longyan.R;
-import com.ralbetra.longyan.view.RingView;
+import com.ralbetra.longyan.view2.RingView;
 import com.ralbetra.publictools.views.pullview.PullToRefreshLayout;
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.au;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -152,20 +152,20 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
                 mToolbar.setTitlText("我的收藏");
                 // Only the collect view shows the OK button, so select mode and batch download can
                 // only be reached here.
-                mToolbar.setOkVisible(true);
+                mToolbar.setTitleBarOkVisible(true);
                 //设置多选栏的文字
                 mToolbar.setTitleBarOkText("批量下载");
                 break;
 
         }
 
-        recyclerView.a(new SpacingItemDecoration(16, getResources().getColor(R.color.publictools_main_white), 0));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(16, getResources().getColor(R.color.publictools_main_white), 0));
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PhotoWallAdapter(this,null,showType);
         // 取消闪烁
-        ((au) recyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         recyclerView.setAdapter(adapter);
 
@@ -191,7 +191,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
             public void onTitleBarOkClick(View v) {
                 // Select mode toggles only when there are photos and no download is running, so
                 // the selection cannot change mid-batch.
-                if (adapter.getData().size() > 0 && !downloading) {
+                if (adapter.getItems().size() > 0 && !downloading) {
                     toggleSelectMode();
                 }
             }
@@ -231,7 +231,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
             @Override
             public void onItemClick(View v, int position) {
                 if(!downloading){
-                    List items = adapter.getData();
+                    List items = adapter.getItems();
                     // onActivityResult reads this key again and treats a null or empty entry as
                     // nothing to refresh.
                     WeakReferenceCache.getInstance().put("photo_wall_list", items);
@@ -244,7 +244,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
 
             @Override
             public void onSelectClick(boolean status, PhotoWallImgBean photo, int position) {
-                Logger.getInstance().e("tag",photo.isChecked + "===="+ photo.dfsURL);
+                Logger.getInstance().error("tag",photo.isChecked + "===="+ photo.dfsURL);
 
                 // A false status means the photo is being selected, and a true status means it is
                 // being deselected. The checked flag is set to the opposite of status.
@@ -252,7 +252,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
                     // A tenth selection is rejected with a toast. The photo stays unchecked, but
                     // its item is still refreshed below.
                     if (selectedImages.size() == 9) {
-                        ToastHelper.getInstance().show("一次下载不能超过9张");
+                        ToastHelper.getInstance().showProgress("一次下载不能超过9张");
                     } else {
                         photo.isChecked = !status ? true : false;
                         selectedImages.add(photo);
@@ -263,7 +263,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
                     photo.isChecked = !status ? true : false;
                 }
                 updateDownloadButton();
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
 
             @Override
@@ -274,7 +274,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
                     likeRequesting = true;
                     // 103 is echoed back as the type in updateTabState, which only handles that
                     // value.
-                    likePresenter.hitLike(103, photo.id,position);
+                    likePresenter.likeOrCollect(103, photo.id,position);
                 }
             }
         });
@@ -309,9 +309,9 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
             // rl_loading is hidden only when data arrives. showEmpty and showError keep it visible
             // with their own panel inside.
             rl_loading.setVisibility(View.GONE);
-            adapter.getData().clear();
-            adapter.getData().addAll(data);
-            adapter.f();
+            adapter.getItems().clear();
+            adapter.getItems().addAll(data);
+            adapter.notifyDataSetChanged();
         } else {
             showEmpty();
         }
@@ -333,12 +333,12 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
         LoadingDialog2.dismiss();
         shadow.setVisibility(View.GONE);
         if (downloadedCount != 0) {
-            ToastHelper.getInstance().show(mContext, true, "已下载" + downloadedCount + "张照片");
+            ToastHelper.getInstance().showAppProgress(mContext, true, "已下载" + downloadedCount + "张照片");
             // The scan reads the download manager's tasks, not selectedImages, so it is unaffected
             // by exitSelectMode clearing the selection.
             scanDownloadedFiles();
         } else {
-            ToastHelper.getInstance().show(mContext, true, "下载失败");
+            ToastHelper.getInstance().showAppProgress(mContext, true, "下载失败");
         }
 
         downloading = false;
@@ -403,8 +403,8 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
      * 通知可见item显示选择框
      */
     private void applySelectMode(boolean show) {
-        int[] start = layoutManager.a(null);
-        int[] end = layoutManager.c(null);
+        int[] start = layoutManager.findFirstVisibleItemPositions(null);
+        int[] end = layoutManager.findLastVisibleItemPositions(null);
         List<Integer> startPositionList = new ArrayList<>();
         List<Integer> endPositionList = new ArrayList<>();
         for (int i = 0; i < start.length; i++) {
@@ -419,15 +419,15 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
         int first = Collections.min(startPositionList);
         int last = Collections.max(endPositionList);
 
-        adapter.showSelectBox(show, first, last);
+        adapter.setSelectMode(show, first, last);
     }
 
     /**
      * 通知可见item刷新
      */
     private void refreshVisibleItems() {
-        int[] start = layoutManager.a(null);
-        int[] end = layoutManager.c(null);
+        int[] start = layoutManager.findFirstVisibleItemPositions(null);
+        int[] end = layoutManager.findLastVisibleItemPositions(null);
         List<Integer> startPositionList = new ArrayList<>();
         List<Integer> endPositionList = new ArrayList<>();
         for (int i = 0; i < start.length; i++) {
@@ -442,7 +442,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
         int first = Collections.min(startPositionList);
         int last = Collections.max(endPositionList);
 
-        adapter.refreshItems(first, last);
+        adapter.loadPage(first, last);
     }
 
     /**
@@ -476,7 +476,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
             }
 
         } catch (Exception e) {
-            Logger.getInstance().e(MyCollectAndLikeActivity.class.getSimpleName(),e.getMessage());
+            Logger.getInstance().error(MyCollectAndLikeActivity.class.getSimpleName(),e.getMessage());
         }
     }
 
@@ -484,21 +484,21 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
     public void updateTabState(int type, boolean success, int id, int isHitLike) {
         switch (type){
             case 103:
-                if(success && adapter != null && adapter.getData() != null){
+                if(success && adapter != null && adapter.getItems() != null){
 
-                    for (int i = 0; i < adapter.getData().size(); i++){
+                    for (int i = 0; i < adapter.getItems().size(); i++){
                         // Every item with a matching id is updated, because the loop does not stop
                         // at the first match. The count moves by +1 when isHitLike is 1 and by -1
                         // otherwise, so 12 becomes 13 on like and 11 on unlike.
-                        if(((PhotoWallImgBean) adapter.getData().get(i)).id == id){
-                            ((PhotoWallImgBean) adapter.getData().get(i)).sumHotPoint = ((PhotoWallImgBean) adapter.getData().get(i)).sumHotPoint + (isHitLike == 1 ? 1: -1);
-                            ((PhotoWallImgBean) adapter.getData().get(i)).isHitLike = isHitLike;
-                            adapter.c(i);//更新局部单个item
+                        if(((PhotoWallImgBean) adapter.getItems().get(i)).id == id){
+                            ((PhotoWallImgBean) adapter.getItems().get(i)).sumHotPoint = ((PhotoWallImgBean) adapter.getItems().get(i)).sumHotPoint + (isHitLike == 1 ? 1: -1);
+                            ((PhotoWallImgBean) adapter.getItems().get(i)).isHitLike = isHitLike;
+                            adapter.notifyItemChanged(i);//更新局部单个item
                         }
                     }
                 }else{
                     // The wording follows isHitLike, the state that was requested.
-                    ToastHelper.getInstance().show(isHitLike == 1 ? "点赞失败！" : "取消点赞失败！");
+                    ToastHelper.getInstance().showProgress(isHitLike == 1 ? "点赞失败！" : "取消点赞失败！");
                 }
                 break;
         }
@@ -512,7 +512,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the browser triggers the refresh of visible items.
         if(requestCode == REQUEST_IMAGE_BROWSER && resultCode == Activity.RESULT_OK){
-            List data2 = (List) WeakReferenceCache.getInstance().get("photo_wall_list");
+            List data2 = (List) WeakReferenceCache.getInstance().get2("photo_wall_list");
             if(data2 !=null && data2.size() > 0){
                 refreshVisibleItems();
             }

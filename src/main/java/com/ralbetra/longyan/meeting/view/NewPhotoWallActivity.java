@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.view.PageStateView;
 import com.ralbetra.longyan.bean.photowall.PhotoWallImgBean;
@@ -104,13 +104,13 @@ public class NewPhotoWallActivity extends BaseActivity implements View.OnClickLi
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
         mToolbar.setTitlText("照片墙");
-        mToolbar.showBackButton(true);
-        mToolbar.showRightButton(true);
+        mToolbar.setBackVisible(true);
+        mToolbar.setButtonRightVisible(true);
         mToolbar.showRightSecondButton(true);
         stateText.setTextColor(getResources().getColor(R.color.text_color_gray_ligth9));
         recyclerView.setCanPullup(true);
         recyclerView.setCanPulldown(true);
-        recyclerView.a(new SpacingItemDecoration(
+        recyclerView.addItemDecoration(new SpacingItemDecoration(
                 16,
                 getResources().getColor(R.color.publictools_main_white), 0
         ));
@@ -171,10 +171,10 @@ public class NewPhotoWallActivity extends BaseActivity implements View.OnClickLi
 
     // Re-binds the items currently on screen, from the first visible to the last visible position.
     private void refreshVisibleRange() {
-        // layoutManager.a and c each return one int per column; 179 reduces them to a single
-        // range.
-        int[] startPositions = layoutManager.a((int[]) null);
-        int[] endPosition = layoutManager.c((int[]) null);
+        // The first and last visible positions come one per column; below they are reduced to a
+        // single range.
+        int[] startPositions = layoutManager.findFirstVisibleItemPositions((int[]) null);
+        int[] endPosition = layoutManager.findLastVisibleItemPositions((int[]) null);
         List<Integer> start = new ArrayList<>();
         List<Integer> end = new ArrayList<Integer>();
         for (int i = 0; i < startPositions.length; i++) {
@@ -215,21 +215,21 @@ public class NewPhotoWallActivity extends BaseActivity implements View.OnClickLi
         orderDefaultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 changeOrder(ORDER_DEFAULT);
             }
         });
         orderLikeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 changeOrder(ORDER_LIKE);
             }
         });
         orderCollectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 changeOrder(ORDER_COLLECT);
             }
         });
@@ -362,7 +362,7 @@ public class NewPhotoWallActivity extends BaseActivity implements View.OnClickLi
                     showNoMoreData();
                 } else {
                     refreshLayout.loadMoreFinish(0);
-                    e.b(mContext).g();
+                    Glide.get(mContext).clearMemory();
                     applyList(listBean, true);
                 }
                 break;
@@ -421,7 +421,7 @@ public class NewPhotoWallActivity extends BaseActivity implements View.OnClickLi
                             // removes one.
                             adapter.getItems().get(i).sumHotPoint += (likeState == 1 ? 1 : -1);
                             adapter.getItems().get(i).isHitLike = likeState;
-                            adapter.refreshItem(i);
+                            adapter.notifyItemChanged(i);
                         }
                     }
                 } else {

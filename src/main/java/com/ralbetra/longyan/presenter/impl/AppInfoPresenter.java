@@ -63,7 +63,7 @@ public class AppInfoPresenter implements ItemView {
 
 
             @Override
-            public void onSuccess(int i, String data) {
+            public void onItemChanged(int i, String data) {
                 handleResult(i, data);
             }
 
@@ -106,7 +106,7 @@ public class AppInfoPresenter implements ItemView {
 
 
             @Override
-            public void onSuccess(int i, String s) {
+            public void onItemChanged(int i, String s) {
                 handleResult(i, s);
             }
 
@@ -159,7 +159,7 @@ public class AppInfoPresenter implements ItemView {
         interactor.loadHtml(requestCode, new ItemUpdateCallback<String>() {
 
             @Override
-            public void onSuccess(int i, String data) {
+            public void onItemChanged(int i, String data) {
                 handleResult(i, data);
             }
 
@@ -198,7 +198,7 @@ public class AppInfoPresenter implements ItemView {
         interactor.loadImage(requestCode, new ItemUpdateCallback<String>() {
 
             @Override
-            public void onSuccess(int i, String data) {
+            public void onItemChanged(int i, String data) {
                 handleResult(i, data);
             }
 
@@ -242,7 +242,7 @@ public class AppInfoPresenter implements ItemView {
         interactor.loadLink(requestCode, new ItemUpdateCallback<String>() {
 
             @Override
-            public void onSuccess(int i, String data) {
+            public void onItemChanged(int i, String data) {
                 handleResult(i, data);
             }
 

@@ -9,7 +9,7 @@ import com.ralbetra.longyan.presenter.SelectablePresenter;
 
 /**
  * This presenter is its own interactor callback: the interactor is built with this, so results
- * arrive through onSuccess and onItemFailed below.
+ * arrive through onItemChanged and onItemFailed below.
  */
 public class DispatchPresenter implements ItemUpdateCallback,SelectablePresenter {
 
@@ -44,7 +44,7 @@ public class DispatchPresenter implements ItemUpdateCallback,SelectablePresenter
     }
 
     @Override
-    public void onSuccess(int requestCode, Object result) {
+    public void onItemChanged(int requestCode, Object result) {
         // The result must be a String; any other type throws ClassCastException.
         dispatchResult(requestCode, (String) result);
     }
@@ -58,15 +58,15 @@ public class DispatchPresenter implements ItemUpdateCallback,SelectablePresenter
     }
 
     @Override
-    public void load(Object[] params) {
+    public void request(Object[] params) {
         dispatchInteractor.runTask(params);
     }
 
     /**
-     * Refresh stops the running task; it does not start a new one.
+     * Cancel stops the running task; it does not start a new one.
      */
     @Override
-    public void refresh() {
+    public void cancel() {
         dispatchInteractor.stopTask();
     }
 

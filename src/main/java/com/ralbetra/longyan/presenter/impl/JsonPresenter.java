@@ -16,7 +16,7 @@ public class JsonPresenter implements DataCallback, UserInfoContract {
     private MessageView view;
 
     @Override
-    public void onResult(Object s) {
+    public void onDataLoaded(Object s) {
         // The result is cast to String; a result of any other type throws ClassCastException.
         showResult((String) s);
     }

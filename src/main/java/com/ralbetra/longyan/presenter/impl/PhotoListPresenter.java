@@ -79,7 +79,7 @@ public class PhotoListPresenter extends BasePresenter<PageStateView> {
         params.put("activityId", activityId);
         interactor.loadPhotoWall(code, params, new ItemUpdateCallback<PhotoWallListBean>() {
             @Override
-            public void onSuccess(int i, PhotoWallListBean data) {
+            public void onItemChanged(int i, PhotoWallListBean data) {
                 // Null data or a null result gives no view callback, but the dialog is still
                 // dismissed.
                 if (data != null && data.result != null) {
@@ -127,7 +127,7 @@ public class PhotoListPresenter extends BasePresenter<PageStateView> {
 
         interactor.uploadPhoto(code, jsonBody, new ItemUpdateCallback<HttpResult<Boolean>>() {
             @Override
-            public void onSuccess(int i, HttpResult<Boolean> data) {
+            public void onItemChanged(int i, HttpResult<Boolean> data) {
                 // A null Boolean counts as failure. The view always gets the id and action back
                 // with the outcome.
                 if(data.getData() != null && data.getData()) {

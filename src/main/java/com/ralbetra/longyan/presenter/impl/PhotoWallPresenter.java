@@ -48,7 +48,7 @@ public class PhotoWallPresenter extends BasePresenter<ResultView> {
         LoadingDialog2.show(context);
         interactor.loadPhotoList(code, params, new ItemUpdateCallback<List<PhotoWallImgBean>>() {
             @Override
-            public void onSuccess(int i, List<PhotoWallImgBean> data) {
+            public void onItemChanged(int i, List<PhotoWallImgBean> data) {
                 view.onResult2(type, data);
                 LoadingDialog2.dismiss();
             }

@@ -42,7 +42,7 @@ public class SingleCodePresenter implements ItemUpdateCallback, RefreshableView 
     }
 
     @Override
-    public void onSuccess(int requestCode, Object result) {
+    public void onItemChanged(int requestCode, Object result) {
         dispatchResult(requestCode, (String) result);
     }
 
@@ -53,7 +53,7 @@ public class SingleCodePresenter implements ItemUpdateCallback, RefreshableView 
 
     @Override
     public void refresh() {
-        interactor.request(code);
+        interactor.load(code);
     }
 
     @Override

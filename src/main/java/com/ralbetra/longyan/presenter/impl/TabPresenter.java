@@ -28,6 +28,11 @@ public class TabPresenter implements TabView {
 
     }
 
+    @Override
+    public void onStop() {
+
+    }
+
     /**
      * Asks the interactor on every call instead of returning the list already shown by loadTabs.
      */

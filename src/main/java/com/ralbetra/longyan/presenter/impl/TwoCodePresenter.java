@@ -48,7 +48,7 @@ public class TwoCodePresenter implements ItemUpdateCallback, RequestView {
     }
 
     @Override
-    public void onSuccess(int requestCode, Object result) {
+    public void onItemChanged(int requestCode, Object result) {
         // The result must be a String, or the cast throws.
         dispatchResult(requestCode, (String) result);
     }

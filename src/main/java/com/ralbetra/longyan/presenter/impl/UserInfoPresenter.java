@@ -37,18 +37,18 @@ public class UserInfoPresenter implements DataCallback, UserInfoContract {
     }
 
     @Override
-    public void load(Object[] params) {
+    public void request(Object[] params) {
         interactor.requestJson(params);
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onDataLoaded(Object result) {
         // The result must be a String, or the cast throws.
         dispatchResult((String) result);
     }
 
     @Override
-    public void onResume() {
+    public void cancel() {
 
     }
 

@@ -73,14 +73,14 @@ public class GuideNewActivity extends BaseActivity implements View.OnClickListen
         pointLayout = (LinearLayout) findViewById(R.id.guide_ponint_linerlayout);
         startButton = (TextView) findViewById(R.id.start_app);
         startButton.setOnClickListener(this);
-        guidePager.a(new ViewPager.d() {
+        guidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // On the last index (2 with three images), the start button shows and the dots
                 // hide. Every other page reverses this.
                 if (position == guideImages.length - 1) {
@@ -107,7 +107,7 @@ public class GuideNewActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -144,7 +144,7 @@ public class GuideNewActivity extends BaseActivity implements View.OnClickListen
             if (firstlogin.equals("true")) {
                 //第一次启动
                 String eventCode = "910.000.00.00.00.000.00";// 埋点唯一标识：应用启动首次打开
-                TrackingUtils.trackClick(GuideNewActivity.this, eventCode, "page.activity.main",
+                TrackingUtils.trackPvUv(GuideNewActivity.this, eventCode, "page.activity.main",
                         "activate", "com.ralbetra.longyan+guidenewactivity", "androidid");
             } else {
                 String eventCode = "910.000.00.00.00.000.00";
@@ -161,7 +161,7 @@ public class GuideNewActivity extends BaseActivity implements View.OnClickListen
                 if (pInfo != null) {
                     version = pInfo.versionName;
                 }
-                TrackingUtils.trackClick(GuideNewActivity.this, eventCode, "page.activity.main",
+                TrackingUtils.trackPvUv(GuideNewActivity.this, eventCode, "page.activity.main",
                         version, "com.ralbetra.longyan+guidenewactivity",
                         "androidid");
                 PreferenceHelper.getInstance().setString("isfirstlogin", "true");

@@ -98,7 +98,7 @@ public class MessageActivity extends BaseActivity {
         // 初始化接口监听
         messagePresenter = new MsgListPresenter(new MsgListView<MsgListBean.MsgBean>() {
             @Override
-            public void onInitSuccess(List<MsgListBean.MsgBean> roles) {
+            public void onInitLoaded(List<MsgListBean.MsgBean> roles) {
                 // Only the init callbacks dismiss the LoadingDialog2 shown in loadData. Success,
                 // empty and error all do, so the dialog never stays up.
                 LoadingDialog2.dismiss();
@@ -106,25 +106,25 @@ public class MessageActivity extends BaseActivity {
                 // list shows only what roles holds.
                 messageAdapter.getItems().clear();
                 messageAdapter.getItems().addAll(roles);
-                messageAdapter.f();
+                messageAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onLoadMoreSuccess(List<MsgListBean.MsgBean> roles) {
+            public void onMoreLoaded(List<MsgListBean.MsgBean> roles) {
                 messageAdapter.getItems().clear();
                 messageAdapter.getItems().addAll(roles);
-                messageAdapter.f();
+                messageAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onRefreshSuccess(List<MsgListBean.MsgBean> roles) {
+            public void onRefreshed(List<MsgListBean.MsgBean> roles) {
                 messageAdapter.getItems().clear();
                 messageAdapter.getItems().addAll(roles);
-                messageAdapter.f();
+                messageAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onLoadMoreFinish(boolean hasMore) {
+            public void setLoadMoreEnabled(boolean hasMore) {
                 // loadMoreFinish gets 0 while more pages exist and 2 when none remain. The error
                 // path passes 1.
                 if (hasMore) {
@@ -135,13 +135,13 @@ public class MessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onRefreshFinish(boolean hasMore) {
+            public void setRefreshEnabled(boolean hasMore) {
                 // hasMore is ignored here. Refresh passes 0 on success and 1 on error.
                 refreshLayout.refreshFinish(0);
             }
 
             @Override
-            public void onLoadMoreError(String errotCode, String errorMessage) {
+            public void onMoreError(String errotCode, String errorMessage) {
                 ToastHelper.getInstance().showProgress(errorMessage);
                 refreshLayout.loadMoreFinish(1);
             }
@@ -150,6 +150,14 @@ public class MessageActivity extends BaseActivity {
             public void onRefreshError(String errotCode, String errorMessage) {
                 ToastHelper.getInstance().showProgress(errorMessage);
                 refreshLayout.refreshFinish(1);
+            }
+
+            @Override
+            public void onMoreEmpty() {
+            }
+
+            @Override
+            public void onRefreshEmpty() {
             }
 
             @Override

@@ -68,8 +68,8 @@ public class MsgListAdapter extends StatefulRecyclerAdapter<MsgListBean.MsgBean>
             }
 
             // currentTime is parsed with this exact pattern, and the result is passed with
-            // createDate to formatMillis.
-            dateView.setText(DateUtils.getInstance().formatMillis(DateUtils.getInstance()
+            // createDate to formatRelativeTime.
+            dateView.setText(DateUtils.getInstance().formatRelativeTime(DateUtils.getInstance()
                     .parseToMillis(msg.currentTime, "yyyy-MM-dd HH:mm:ss"), msg.createDate));
             titleView.setText(msg.messageTitle);
             summaryView.setText(msg.summary);

@@ -1,6 +1,7 @@
 package com.ralbetra.longyan.ui.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,20 +50,21 @@ public class NewPhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBea
     }
 
     @Override
-    public void d(BaseViewHolder holder) {
-        super.d(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     /**
      * A null page or pageSize fails on unboxing inside the try and is only printed. pageSize up to
-     * items.size() calls a(page, pageSize + 1); anything else calls c(0).
+     * items.size() calls notifyItemRangeChanged(page, pageSize + 1); anything else calls
+     * notifyItemChanged(0).
      */
     public void loadPage(Integer page, Integer pageSize) {
         try {
             if (page >= 0 && pageSize < (items.size() + 1)) {
-                this.a(page, pageSize + 1);
+                this.notifyItemRangeChanged(page, pageSize + 1);
             } else {
-                this.c(0);
+                this.notifyItemChanged(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,13 +87,13 @@ public class NewPhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBea
             imageView.setLayoutParams(lp);
         }
         RequestOptions options = new RequestOptions()
-                .h(R.mipmap.zx_mrt)
-                .f(R.mipmap.zx_mrt)
-                .e(true)
-                .o()
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
-        Glide.with(contextRef.get()).l().load(url).apply(options).into(imageView);
+                .placeholder(R.mipmap.zx_mrt)
+                .error(R.mipmap.zx_mrt)
+                .skipMemoryCache(true)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(contextRef.get()).asBitmap().load(url).apply(options).into(imageView);
         return iHeight;
     }
 
@@ -166,14 +168,14 @@ public class NewPhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBea
                             actionListener.onLikeClick(position, bean, 0);
                         } else {
                             //  原图未点赞
-                            heartLayout.addHearts(6);
+                            heartLayout.addHeart(6);
                             likeIcon.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         if (heartLayout != null) {
                                             heartLayout.clearAnimation();
-                                            heartLayout.cancelHearts();
+                                            heartLayout.release();
                                             heartLayout.clearHearts();
                                         }
                                     } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.ralbetra.longyan.ui.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,11 +54,11 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
     }
 
     @Override
-    public void d(BaseViewHolder holder) {
-        super.d(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         try {
             ((PhotoWallViewHolder) holder).refreshSelection();
-            Logger.getInstance().error("11111111===", "+" + holder.f());
+            Logger.getInstance().error("11111111===", "+" + holder.getLayoutPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,11 +66,11 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
     }
 
     @Override
-    public void c(BaseViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         try {
             ((PhotoWallViewHolder) holder).refreshSelection();
-            Logger.getInstance().error("2222222===", "+" + holder.f());
+            Logger.getInstance().error("2222222===", "+" + holder.getLayoutPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,14 +157,14 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
                             actionListener.onLikeClick(position, bean, 0);
                         } else {
                             //  原图未点赞
-                            heartLayout.addHearts(6);
+                            heartLayout.addHeart(6);
                             likeIcon.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         if (heartLayout != null) {
                                             heartLayout.clearAnimation();
-                                            heartLayout.cancelHearts();
+                                            heartLayout.release();
                                             heartLayout.clearHearts();
                                         }
                                     } catch (Exception e) {
@@ -197,8 +198,9 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
             if (selectText != null) {
                 selectText.setVisibility(selectMode && mode == 1 ? View.VISIBLE
                         : View.GONE);
-                // Reads isChecked from items at the holder's f() index, not from the bound data.
-                selectText.setEnabled(items.get(f()).isChecked);
+                // Reads isChecked from items at the holder's layout position, not from the bound
+                // data.
+                selectText.setEnabled(items.get(getLayoutPosition()).isChecked);
             }
 
         }
@@ -221,16 +223,14 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
             imageView.setLayoutParams(lp);
         }
         RequestOptions options = new RequestOptions()
-                .h(R.mipmap
-                        .zx_mrt)
-                .f(R
-                        .mipmap.zx_mrt)
-                .e(true)
-                .o()
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(R.mipmap.zx_mrt)
+                .error(R.mipmap.zx_mrt)
+                .skipMemoryCache(true)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The image loads through the weakly held context.
-        Glide.with(contextRef.get()).l().load(url).apply(options).into(imageView);
+        Glide.with(contextRef.get()).asBitmap().load(url).apply(options).into(imageView);
         return iHeight;
     }
 
@@ -245,12 +245,13 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
                 }
             }
             this.selectMode = selectMode;
-            // With 20 items, pageSize 20 calls a(page, 21), while pageSize 21 falls back to c(0).
+            // With 20 items, pageSize 20 calls notifyItemRangeChanged(page, 21), while pageSize 21
+            // falls back to notifyItemChanged(0).
             // Errors are only printed, after the new mode is already set.
             if (page >= 0 && pageSize < (items.size() + 1)) {
-                this.a(page, pageSize + 1);
+                this.notifyItemRangeChanged(page, pageSize + 1);
             } else {
-                this.c(0);
+                this.notifyItemChanged(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,9 +261,9 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
     public void loadPage(int page, int pageSize) {
         try {
             if (page >= 0 && pageSize < (items.size() + 1)) {
-                this.a(page, pageSize + 1);
+                this.notifyItemRangeChanged(page, pageSize + 1);
             } else {
-                this.c(0);
+                this.notifyItemChanged(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

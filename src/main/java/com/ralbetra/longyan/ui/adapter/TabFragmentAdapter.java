@@ -2,14 +2,14 @@ package com.ralbetra.longyan.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Serves one fragment per position from the caller's list.
  */
-public class TabFragmentAdapter extends ai {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
 

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.contact.LSContactBean;
 import com.ralbetra.longyan.ui.activity.contact.UserInfoDetailActivity;
-import com.ralbetra.longyan.view.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
 
 import java.util.ArrayList;
@@ -105,13 +105,13 @@ public class ContactPersonAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // 把它添加进最近在列表中,如果是第一个就要new list
-                    ArrayList<LSContactBean> recently = (ArrayList<LSContactBean>) h.a("search_recently_key");
+                    ArrayList<LSContactBean> recently = (ArrayList<LSContactBean>) Hawk.get("search_recently_key");
                     // On first use a new list holding the contact is created and stored. The loop
                     // below then finds the contact, so it is not added twice.
                     if (recently == null) {
                         recently = new ArrayList<LSContactBean>();
                         recently.add(contact);
-                        h.a("search_recently_key", recently);
+                        Hawk.put("search_recently_key", recently);
                     }
                     // 不为null的时候.判断是否已经在搜索列表中
                     alreadyRecent = false;
@@ -127,7 +127,7 @@ public class ContactPersonAdapter extends RecyclerView.Adapter {
                     if (!alreadyRecent) {
                         recently.add(contact);
                         // The whole list is stored again after each addition.
-                        h.a("search_recently_key", recently);
+                        Hawk.put("search_recently_key", recently);
                     }
 
                     Intent intent = new Intent(context, UserInfoDetailActivity.class);

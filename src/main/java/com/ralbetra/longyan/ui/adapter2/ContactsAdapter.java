@@ -14,7 +14,7 @@ import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.contact.LsLyContactSecondListlVoBean;
 import com.ralbetra.longyan.ui.activity.contact.ContactsClassifyActivity;
 import com.ralbetra.longyan.ui.activity.contact.UserInfoDetailActivity;
-import com.ralbetra.longyan.view.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.contact.PinnedItemBean;
-import com.ralbetra.longyan.view.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;

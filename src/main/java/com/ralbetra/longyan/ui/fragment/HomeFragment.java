@@ -51,8 +51,8 @@ import com.ralbetra.longyan.ui.function.personhome.AppListManager;
 import com.ralbetra.longyan.ui.function.personhome.AppShortcutManager;
 import com.ralbetra.longyan.utils.InvitationDialog;
 import com.ralbetra.longyan.utils.TrackingUtils;
-import com.ralbetra.longyan.view.CircleImageView;
-import com.ralbetra.longyan.view.MarqueeTextview;
+import com.ralbetra.longyan.view2.CircleImageView;
+import com.ralbetra.longyan.view2.MarqueeTextview;
 import com.ralbetra.longyan.web.WebActivity;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.ConfigPrefs;
@@ -65,6 +65,7 @@ import com.ralbetra.publictools.views.SpacingItemDecoration;
 import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
 import com.ralbetra.publictools.views.pullview.PullToRefreshLayout;
 import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,7 +244,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 // A failed message round counts as a failed completion. The refresh header is told
                 // about the failure at once instead of waiting for the other requests.
                 onRequestDone(false, requestTypeRefresh);
-                refreshLayout.setRefreshResult(1);
+                refreshLayout.refreshFinish(1);
                 break;
             case 2017091201:
                 String newUrl = (String) eventCenter.getData();
@@ -428,7 +429,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         // cached or default items. The grid has four columns.
         loadFunctionCache();
         functionRecycler.setHasFixedSize(false);
-        functionRecycler.a(new SpacingItemDecoration(2,
+        functionRecycler.addItemDecoration(new SpacingItemDecoration(2,
                 getResources().getColor(R.color.publictools_gray_color_line_e4), 0));
         functionRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         functionAdapter = new HomeButtonAdapter(getActivity(), appItems);
@@ -475,8 +476,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     private void loadFunctionShortcuts() {
         // headUrl is set by showLocalUser, which initWidgets runs before loadHomeData, so the
         // shortcuts get the stored avatar URL.
-        AppShortcutManager.getInstance().loadShortcuts(headUrl);
-        AppShortcutManager.getInstance().refreshShortcuts();
+        AppShortcutManager.getInstance().loadAvatar(headUrl);
+        AppShortcutManager.getInstance().loadPersonInfo();
     }
 
     private void requestAppList() {
@@ -662,9 +663,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         // reported only if none of the five failed.
         if (requestCount == 5) {
             if (requestSuccess) {
-                refreshLayout.setRefreshResult(0);
+                refreshLayout.refreshFinish(0);
             } else {
-                refreshLayout.setRefreshResult(1);
+                refreshLayout.refreshFinish(1);
             }
             resetRequestCounter();
         }
@@ -690,8 +691,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             // The index in appItems is used as the grid's child index. When that child view is not
             // attached, no badge is set and nothing retries it.
             View view = functionRecycler.getChildAt(index);
-            if (view != null && functionRecycler.b(view) != null) {
-                HomeItemViewHolder viewHolder = (HomeItemViewHolder) functionRecycler.b(view);
+            if (view != null && functionRecycler.getChildViewHolder(view) != null) {
+                HomeItemViewHolder viewHolder = (HomeItemViewHolder) functionRecycler.getChildViewHolder(view);
                 if (viewHolder != null && viewHolder.redTextView != null) {
                     switch (code) {
                         case "LY0302":
@@ -733,8 +734,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 int index = items.indexOf(itemCode);
                 if (index >= 0 && index < items.size()) {
                     View view = functionRecycler.getChildAt(index);
-                    if (view != null && functionRecycler.b(view) != null) {
-                        HomeItemViewHolder viewHolder = (HomeItemViewHolder) functionRecycler.b(view);
+                    if (view != null && functionRecycler.getChildViewHolder(view) != null) {
+                        HomeItemViewHolder viewHolder = (HomeItemViewHolder) functionRecycler.getChildViewHolder(view);
                         if (viewHolder != null && viewHolder.pointView != null) {
                             if (item.getMessege() > 0) {
                                 viewHolder.pointView.setVisibility(View.VISIBLE);
@@ -805,10 +806,10 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                         Logger.getInstance().info(TAG, responseJson);
                         onRequestDone(true, requestTypeResource);
                         PreferenceHelper.getInstance().setString("resource_version_json", responseJson);
-                        HashMap<String, String> map = com.c.a.h.b("noderesource_map", new HashMap<String, String>());
+                        HashMap<String, String> map = Hawk.get("noderesource_map", new HashMap<String, String>());
                         if (map == null || map.size() == 0) {
                             map.put("wqwq", "wqwqwq");
-                            com.c.a.h.a("noderesource_map", map);
+                            Hawk.put("noderesource_map", map);
                         }
                     }
 

@@ -35,7 +35,7 @@ import com.ralbetra.longyan.utils.AppUtils;
 import com.ralbetra.longyan.utils.ClickThrottle;
 import com.ralbetra.longyan.utils.TrackingUtils;
 import com.ralbetra.longyan.utils.VersionUpdater;
-import com.ralbetra.longyan.view.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 import com.ralbetra.longyan.web.WebActivity;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.ConfigPrefs;
@@ -287,7 +287,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
                 break;
             case R.id.title_bar_back:               //（title back）返回上级页面
                 setMainMode(true);
-                TrackingUtils.trackPageView(hostContext, "910.000.09.00.00.000.00", "page.myselfinfo", "pagemyselfinfo", "com.ralbetra.longyan+userfragment", "uid");
+                TrackingUtils.trackPvUv(hostContext, "910.000.09.00.00.000.00", "page.myselfinfo", "pagemyselfinfo", "com.ralbetra.longyan+userfragment", "uid");
                 ConfigPrefs.putValue(hostContext, "", "com.ralbetra.longyan+userfragment");
                 break;
             case R.id.iv_share_information:

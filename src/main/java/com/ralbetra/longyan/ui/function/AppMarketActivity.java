@@ -20,7 +20,7 @@ import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.presenter.impl.ShopPresenter;
 import com.ralbetra.longyan.ui.adapter.AppMarketAdapter;
-import com.ralbetra.longyan.view.AppCustomLinearLayout;
+import com.ralbetra.longyan.view2.AppCustomLinearLayout;
 import com.ralbetra.publictools.utils.ErrorViewHelper;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.ToastHelper;
@@ -49,7 +49,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
     @BindView(R.id.tv_new_app_market_added_tip) TextView tv_added_tip;
     @BindView(R.id.linear_app_market) AppCustomLinearLayout linear_app_market;
     /**
-     * Request codes passed to the presenter; showResult and showError route on them.
+     * Request codes passed to the presenter; onResult2 and showError route on them.
      */
     private static final int LOAD_APP_LIST = 1;
     private static final int SAVE_APP_LIST = 2;
@@ -240,14 +240,14 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // When either check holds, the long press is left unconsumed and edit mode is not
                 // entered.
-                if (rv_app_market.c() || rv_app_market.d()) {
+                if (rv_app_market.isTouchMode() || rv_app_market.isNoneMode()) {
                     return false;
                 }
                 enterEditMode();
                 return true;
             }
         });
-        rv_app_market.setOnItemCapturedListener(new com.huxq17.handygridview.a.b() {
+        rv_app_market.setOnItemCapturedListener(new com.huxq17.handygridview.listener.OnItemCapturedListener() {
 
             private AppItemBean ei;
 
@@ -258,14 +258,14 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
              * @param position
              */
             @Override
-            public void a(View view, int position) {
+            public void onItemCaptured(View view, int position) {
                 // Only remembers the item; the list is reordered when the second callback arrives.
                 ei = addedItems.get(position);
                 Log.d("onItemCaptured", "onItemCaptured: " + position);
             }
 
             @Override
-            public void b(View view, int position) {
+            public void onItemReleased(View view, int position) {
                 // Removes by object, then inserts at the drop position. For example, [A,B,C] with
                 // A dropped at 2 becomes [B,C,A], and currentIds becomes "B,C,A". Placeholders
                 // with blank ids are left out of the string.
@@ -312,7 +312,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
         rv_new_app_market.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (rv_app_market.c() || rv_app_market.d()) {
+                if (rv_app_market.isTouchMode() || rv_app_market.isNoneMode()) {
                     return false;
                 }
                 enterEditMode();
@@ -406,9 +406,9 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
             enterEditMode();
         } else {
             //清除掉之前的拖拽状态
-            rv_app_market.h();
+            rv_app_market.clearDragState();
             // Unchanged ids leave edit mode at once. Otherwise edit mode stays on until
-            // SAVE_APP_LIST succeeds in showResult, so a failed save keeps the edits for a retry
+            // SAVE_APP_LIST succeeds in onResult2, so a failed save keeps the edits for a retry
             // or a cancel.
             if (!TextUtils.equals(savedIds, currentIds)) {
                 presenter.submitIcons(SAVE_APP_LIST, currentIds);
@@ -453,7 +453,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
      */
     private void cancelEdit() {
         //清除掉之前的拖拽状态
-        rv_app_market.h();
+        rv_app_market.clearDragState();
         // Restored before exitEditMode so its refreshLists rebuilds both lists from the last saved
         // ids.
         currentIds = savedIds;
@@ -480,7 +480,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
     }
 
     @Override
-    public void showResult(int requestCode, Object o) {
+    public void onResult2(int requestCode, Object o) {
         switch (requestCode) {
             case LOAD_APP_LIST:
                 if (loadingHelper != null)

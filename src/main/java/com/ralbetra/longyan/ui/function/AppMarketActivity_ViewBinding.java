@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralbetra.longyan.R;
-import com.ralbetra.longyan.view.AppCustomLinearLayout;
+import com.ralbetra.longyan.view2.AppCustomLinearLayout;
 import com.huxq17.handygridview.HandyGridView;
 
 /**

@@ -60,7 +60,7 @@ import com.ralbetra.longyan.utils.NotificationUtils;
 import com.ralbetra.longyan.utils.TrackingUtils;
 import com.ralbetra.longyan.utils.CrashReportUtils;
 import com.ralbetra.longyan.utils.VersionUpdater;
-import com.ralbetra.longyan.view.NonSwipeableViewPager;
+import com.ralbetra.longyan.view2.NonSwipeableViewPager;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.PreferenceHelper;
@@ -69,6 +69,7 @@ import com.ralbetra.publictools.utils.ToastHelper;
 import com.ralbetra.publictools.utils.dialog.ExitConfirmDialog;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
 
 import io.dcloud.EntryProxy;
 import io.dcloud.common.DHInterface.ISysEventListener;
@@ -348,10 +349,10 @@ public class MainActivity extends BaseActivity implements TabListView {
                 System.out.println("MainActivity:    getNodeResourceVersion:    ====onSuccess==== " + result);
                 PreferenceHelper.getInstance().setString("resource_version_json", result);
 
-                HashMap nodeResMap = com.c.a.h.b("noderesource_map", new HashMap());
+                HashMap nodeResMap = Hawk.get("noderesource_map", new HashMap());
                 if (nodeResMap.size() == 0) {
                     nodeResMap.put("wqwq", "wqwqwq");
-                    com.c.a.h.a("noderesource_map", nodeResMap);
+                    Hawk.put("noderesource_map", nodeResMap);
                 }
             }
 
@@ -448,7 +449,7 @@ public class MainActivity extends BaseActivity implements TabListView {
                     switch (position) {
                         case 0:
                             TrackingUtils.trackClick(MainActivity.this, "910.000.02.81.00.000.11", "button.main", "com.ralbetra.longyan+homefragment", "bottom_menu", "page.main", "mainpage");
-                            TrackingUtils.trackPageVisit(MainActivity.this, "910.000.02.00.00.000.00", "page.main", "mainpage", "com.ralbetra.longyan+homefragment", "uid");
+                            TrackingUtils.trackPvUv(MainActivity.this, "910.000.02.00.00.000.00", "page.main", "mainpage", "com.ralbetra.longyan+homefragment", "uid");
                             fName = "com.ralbetra.longyan+homefragment";
                             ConfigPrefs.putValue(MainActivity.this, "", fName);
                             break;
@@ -461,7 +462,7 @@ public class MainActivity extends BaseActivity implements TabListView {
                         case 3:
                             fName = "com.ralbetra.longyan+userfragment";
                             TrackingUtils.trackClick(MainActivity.this, "910.000.02.81.00.000.14", "button.myself", "com.ralbetra.longyan+userfragment", "bottom_menu", "page.main", "mainpage");
-                            TrackingUtils.trackPageVisit(MainActivity.this, "910.000.09.00.00.000.00", "page.myselfinfo", "pagemyselfinfo", "com.ralbetra.longyan+userfragment", "uid");
+                            TrackingUtils.trackPvUv(MainActivity.this, "910.000.09.00.00.000.00", "page.myselfinfo", "pagemyselfinfo", "com.ralbetra.longyan+userfragment", "uid");
                             ConfigPrefs.putValue(MainActivity.this, "", fName);
                             break;
                         default:
@@ -753,11 +754,11 @@ public class MainActivity extends BaseActivity implements TabListView {
             firstResume = false;
         } else {
             if (currentTab == 0) {
-                TrackingUtils.trackPageVisit(this, "910.000.02.00.00.000.00", "page.main", "mainpage", "com.ralbetra.longyan+homefragment", "uid");
+                TrackingUtils.trackPvUv(this, "910.000.02.00.00.000.00", "page.main", "mainpage", "com.ralbetra.longyan+homefragment", "uid");
                 String fName = "com.ralbetra.longyan+homefragment";
                 ConfigPrefs.putValue(MainActivity.this, "", fName);
             } else if (currentTab == 3) {
-                TrackingUtils.trackPageVisit(this, "910.000.09.00.00.000.00", "page.myselfinfo", "pagemyselfinfo", "com.ralbetra.longyan+userfragment", "uid");
+                TrackingUtils.trackPvUv(this, "910.000.09.00.00.000.00", "page.myselfinfo", "pagemyselfinfo", "com.ralbetra.longyan+userfragment", "uid");
                 String fName = "com.ralbetra.longyan+userfragment";
                 ConfigPrefs.putValue(MainActivity.this, "", fName);
             }

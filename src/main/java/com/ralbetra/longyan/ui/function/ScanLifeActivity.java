@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.ralbetra.longyan.bean.AppItemBean;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
-import com.ralbetra.longyan.utils.AppManager;
+import com.ralbetra.longyan.framework.base.ActivityStack;
 import com.ralbetra.longyan.utils.ScanLifeUtils;
 import com.ralbetra.publictools.utils.dialog.ExitConfirmDialog;
-import com.google.zxing.k;
+import com.google.zxing.Result;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;
@@ -28,8 +28,9 @@ public class ScanLifeActivity extends CaptureActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // h stays hidden until rules are loaded or the user chooses to continue without them.
-        h.setVisibility(View.INVISIBLE);
+        // The scan frame stays hidden until rules are loaded or the user chooses to continue
+        // without them.
+        scanCropView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class ScanLifeActivity extends CaptureActivity {
                 // Cleared before adding so the list holds only the latest response.
                 scanRules.clear();
                 scanRules.addAll(response);
-                h.setVisibility(View.VISIBLE);
+                scanCropView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -72,7 +73,7 @@ public class ScanLifeActivity extends CaptureActivity {
         rulesDialog.setYesButton("继续", new ExitConfirmDialog.OnYesClickListener() {
             @Override
             public void onYesClick() {
-                h.setVisibility(View.VISIBLE);//继续扫描二维码
+                scanCropView.setVisibility(View.VISIBLE);//继续扫描二维码
                 rulesDialog.dismiss();
             }
         });
@@ -89,12 +90,12 @@ public class ScanLifeActivity extends CaptureActivity {
      * 处理扫描结果
      */
     @Override
-    public void a(k result, Bundle bundle) {
-        f.a();
-        g.a();
-        bundle.putInt("width", l.width());
-        bundle.putInt("height", l.height());
-        String scanResult = result.a();
+    public void handleDecode(Result result, Bundle bundle) {
+        inactivityTimer.onActivity();
+        beepManager.playBeepSoundAndVibrate();
+        bundle.putInt("width", mCropRect.width());
+        bundle.putInt("height", mCropRect.height());
+        String scanResult = result.getText();
         System.out.println("二维码扫描结果！==" + scanResult);
         // scanRules may still be empty if no rules were loaded; the result is then matched against
         // an empty list.
@@ -107,7 +108,7 @@ public class ScanLifeActivity extends CaptureActivity {
     }
 
     @Override
-    protected void a() {
-        AppManager.getInstance().addActivity(this);
+    protected void initActivity() {
+        ActivityStack.getInstance().push(this);
     }
 }

@@ -44,7 +44,7 @@ public class HomeItemViewHolder extends CommonViewHolder implements View.OnClick
     @Override
     public void onClick(View v) {
         // A null listener turns taps into a no-op.
-        if (listener != null) listener.onItemClick(v, d());
+        if (listener != null) listener.onItemClick(v, getAdapterPosition());
     }
 
 }

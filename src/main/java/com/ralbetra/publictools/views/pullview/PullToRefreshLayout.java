@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView;
 
 /**
- * Wraps one PullableRecyclerView (its first child). Pulling the list down past the header height
- * and letting go refreshes, pulling it up past the footer height loads more; the owner ends each
- * with refreshFinish / loadMoreFinish, whose result (0 = succeeded) shows briefly before the
- * header or footer closes.
+ * Wraps one PullableRecyclerView (or another scrolling view, pulled down only) as its first child.
+ * Pulling the list down past the header height and letting go refreshes, pulling it up past the
+ * footer height loads more; the owner ends each with refreshFinish / loadMoreFinish, whose result
+ * (0 = succeeded) shows briefly before the header or footer closes.
  */
 public class PullToRefreshLayout extends FrameLayout {
     private static final int SUCCEED = 0;
@@ -26,6 +26,7 @@ public class PullToRefreshLayout extends FrameLayout {
 
     private int state = IDLE;
     private OnRefreshListener listener;
+    private OnPullableListener pullableListener;
     private final TextView headView;
     private final TextView footView;
     private final int triggerHeight;
@@ -34,11 +35,21 @@ public class PullToRefreshLayout extends FrameLayout {
     private float pullDownY;
     private float pullUpY;
     private boolean pulling;
+    private boolean pullEnabled = true;
 
     public interface OnRefreshListener {
         void onRefresh(PullToRefreshLayout pullToRefreshLayout);
 
         void onLoadMore(PullToRefreshLayout pullToRefreshLayout);
+    }
+
+    /**
+     * Follows the pull: the distance the content is pulled down, and its return to rest.
+     */
+    public interface OnPullableListener {
+        void onPull(float pullY);
+
+        void onPullReset();
     }
 
     public PullToRefreshLayout(Context context) {
@@ -61,6 +72,25 @@ public class PullToRefreshLayout extends FrameLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnpullableListener(OnPullableListener pullableListener) {
+        this.pullableListener = pullableListener;
+    }
+
+    /** false: the content can be pulled neither way. */
+    public void setCanPull(boolean canPull) {
+        this.pullEnabled = canPull;
+    }
+
+    /** Opens the header and refreshes, as a pull down and release would. */
+    public void autoRefresh() {
+        setState(REFRESHING);
+        pullDownY = triggerHeight;
+        requestLayout();
+        if (listener != null) {
+            listener.onRefresh(this);
+        }
     }
 
     @Override
@@ -122,8 +152,12 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     private boolean canPull(boolean down) {
-        if (!(content instanceof PullableRecyclerView)) {
+        if (!pullEnabled) {
             return false;
+        }
+        if (!(content instanceof PullableRecyclerView)) {
+            // Any other content is pulled down from its top only.
+            return down && !content.canScrollVertically(-1);
         }
         PullableRecyclerView pullable = (PullableRecyclerView) content;
         return down ? pullable.canPullDown() : pullable.canPullUp();
@@ -170,6 +204,13 @@ public class PullToRefreshLayout extends FrameLayout {
 
     private void setState(int newState) {
         state = newState;
+        if (pullableListener != null) {
+            if (newState == IDLE) {
+                pullableListener.onPullReset();
+            } else {
+                pullableListener.onPull(pullDownY);
+            }
+        }
         switch (newState) {
             case PULL_TO_REFRESH:
                 headView.setText("下拉刷新");

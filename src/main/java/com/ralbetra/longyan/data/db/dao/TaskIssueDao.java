@@ -232,6 +232,12 @@ public class TaskIssueDao extends AbstractDao<TaskIssue, Long> {
     }
 
     /** @inheritdoc */
+    @Override
+    public boolean hasKey(TaskIssue entity) {
+        // the key is a primitive long, so every entity has one
+        return true;
+    }
+
     @Override    
     protected final boolean isEntityUpdateable() {
         // Returning true lets greenDAO update and refresh instances that are already loaded.

@@ -373,6 +373,12 @@ public class TransferDao extends AbstractDao<Transfer, Long> {
     }
 
     /** @inheritdoc */
+    @Override
+    public boolean hasKey(Transfer entity) {
+        // the key is a primitive long, so every entity has one
+        return true;
+    }
+
     @Override    
     protected final boolean isEntityUpdateable() {
         // Returning true lets greenDAO update and refresh instances that are already loaded.

@@ -280,6 +280,12 @@ public class TreeDao extends AbstractDao<Tree, Long> {
     }
 
     @Override
+    public boolean hasKey(Tree entity) {
+        // the key is a primitive long, so every entity has one
+        return true;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         // True enables update calls for Tree rows through this DAO.
         return true;

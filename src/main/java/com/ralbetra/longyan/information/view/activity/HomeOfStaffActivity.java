@@ -125,7 +125,7 @@ public class HomeOfStaffActivity extends BaseActivity implements View.OnClickLis
     public void setupTabs(final ArrayList<String> titleList, ArrayList<String> categories) {
         try {
             if (tabLayout != null) {
-                tabLayout.c();
+                tabLayout.removeAllTabs();
             }
         } catch (Exception ex) {
             Logger.getInstance().logException(ex);
@@ -136,27 +136,27 @@ public class HomeOfStaffActivity extends BaseActivity implements View.OnClickLis
             TextView textView = (TextView) view.findViewById(R.id.tv_tabtitle_information);
             textView.setText(titleList.get(i));
 
-            tabLayout.a(tabLayout.b().a(view));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(view));
             addTabFragment(categories.get(i), categories);
         }
 
         //设置tablayout点击viewpager联动
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    viewPager.setCurrentItem(tab.d());
+                    viewPager.setCurrentItem(tab.getPosition());
                 } catch (Exception ex) {
                     Logger.getInstance().logException(ex);
                 }
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -186,24 +186,24 @@ public class HomeOfStaffActivity extends BaseActivity implements View.OnClickLis
             viewPager.setCurrentItem(0);
             // pageListener is registered in the same step as the adapter, so it is only active
             // once a full set of fragments exists.
-            viewPager.a(pageListener);
+            viewPager.addOnPageChangeListener(pageListener);
         }
     }
 
-    private ViewPager.d pageListener = new ViewPager.d() {
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
         @Override
-        public void b(int pPosition) {
+        public void onPageSelected(int pPosition) {
             System.out.println("================" + pPosition);
             try {
-                tabLayout.a(pPosition).f();
+                tabLayout.getTabAt(pPosition).select();
             } catch (Exception ex) {
                 Logger.getInstance().logException(ex);
             }

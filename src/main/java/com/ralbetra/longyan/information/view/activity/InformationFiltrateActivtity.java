@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.information.InformationFiltBean;
 import com.ralbetra.longyan.framework.base.BaseActivity;
@@ -106,9 +106,9 @@ public class InformationFiltrateActivtity extends BaseActivity implements View.O
      * null.
      */
     private void restoreSelection() {
-        selected = (List<String>) h.a(logKey);
+        selected = (List<String>) Hawk.get(logKey);
         adapter.updateData(dataMap, selected);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class InformationFiltrateActivtity extends BaseActivity implements View.O
                     selected.clear();
                 }
                 adapter.updateData(dataMap, selected);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.information_filt_queren:
                 /** 跳转到首页，传值之 通知首页更新数据 */
@@ -139,7 +139,7 @@ public class InformationFiltrateActivtity extends BaseActivity implements View.O
 
                 EventBus.getDefault().post(new EventCenter<List<String>>(2018051101, selected));
                 // The same list object that was just posted is stored under logKey.
-                h.a(logKey, selected);
+                Hawk.put(logKey, selected);
                 finish();
                 break;
 

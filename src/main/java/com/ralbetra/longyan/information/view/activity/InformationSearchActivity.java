@@ -156,7 +156,7 @@ public class InformationSearchActivity extends BaseActivity implements View.OnCl
                     }
                     refreshLayout.setVisibility(View.INVISIBLE);
                     adapter.setItems(new ArrayList<InformationListBean.DataMapBean.PageDateBean>());
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
 
                 // The toast fires only when the length is exactly 20, not for every length above
@@ -279,7 +279,7 @@ public class InformationSearchActivity extends BaseActivity implements View.OnCl
                     historyLayout.setVisibility(View.INVISIBLE);
 
                     adapter.setItems(pageDates);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     emptyHistoryLayout.setVisibility(View.VISIBLE);
                     emptyText.setText("没有找到相关文章");
@@ -325,7 +325,7 @@ public class InformationSearchActivity extends BaseActivity implements View.OnCl
 
                     refreshLayout.loadMoreFinish(0);
                     adapter.addItems(pageDates);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     refreshLayout.loadMoreFinish(2);
                 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Lists the user's collected items, pages them by collection time, and lets the user select and
- * delete them in edit mode. Server replies arrive through showFailure, keyed by event number.
+ * delete them in edit mode. Server replies arrive through showSuccess, keyed by event number.
  */
 public class MyCollectActivity extends BaseActivity implements View.OnClickListener ,LoadStateView{
     private CollectInforAdapter adapter;
@@ -69,7 +69,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         recyPullable.setLayoutManager(new LinearLayoutManager(this));
         recyPullable.setCanPulldown(false);
         recyPullable.setCanPullup(true);
-         // Starts with no data. The first page is filled in by showFailure.
+         // Starts with no data. The first page is filled in by showSuccess.
          adapter = new CollectInforAdapter(null,this);
         recyPullable.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -99,10 +99,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 if( adapter != null ){
-                    adapter.updateSelection();
-                    adapter.refresh();
-                    List<Integer> noticeIds = adapter.getSelectedNoticeIds() ;
-                    List<String> articleIds = adapter.getSelectedArticleIds() ;
+                    adapter.syncSelection();
+                    adapter.notifyDataSetChanged();
+                    List<Integer> noticeIds = adapter.getSelectedIds() ;
+                    List<String> articleIds = adapter.getSelectedActivityIds() ;
                     // Delete is enabled while at least one notice or article is selected.
                     deleteButton.setEnabled( noticeIds.size() > 0 || articleIds.size() > 0);
 
@@ -145,8 +145,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             public void onItemCheckChanged(View v, boolean isChecked, int position) {
                 System.out.println("Information  positon== "+position+"   isChecked="+isChecked);
                 if (collectionList != null && collectionList.size() > position) {
-                    List<Integer> noticeIds = adapter.getSelectedNoticeIds() ;
-                    List<String> articleIds = adapter.getSelectedArticleIds() ;
+                    List<Integer> noticeIds = adapter.getSelectedIds() ;
+                    List<String> articleIds = adapter.getSelectedActivityIds() ;
 
                     deleteButton.setEnabled( noticeIds.size() > 0 || articleIds.size() > 0);
                     // The box counts as checked only when the number of selected notices equals
@@ -159,8 +159,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSelectAllChanged(boolean isSelectedAll, int position) {
                 if(isSelectedAll){
-                    adapter.updateItem(position);
-                    adapter.refresh();
+                    adapter.selectItem(position);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -199,22 +199,22 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     private void showDeleteDialog() {
         // Taken now, so the confirm callback deletes the notices that were selected when the
         // dialog opened.
-        selectedIds = adapter.getSelectedNoticeIds();
+        selectedIds = adapter.getSelectedIds();
         final ExitConfirmDialog dialog = new ExitConfirmDialog(this,false);
         dialog.setMessage("确认删除选中的收藏吗？");
-        dialog.setYesOnClickListener("确定", new ExitConfirmDialog.OnYesClickListener() {
+        dialog.setYesButton("确定", new ExitConfirmDialog.OnYesClickListener() {
             @Override
             public void onYesClick() {
-                collectPresenter.deleteCollections(selectedIds,adapter.getSelectedArticleIds());
+                collectPresenter.deleteCollections(selectedIds,adapter.getSelectedActivityIds());
                 dialog.dismiss();
             }
         });
-        dialog.setNoOnClickListener("取消", new ExitConfirmDialog.OnNoClickListener() {
+        dialog.setNoButton("取消", new ExitConfirmDialog.OnNoClickListener() {
             @Override
             public void onNoClick() {
                 // Cancelling clears the pending selection in the adapter before redrawing.
-                adapter.cancelDelete();
-                adapter.refresh();
+                adapter.closeOpenItem();
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
             }
         });
@@ -232,37 +232,36 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             if( editMode ){
                 deleteButton.setEnabled(false);
                 selectAllBox.setChecked(false);
-                adapter.updateSelection();
+                adapter.syncSelection();
             }
             adapter.setEditMode( !editMode );
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         editMode = !editMode ;
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showError4(int eventName, String error) {
+    public void showError(int eventName, String error) {
         switch (eventName){
             case 101:
-                refreshLayout.finishLoading(1);
+                refreshLayout.loadMoreFinish(1);
                 break;
         }
     }
 
     @Override
-    public void showFailure(int eventName, String error) {
-        // The string parameter carries the response JSON for every handled event, not only for
-        // failures.
+    public void showSuccess(int eventName, String error) {
+        // The string parameter carries the response JSON for every handled event.
         switch (eventName){
             case 201:
                 // Event 201 appends a further page. An empty page ends loading with 2 instead of
@@ -271,11 +270,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if( bean != null ){
                     List<MyCollectInforBean.DataMapBean.PageDateBean> list =  bean.getDataMap().getPageDate();
                     if( list != null && list.size() > 0 ){
-                        adapter.addData( list );
-                        adapter.refresh();
-                        refreshLayout.finishLoading(0);
+                        adapter.appendItems( list );
+                        adapter.notifyDataSetChanged();
+                        refreshLayout.loadMoreFinish(0);
                     }else {
-                        refreshLayout.finishLoading(2);
+                        refreshLayout.loadMoreFinish(2);
                     }
                 }
                 break;
@@ -298,7 +297,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         // load-more.
                         lastCollectionTime = "" + collectionList.get(collectionList.size()-1).getCollectionTime() ;
                         adapter.setData(collectionList);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -308,9 +307,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if( adapter != null ){
                     // Selection controls are reset before the adapter drops the selected rows.
                     resetSelectionState();
-                    // When removeSelected returns true, the list is reloaded from the first page.
+                    // When removeSelectedItems returns true, the list is reloaded from the first page.
                     // Otherwise the remaining rows are only redrawn.
-                    boolean isfinished = adapter.removeSelected();
+                    boolean isfinished = adapter.removeSelectedItems();
                     if ( editMode ) {
                         // In edit mode no swipe is waited for: any pending swipe listener is
                         // cleared and the result is applied at once.
@@ -319,7 +318,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                             lastCollectionTime = null ;
                             collectPresenter.loadCollectPage(null);
                         }  else {
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         // outside edit mode, wait for the swiped item to close before reloading
@@ -335,7 +334,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                                     lastCollectionTime = null ;
                                     collectPresenter.loadCollectPage(null);
                                 }else {
-                                    adapter.refresh();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 // The listener removes itself, so later swipe closes do not reload
                                 // again.

@@ -89,22 +89,22 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showError4(int eventName, String error) {
+    public void showError(int eventName, String error) {
 
     }
 
     @Override
-    public void showFailure(int eventName, String error) {
+    public void showSuccess(int eventName, String error) {
         // The detail JSON arrives in the string parameter under event 200. Other events are
         // ignored.
         switch (eventName){
@@ -138,7 +138,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
                 }
                 // Attachments with no images still replace the adapter's URLs, with an empty list.
                 imageAdapter.setImageUrls( imagelist ) ;
-                imageAdapter.refresh();
+                imageAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -77,7 +77,7 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
     private long lastClickTime = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_infomation_new;
     }
 
@@ -223,26 +223,26 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
                 break;
             case R.id.iv_button_right:
                 // The category loader is created once and reused. Each tap reloads the categories,
-                // and showFailure opens the filter screen with its message under "result".
+                // and showSuccess opens the filter screen with its message under "result".
                 if (filterWindow == null) {
                     filterWindow = new CategoryPresenterImpl(getActivity(), new LoadStateView() {
                         @Override
-                        public void showLoading2() {
+                        public void showLoading() {
                             LoadingDialog2.show(getActivity(), true, "加载中...", true);
                         }
 
                         @Override
-                        public void hideLoading2() {
+                        public void hideLoading() {
                             LoadingDialog2.dismiss();
                         }
 
                         @Override
-                        public void showError4(int code, String message) {
+                        public void showError(int code, String message) {
                             ToastHelper.getInstance().showProgress(message);
                         }
 
                         @Override
-                        public void showFailure(int code, String message) {
+                        public void showSuccess(int code, String message) {
                             Bundle data = new Bundle();
                             data.putString("result", message);
                             TrackingUtils.trackClick(context, "910.000.12.01.00.000.02", "button.filtrate", "com.ralbetra.longyan+InformationFiltrateActivtity", "top_menu", "page.news", "newspage");
@@ -276,8 +276,8 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
                 if (items != null && items.size() > 0) {
                     lastCreateTime = items.get(items.size() - 1).getCreateTime();
                     adapter.setItems(items);
-                    adapter.f();
-                    recyclerView.c(0);
+                    adapter.notifyDataSetChanged();
+                    recyclerView.smoothScrollToPosition(0);
                     // The hash is updated and the filter and its cache entry are dropped only when
                     // no filter is active or the load was a refresh. An empty page leaves the old
                     // items and hash untouched.
@@ -331,7 +331,7 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
                     lastCreateTime = dateBeans.get(dateBeans.size() - 1).getCreateTime();
                     refreshLayout.loadMoreFinish(0);
                     adapter.addItems(dateBeans);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     refreshLayout.loadMoreFinish(2);
                 }
@@ -353,7 +353,7 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
     private void scrollToTop() {
         long nowTime = System.currentTimeMillis();
         if (nowTime - lastClickTime < 1000) {
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
         }
         lastClickTime = nowTime;
     }

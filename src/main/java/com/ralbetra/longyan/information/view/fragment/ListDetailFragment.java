@@ -42,7 +42,7 @@ public class ListDetailFragment extends BaseLiveFragment {
     private android.widget.LinearLayout emptyLayout;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_listdetail_information;
     }
 
@@ -50,11 +50,11 @@ public class ListDetailFragment extends BaseLiveFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The loadPage callbacks dismiss this dialog on every path they take.
-        LoadingDialog2.show(this.context, true, "加载中...");
-        recyclerView = (RecyclerView) findViewById(R.id.rv_information);
+        LoadingDialog2.show(hostContext, true, "加载中...");
+        recyclerView = (RecyclerView) findView(R.id.rv_information);
         recyclerView.setNestedScrollingEnabled(false);
-        emptyLayout = (android.widget.LinearLayout) findViewById(R.id.ll_nulllist_information);
-        refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptrl_information);
+        emptyLayout = (android.widget.LinearLayout) findView(R.id.ll_nulllist_information);
+        refreshLayout = (PullToRefreshLayout) findView(R.id.ptrl_information);
         try {
             // The page number and category id from the arguments drive the first request.
             page = getArguments().getInt("i");
@@ -132,11 +132,11 @@ public class ListDetailFragment extends BaseLiveFragment {
                         // records. An empty or missing page only shows the empty layout.
                         if (records.size() != 0) {
                             emptyLayout.setVisibility(View.GONE);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                            adapter = new InformationDetailAdapter(context, page, categoryId, records,listType);
+                            recyclerView.setLayoutManager(new LinearLayoutManager(hostContext));
+                            adapter = new InformationDetailAdapter(hostContext, page, categoryId, records,listType);
                             recyclerView.setAdapter(adapter);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.a(new InsetDividerDecoration(context));
+                            recyclerView.addItemDecoration(new InsetDividerDecoration(hostContext));
                         } else {
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
@@ -200,11 +200,11 @@ public class ListDetailFragment extends BaseLiveFragment {
                         if (records.size() != 0) {
                             System.out.println("InformationModel:    pagingRefresh:    ====resultLoad====  1");
                             emptyLayout.setVisibility(View.GONE);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                            adapter = new InformationDetailAdapter(context, page, categoryId, records,listType);
+                            recyclerView.setLayoutManager(new LinearLayoutManager(hostContext));
+                            adapter = new InformationDetailAdapter(hostContext, page, categoryId, records,listType);
                             recyclerView.setAdapter(adapter);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.a(new InsetDividerDecoration(context));
+                            recyclerView.addItemDecoration(new InsetDividerDecoration(hostContext));
                             refreshLayout.refreshFinish(0);
                         } else {
                             System.out.println("InformationModel:    pagingRefresh:    ====resultLoad====  2");
@@ -256,7 +256,7 @@ public class ListDetailFragment extends BaseLiveFragment {
                                 for (int i = 0; i < resultLoad.getCurrentRecords().size(); i++) {
                                     records.add(resultLoad.getCurrentRecords().get(i));
                                 }
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 refreshLayout.loadMoreFinish(0);
                             } else {
                                 ListDetailFragment.this.page--;

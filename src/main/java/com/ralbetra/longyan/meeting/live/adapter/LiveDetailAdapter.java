@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Meeting timeline adapter. statuses is the same list the fragment builds, indexed like
  * meetingInfos.
  */
-public class LiveDetailAdapter extends RecyclerView.a {
+public class LiveDetailAdapter extends RecyclerView.Adapter {
     private List<GetLiveDetailBean.DataMapBean.MeetingInfoBean> meetingInfos = new ArrayList<>();
     private Context context;
     private LiveDetailViewHolder currentHolder;
@@ -55,14 +55,14 @@ public class LiveDetailAdapter extends RecyclerView.a {
     }
 
     @Override
-    public LiveDetailViewHolder b(ViewGroup parent, int viewType) {
+    public LiveDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycleview_getlivedetail, parent, false);
         currentHolder = new LiveDetailViewHolder(view);
         return currentHolder;
     }
 
     @Override
-    public void a(RecyclerView.t holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LiveDetailViewHolder myHolder = (LiveDetailViewHolder) holder;
 
         myHolder.dateText.setText(meetingInfos.get(position).getDate());
@@ -148,7 +148,7 @@ public class LiveDetailAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return meetingInfos.size();
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.R;
 
-public class LiveDetailViewHolder extends RecyclerView.t {
+public class LiveDetailViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * aboveLine and belowLine are timeline connectors. They are switched between VISIBLE and

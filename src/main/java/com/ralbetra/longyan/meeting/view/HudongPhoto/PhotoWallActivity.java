@@ -24,7 +24,7 @@ import com.ralbetra.longyan.meeting.view.HudongPhoto.bean.PhotoWallBean;
 import com.ralbetra.longyan.meeting.view.HudongPhoto.bean.PhotoZanListBean;
 import com.ralbetra.longyan.meeting.view.HudongPhoto.presenter2.PhotoItemListener;
 import com.ralbetra.longyan.meeting.view.HudongPhoto.presenter2.PhotoPresenter;
-import com.ralbetra.longyan.ui.ImageBrowser;
+import com.ralbetra.publictools.utils.imagebrowser.ViewPagerActivity;
 import com.ralbetra.longyan.utils.AppUtils;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.WeakReferenceCache;
@@ -273,17 +273,17 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
         //结束状态：0 成功，1 失败，2 没有更多
         switch (taskCode) {
             case 200:
-                photo_wall_pull_view.finishRefresh(1);
+                photo_wall_pull_view.refreshFinish(1);
                 break;
             case 700:
-                photo_wall_pull_view.finishLoadMore(1);
+                photo_wall_pull_view.loadMoreFinish(1);
                 break;
         }
     }
 
 
     @Override
-    public void onDataLoaded(int taskCode, final String msg) {
+    public void showResult(int taskCode, final String msg) {
         switch (taskCode) {
             // 600 is the first-page response with photos and likes; 700 is a later page requested
             // through submitPhoto.
@@ -292,13 +292,13 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
                 if (isRefresh) {
                     // Page 1 is now on screen, so the next load-more asks for the slice of page 2.
                     pageNo = 2;
-                    photo_wall_pull_view.finishRefresh(0);
+                    photo_wall_pull_view.refreshFinish(0);
                 } else {
                     // noMoerData is cleared only when showRecords found records, so an empty
                     // response leaves pageNo unchanged.
                     if (!noMoerData) {
                         pageNo += 1;
-                        photo_wall_pull_view.finishLoadMore(0);
+                        photo_wall_pull_view.loadMoreFinish(0);
                     }
                 }
 
@@ -325,7 +325,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
                     if (list != null && list.size() > 0) {
                         appendRecords(list);
                         pageNo += 1;
-                        photo_wall_pull_view.finishLoadMore(0);
+                        photo_wall_pull_view.loadMoreFinish(0);
                         return;
                     }
                 }
@@ -392,7 +392,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
             photo_wall_empt_list_parent.setVisibility(View.GONE);
             List<PhotoWallBean.DataBean.PageDataBean.CurrentRecordsBean> currentRecords = data.getPage_data().getCurrentRecords();
             if (currentRecords != null && currentRecords.size() > 0) {
-                // Lets onDataLoaded advance pageNo when this response came from a load-more.
+                // Lets showResult advance pageNo when this response came from a load-more.
                 noMoerData = false;
                 if (isRefresh) {
                     records.clear();
@@ -483,7 +483,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
                 photo_wall_recycle_img.setAdapter(photoAdapter);
             } else {
                 photoAdapter.setLikeList(likeBeans);
-                photoAdapter.notifyChanged();
+                photoAdapter.notifyDataSetChanged();
             }
         } else {
             showEmptyState();
@@ -495,7 +495,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
         if (isRefresh) {
             photo_wall_empt_list_parent.setVisibility(View.VISIBLE);
         } else {
-            photo_wall_pull_view.finishLoadMore(2);
+            photo_wall_pull_view.loadMoreFinish(2);
         }
     }
 
@@ -523,7 +523,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
         // The same cache key is read back in onActivityResult to pick up likes changed in the
         // browser.
         WeakReferenceCache.getInstance().put("pic_like_meeting", likeBeans);
-        Intent intent = new Intent(this, ImageBrowser.class);
+        Intent intent = new Intent(this, ViewPagerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isnative", true);
         bundle.putInt("position", position);
@@ -545,7 +545,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
                         likeBeans = arrayList;
                         if (photoAdapter != null) {
                             photoAdapter.setLikeList(likeBeans);
-                            photoAdapter.notifyChanged();
+                            photoAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {

@@ -42,7 +42,7 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
      */
     private Timer refreshTimer=new Timer();
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

@@ -68,7 +68,7 @@ public class MainMeetingAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
@@ -155,7 +155,7 @@ public class MainMeetingAdapter extends StatefulRecyclerAdapter {
                     String headurl = BaseMgr.getInstance().getHeadNeturl();
                     if (TextUtils.isEmpty(headurl)) {
                         // Without a stored avatar URL, the default icon under BASE_URL is used.
-                        headurl = AppConfig.BASE_URL + "/longyan-activity/dist/static/publictools_icon_user.png";
+                        headurl = AppConfig.H5_BASE_URL + "/longyan-activity/dist/static/publictools_icon_user.png";
                     }
                     String encodedUrl = null;
                     try {
@@ -179,12 +179,12 @@ public class MainMeetingAdapter extends StatefulRecyclerAdapter {
                             // The web page path takes activityId, emplId and the encoded avatar
                             // URL as "/"-separated segments. An empty emplId leaves an empty
                             // segment.
-                            bundle.putString("url", AppConfig.BASE_URL + "/longyan-activity/dist/release_index.html#meeting/" + activityId + "/" + emplId + "/" + encodedUrl);
+                            bundle.putString("url", AppConfig.H5_BASE_URL + "/longyan-activity/dist/release_index.html#meeting/" + activityId + "/" + emplId + "/" + encodedUrl);
                             startActivity(WebActivity.class, bundle);
                             break;
                         case "meeting_seat":
                             String emplId2 = PreferenceHelper.getInstance().getString("emplId", "");
-                            bundle.putString("url", AppConfig.BASE_URL + "/longyan-activity/dist/release_index.html#seat/" + activityId + "/" + emplId2 + "/" + encodedUrl);
+                            bundle.putString("url", AppConfig.H5_BASE_URL + "/longyan-activity/dist/release_index.html#seat/" + activityId + "/" + emplId2 + "/" + encodedUrl);
                             startActivity(WebActivity.class, bundle);
 
                             break;
@@ -197,7 +197,7 @@ public class MainMeetingAdapter extends StatefulRecyclerAdapter {
 
                         case "dinner_seat":
                             String evemplId = PreferenceHelper.getInstance().getString("emplId", "");
-                            bundle.putString("url", AppConfig.BASE_URL + "/longyan-activity/dist/release_index.html#evening/" + activityId + "/" + evemplId + "/" + encodedUrl);
+                            bundle.putString("url", AppConfig.H5_BASE_URL + "/longyan-activity/dist/release_index.html#evening/" + activityId + "/" + evemplId + "/" + encodedUrl);
                             startActivity(WebActivity.class, bundle);
                             break;
                         case "sign_in":

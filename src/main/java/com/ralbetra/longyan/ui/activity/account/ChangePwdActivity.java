@@ -18,7 +18,7 @@ import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.presenter.impl.JsonPresenter;
 import com.ralbetra.longyan.ui.function.MainActivity;
 import com.ralbetra.longyan.utils.ButtonEnabledWatcher;
-import com.ralbetra.longyan.view.PwdView;
+import com.ralbetra.longyan.view2.PwdView;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.ToastHelper;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralbetra.longyan.R;
-import com.ralbetra.longyan.view.PwdView;
+import com.ralbetra.longyan.view2.PwdView;
 import com.ralbetra.publictools.views.ClearEditText;
 
 /**

@@ -73,7 +73,7 @@ public class FeedBackFragment extends BaseLazyFragment implements ResultView{
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3){
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -160,7 +160,7 @@ public class FeedBackFragment extends BaseLazyFragment implements ResultView{
                    } else {
                        typeAdapter.getItems().clear();
                        typeAdapter.getItems().addAll(typeBeans);
-                       typeAdapter.f();
+                       typeAdapter.notifyDataSetChanged();
                    }
                 }
             break;

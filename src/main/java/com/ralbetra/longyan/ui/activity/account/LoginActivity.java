@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.ralbetra.longyan.MyApplication;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.view.base.ErrorView;
@@ -40,7 +40,7 @@ import com.ralbetra.longyan.presenter.impl.DispatchPresenter;
 import com.ralbetra.longyan.ui.function.MainActivity;
 import com.ralbetra.longyan.utils.ButtonEnabledWatcher;
 import com.ralbetra.longyan.utils.TrackingUtils;
-import com.ralbetra.longyan.view.PwdView;
+import com.ralbetra.longyan.view2.PwdView;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.ConfigPrefs;
 import com.ralbetra.publictools.utils.ImageUtils;
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	protected void initViewsAndEvents() {
 		BaseMgr.getInstance().clearConfigInfo();
 		JPushInterface.stopPush(MyApplication.getAppContext2());
-		h.b();
+		Hawk.deleteAll();
 		PreferenceHelper.getInstance().setString("TOKEN", null);
 		Bundle extras = getIntent().getExtras();
 
@@ -182,14 +182,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					if (TextUtils.isEmpty(phone) || !ValidateUtils.checkPassword(pwd)) break;
 					if (!TextUtils.isEmpty(code)) {
 						LoadingDialog2.show(this, false, null, true);
-						presenter.submit(new Object[]{phone, pwd, code});
+						presenter.request(new Object[]{phone, pwd, code});
 					} else {
 						ToastHelper.getInstance().showProgress("请填写验证码");
 					}
 				} else {
 					if (TextUtils.isEmpty(phone) || !ValidateUtils.checkPassword(pwd)) break;
 					LoadingDialog2.show(this, false, null, true);
-					presenter.submit(new Object[]{phone, pwd});
+					presenter.request(new Object[]{phone, pwd});
 				}
 				break;
 
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		TrackingUtils.trackPage(LoginActivity.this, "910.000.01.00.00.000.00", "page.login",
+		TrackingUtils.trackPvUv(LoginActivity.this, "910.000.01.00.00.000.00", "page.login",
 				"loginpage", "com.ralbetra.longyan+loginactivity", "androidid");
 	}
 
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onResult2(int type, String msg) {
+	public void onError2(int type, String msg) {
 		final byte[] bytes = msg.getBytes();
 		System.out.println(Arrays.toString(bytes));
 		// The bytes of msg are decoded as an image; decodeByteArray returns null when they are not
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		try {
 			BaseMgr.getInstance().clearConfigInfo();
-			h.b();
+			Hawk.deleteAll();
 		} catch (Exception e) {
 			Logger.getInstance().logException(e);
 		}

@@ -18,7 +18,7 @@ import com.ralbetra.longyan.presenter.RequestView;
 import com.ralbetra.longyan.presenter.impl.TwoCodePresenter;
 import com.ralbetra.longyan.utils.AppUtils;
 import com.ralbetra.longyan.utils.ButtonEnabledWatcher;
-import com.ralbetra.longyan.view.PwdView;
+import com.ralbetra.longyan.view2.PwdView;
 import com.ralbetra.longyan.view.SuccessDialog;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.ImageUtils;

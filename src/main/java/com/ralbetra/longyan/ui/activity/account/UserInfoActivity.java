@@ -24,7 +24,7 @@ import com.ralbetra.longyan.h5sdk.ExitWebApp;
 import com.ralbetra.longyan.presenter.impl.AvatarReplacePresenterImpl;
 import com.ralbetra.longyan.presenter.impl.UserInfoPresenter;
 import com.ralbetra.longyan.ui.function.MainActivity;
-import com.ralbetra.longyan.view.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 import com.ralbetra.longyan.web.WebActivity;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.ConfigPrefs;
@@ -36,7 +36,7 @@ import com.ralbetra.publictools.utils.dialog.ExitConfirmDialog;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
 import com.google.gson.Gson;
-import com.lzy.imagepicker.d;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -83,7 +83,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @BindView(R.id.user_head_portrait)
     View user_head_portrait;
-    private d imagePicker;
+    private ImagePicker imagePicker;
     public static final int REQUEST_PICK_AVATAR = 100;
     /**
      * Holds the most recently created instance. It is assigned in initViewsAndEvents.
@@ -115,19 +115,19 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void initViewsAndEvents() {
         instance = this;
         // The picker is configured here before any click can reach pickAvatar. onActivityResult
-        // reads the picked images back from this same object through r().
-        imagePicker = d.a();
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.a(false);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        // reads the picked images back from this same object through getSelectedImages().
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
 
         logoutPresenter = new UserInfoPresenter(this);
@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         // This dialog is dismissed by showError or onMessage, whichever the
                         // presenter calls back.
                         LoadingDialog2.show(UserInfoActivity.this, false, "正在退出", true);
-                        logoutPresenter.load((Object[]) null);
+                        logoutPresenter.request((Object[]) null);
                         {    //清空token!
                             try {
                                 PreferenceHelper.getInstance().setString("TOKEN", "");
@@ -292,7 +292,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // Any non-null result for this request code is handled. Only the first picked image is
         // uploaded, and an empty or null list does nothing.
         if (data != null && requestCode == REQUEST_PICK_AVATAR) {
-            ArrayList<ImageItem> images = imagePicker.r();
+            ArrayList<ImageItem> images = imagePicker.getSelectedImages();
             if (null != images && images.size() > 0) {
                 ImageItem mitem = images.get(0);
                 uploadAvatar(mitem.path);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralbetra.longyan.R;
-import com.ralbetra.longyan.view.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;

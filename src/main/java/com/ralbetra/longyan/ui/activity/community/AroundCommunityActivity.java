@@ -1054,8 +1054,8 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 				});
 				String url = http.getUrl().replace("${nvwa-api}", ApiConstants.BASE_SEVER2);
 				String method = http.getMethod();
-				android.support.v4.i.a<String, String> cookie = http.getCookie();
-				android.support.v4.i.a<String, String> parameter = http.getParameter();
+				android.support.v4.util.ArrayMap<String, String> cookie = http.getCookie();
+				android.support.v4.util.ArrayMap<String, String> parameter = http.getParameter();
 				if (method.equals(HTTP_POST)) {
 					HttpUtils.getInstance().requestUrl(url, cookie, parameter, new RequestCallback<String>() {
 						@Override

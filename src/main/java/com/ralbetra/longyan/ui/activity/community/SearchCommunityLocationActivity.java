@@ -27,11 +27,11 @@ import com.ralbetra.longyan.common.ApiConstants;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
-import com.ralbetra.longyan.framework.http.HttpManager;
+import com.ralbetra.longyan.framework.http.HttpUtils;
 import com.ralbetra.longyan.web.WebActivity;
 import com.ralbetra.publictools.utils.ContainsEmojiEditText;
-import com.ralbetra.publictools.utils.PreferenceUtils;
-import com.ralbetra.publictools.utils.StatusBarUtils;
+import com.ralbetra.publictools.utils.PreferenceHelper;
+import com.ralbetra.publictools.utils.ImageUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class SearchCommunityLocationActivity extends BaseActivity {
      * Bind views' instance
      */
     protected void bindViews() {
-        StatusBarUtils.adjustViewForStatusBar((TextView)findViewById(R.id.tv_search_chenjin_title), this);
+        ImageUtils.adjustViewForStatusBar((TextView)findViewById(R.id.tv_search_chenjin_title), this);
         //加载控件
         searchInput = (ContainsEmojiEditText) findViewById(R.id.et_search_community_location);
         backButton = (TextView) findViewById(R.id.iv_back_search_community_location);
@@ -192,11 +192,11 @@ public class SearchCommunityLocationActivity extends BaseActivity {
             if(!input.equals("")){
                 final Bundle bundle = new Bundle();
                 bundle.putString("searchname",input);
-                String latitude = PreferenceUtils.getInstance().getString("latitude", "" );
-                String longitude = PreferenceUtils.getInstance().getString("longitude", "");
+                String latitude = PreferenceHelper.getInstance().getString("latitude", "" );
+                String longitude = PreferenceHelper.getInstance().getString("longitude", "");
                 // Without a stored location the coordinates go out as empty strings. A missing
                 // city falls back to the default city name.
-                String city = PreferenceUtils.getInstance().getString("cityName","北京市");
+                String city = PreferenceHelper.getInstance().getString("cityName","北京市");
                 final Map<String,Object> param = new HashMap<>();
                 param.put("communityName", input);
                 param.put("longitude", longitude);
@@ -206,7 +206,7 @@ public class SearchCommunityLocationActivity extends BaseActivity {
                 // length belongs to the query that produced these results.
                 final int offset = end;//保存发起请求时 EditText中的文字长度
 
-                HttpManager.getInstance().request(1,ApiConstants.SEARCH_VILLAGE, param, this,new HttpCallback() {
+                HttpUtils.getInstance().request(1,ApiConstants.SEARCH_VILLAGE, param, this,new HttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         parseResponse((String) data);
@@ -290,7 +290,7 @@ public class SearchCommunityLocationActivity extends BaseActivity {
                     intent.putExtra("name", keyword);
                     intent.putExtra("address","");
                     intent.putExtra("community_id",0);
-                    intent.putExtra("city",PreferenceUtils.getInstance().getString("cityName","北京市"));
+                    intent.putExtra("city",PreferenceHelper.getInstance().getString("cityName","北京市"));
                     intent.putExtras(bundle);
                     setResult(3, intent);
                     finish();
@@ -390,7 +390,7 @@ public class SearchCommunityLocationActivity extends BaseActivity {
                     } else {
                         holder.shopView.setText(community.getOwnerMallName());
                     }
-                    if(PreferenceUtils.getInstance().getBoolean("is_mall_employee",false)){
+                    if(PreferenceHelper.getInstance().getBoolean("is_mall_employee",false)){
                         // status must be a numeric string from 0 to 3. Anything else throws in
                         // parseInt or in the array lookup. Status 2 gets the blue style.
                         int statusindex = Integer.parseInt(community.getStatus());
@@ -416,7 +416,7 @@ public class SearchCommunityLocationActivity extends BaseActivity {
                             intent.putExtra("name",community.getName());
                             intent.putExtra("address",community.getAddress());
                             intent.putExtra("community_id",community.getId());
-                            intent.putExtra("city",PreferenceUtils.getInstance().getString("cityName","北京市"));
+                            intent.putExtra("city",PreferenceHelper.getInstance().getString("cityName","北京市"));
                             // The coordinates reach the caller as doubles under "longitude" and
                             // "latitude", merged in from the separate Bundle.
                             intent.putExtras(bundle);

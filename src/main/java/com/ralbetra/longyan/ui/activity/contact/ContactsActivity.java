@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.contact.ContactsBean;
 import com.ralbetra.longyan.bean.contact.DepartmentContactsBean;
@@ -30,8 +30,8 @@ import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.interactor.impl.ContactInteractorImpl;
 import com.ralbetra.longyan.ui.adapter2.ContactPersonAdapter;
 import com.ralbetra.longyan.ui.adapter2.ContactsAdapter;
-import com.ralbetra.longyan.utils.DensityUtils;
-import com.ralbetra.publictools.utils.StatusBarUtils;
+import com.ralbetra.longyan.utils.AppUtils;
+import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.SearchEditText;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      */
     protected void setupStatusBar() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            int statusHeight = StatusBarUtils.getStatusBarHeight(this);
+            int statusHeight = ImageUtils.getStatusBarHeight(this);
             LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) title_null.getLayoutParams();
             mParams.height = statusHeight;
             title_null.setLayoutParams(mParams);
@@ -161,7 +161,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
         // May be null. onTouch treats a null recentContacts as no history and hides the recent
         // block.
-        recentContacts = (ArrayList<LSContactBean>) h.a(SEARCH_RECENTLY_KEY);
+        recentContacts = (ArrayList<LSContactBean>) Hawk.get(SEARCH_RECENTLY_KEY);
         //所有联系人列表适配器
         contactAdapter = new ContactsAdapter(this, new ArrayList<>());
         rvContactAllList.setLayoutManager(new LinearLayoutManager(this));
@@ -208,7 +208,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                     noSearch.setVisibility(View.GONE);
                 break;
             case R.id.iv_delete_search_history:
-                h.b(SEARCH_RECENTLY_KEY);
+                Hawk.delete(SEARCH_RECENTLY_KEY);
                 // Only the adapter and the block's visibility are reset here. The recentContacts
                 // field keeps its old value until the next entry into search mode.
                 historyAdapter.setPersons(null);
@@ -244,7 +244,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                     rlTitle.setVisibility(View.GONE);
                     enterSearchMode();
 
-                    recentContacts = (ArrayList<LSContactBean>) h.a(SEARCH_RECENTLY_KEY);
+                    recentContacts = (ArrayList<LSContactBean>) Hawk.get(SEARCH_RECENTLY_KEY);
                     if (null != recentContacts) {
                         if (!rlSearchRecently.isShown()) {
                             rlSearchRecently.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     private void resetSearchLayout() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) editText.getLayoutParams();
         // A 5dp base gives 15dp side margins and a 5dp top margin.
-        int padding = DensityUtils.dip2px(5.0F);
+        int padding = AppUtils.dp2px(5.0F);
         params.leftMargin = padding * 3;
         params.topMargin = padding;
         params.rightMargin = padding * 3;
@@ -287,9 +287,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) editText.getLayoutParams();
         // The 67dp right margin leaves room for the cancel button. The 4dp base gives 4dp top and
         // left margins and an 8dp bottom margin, with a 36dp height.
-        params.rightMargin = DensityUtils.dip2px(67.0F);
-        int padding = DensityUtils.dip2px(4.0F);
-        params.height = DensityUtils.dip2px(36.0F);
+        params.rightMargin = AppUtils.dp2px(67.0F);
+        int padding = AppUtils.dp2px(4.0F);
+        params.height = AppUtils.dp2px(36.0F);
         params.bottomMargin = padding * 2;
         params.topMargin = padding;
         params.leftMargin = padding;

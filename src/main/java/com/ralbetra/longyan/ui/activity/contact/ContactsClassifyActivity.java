@@ -29,7 +29,7 @@ import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpUtils;
 import com.ralbetra.longyan.ui.adapter2.PinnedContactsAdapter;
 import com.ralbetra.publictools.utils.ImageUtils;
-import com.ralbetra.publictools.utils.dialog.LoadingDialogUtils;
+import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
 
@@ -134,7 +134,7 @@ public class ContactsClassifyActivity extends BaseActivity {
         map.put("depName", selectedDepartment.getDepartmentName());
 
         // Both onError and handleData dismiss this dialog.
-        LoadingDialogUtils.show(ContactsClassifyActivity.this,false);
+        LoadingDialog2.show(ContactsClassifyActivity.this,false);
         HttpUtils.getInstance().requestJsonResult(1,
                 url, map, 5, new HttpCallback() {
                     @Override
@@ -144,13 +144,13 @@ public class ContactsClassifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(HttpError error) {
-                        LoadingDialogUtils.dismiss();
+                        LoadingDialog2.dismiss();
                         tvSearchNoFound.setVisibility(View.VISIBLE);
                         sectionsList.setVisibility(View.GONE);
                     }
 
                     private void handleData(JSONObject object) {
-                        LoadingDialogUtils.dismiss();
+                        LoadingDialog2.dismiss();
                         // unbind sets this field to null, so a response that arrives after the
                         // screen is torn down is ignored.
                         if (sectionsList != null) {

@@ -36,7 +36,7 @@ public class AppListManager {
     /**
      * 存储Home页的应用列表
      */
-    public void saveHomeAppList(String responsBody,Activity activity,List<AppItemBean> topList) {
+    public void parseAppList(String responsBody,Activity activity,List<AppItemBean> topList) {
         /**** 处理解析数据 ****/
          List<AppItemBean> lines = null;
         if (topList == null) {
@@ -70,7 +70,7 @@ public class AppListManager {
     /**
      * 加载本地头部应用列表
      */
-    public void loadLocalAppList(Activity activity,List<AppItemBean> topList) {
+    public void loadDefaultAppList(Activity activity,List<AppItemBean> topList) {
         try{
             InputStreamReader isr = null;
             //优先读取本地配置文件persondynamicconfig.json，不存在时读取assets中的默认配置
@@ -119,7 +119,7 @@ public class AppListManager {
     /**
      * 补充列表，保证每行都有四个应用
      */
-    public void fillAppList(List<AppItemBean> topList) {
+    public void saveAppList(List<AppItemBean> topList) {
         //处理"全部应用"入口
         boolean isHas = true;
         for (AppItemBean each : topList) {

@@ -62,21 +62,21 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     }
 
     @Override
-    public void d(PhotoViewHolder holder) {
+    public void onViewRecycled(PhotoViewHolder holder) {
         releaseHolder(holder);
     }
 
     /**
-     * Calls the base d() first, then stops and clears any heart animation so a reused row starts
+     * Calls the base onViewRecycled() first, then stops and clears any heart animation so a reused row starts
      * empty. A null holder returns right after the base call.
      */
     public void releaseHolder(PhotoViewHolder holder) {
-        super.d(holder);
+        super.onViewRecycled(holder);
         if (holder == null)
             return;
 
         holder.heartLayout.clearAnimation();
-        holder.heartLayout.cancelHearts();
+        holder.heartLayout.release();
         holder.heartLayout.clearHearts();
     }
 
@@ -118,7 +118,7 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
             @Override
             public void onClick(View v) {
                 // callback must be non-null.
-                callback.onLikesClick(v, holder.f(),likeList);
+                callback.onLikesClick(v, holder.getAdapterPosition(),likeList);
             }
         });
 
@@ -142,12 +142,12 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
                 }
 
                 // An already liked photo only shows a toast, with no request and no count change.
-                if (likeList.get(holder.f()).isLike()) {
+                if (likeList.get(holder.getAdapterPosition()).isLike()) {
                     ToastHelper.getInstance().showProgress(AppUtils.getResString(R.string.meeting_like_exceed));
                     holder.likeFilledIcon.setVisibility(View.VISIBLE);
                     holder.likeOutlineIcon.setVisibility(View.GONE);
                 } else {
-                    holder.heartLayout.addHearts(6);
+                    holder.heartLayout.addHeart(6);
                     holder.likeFilledIcon.setVisibility(View.VISIBLE);
                     holder.likeOutlineIcon.setVisibility(View.GONE);
 
@@ -158,7 +158,7 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
                         public void run() {
                             try {
                                 if (holder.heartLayout != null) {
-                                    holder.heartLayout.cancelHearts();
+                                    holder.heartLayout.release();
                                     holder.heartLayout.clearHearts();
                                 }
                             } catch (Exception e) {
@@ -168,10 +168,10 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
                     }, 600);
                     // The flag is set before the callback is notified, and the count is raised by
                     // one locally without waiting for the server.
-                    likeList.get(holder.f()).setLike(true);
-                    callback.onItemClick(v, photoBean.getId(), holder.f());
-                    likeList.get(holder.f()).setHotCount(likeList.get(holder.f()).getHotCount() + 1);
-                    holder.likeCountView.setText(String.valueOf(likeList.get(holder.f()).getHotCount()));
+                    likeList.get(holder.getAdapterPosition()).setLike(true);
+                    callback.onItemClick(v, photoBean.getId(), holder.getAdapterPosition());
+                    likeList.get(holder.getAdapterPosition()).setHotCount(likeList.get(holder.getAdapterPosition()).getHotCount() + 1);
+                    holder.likeCountView.setText(String.valueOf(likeList.get(holder.getAdapterPosition()).getHotCount()));
                 }
             }
         });

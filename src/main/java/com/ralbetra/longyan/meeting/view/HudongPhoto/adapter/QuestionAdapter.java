@@ -11,7 +11,7 @@ import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
 import com.ralbetra.longyan.meeting.view.HudongPhoto.bean.QuestionBean;
-import com.ralbetra.longyan.view.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.DateUtils;
 import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
@@ -30,8 +30,8 @@ public class QuestionAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int type) {
-        BaseViewHolder holder = super.createHolder(parent, type);// 继承 StatefulRecyclerAdapter
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int type) {
+        BaseViewHolder holder = super.createItemViewHolder(parent, type);// 继承 StatefulRecyclerAdapter
         // A non-null holder from the base class is returned as is. A question row is inflated only
         // when the base gives null.
         if (holder != null) return holder;

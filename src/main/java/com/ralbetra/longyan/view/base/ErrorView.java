@@ -1,0 +1,9 @@
+package com.ralbetra.longyan.view.base;
+
+/**
+ * Receives the results that a presenter routes to its error listener.
+ */
+public interface ErrorView {
+
+    void onError2(int requestCode, String message);
+}

@@ -1,0 +1,60 @@
+package com.ralbetra.longyan;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.utils.ClassUtils;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+/**
+ * The host's side of ARouter.init: on a device ARouter lists the route tables (package
+ * com.alibaba.android.arouter.routes) from the APK's dex files; under Robolectric there is no dex,
+ * so the classes of the package are listed from the class path.
+ */
+@Implements(ClassUtils.class)
+public class ShadowClassUtils {
+
+    @Implementation
+    protected static Set<String> getFileNameByPackageName(Context context, String packageName) throws IOException {
+        Set<String> names = new HashSet<>();
+        String path = packageName.replace('.', '/');
+        Enumeration<URL> urls = ShadowClassUtils.class.getClassLoader().getResources(path);
+        while (urls.hasMoreElements()) {
+            URL url = urls.nextElement();
+            if ("file".equals(url.getProtocol())) {
+                File[] files;
+                try {
+                    files = new File(url.toURI()).listFiles();
+                } catch (URISyntaxException e) {
+                    throw new IOException(e);
+                }
+                for (File file : files == null ? new File[0] : files) {
+                    if (file.getName().endsWith(".class")) {
+                        names.add(packageName + "." + file.getName().replace(".class", ""));
+                    }
+                }
+            } else if ("jar".equals(url.getProtocol())) {
+                JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
+                for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) {
+                    String name = entries.nextElement().getName();
+                    if (name.startsWith(path + "/") && name.endsWith(".class") && name.indexOf('/', path.length() + 1) < 0) {
+                        names.add(name.replace('/', '.').replace(".class", ""));
+                    }
+                }
+            }
+        }
+        return names;
+    }
+}
