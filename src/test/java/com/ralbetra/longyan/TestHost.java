@@ -53,6 +53,18 @@ public final class TestHost {
         }
     }
 
+    /**
+     * A stored session as a login leaves it: the guide seen, a token that the server stand-in knows
+     * for the account, and the user's name.
+     */
+    public static String signIn(String account, String userName) {
+        String token = server().newSession(account);
+        com.ralbetra.longyan.utils.AppUtils2.setImgGuideShown(true);
+        com.ralbetra.publictools.utils.PreferenceHelper.getInstance().setString("TOKEN", token);
+        com.ralbetra.publictools.base.BaseMgr.getInstance().setUserName(userName);
+        return token;
+    }
+
     /** Starts the app as a launcher does and returns the screen that the launcher goes on to. */
     public static Activity launch() {
         return next(launcher());
