@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
+import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralbetra.longyan.TestHost;
@@ -196,9 +197,10 @@ public final class PropertyApp {
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
     }
 
-    /** Row i of a list once it is laid out. */
+    /** Row i of a list once it is laid out (a load-more list's footer is no row). */
     public static View row(final RecyclerView list, final int i) {
-        TestHost.waitFor("row " + i, 10000, () -> list.getChildCount() > i);
+        final View footer = list instanceof LoadMoreRecyclerView ? ((LoadMoreRecyclerView) list).getmLoadMoreView().getFooterView() : null;
+        TestHost.waitFor("row " + i, 10000, () -> list.getChildCount() > i && list.getChildAt(i) != footer);
         return list.getChildAt(i);
     }
 

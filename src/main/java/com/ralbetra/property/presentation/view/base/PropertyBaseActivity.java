@@ -40,8 +40,11 @@ public abstract class PropertyBaseActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        // Each screen of the sub-app starts it with the application's context and a new component.
-        AppContainer.init(getApplicationContext());
+        // The sub-app starts with the first of its screens that opens (the home, the web report or
+        // the scan list, each reached from the shell): its component is made once per application.
+        if (AppContainer.getInstance() == null || AppContainer.getContext() != getApplicationContext()) {
+            AppContainer.init(getApplicationContext());
+        }
         // Injection runs before setContentView, initView and initData so subclasses can use
         // injected fields there.
         injectComponent(AppContainer.getInstance().getComponent());

@@ -29,7 +29,8 @@ public class WyMainActivityTest {
         PropertyApp.signIn("E1001");
         WyMainActivity home = PropertyApp.homeWithResources();
 
-        MainMenuAdapter menu = PropertyApp.menu(home);
+        final MainMenuAdapter menu = PropertyApp.menu(home);
+        TestHost.waitFor("the to-do counts", 10000, () -> menu.getMenuItem(1).notifyCount > 0);
         String[] titles = {"巡检", "任务", "报修", "报表", "离人报警", "帮助"};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], menu.getMenuItem(i).title);

@@ -49,7 +49,8 @@ public class ScanRulesTest {
         assertEquals("消防巡检", ((TextView) form.findViewById(R.id.title_bar_title_text)).getText().toString());
 
         scanWithTheShell("QR://LY021801?locationId=99&code=1");
-        assertTrue(TestHost.next(home).isFinishing());
+        final Activity empty = TestHost.next(home);
+        TestHost.waitFor("the empty location's list closing", 10000, empty::isFinishing);
 
         PropertyApp.online(false);
         scanWithTheShell("QR://LY021801?locationId=13&code=1");
