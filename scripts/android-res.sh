@@ -55,6 +55,10 @@ holder() {
 holder com.example.publictools.ResourceIds color dimen drawable id layout mipmap string style
 holder com.example.res.ResourceIds color dimen drawable id layout mipmap string style
 holder com.example.resources.ResourceIds color dimen drawable id layout mipmap string style
+holder com.ralbetra.efficacy.AppResourceIds Color=color color color2=color Drawable=drawable drawable drawable2=drawable \
+    Id=id id Layout=layout layout layout2=layout string
+holder com.example.laborunion.LaborUnionResources Color2=color Drawable2=mipmap Id=id Layout=layout Layout2=layout \
+    string Strings=string
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_

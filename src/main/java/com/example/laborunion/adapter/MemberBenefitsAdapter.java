@@ -70,7 +70,7 @@ public class MemberBenefitsAdapter extends RecyclerView.Adapter<MemberBenefitsHo
                 //开启加载框
                 LoadingDialog2.show(context, false, "小龙奔跑中", true);
                 // The request URL is cardBaseUrl with the card id appended.
-                LaborHttpClient.getInstance().requestString(0, UrlConfig.cardBaseUrl + cardItems.get(position).getId(), null, null, "", this,
+                LaborHttpClient.getInstance().requestString(0, UrlConfig.cardBaseUrl + cardItems.get(position).getId(), null, null, this,
                         new HttpCallback() {
                             @Override public void onSuccess(Object object) {
                                 showDetail((String) object);

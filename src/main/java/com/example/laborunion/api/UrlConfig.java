@@ -1,5 +1,7 @@
 package com.example.laborunion.api;
 
+import com.ralbetra.longyan.common.ApiConstants;
+
 /**
  * 接口地址配置类
  */
@@ -36,7 +38,7 @@ public class UrlConfig {
             case "dev":  return "http://union.dev.corp.example/union-web";
             case "uat1": return "http://union.uat1.corp.example/union-web";
             case "stg":  return "https://union.staging.example/union-web";
-            case "prd":  return "https://union.prod.example/union-web";
+            case "prd":  return ApiConstants.BASE_SEVER2 + "/union-web";
             default:     return "https://union.prod.example/union-web";
         }
     }

@@ -39,8 +39,8 @@ public class UnionConfigHolder extends RecyclerView.ViewHolder implements View.O
         if (null != container){
 
 
-            // Passes the clicked view, not the holder, along with d().
-            itemClickListener.onItemClick(v,d());
+            // Passes the clicked view, not the holder, along with getAdapterPosition().
+            itemClickListener.onItemClick(v,getAdapterPosition());
         }
 
     }

@@ -1,5 +1,7 @@
 package com.ralbetra.efficacy.common;
 
+import com.ralbetra.longyan.common.ApiConstants;
+
 public class ApiUrls {
 
     public final static int defaultTimeout = 10;
@@ -55,7 +57,7 @@ public class ApiUrls {
                 host = "https://stg.api.example";
                 break;
             case "prd":
-                host = "https://prd.api.example";
+                host = ApiConstants.BASE_SEVER2;
                 break;
             default:
                 host = "https://prd.api.example";
@@ -79,7 +81,7 @@ public class ApiUrls {
                 host = "https://stg.api.example";
                 break;
             case "prd":
-                host = "https://prd.api.example";
+                host = ApiConstants.BASE_SEVER2;
                 break;
             default:
                 host = "http://corp.api.example";

@@ -4,13 +4,13 @@ import com.ralbetra.publictools.utils.PreferenceHelper;
 
 public class UserSession {
     /**
-     * Both values are read once, when the class loads, and kept for the life of the process.
+     * The employee id is read once, when the class loads; the token is read on each call, so a later
+     * login is seen.
      */
-    static String token = PreferenceHelper.getInstance().getString("TOKEN", "");
     static String employeeId = PreferenceHelper.getInstance().getString("emplId", "");
 
     public static String getToken() {
-        return token;
+        return PreferenceHelper.getInstance().getString("TOKEN", "");
     }
 
     public static String getEmployeeId() {

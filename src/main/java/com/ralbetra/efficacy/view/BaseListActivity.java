@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.ralbetra.efficacy.AppResourceIds;
 import com.ralbetra.efficacy.base.BaseView;
-import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.LyNavigationBar;
@@ -21,15 +20,15 @@ import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView
  */
 public abstract class BaseListActivity<T> extends BaseActivity implements BaseView<T> {
 
-    @BindView(R.id.ll_location)
+    @BindView(AppResourceIds.id.titleBar)
     LyNavigationBar titleBar;
-    @BindView(R.id.tv_createvillage_name)
+    @BindView(AppResourceIds.id.pulltorefresh)
     PullToRefreshLayout pullToRefreshLayout;
-    @BindView(R.id.edit_text)
+    @BindView(AppResourceIds.id.informationReportRecyclerView)
     PullableRecyclerView recyclerView;
-    @BindView(R.id.cancel_search)
+    @BindView(AppResourceIds.id.rlEmpty)
     RelativeLayout rlEmpty;
-    @BindView(R.id.iv_ding_meetingsignin)
+    @BindView(AppResourceIds.id.state_tv)
     TextView mStateTv;
 
     private boolean hasResumed;
@@ -94,9 +93,9 @@ public abstract class BaseListActivity<T> extends BaseActivity implements BaseVi
     public void finishRefresh(boolean ok) {
         // 0 ends load-more in the normal state and 2 in the failed state.
         if (ok) {
-            pullToRefreshLayout.finishLoadMore(0);
+            pullToRefreshLayout.loadMoreFinish(0);
         } else {
-            pullToRefreshLayout.finishLoadMore(2);
+            pullToRefreshLayout.loadMoreFinish(2);
         }
     }
 

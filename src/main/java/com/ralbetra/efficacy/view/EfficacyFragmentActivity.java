@@ -12,8 +12,8 @@ import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.base.BaseLazyFragment;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.LyNavigationBar;
-import com.ralbetra.publictools.views.NoSwipeViewPager;
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
+import com.calvonor.middlelib.frame.base.adapter.APSTSViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class EfficacyFragmentActivity extends BaseActivity {
 
 
     private AdvancedPagerSlidingTabStrip tabStrip;
-    private NoSwipeViewPager viewPager;
+    private APSTSViewPager viewPager;
     private List<Fragment> fragments = new ArrayList<Fragment>();
     private TabFragmentAdapter pagerAdapter;
     private BaseLazyFragment firstFragment;
@@ -46,7 +46,7 @@ public class EfficacyFragmentActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(AppResourceIds.Id.tablayout);
-        viewPager = (NoSwipeViewPager) findViewById(AppResourceIds.Id.viewpager);
+        viewPager = (APSTSViewPager) findViewById(AppResourceIds.Id.viewpager);
         mToolbar = (LyNavigationBar) findViewById(AppResourceIds.Id.common_toolbar);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), EfficacyFragmentActivity.this);
         // A missing fragment_type defaults to 0, which means acceptance reports.

@@ -151,7 +151,7 @@ public class EfficacyMainActivity extends BaseActivity implements HomeView {
             }
 
             @Override
-            public void onPullEnd() {
+            public void onPullReset() {
                 toolbar.setVisibility(View.VISIBLE);
             }
         });
@@ -174,21 +174,21 @@ public class EfficacyMainActivity extends BaseActivity implements HomeView {
     @Override
     public void showData(List<EffHomeBean> modules) {
         hideLoading();
-        // finishRefresh gets 0 after data or an empty result and 1 after an error.
-        refreshLayout.finishRefresh(0);
+        // refreshFinish gets 0 after data or an empty result and 1 after an error.
+        refreshLayout.refreshFinish(0);
         emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         // The adapter's list is cleared and refilled in place. modules must not be null, because
         // addAll(null) throws.
-        adapter.getDataList().clear();
-        adapter.getDataList().addAll(modules);
-        adapter.notifyDataChanged();
+        adapter.getItems().clear();
+        adapter.getItems().addAll(modules);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showEmpty() {
         hideLoading();
-        refreshLayout.finishRefresh(0);
+        refreshLayout.refreshFinish(0);
         emptyLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -197,7 +197,7 @@ public class EfficacyMainActivity extends BaseActivity implements HomeView {
     public void showError(String errMsg, String errCode) {
         // An error keeps the current content and visibility as they are.
         hideLoading();
-        refreshLayout.finishRefresh(1);
+        refreshLayout.refreshFinish(1);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.ralbetra.efficacy.view.fragment.MyWorkFragment;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.LyNavigationBar;
-import com.ralbetra.publictools.views.NoSwipeViewPager;
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
+import com.calvonor.middlelib.frame.base.adapter.APSTSViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TaskManagerActivity extends BaseActivity {
     private AdvancedPagerSlidingTabStrip tabStrip;
-    private NoSwipeViewPager viewPager;
+    private APSTSViewPager viewPager;
 
     private TabFragmentAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
@@ -45,13 +45,13 @@ public class TaskManagerActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(AppResourceIds.id.tablayout);
-        viewPager = (NoSwipeViewPager) findViewById(AppResourceIds.id.viewpager);
+        viewPager = (APSTSViewPager) findViewById(AppResourceIds.id.viewpager);
         mToolbar = (LyNavigationBar) findViewById(AppResourceIds.id.common_toolbar);
 
-        ImageUtils.getStatusBarHeight(mToolbar.getGuider(),this);
+        ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(),this);
         mToolbar.setTitlText("任务管理");
-        mToolbar.showBackButton(true);
-        mToolbar.showRightButton(true);
+        mToolbar.setBackVisible(true);
+        mToolbar.setRightButtonVisible(true);
         mToolbar.setButtonRightResource(AppResourceIds.drawable.efficacy_icon_add);
 
 
@@ -94,7 +94,7 @@ public class TaskManagerActivity extends BaseActivity {
         mToolbar.setOnButtonRightClickListener(new LyNavigationBar.OnButtonRightClickListener() {
             @Override
             public void onButtonRightClick(View v) {
-                H5Launcher.openWebPage(mContext, ApiUrls.TASK_CREATE_URL,-1);
+                H5Launcher.openWebPage(mContext, ApiUrls.taskCreateUrl,-1);
             }
         });
     }

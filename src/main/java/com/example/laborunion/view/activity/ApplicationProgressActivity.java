@@ -179,7 +179,7 @@ public class ApplicationProgressActivity extends BaseActivity implements View.On
                      // The adapter wraps processList itself, so later loads refill that list and
                      // only refresh it.
                      if(adapter!=null){
-                         adapter.refresh();
+                         adapter.notifyDataSetChanged();
                      }else{
                          adapter=new ApplyProgressAdapter(this,processList);
                          recyclerView.setLayoutManager(new LinearLayoutManager(this));

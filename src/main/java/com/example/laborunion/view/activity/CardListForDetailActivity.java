@@ -28,7 +28,7 @@ import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.ralbetra.publictools.utils.DateUtils;
-import com.ralbetra.publictools.utils.dialog.LoadingDialog;
+import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 import com.example.laborunion.LaborUnionResources;
 import com.example.laborunion.constant.AppContext;
 
@@ -102,7 +102,7 @@ public class CardListForDetailActivity extends BaseActivity implements View.OnCl
 
 
     private void setupWebView(WebView contentWebView) {
-        LoadingDialog.show(this);
+        LoadingDialog2.show(this);
         WebSettings webSettings = contentWebView.getSettings();
         contentWebView.setHorizontalScrollBarEnabled(false);
         contentWebView.setVerticalScrollBarEnabled(false);
@@ -126,7 +126,7 @@ public class CardListForDetailActivity extends BaseActivity implements View.OnCl
                 super.onProgressChanged(view, newProgress);
                 // The dialog closes only at full progress, and only once the view reports a URL.
                 if (view != null && view.getUrl() != null && newProgress == 100) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog2.dismiss();
                 }
             }
 
@@ -235,7 +235,7 @@ public class CardListForDetailActivity extends BaseActivity implements View.OnCl
         super.onStop();
         // Any exception from dismissing is ignored, so stopping the screen never fails here.
         try {
-            LoadingDialog.dismiss();
+            LoadingDialog2.dismiss();
         } catch (Exception e) {
         }
     }

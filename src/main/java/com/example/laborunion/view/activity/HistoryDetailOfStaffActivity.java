@@ -91,7 +91,7 @@ public class HistoryDetailOfStaffActivity extends BaseActivity implements View.O
         showLoading(null);
         Logger.getInstance().info(TAG, detailId);
         // 0 = GET
-        LaborHttpClient.getInstance().requestString(0, UrlConfig.adviceBaseUrl+detailId, null, null, "", this, new HttpCallback() {
+        LaborHttpClient.getInstance().requestString(0, UrlConfig.adviceBaseUrl+detailId, null, null, this, new HttpCallback() {
             @Override
             public void onSuccess(Object bean) {
                 handleDetail((String)bean);

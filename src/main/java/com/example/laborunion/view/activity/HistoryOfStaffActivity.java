@@ -82,14 +82,14 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new InsetDividerDecoration(this));
+        recyclerView.addItemDecoration(new InsetDividerDecoration(this));
         pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // Refresh always restarts from page 1 whatever has been loaded so far.
                 currentPage = 1;
                 presenter.loadHistory(currentPage);
-                // These flags tell showError5 which pull indicator to close when the request
+                // These flags tell showError which pull indicator to close when the request
                 // fails.
                 refreshing = true;
                 loadingMore = false;
@@ -142,7 +142,7 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
             for (int i = 0; i < data.size(); i++) {
                 historyList.add(data.get(i));
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
             // Points at the next page to fetch. After page 1 arrives, currentPage becomes 2 and
             // onLoadMore requests page 2.
             this.currentPage = ++currentPage;
@@ -150,7 +150,7 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showError5(String message, int currentPage) {
+    public void showError(String message, int currentPage) {
         if (historyList.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else

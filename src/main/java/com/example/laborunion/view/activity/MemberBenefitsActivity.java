@@ -90,7 +90,7 @@ public class MemberBenefitsActivity extends BaseActivity implements View.OnClick
         benefitsList.setLayoutManager(new LinearLayoutManager(this));
         benefitsList.setAdapter(adapter);
         benefitsList.setItemAnimator(new DefaultItemAnimator());
-        benefitsList.a(new LineDividerDecoration(this));
+        benefitsList.addItemDecoration(new LineDividerDecoration(this));
 
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
@@ -141,7 +141,7 @@ public class MemberBenefitsActivity extends BaseActivity implements View.OnClick
                 emptyLayout.setVisibility(View.VISIBLE);
             }else {
                 emptyLayout.setVisibility(View.GONE);
-                refreshLayout.finishLoadMore(2);    //没有更多数据
+                refreshLayout.loadMoreFinish(2);    //没有更多数据
             }
             // Keeping the same page means the next load-more asks for it again instead of skipping
             // ahead.
@@ -150,15 +150,15 @@ public class MemberBenefitsActivity extends BaseActivity implements View.OnClick
             // Page 1 replaces the list; later pages are appended after the existing rows.
             if (page == 1){
                 cardList.clear();
-                refreshLayout.finishRefresh(0);    //成功
+                refreshLayout.refreshFinish(0);    //成功
             }else {
-                refreshLayout.finishLoadMore(0);
+                refreshLayout.loadMoreFinish(0);
             }
 
             for (int i = 0;i < cards.size();i++){
                 cardList.add(cards.get(i));
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
             // For example, after page 2 arrives with rows, the next load-more requests page 3.
             currentPage = page + 1;
         }
@@ -176,9 +176,9 @@ public class MemberBenefitsActivity extends BaseActivity implements View.OnClick
             emptyLayout.setVisibility(View.GONE);
             // 1 is passed as the failure result, next to 0 for success and 2 for no more data.
             if (isRefreshing){
-                refreshLayout.finishRefresh(1);    //失败
+                refreshLayout.refreshFinish(1);    //失败
             }else if (isLoadingMore){
-                refreshLayout.finishLoadMore(1);
+                refreshLayout.loadMoreFinish(1);
             }else {
                 emptyLayout.setVisibility(View.VISIBLE);
             }

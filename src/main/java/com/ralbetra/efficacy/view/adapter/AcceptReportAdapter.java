@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.ralbetra.efficacy.AppResourceIds;
 import com.ralbetra.efficacy.bean.AcceptReportListBean;
 import com.ralbetra.efficacy.util.DateUtils;
-import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
 import com.ralbetra.publictools.utils.DeviceUtils;
@@ -38,7 +37,7 @@ public class AcceptReportAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(AppResourceIds.layout.efficacy_item_report, parent, false);
         AcceptReportVH acceptReportVH = new AcceptReportVH(itemView);
         // The @BindView fields stay null until this bind runs through the generated binding class.
@@ -54,13 +53,13 @@ public class AcceptReportAdapter extends StatefulRecyclerAdapter {
 
     class AcceptReportVH extends BaseViewHolder<AcceptReportListBean.ReportListBean> {
 
-        @BindView(R.id.home_new_head_xiaoxi_imag)
+        @BindView(AppResourceIds.id.item_report_title)
         TextView title;
-        @BindView(R.id.home_new_head_msg_tv)
+        @BindView(AppResourceIds.id.item_report_project)
         TextView project;
-        @BindView(R.id.message_prompt)
+        @BindView(AppResourceIds.id.item_report_name)
         TextView name;
-        @BindView(R.id.Home_new_head_title_tv)
+        @BindView(AppResourceIds.id.item_report_time)
         TextView time;
 
         View rootView;

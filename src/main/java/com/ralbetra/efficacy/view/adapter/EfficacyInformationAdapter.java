@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import com.ralbetra.efficacy.AppResourceIds;
 import com.ralbetra.efficacy.bean.EfficacyInformationBean;
-import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.FailedViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.NoContentViewHolder;
@@ -40,7 +39,7 @@ public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder vh;
         View view;
         // Only data rows are bound with ButterKnife. The empty and failed holders need no field
@@ -73,11 +72,11 @@ public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
 
 
     class EfficacyInformationVH extends BaseViewHolder<EfficacyInformationBean.ResultsBean> {
-        @BindView(R.id.home_new_pull_include)
+        @BindView(AppResourceIds.id.informationSearchName)
         TextView tv_name;
-        @BindView(R.id.home_new_title_linear)
+        @BindView(AppResourceIds.id.informationSearchTotalHours)
         TextView tv_total;
-        @BindView(R.id.home_new_xiaoxi_linear)
+        @BindView(AppResourceIds.id.informationSearchProjectHours)
         TextView tv_project;
 
         View rootView;

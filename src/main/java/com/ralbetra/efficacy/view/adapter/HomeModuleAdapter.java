@@ -34,7 +34,7 @@ public class HomeModuleAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_ attributes on the item layout's root are not applied.
         View view = inflater.inflate(AppResourceIds.layout.efficacy_item_effivhome, null, false);
         return new HomeModuleVH(view);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Adapter for the release list, with separate holders for the empty and failed states.
  */
-public class ReleaseListAdapter extends StatefulRecyclerAdapter {
+public class ReleaseListAdapter extends StatefulRecyclerAdapter<ReleaseBean.ResultsBean> {
     private OnReleaseItemClickListener listener3;
 
     public ReleaseListAdapter(Context context, List mList3) {
@@ -27,7 +27,7 @@ public class ReleaseListAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // The state view types get their own holders, and every other type is treated as a release
         // row.
         if (viewType == TYPE_NO_CONTENT) {
@@ -81,7 +81,7 @@ public class ReleaseListAdapter extends StatefulRecyclerAdapter {
                 // For example, an id of 42 gives a title ending in " - #42".
                 titleView.setText(bean.pub_type + " - #" + bean.id);
                 systemView.setText(bean.systemLabel);
-                creatorView.setText(bean.chinese_name);
+                creatorView.setText(bean.operatorLabel);
                 // Relative time is measured against the server-supplied now_date instead of the
                 // device clock, which the report adapters use.
                 timeView.setText(DateUtils.describeRelativeTime(bean.local_date, bean.now_date));

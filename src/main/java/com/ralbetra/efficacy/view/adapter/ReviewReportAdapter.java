@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.ralbetra.efficacy.AppResourceIds;
 import com.ralbetra.efficacy.bean.ReviewReportListBean;
 import com.ralbetra.efficacy.util.DateUtils;
-import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
 
@@ -36,7 +35,7 @@ public class ReviewReportAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(AppResourceIds.layout.efficacy_item_report, parent, false);
         AcceptReportVH acceptReportVH = new AcceptReportVH(itemView);
         // The @BindView fields stay null until this bind runs through the generated binding class.
@@ -52,13 +51,13 @@ public class ReviewReportAdapter extends StatefulRecyclerAdapter {
 
     class AcceptReportVH extends BaseViewHolder<ReviewReportListBean.ReviewRepoerListBean> {
 
-        @BindView(R.id.home_new_head_xiaoxi_imag)
+        @BindView(AppResourceIds.id.item_report_title)
         TextView title;
-        @BindView(R.id.home_new_head_msg_tv)
+        @BindView(AppResourceIds.id.item_report_project)
         TextView project;
-        @BindView(R.id.message_prompt)
+        @BindView(AppResourceIds.id.item_report_name)
         TextView name;
-        @BindView(R.id.Home_new_head_title_tv)
+        @BindView(AppResourceIds.id.item_report_time)
         TextView time;
 
         View rootView;

@@ -2,14 +2,15 @@ package com.ralbetra.efficacy.view.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.efficacy.AppResourceIds;
 import com.lhh.apst.library.CustomPagerSlidingTabStrip;
+import com.lhh.apst.library.ViewHolder;
 
 import java.util.List;
 
@@ -17,14 +18,14 @@ import java.util.List;
  * Pager adapter whose page count follows the fragment list, with tab titles taken from a title
  * array matched by index.
  */
-public class TabFragmentAdapter extends aj implements CustomPagerSlidingTabStrip.a {
+public class TabFragmentAdapter extends FragmentPagerAdapter implements CustomPagerSlidingTabStrip.CustomTabProvider {
 
     private List<Fragment> fragments;
     private String[] titles;
     private Context context;
     protected LayoutInflater inflater;
 
-    public TabFragmentAdapter(af fm, Context context, List<Fragment> fragments, List<String> titleList) {
+    public TabFragmentAdapter(FragmentManager fm, Context context, List<Fragment> fragments, List<String> titleList) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -35,7 +36,7 @@ public class TabFragmentAdapter extends aj implements CustomPagerSlidingTabStrip
 
     }
 
-    public TabFragmentAdapter(af fm, Context context, List<Fragment> fragments, String[] titles) {
+    public TabFragmentAdapter(FragmentManager fm, Context context, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -68,23 +69,23 @@ public class TabFragmentAdapter extends aj implements CustomPagerSlidingTabStrip
     }
 
     @Override
-    public View a(int position, View view) {
+    public View getSelectTabView(int position, View view) {
         // Inflates only when no view is passed in; a passed view is reused and only gets its title
         // reset.
         if (view == null) {
             view = inflater.inflate(AppResourceIds.layout.publictools_custom_select_tab, null);
         }
-        TextView textView = (TextView) com.lhh.apst.library.d.a(view, AppResourceIds.id.tvTab);
+        TextView textView = (TextView) ViewHolder.get(view, AppResourceIds.id.tvTab);
         textView.setText(getPageTitle(position));
         return view;
     }
 
     @Override
-    public View b(int position, View view) {
+    public View getDisSelectTabView(int position, View view) {
         if (view == null) {
             view = inflater.inflate(AppResourceIds.layout.publictools_custom_disselect_tab, null);
         }
-        TextView textView = (TextView) com.lhh.apst.library.d.a(view, AppResourceIds.id.tvTab);
+        TextView textView = (TextView) ViewHolder.get(view, AppResourceIds.id.tvTab);
         textView.setText(getPageTitle(position));
         return view;
     }

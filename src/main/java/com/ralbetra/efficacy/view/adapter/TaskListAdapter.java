@@ -22,7 +22,7 @@ import java.util.List;
  * Task rows; the no-content and failed view types come from StatefulRecyclerAdapter and every
  * other type gets a task row.
  */
-public class TaskListAdapter extends StatefulRecyclerAdapter {
+public class TaskListAdapter extends StatefulRecyclerAdapter<TaskCommonBean.ResultsBean> {
 
 
     public TaskListAdapter(Context context, List items) {
@@ -30,14 +30,14 @@ public class TaskListAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.t onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Delegates so both entry points build the same holders.
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.t vh;
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh;
         // The two state type constants are passed straight to inflate, so they must hold layout
         // resource ids.
         if (viewType == TYPE_NO_CONTENT) {

@@ -29,7 +29,7 @@ public class AcceptReportFragment extends BaseReportFragment<AcceptReportListBea
         adapter = new AcceptReportAdapter(context, null);
         recyclerView.setAdapter(adapter);
         // Type 1 means refresh (replace the list) and type 2 means load-more (append); the same
-        // codes come back in onDataLoaded and showPageError.
+        // codes come back in showPageData and showPageError.
         presenter.refresh(1);//// 初次加载数据
     }
 
@@ -63,7 +63,7 @@ public class AcceptReportFragment extends BaseReportFragment<AcceptReportListBea
     }
 
     @Override
-    public void onDataLoaded(int type, AcceptReportListBean data) {
+    public void showPageData(int type, AcceptReportListBean data) {
         if (data != null && data.dataMap != null) {
             List<AcceptReportListBean.ReportListBean> reportListBeen = ((AcceptReportListBean) data.dataMap).getReportList();
             if (reportListBeen != null && reportListBeen.size() > 0) {
@@ -76,11 +76,11 @@ public class AcceptReportFragment extends BaseReportFragment<AcceptReportListBea
                     mRlLoading.setVisibility(View.GONE);
                     adapter.getItems().clear();
                     adapter.getItems().addAll(reportListBeen);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     return;
                 } else if (type == 2 && adapter != null) { // 上拉加载页面
                     adapter.getItems().addAll(reportListBeen);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }

@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.ralbetra.efficacy.AppResourceIds;
 import com.ralbetra.efficacy.base.BaseView;
-import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.BaseLazyFragment;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 import com.ralbetra.publictools.views.pullview.PullToRefreshLayout;
@@ -21,19 +20,19 @@ import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView
  */
 public abstract class BaseReportFragment<T> extends BaseLazyFragment implements BaseView<T> {
 
-    @BindView(R.id.tv_createvillage_name)
+    @BindView(AppResourceIds.id.pulltorefresh)
     PullToRefreshLayout pullToRefreshLayout;
-    @BindView(R.id.edit_text)
+    @BindView(AppResourceIds.id.informationReportRecyclerView)
     PullableRecyclerView recyclerView;
-    @BindView(R.id.iv_ding_meetingsignin)
+    @BindView(AppResourceIds.id.state_tv)
     TextView mStateTv;
-    @BindView(R.id.viewpager)
+    @BindView(AppResourceIds.id.ll_empty)
     LinearLayout mLlEmpty;
-    @BindView(R.id.tv_newpsw_shuru)
+    @BindView(AppResourceIds.id.error_fresh_text)
     TextView mErrorFreshText;
-    @BindView(R.id.et_phone)
+    @BindView(AppResourceIds.id.ll_error)
     LinearLayout mLlError;
-    @BindView(R.id.telephone)
+    @BindView(AppResourceIds.id.rl_loading)
     RelativeLayout mRlLoading;
 
     @Override

@@ -38,6 +38,8 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
     private TextView errorRetryText;
     private TextView stateText;
     private int listType;
+    private int filterType;
+    private int sortType;
     private String searchHint;
     private TaskListAdapter adapter;
 
@@ -157,11 +159,11 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
         // A refresh result replaces the whole list. appendData only adds to it.
         adapter.getItems().clear();
         adapter.getItems().addAll(list);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showError3(String errorCode, String message) {
+    public void showError(String errorCode, String message) {
         LoadingDialog2.dismiss();
         // The error state is shown inside loadingLayout, with the error child visible and the
         // empty child hidden.
@@ -169,12 +171,12 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
         errorLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.INVISIBLE);
         // Errors finish the pull with code 1, success with 0, and finishRefresh(false) with 2.
-        refreshLayout.finishRefresh(1);
+        refreshLayout.refreshFinish(1);
     }
 
     @Override
     public void showEmpty() {
-        refreshLayout.finishRefresh(0);
+        refreshLayout.refreshFinish(0);
         LoadingDialog2.dismiss();
         adapter.getItems().clear();
         adapter.showNoContent();
@@ -186,22 +188,22 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
 
     @Override
     public void appendData(List<TaskCommonBean.ResultsBean> list) {
-        refreshLayout.finishRefresh(0);
+        refreshLayout.loadMoreFinish(0);
         adapter.getItems().addAll(list);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showLoadMoreError(String errorCode, String message) {
-        refreshLayout.finishRefresh(1);
+        refreshLayout.loadMoreFinish(1);
     }
 
     @Override
     public void finishRefresh(boolean success) {
         if (success) {
-            refreshLayout.finishRefresh(0);
+            refreshLayout.loadMoreFinish(0);
         } else {
-            refreshLayout.finishRefresh(2);
+            refreshLayout.loadMoreFinish(2);
         }
     }
 
@@ -219,5 +221,13 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
 
     public void setSearchHint(String searchHint) {
         this.searchHint = searchHint;
+    }
+
+    public void setFilterType(int filterType) {
+        this.filterType = filterType;
+    }
+
+    public void setSortType(int sortType) {
+        this.sortType = sortType;
     }
 }

@@ -131,7 +131,7 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
     @Override
     protected void onFirstLoad() {
         super.onFirstLoad();
-        // The dialog is dismissed by showData, showError3 and showEmpty, but not by appendData or
+        // The dialog is dismissed by showData, showError and showEmpty, but not by appendData or
         // showLoadMoreError.
         LoadingDialog2.show(context, "");
         presenter.refresh("", reportType);
@@ -153,11 +153,11 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
         // Replaces rather than appends; data must not be null, since addAll(null) throws.
         adapter.getItems().clear();
         adapter.getItems().addAll(data);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showError3(String code, String errMsg) {
+    public void showError(String code, String errMsg) {
         LoadingDialog2.dismiss();
         updateViewState(false);
     }
@@ -174,7 +174,7 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
     public void appendData(List<ReleaseBean.ResultsBean> data) {
         // Appends to the rows already shown, without touching the dialog or overlays.
         adapter.getItems().addAll(data);
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -200,7 +200,7 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
     private void updateViewState(boolean success) {
         if (success) {
             adapter.getItems().clear();
-            adapter.g();
+            adapter.showNoContent();
             recyclerView.setCanPullup(false);
             loadingLayout.setVisibility(View.INVISIBLE);
             refreshLayout.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class ReviewReportFragment extends BaseReportFragment<ReviewReportListBea
     @Override
     protected void onFirstLoad() {
         super.onFirstLoad();
-        // Type 1 makes onDataLoaded replace the whole list.
+        // Type 1 makes showPageData replace the whole list.
         presenter.refresh(1);
     }
 
@@ -76,7 +76,7 @@ public class ReviewReportFragment extends BaseReportFragment<ReviewReportListBea
     }
 
     @Override
-    public void onDataLoaded(int type, ReviewReportListBean data) {
+    public void showPageData(int type, ReviewReportListBean data) {
         if (data != null && data.dataMap != null) {
             List<ReviewReportListBean.ReviewRepoerListBean> reviewRepoerListBeen = ((ReviewReportListBean) data.dataMap).getReviewRepoerList();
             if (reviewRepoerListBeen != null && reviewRepoerListBeen.size() > 0) {
@@ -89,11 +89,11 @@ public class ReviewReportFragment extends BaseReportFragment<ReviewReportListBea
                     mRlLoading.setVisibility(View.GONE);
                     adapter.getItems().clear();
                     adapter.getItems().addAll(reviewRepoerListBeen);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     return;
                 } else if (type == 2 && adapter != null) { // 上拉加载页面
                     adapter.getItems().addAll(reviewRepoerListBeen);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }

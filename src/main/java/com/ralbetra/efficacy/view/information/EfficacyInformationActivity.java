@@ -18,7 +18,6 @@ import com.ralbetra.efficacy.base.BaseView;
 import com.ralbetra.efficacy.util.DateUtils;
 import com.ralbetra.efficacy.util.H5Launcher;
 import com.ralbetra.efficacy.view.adapter.EfficacyInformationAdapter;
-import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.LyNavigationBar;
@@ -32,23 +31,23 @@ import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView
 public class EfficacyInformationActivity extends BaseActivity implements BaseView<EfficacyInformationBean>,
         EfficacyInformationAdapter.OnInformationItemClickListener {
 
-    @BindView(R.id.ll)
+    @BindView(AppResourceIds.id.informationSearchDate)
     TextView tv_date;//起止日期
-    @BindView(R.id.ll_location)
+    @BindView(AppResourceIds.id.titleBar)
     LyNavigationBar mToolbar;//toolbar
-    @BindView(R.id.et_createvillage_streetname)
+    @BindView(AppResourceIds.id.informationSearchRecyclerView)
     PullableRecyclerView informationSearchRecyclerView;//RecyclerView
-    @BindView(R.id.tv_createvillage_name)
+    @BindView(AppResourceIds.id.pulltorefresh)
     PullToRefreshLayout pulltorefresh;//refreshLayout
-    @BindView(R.id.iv_ding_meetingsignin)
+    @BindView(AppResourceIds.id.state_tv)
     TextView mStateTv;
-    @BindView(R.id.viewpager)
+    @BindView(AppResourceIds.id.ll_empty)
     LinearLayout mLlEmpty;//emptyLayout
-    @BindView(R.id.tv_newpsw_shuru)
+    @BindView(AppResourceIds.id.error_fresh_text)
     TextView mErrorFreshText;//errorRetry
-    @BindView(R.id.et_phone)
+    @BindView(AppResourceIds.id.ll_error)
     LinearLayout mLlError;//errorLayout
-    @BindView(R.id.telephone)
+    @BindView(AppResourceIds.id.rl_loading)
     RelativeLayout mRlLoading;//loadingLayout
 
     private EfficacyInformationAdapter adapter;
@@ -90,7 +89,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
                 finish();
             }
         });
-        mToolbar.setBackButtonVisible(true);
+        mToolbar.setBackVisible(true);
         mToolbar.setOnButtonRightClickListener(new LyNavigationBar.OnButtonRightClickListener() {
             @Override
             public void onButtonRightClick(View view) {
@@ -108,7 +107,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
 
         mStateTv.setTextColor(getResources().getColor(AppResourceIds.color2.publictools_text_color_gray_ligth9));
 
-        // The adapter is not created here. showInformation creates it on the first non-empty
+        // The adapter is not created here. showPageData creates it on the first non-empty
         // result.
         presenter.refresh(1, startDate, endDate);
         informationSearchRecyclerView.setCanPulldown(true);
@@ -118,7 +117,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // Type 1 replaces the list and type 2 appends to it, as handled in
-                // showInformation.
+                // showPageData.
                 presenter.refresh(1, startDate, endDate);
             }
 
@@ -153,7 +152,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
     }
 
     @Override
-    public void showInformation(int type, EfficacyInformationBean data) {
+    public void showPageData(int type, EfficacyInformationBean data) {
         // Null results count as size 0.
         int size = ((EfficacyInformationBean) data.dataMap).getResults() != null
                 ? ((EfficacyInformationBean) data.dataMap).getResults().size() : 0;
@@ -175,10 +174,10 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
             pulltorefresh.setVisibility(View.VISIBLE);
             adapter.getItems().clear();
             adapter.getItems().addAll(((EfficacyInformationBean) data.dataMap).getResults());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else if (size > 0 && type == 2) {//加载更多
             adapter.getItems().addAll(((EfficacyInformationBean) data.dataMap).getResults());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else if (size <= 0 && type == 1) {//没有数据
             mRlLoading.setVisibility(View.VISIBLE);
             mLlEmpty.setVisibility(View.VISIBLE);
@@ -212,7 +211,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
             mLlEmpty.setVisibility(View.INVISIBLE);
             mLlError.setVisibility(View.VISIBLE);
         }
-        pulltorefresh.finishRefresh(1);
+        pulltorefresh.refreshFinish(1);
     }
 
     @Override
@@ -227,9 +226,9 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
 
     public void finishRefresh(boolean success) {
         if (success) {
-            pulltorefresh.finishRefresh(0);
+            pulltorefresh.loadMoreFinish(0);
         } else if (!success) {
-            pulltorefresh.finishRefresh(2);
+            pulltorefresh.loadMoreFinish(2);
         }
     }
 

@@ -10,12 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.b;
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbetra.efficacy.AppResourceIds;
 import com.ralbetra.efficacy.util.DateUtils;
-import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.ToastHelper;
@@ -31,17 +30,17 @@ import java.util.Date;
  */
 public class InformationSearchActivity extends BaseActivity {
 
-    @BindView(R.id.capture_crop_view)
+    @BindView(AppResourceIds.id.informationSearchLL_dateStart)
     LinearLayout ll_dateStart;//开始时间
-    @BindView(R.id.capture_mask_left)
+    @BindView(AppResourceIds.id.informationSearchLL_dateEnd)
     LinearLayout ll_dateEnd;//结束时间
-    @BindView(R.id.capture_light)
+    @BindView(AppResourceIds.id.informationSearchDateStart)
     TextView editStart;//开始时间取值
-    @BindView(R.id.ptrl_celldigit)
+    @BindView(AppResourceIds.id.informationSearchDateEnd)
     TextView editEnd;//结束时间取值
-    @BindView(R.id.ll_location)
+    @BindView(AppResourceIds.id.titleBar)
     LyNavigationBar mToolbar;
-    @BindView(R.id.tv_select_status)
+    @BindView(AppResourceIds.id.informationSearchLL)
     RadioGroup informationSearchLL;//筛选控件
 
     private String startDate;//开始日期
@@ -71,7 +70,7 @@ public class InformationSearchActivity extends BaseActivity {
                 finish();
             }
         });
-        mToolbar.setBackButtonVisible(true);
+        mToolbar.setBackVisible(true);
         startDate = getIntent().getStringExtra("startDate");
         endDate = getIntent().getStringExtra("endDate");
         selectedRange = getIntent().getIntExtra("select", 0);
@@ -136,7 +135,7 @@ public class InformationSearchActivity extends BaseActivity {
     }
 
     //选择开始时间
-    @OnClick(R.id.capture_crop_view)
+    @OnClick(AppResourceIds.id.informationSearchLL_dateStart)
     void selectStartTime() {
         final Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar maxDate = Calendar.getInstance();
@@ -153,9 +152,9 @@ public class InformationSearchActivity extends BaseActivity {
         minDate.setTime(start_date);
         //时间选择器
         informationSearchLL.clearCheck();
-        c pvTime = new b(InformationSearchActivity.this, new g() {
+        TimePickerView pvTime = new TimePickerBuilder(InformationSearchActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 startDate = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss");
                 // A start later than the end is clamped to the end date.
                 if (DateUtils.isStartAfterEnd(startDate, endDate, "")) {
@@ -164,14 +163,14 @@ public class InformationSearchActivity extends BaseActivity {
                 editStart.setText(formatDate(startDate));
                 editStart.setTextColor(getResources().getColor(AppResourceIds.color2.efficacy_gray_999999));
             }
-        }).a(minDate, maxDate)
-                .a();
-        pvTime.a(selectedDate);//系统当前时间如何显示到界面上
-        pvTime.d();//弹出时间选择器
+        }).setRangDate(minDate, maxDate)
+                .build();
+        pvTime.setDate(selectedDate);//系统当前时间如何显示到界面上
+        pvTime.show();//弹出时间选择器
     }
 
     //选择结束时间
-    @OnClick(R.id.capture_mask_left)
+    @OnClick(AppResourceIds.id.informationSearchLL_dateEnd)
     void selectEndTime() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar maxDate = Calendar.getInstance();
@@ -185,9 +184,9 @@ public class InformationSearchActivity extends BaseActivity {
             e.printStackTrace();
         }
         minDate.setTime(start_date);
-        c pvTime = new b(InformationSearchActivity.this, new g() {
+        TimePickerView pvTime = new TimePickerBuilder(InformationSearchActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 endDate = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss");
                 // An end earlier than the start is clamped to the start date.
                 if (DateUtils.isStartAfterEnd(startDate, endDate, "")) {
@@ -196,14 +195,14 @@ public class InformationSearchActivity extends BaseActivity {
                 editEnd.setText(formatDate(endDate));
                 editEnd.setTextColor(getResources().getColor(AppResourceIds.color2.efficacy_gray_999999));
             }
-        }).a(minDate, maxDate)
-                .a();
-        pvTime.a(selectedDate);//系统当前时间如何显示到界面上
-        pvTime.d();//弹出时间选择器
+        }).setRangDate(minDate, maxDate)
+                .build();
+        pvTime.setDate(selectedDate);//系统当前时间如何显示到界面上
+        pvTime.show();//弹出时间选择器
     }
 
     //筛选确认
-    @OnClick(R.id.ll_surefactory)
+    @OnClick(AppResourceIds.id.informationSearchSure)
     void btnSure() {
         // Both dates must be set. Otherwise the screen stays open and shows a toast.
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {

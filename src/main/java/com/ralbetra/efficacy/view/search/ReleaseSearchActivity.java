@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralbetra.efficacy.AppResourceIds;
 import com.ralbetra.efficacy.bean.ReleaseBean;
 import com.ralbetra.efficacy.common.ApiUrls;
-import com.ralbetra.efficacy.presenter.ListContract.PagedListView;
+import com.ralbetra.efficacy.contract.PagedListView;
 import com.ralbetra.efficacy.presenter.ReleaseListPresenter;
 import com.ralbetra.efficacy.util.H5Launcher;
 import com.ralbetra.efficacy.util.PrefsJsonUtils;
@@ -100,7 +100,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
             }
             results.add(0, item);
             PrefsJsonUtils.saveList(cacheKey, results);
-            String url = ApiUrls.continuousReleaseUrl;
+            String url = status == 3 ? ApiUrls.continuousReleaseDoneUrl : ApiUrls.continuousReleaseUrl;
             H5Launcher.openWebPage(mContext, url, item.id);
         }
     }
@@ -127,7 +127,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
                 }
                 resultAdapter.getItems().clear();
                 resultAdapter.getItems().addAll(results);
-                resultAdapter.notifyDataChanged();
+                resultAdapter.notifyDataSetChanged();
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
                 emptyText.setText(AppResourceIds.string.efficacy_no_search_record);
@@ -137,7 +137,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
             emptyLayout.setVisibility(View.INVISIBLE);
             recentLayout.setVisibility(View.INVISIBLE);
             historyAdapter.getItems().clear();
-            historyAdapter.notifyDataChanged();
+            historyAdapter.notifyDataSetChanged();
             refreshLayout.setVisibility(View.VISIBLE);
         }
         showingHistory = !showHistory;
@@ -192,13 +192,13 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
         hideLoading();
         historyAdapter.getItems().clear();
         historyAdapter.getItems().addAll(beanList);
-        historyAdapter.notifyDataChanged();
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showError3(String code, String msg) {
+    public void showError(String code, String msg) {
         hideLoading();
-        refreshLayout.finishLoading(1);
+        refreshLayout.refreshFinish(1);
         ToastHelper.getInstance().showProgress("请求出错！");
     }
 
@@ -206,29 +206,29 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
     public void showEmpty() {
         hideLoading();
         // The no-match message stays up until switchResultView hides emptyLayout.
-        refreshLayout.finishLoading(0);
+        refreshLayout.refreshFinish(0);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyText.setText(AppResourceIds.string.efficacy_search_no_find);
     }
 
     @Override
     public void appendData(List<ReleaseBean.ResultsBean> beanList) {
-        refreshLayout.finishLoading(0);
+        refreshLayout.loadMoreFinish(0);
         historyAdapter.getItems().addAll(beanList);
-        historyAdapter.notifyDataChanged();
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showLoadMoreError(String code, String msg) {
-        refreshLayout.finishLoading(1);
+        refreshLayout.loadMoreFinish(1);
     }
 
     @Override
     public void finishRefresh(boolean success) {
         if (success) {
-            refreshLayout.finishLoading(0);
+            refreshLayout.loadMoreFinish(0);
         } else {
-            refreshLayout.finishLoading(2);
+            refreshLayout.loadMoreFinish(2);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralbetra.efficacy.AppResourceIds;
 import com.ralbetra.efficacy.bean.TaskCommonBean;
 import com.ralbetra.efficacy.common.ApiUrls;
-import com.ralbetra.efficacy.presenter.ListContract.PagedListView;
+import com.ralbetra.efficacy.contract.PagedListView;
 import com.ralbetra.efficacy.presenter.TaskListPresenter;
 import com.ralbetra.efficacy.util.H5Launcher;
 import com.ralbetra.efficacy.util.PrefsJsonUtils;
@@ -140,7 +140,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
                 }
                 historyAdapter.getItems().clear();
                 historyAdapter.getItems().addAll(results);
-                historyAdapter.notifyDataChanged();
+                historyAdapter.notifyDataSetChanged();
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
                 emptyText.setText(AppResourceIds.string.efficacy_no_search_record);
@@ -152,8 +152,8 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
             // Old results are cleared before the new query, so the previous keyword's items never
             // show under the new one.
             resultAdapter.getItems().clear();
-            resultAdapter.notifyDataChanged();
-            historyAdapter.notifyDataChanged();
+            resultAdapter.notifyDataSetChanged();
+            historyAdapter.notifyDataSetChanged();
             refreshLayout.setVisibility(View.VISIBLE);
         }
         showingHistory = !showHistory;
@@ -208,43 +208,43 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
         hideLoading();
         resultAdapter.getItems().clear();
         resultAdapter.getItems().addAll(beanList);
-        resultAdapter.notifyDataChanged();
+        resultAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showError3(String code, String msg) {
+    public void showError(String code, String msg) {
         hideLoading();
-        refreshLayout.finishLoading(1);
+        refreshLayout.refreshFinish(1);
         ToastHelper.getInstance().showProgress("请求出错！");
     }
 
     @Override
     public void showEmpty() {
         hideLoading();
-        refreshLayout.finishLoading(0);
+        refreshLayout.refreshFinish(0);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyText.setText(AppResourceIds.string.efficacy_search_no_find);
     }
 
     @Override
     public void appendData(List<TaskCommonBean.ResultsBean> beanList) {
-        refreshLayout.finishLoading(0);
+        refreshLayout.loadMoreFinish(0);
         // Adds a page after the current items. showData replaces the list instead, on refresh.
         resultAdapter.getItems().addAll(beanList);
-        resultAdapter.notifyDataChanged();
+        resultAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showLoadMoreError(String code, String msg) {
-        refreshLayout.finishLoading(1);
+        refreshLayout.loadMoreFinish(1);
     }
 
     @Override
     public void finishRefresh(boolean success) {
         if (success) {
-            refreshLayout.finishLoading(0);
+            refreshLayout.loadMoreFinish(0);
         } else {
-            refreshLayout.finishLoading(2);
+            refreshLayout.loadMoreFinish(2);
         }
     }
 }
