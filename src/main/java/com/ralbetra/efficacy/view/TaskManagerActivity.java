@@ -51,7 +51,7 @@ public class TaskManagerActivity extends BaseActivity {
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(),this);
         mToolbar.setTitlText("任务管理");
         mToolbar.setBackVisible(true);
-        mToolbar.setRightButtonVisible(true);
+        mToolbar.setButtonRightVisible(true);
         mToolbar.setButtonRightResource(AppResourceIds.drawable.efficacy_icon_add);
 
 

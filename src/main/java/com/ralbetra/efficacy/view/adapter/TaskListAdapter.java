@@ -30,7 +30,7 @@ public class TaskListAdapter extends StatefulRecyclerAdapter<TaskCommonBean.Resu
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Delegates so both entry points build the same holders.
         return createItemViewHolder(parent, viewType);
     }

@@ -82,7 +82,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
         mToolbar.setTitlText("资源明细查询");
         mToolbar.setButtonRightResource(AppResourceIds.drawable2.efficacy_icon_search);
 
-        mToolbar.setRightButtonVisible(true);
+        mToolbar.setButtonRightVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             @Override
             public void onTitleBarBackClick(View view) {
