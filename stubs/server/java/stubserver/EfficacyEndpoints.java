@@ -20,7 +20,8 @@ import java.util.Locale;
 import java.util.Map;
 
 public final class EfficacyEndpoints implements StubServer.Area {
-    private static final String API = "/pm-wap-rest";
+    /** the app reaches this server through its channel setting (ApiUrls) */
+    private static final String API = "/channel/pm-wap-rest";
     private JsonObject data;
 
     @Override

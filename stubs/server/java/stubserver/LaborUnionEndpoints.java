@@ -17,7 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class LaborUnionEndpoints implements StubServer.Area {
-    private static final String BASE = "/union-web";
+    /** the app reaches this server through its channel setting (UrlConfig) */
+    private static final String BASE = "/channel/union-web";
     /** applied: the app's "already applied" code, which it counts as success */
     private static final int APPLIED = 10001;
     private static final int FAILED = 500;

@@ -62,6 +62,9 @@ public class TaskManagerActivity extends BaseActivity {
         workFragment2.setListType(1);
         workFragment2.setFilterType(0);
         workFragment2.setSortType(0);
+        // Marked as the current page, as in EfficacyFragmentActivity, so that it loads on entry.
+        workFragment2.setIndex(0);
+        workFragment2.setCurrentIndex(0);
         MyWorkFragment announceFragment = new MyWorkFragment();
         announceFragment.setSearchHint("任务Id/标题/问题处理人/项目名称");
         announceFragment.setListType(2);
