@@ -59,6 +59,7 @@ holder com.ralbetra.efficacy.AppResourceIds Color=color color color2=color Drawa
     Id=id id Layout=layout layout layout2=layout string
 holder com.example.laborunion.LaborUnionResources Color2=color Drawable2=mipmap Id=id Layout=layout Layout2=layout \
     string Strings=string
+holder com.ralbetra.longyan.StyleableAttrs Styleable=styleable
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_
