@@ -127,11 +127,19 @@ public class LaborUnionJobsTest {
         Ui.await(detail, "信件类型：建言献策");
     }
 
-    /** Calls the union server as another client of the same account would. */
+    /** Posts to the union server as another client of the same account would. */
     static String send(String token, String path, String json) throws Exception {
+        return call(token, path, RequestBody.create(MediaType.parse("application/json"), json));
+    }
+
+    /** Reads from the union server as another client of the same account would. */
+    static String get(String token, String path) throws Exception {
+        return call(token, path, null);
+    }
+
+    private static String call(String token, String path, RequestBody body) throws Exception {
         Request request = new Request.Builder().url("http://127.0.0.1:18080/channel/union-web" + path)
-                .header("x-auth-token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+                .header("x-auth-token", token).method(body == null ? "GET" : "POST", body).build();
         return new OkHttpClient().newCall(request).execute().body().string();
     }
 }

@@ -12,6 +12,7 @@ import com.ralbetra.publictools.utils.PreferenceHelper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +55,8 @@ public final class Ui {
     /** Waits until the text is shown on something enabled that takes a tap, and taps it. */
     private static void tap(final View root, final String text) {
         final View[] target = new View[1];
+        // what the last tap posted runs first, as between two taps of a user
+        ShadowLooper.idleMainLooper();
         TestHost.waitFor("\"" + text + "\" to tap", 10000, () -> {
             View view = find(root, text);
             while (view != null && !view.isClickable()) {
