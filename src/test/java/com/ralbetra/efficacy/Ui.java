@@ -65,6 +65,8 @@ public final class Ui {
             return (target[0] = view) != null && view.isEnabled();
         });
         target[0].performClick();
+        // and what it posts runs before the test goes on (ButterKnife's debouncing lives in a static)
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until the screen shows the text. */
