@@ -10,7 +10,6 @@ import com.ralbetra.longyan.TestHost;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -28,9 +27,6 @@ public final class Ui {
 
     /** A signed-in user with a fresh store (TestHost.signIn); returns the session's token. */
     public static String signIn(String account) {
-        // ARouter keeps the Application of its first init in statics; each test has its own.
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Ui.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         PreferenceHelper.getInstance().clear();
         return TestHost.signIn(account, account);
     }

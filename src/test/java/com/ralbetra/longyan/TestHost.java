@@ -58,6 +58,9 @@ public final class TestHost {
      * for the account, and the user's name.
      */
     public static String signIn(String account, String userName) {
+        // ARouter keeps the Application of its first init in a static; each test has its own.
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.util.ReflectionHelpers.loadClass(TestHost.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         String token = server().newSession(account);
         com.ralbetra.longyan.utils.AppUtils2.setImgGuideShown(true);
         com.ralbetra.publictools.utils.PreferenceHelper.getInstance().setString("TOKEN", token);
