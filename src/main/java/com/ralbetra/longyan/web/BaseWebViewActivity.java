@@ -223,7 +223,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         String uuid = ConfigPrefs.getString3(this, "uuid");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("code", code);
-        jsonObject.addProperty("share_key", ShareConfig.page);
+        jsonObject.addProperty("share_key", ShareConfig.desc);
         jsonObject.addProperty("source", source);
 
         loadJS(uuid,jsonObject);
@@ -513,7 +513,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         }
         System.out.println("-----  " + title + "   " + summary + "  " + shareKey + "  " + url + " " + imageUrl + " " + source);
 
-        mUMInstance.shareWithParams(mShareAction, mShareListener, this, url, title, summary, shareKey, imageUrl, source);
+        mUMInstance.shareWithParams(mShareAction, mShareListener, this, title, summary, shareKey, url, imageUrl, source);
     }
 
     @Override

@@ -84,6 +84,7 @@ public  JSMultiWebView(CommonWebView parent, WebViewBean child, ViewGroup viewGr
     this.parent = parent;
     this.viewGroup = viewGroup;
     children.put(child.getGroup(),child.getAlias(),parent);
+    parent.setTag(R.id.multi, child);
 }
 
 public void inject(String uuid, String action, String body, String currentAlias, String pathFileNoderesource,Activity activity,WebView webView,String isMulti) {

@@ -948,7 +948,7 @@ public class WebActivity extends BaseWebViewActivity {
 
                     showPop();
 
-                    mUMInstance.shareWithParams(mShareAction, mShareListener, WebActivity.this, mShareUrl, detailtitle, data, "", imageLogo, "");
+                    mUMInstance.shareWithParams(mShareAction, mShareListener, WebActivity.this, detailtitle, data, "", mShareUrl, imageLogo, "");
                 }
             });
         } else {

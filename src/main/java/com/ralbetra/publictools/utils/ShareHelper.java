@@ -96,8 +96,8 @@ public class ShareHelper {
             // Page, url, title and image are all read from ShareConfig, so shareWithParams must
             // have stored them before this runs.
             UMWeb shareUrlBean = new UMWeb(ShareConfig.page);
-            shareUrlBean.setDescription(ShareConfig.url);
-            shareUrlBean.setTitle(ShareConfig.title);
+            shareUrlBean.setTitle(ShareConfig.url);
+            shareUrlBean.setDescription(ShareConfig.title);
             // An empty image falls back to the bundled logo.
             if (TextUtils.isEmpty(ShareConfig.image)) {
                 shareUrlBean.setThumb(new UMImage(activity, ResourceIds.drawable.publictools_longyan_logo));

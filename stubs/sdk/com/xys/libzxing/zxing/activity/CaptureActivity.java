@@ -4,6 +4,7 @@
 package com.xys.libzxing.zxing.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -58,11 +59,13 @@ public class CaptureActivity extends Activity {
     }
 
     /**
-     * A code was decoded inside the scan frame.
+     * A code was decoded inside the scan frame: its text goes back to the caller as "result".
      */
     public void handleDecode(Result rawResult, Bundle bundle) {
         inactivityTimer.onActivity();
         beepManager.playBeepSoundAndVibrate();
+        bundle.putString("result", rawResult.getText());
+        setResult(RESULT_OK, new Intent().putExtras(bundle));
         finish();
     }
 

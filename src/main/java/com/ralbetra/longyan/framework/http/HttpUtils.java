@@ -690,7 +690,7 @@ public class HttpUtils extends RxHttpBase {
             }
 
             public void onFailure(Throwable e) {
-                callback.onError(new HttpError(e.getMessage()), false);
+                callback.onError(e, false);
                 logError(httpUrl, e.getMessage());
             }
         });
@@ -739,7 +739,7 @@ public class HttpUtils extends RxHttpBase {
                 }
 
                 public void onFailure(Throwable e) {
-                    callback.onError(new HttpError(e.getMessage()), false);
+                    callback.onError(e, false);
                     logError(httpUrl, e.getMessage());
                 }
             });
@@ -770,7 +770,7 @@ public class HttpUtils extends RxHttpBase {
                 }
 
                 public void onFailure(Throwable e) {
-                    callback.onError(new HttpError(e.getMessage()), false);
+                    callback.onError(e, false);
                     logError(httpUrl, e.getMessage());
                 }
             });

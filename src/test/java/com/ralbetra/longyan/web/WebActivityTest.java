@@ -1,0 +1,115 @@
+package com.ralbetra.longyan.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceResponse;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.TestHost;
+import com.ralbetra.longyan.information.adapter.InformationNavigator;
+import com.ralbetra.publictools.config.AppConfig;
+import com.ralbetra.publictools.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Scanner;
+
+import stubserver.WebEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * WebActivity, opened from the app's screens: the page it is given, loaded as its kind asks, and an
+ * information article's read count, collect and share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private String token;
+    private Activity main;
+
+    @Before
+    public void signedIn() {
+        PreferenceHelper.getInstance().clear();
+        token = TestHost.signIn("zhangsan", "张三");
+        main = TestHost.launch();
+    }
+
+    @Test
+    public void companyPageOpensWithTheTokenAndGetsTheBridgeScript() {
+        String url = "http://127.0.0.1:18080/web/examplecorp/bridge?from=notice";
+        WebActivity web = Page.open(main, url, "通知");
+
+        String loaded = shadowOf(web.mWebView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.matches(java.util.regex.Pattern.quote(url + "&TOKEN=" + token + "&time=") + "-?\\d+"));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("x-auth-token=" + token));
+        assertEquals("通知", ((TextView) web.findViewById(R.id.navigation_bar_title)).getText().toString());
+
+        WebResourceResponse script = shadowOf(web.mWebView).getWebViewClient().shouldInterceptRequest(web.mWebView, "http://127.0.0.1:18080/web/bridge.js");
+        assertTrue(new Scanner(script.getData(), "UTF-8").useDelimiter("\\A").next().contains("_app_callback"));
+    }
+
+    @Test
+    public void hashPageFromTheMeTabOpensInTheInstalledPackage() {
+        ((TabLayout) main.findViewById(R.id.main_tablayout_new)).getTabAt(3).select();
+        TestHost.runFor(1100);
+        main.findViewById(R.id.user_ll_issue).performClick();
+        WebActivity web = (WebActivity) TestHost.next(main);
+
+        assertEquals(AppConfig.H5_BASE_URL + "/longyan-common/dist/release_index.html#help_list", shadowOf(web.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void articleCountsTheReadCollectsAndShares() {
+        InformationNavigator.getInstance().open(main, 1, "A20180001", "年会通知", "1514736000000", "", "年会在一号厅", 7, true);
+        final WebActivity web = (WebActivity) TestHost.next(main);
+        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().contains("get-article-content?s=A20180001"));
+        TestHost.waitFor("the read count", 20000, () -> "42".equals(((TextView) web.findViewById(R.id.tv_readcount_information)).getText().toString()));
+        assertEquals("年会通知", ((TextView) web.findViewById(R.id.tv_title_information)).getText().toString());
+
+        web.findViewById(R.id.navigation_bar_share).performClick();
+        web.findViewById(R.id.popu_gongneg_shoucang).performClick();
+        final List<JsonObject> collected = WebEndpoints.collections("zhangsan");
+        TestHost.waitFor("the collect", 20000, () -> "收藏成功".equals(Page.toast()));
+        assertEquals(7, collected.get(0).get("id").getAsInt());
+        assertEquals(1, collected.get(0).get("type").getAsInt());
+
+        web.findViewById(R.id.navigation_bar_share).performClick();
+        web.findViewById(R.id.popu_gongneg_fenxiang).performClick();
+        ListView board = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(board).performItemClick(2);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("年会通知", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/share/public/lp?u=A20180001"));
+    }
+
+    @Test
+    public void collectingAnArticleTwiceShowsTheServersRefusal() {
+        InformationNavigator.getInstance().open(main, 1, "A20180002", "食堂菜单", "1514736000000", "", "", 8, false);
+        WebActivity web = (WebActivity) TestHost.next(main);
+        for (int i = 0; i < 2; i++) {
+            web.findViewById(R.id.navigation_bar_share).performClick();
+            web.findViewById(R.id.popu_gongneg_shoucang).performClick();
+            final String expected = i == 0 ? "收藏成功" : "已经收藏过了";
+            TestHost.waitFor(expected, 20000, () -> expected.equals(Page.toast()));
+        }
+        int held = 0;
+        for (JsonObject item : WebEndpoints.collections("zhangsan")) {
+            held += item.get("id").getAsInt() == 8 ? 1 : 0;
+        }
+        assertEquals(1, held);
+    }
+}

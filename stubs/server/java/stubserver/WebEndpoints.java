@@ -1,0 +1,219 @@
+/*
+ * STAND-IN (part of the server stand-in, see StubServer): what the web screens call - the company's
+ * pages that WebActivity opens with the token, the to-do web app's list page, the targets of the
+ * HTTP calls that pages relay through the bridge, the image upload and its files, and an article's
+ * read count and collect. Seeded from stubs/server/data/web.json.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class WebEndpoints implements StubServer.Area {
+    /** Not signed in, as HttpUtils reads it (it then opens the login). */
+    static final int NO_SESSION = -401;
+    static final int ALREADY_COLLECTED = 1001;
+
+    /** Each account's collections, newest first; the information area's collection list reads them. */
+    private static final Map<String, List<JsonObject>> COLLECTIONS = new ConcurrentHashMap<>();
+
+    private final JsonObject seed = StubServer.seed("web");
+    private final Map<String, Integer> readCounts = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> notes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger();
+
+    public WebEndpoints() {
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("readCounts").entrySet()) {
+            readCounts.put(e.getKey(), e.getValue().getAsInt());
+        }
+    }
+
+    /** The account's collected items ({collectId, id, type, collectionTime}), newest first. */
+    public static List<JsonObject> collections(String account) {
+        List<JsonObject> list = COLLECTIONS.get(account);
+        if (list == null) {
+            COLLECTIONS.putIfAbsent(account, Collections.synchronizedList(new ArrayList<JsonObject>()));
+            list = COLLECTIONS.get(account);
+        }
+        return list;
+    }
+
+    @Override
+    public void register(final StubServer server) {
+        server.on("/web/examplecorp/*", new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Call call) {
+                return page(server, call, call.path.substring("/web/examplecorp/".length()));
+            }
+        });
+        server.on("/worklist", new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Call call) {
+                return page(server, call, "worklist");
+            }
+        });
+        server.on("/channel/longyan/article/get-article-read-count", new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Call call) {
+                String serial = call.param("serialNumber");
+                if (serial == null || serial.isEmpty()) {
+                    return server.envelope(400, "serialNumber is required", null);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("readCount", readCounts.merge(serial, 1, Integer::sum));
+                return server.ok(data);
+            }
+        });
+        server.on("/channel2/longyan/api/article/collect", new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Call call) {
+                return collect(server, call);
+            }
+        });
+        server.on("/channel/web/notes", new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Call call) {
+                return notes(server, call);
+            }
+        });
+        server.on("/web/upload", new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Call call) {
+                return upload(server, call);
+            }
+        });
+        server.on("/web/files/*", new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Call call) {
+                byte[] file = files.get(call.path.substring("/web/files/".length()));
+                return file != null ? file : server.envelope(404, "no such file", null);
+            }
+        });
+    }
+
+    /** A page of web.json for the account of its TOKEN (or session); without one, the page that sends the user to the login. */
+    private Object page(StubServer server, StubServer.Call call, String name) {
+        JsonObject pages = seed.getAsJsonObject("pages");
+        if (!pages.has(name)) {
+            return server.envelope(404, "no page " + name, null);
+        }
+        String token = call.param("TOKEN");
+        String account = token != null ? server.account(token) : server.account(call);
+        if (account == null) {
+            return pages.get("expired").getAsString();
+        }
+        return pages.get(name).getAsString().replace("${account}", account);
+    }
+
+    /** GET id and type (1 an article, 2 a notice): kept in the account's collections, once. */
+    private JsonObject collect(StubServer server, StubServer.Call call) {
+        String account = server.account(call);
+        if (account == null) {
+            return server.envelope(NO_SESSION, "登录已失效，请重新登录", null);
+        }
+        String id = call.param("id");
+        String type = call.param("type");
+        if (id == null || id.isEmpty() || type == null || type.isEmpty()) {
+            return server.envelope(400, "id and type are required", null);
+        }
+        List<JsonObject> list = collections(account);
+        synchronized (list) {
+            for (JsonObject item : list) {
+                if (item.get("id").getAsString().equals(id) && item.get("type").getAsString().equals(type)) {
+                    return server.envelope(ALREADY_COLLECTED, "已经收藏过了", null);
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("collectId", ids.incrementAndGet());
+            item.addProperty("id", Integer.parseInt(id));
+            item.addProperty("type", Integer.parseInt(type));
+            item.addProperty("collectionTime", System.currentTimeMillis());
+            list.add(0, item);
+            return server.ok(item);
+        }
+    }
+
+    /** The account's notes: a POST with "text" adds one; any call lists them, those holding "keyword" if given. */
+    private JsonObject notes(StubServer server, StubServer.Call call) {
+        String account = server.account(call);
+        if (account == null) {
+            return server.envelope(NO_SESSION, "登录已失效，请重新登录", null);
+        }
+        List<JsonObject> list = notes.computeIfAbsent(account, k -> Collections.synchronizedList(new ArrayList<JsonObject>()));
+        if (call.method.equals("POST")) {
+            String text = call.param("text");
+            if (text == null || text.trim().isEmpty()) {
+                return server.envelope(400, "text is required", null);
+            }
+            JsonObject note = new JsonObject();
+            note.addProperty("id", ids.incrementAndGet());
+            note.addProperty("text", text.trim());
+            list.add(note);
+        }
+        String keyword = call.param("keyword");
+        JsonArray found = new JsonArray();
+        synchronized (list) {
+            for (JsonObject note : list) {
+                if (keyword == null || note.get("text").getAsString().contains(keyword)) {
+                    found.add(note);
+                }
+            }
+        }
+        return server.ok(found);
+    }
+
+    /** A multipart POST whose part "file" is kept and served back under /web/files/. */
+    private JsonObject upload(StubServer server, StubServer.Call call) {
+        String account = server.account(call);
+        String type = call.header("Content-Type");
+        JsonObject answer = new JsonObject();
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (account == null || at < 0) {
+            answer.addProperty("ok", false);
+            answer.addProperty("code", account == null ? NO_SESSION : 400);
+            answer.addProperty("message", account == null ? "登录已失效，请重新登录" : "not a multipart upload");
+            return answer;
+        }
+        // ISO-8859-1 maps each byte to one char, so indices in the text are indices in the bytes
+        String text = new String(call.bytes, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(at + "boundary=".length()).trim();
+        for (int start = text.indexOf(boundary); start >= 0; ) {
+            int next = text.indexOf(boundary, start + boundary.length());
+            int head = text.indexOf("\r\n\r\n", start);
+            if (next < 0 || head < 0 || head > next) {
+                break;
+            }
+            String headers = text.substring(start, head);
+            int name = headers.indexOf("filename=\"");
+            if (headers.contains("name=\"file\"") && name >= 0) {
+                String fileName = headers.substring(name + 10, headers.indexOf('"', name + 10));
+                String key = ids.incrementAndGet() + "/" + fileName;
+                byte[] content = new byte[next - 2 - (head + 4)];
+                System.arraycopy(call.bytes, head + 4, content, 0, content.length);
+                files.put(key, content);
+                JsonObject data = new JsonObject();
+                data.addProperty("attachment", "http://" + call.header("Host") + "/web/files/" + key);
+                answer.addProperty("ok", true);
+                answer.addProperty("code", 200);
+                answer.addProperty("message", "ok");
+                answer.add("dataMap", data);
+                return answer;
+            }
+            start = next;
+        }
+        answer.addProperty("ok", false);
+        answer.addProperty("code", 400);
+        answer.addProperty("message", "no part \"file\"");
+        return answer;
+    }
+}
