@@ -11,8 +11,8 @@ import com.ralbetra.efficacy.view.fragment.MyWorkFragment;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.LyNavigationBar;
-import com.ralbetra.publictools.views.NoSwipeViewPager;
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
+import com.calvonor.middlelib.frame.base.adapter.APSTSViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TaskManagerActivity extends BaseActivity {
     private AdvancedPagerSlidingTabStrip tabStrip;
-    private NoSwipeViewPager viewPager;
+    private APSTSViewPager viewPager;
 
     private TabFragmentAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
@@ -45,13 +45,13 @@ public class TaskManagerActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(AppResourceIds.id.tablayout);
-        viewPager = (NoSwipeViewPager) findViewById(AppResourceIds.id.viewpager);
+        viewPager = (APSTSViewPager) findViewById(AppResourceIds.id.viewpager);
         mToolbar = (LyNavigationBar) findViewById(AppResourceIds.id.common_toolbar);
 
-        ImageUtils.getStatusBarHeight(mToolbar.getGuider(),this);
+        ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(),this);
         mToolbar.setTitlText("任务管理");
-        mToolbar.showBackButton(true);
-        mToolbar.showRightButton(true);
+        mToolbar.setBackVisible(true);
+        mToolbar.setButtonRightVisible(true);
         mToolbar.setButtonRightResource(AppResourceIds.drawable.efficacy_icon_add);
 
 
@@ -62,6 +62,9 @@ public class TaskManagerActivity extends BaseActivity {
         workFragment2.setListType(1);
         workFragment2.setFilterType(0);
         workFragment2.setSortType(0);
+        // Marked as the current page, as in EfficacyFragmentActivity, so that it loads on entry.
+        workFragment2.setIndex(0);
+        workFragment2.setCurrentIndex(0);
         MyWorkFragment announceFragment = new MyWorkFragment();
         announceFragment.setSearchHint("任务Id/标题/问题处理人/项目名称");
         announceFragment.setListType(2);
@@ -94,7 +97,7 @@ public class TaskManagerActivity extends BaseActivity {
         mToolbar.setOnButtonRightClickListener(new LyNavigationBar.OnButtonRightClickListener() {
             @Override
             public void onButtonRightClick(View v) {
-                H5Launcher.openWebPage(mContext, ApiUrls.TASK_CREATE_URL,-1);
+                H5Launcher.openWebPage(mContext, ApiUrls.taskCreateUrl,-1);
             }
         });
     }
