@@ -16,7 +16,6 @@ import com.ralbetra.longyan.bean.AppItemBean;
 import com.ralbetra.longyan.data.db.dao.DaoSession;
 import com.ralbetra.longyan.publicdata.data.DbManager;
 import com.ralbetra.longyan.ui.adapter.AppItemNavigator;
-import com.ralbetra.longyan.utils.AppUtils2;
 import com.ralbetra.property.presentation.view.activity.WyMainActivity;
 import com.ralbetra.property.presentation.view.adapter.MainMenuAdapter;
 import com.ralbetra.publictools.base.BaseMgr;
@@ -54,11 +53,8 @@ public final class PropertyApp {
     public static void signIn(String account) {
         freshSingletons();
         StubServer.stop();
-        token = TestHost.server().newSession(account);
-        AppUtils2.setImgGuideShown(true);
-        PreferenceHelper.getInstance().setString("TOKEN", token);
+        token = TestHost.signIn(account, account);
         PreferenceHelper.getInstance().commit();
-        BaseMgr.getInstance().setUserName(account);
         BaseMgr.getInstance().setEmplid(account);
     }
 
@@ -269,17 +265,15 @@ public final class PropertyApp {
     }
 
     /**
-     * The host reuses its sandbox from test to test, each with a new application: the router and
-     * the keepers of the database and the settings, set up once per process on a device, start
-     * anew with this test's one.
+     * The host reuses its sandbox from test to test, each with a new application: the router's
+     * route keeper (TestHost.signIn sets the router's own) and the keepers of the database, the
+     * settings and the user, set up once per process on a device, start anew with this test's one.
      */
     private static void freshSingletons() {
         try {
-            for (String type : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-                java.lang.reflect.Field context = Class.forName(type).getDeclaredField("mContext");
-                context.setAccessible(true);
-                context.set(null, RuntimeEnvironment.getApplication());
-            }
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
             for (Class<?> keeper : new Class<?>[]{DbManager.class, PreferenceHelper.class, BaseMgr.class}) {
                 java.lang.reflect.Field instance = keeper.getDeclaredField(keeper == BaseMgr.class ? "mgr" : "instance");
                 instance.setAccessible(true);
