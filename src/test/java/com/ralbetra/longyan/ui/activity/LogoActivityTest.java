@@ -42,9 +42,7 @@ public class LogoActivityTest {
 
     @Test
     public void storedSessionReachesMainWithItsFourTabs() {
-        AppUtils2.setImgGuideShown(true);
-        PreferenceHelper.getInstance().setString("TOKEN", "token-of-a-session");
-        BaseMgr.getInstance().setUserName("张三");
+        TestHost.signIn("10001", "张三");
 
         Activity main = TestHost.launch();
         assertTrue(main instanceof MainActivity);
