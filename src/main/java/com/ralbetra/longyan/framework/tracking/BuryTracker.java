@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import com.ralbetra.burylib.BuryClient;
 import com.ralbetra.burylib.BuryModel;
 import com.ralbetra.longyan.framework.BaseApplication;
+import com.ralbetra.longyan.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,7 +29,7 @@ public class BuryTracker {
     private int screenWidth;
 
     public BuryTracker(String userId) {
-        this.client = new BuryClient("https://collector.example");
+        this.client = new BuryClient(AppUtils.getMetaData(BaseApplication.getAppContext(), "ENVIRONMENT_BURY_VALUE"));
         this.userId = userId;
 
         // Screen size is read once here, so BaseApplication.onCreate must already have run. Later
