@@ -7,10 +7,14 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.TestHost;
+import com.ralbetra.longyan.bean.photowall.PhotoWallImgBean;
+import com.ralbetra.longyan.ui.adapter.NewPhotoWallAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +60,23 @@ public class NewPhotoWallActivityTest {
         TestHost.runFor(1500);
         TestHost.waitFor("the refreshed first page", 15000, () -> grid.getAdapter().getItemCount() == 200);
         assertEquals("the stand-in counts it", "3", ((TextView) cell(grid, 0).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void orderedByLikesTheMostLikedComeFirst() {
+        Activity wall = wall("zhouba");
+        RecyclerView grid = (RecyclerView) wall.findViewById(R.id.pullrecycleview);
+        wall.findViewById(R.id.navigation_bar_right_second).performClick();
+        wall.findViewById(R.id.ll_order_like).performClick();
+        List<PhotoWallImgBean> photos = ((NewPhotoWallAdapter) grid.getAdapter()).getItems();
+        TestHost.waitFor("the reordered wall", 15000, () -> photos.size() == 200 && photos.get(0).id == 5);
+        int before = Integer.MAX_VALUE;
+        for (int i = 0; i < 4; i++) {
+            int likes = Integer.parseInt(((TextView) cell(grid, i).findViewById(R.id.tv_like)).getText().toString());
+            assertTrue(likes <= before);
+            before = likes;
+        }
+        assertEquals("4", ((TextView) cell(grid, 0).findViewById(R.id.tv_like)).getText().toString());
+        assertEquals(View.GONE, wall.findViewById(R.id.ll_filter).getVisibility());
     }
 }
