@@ -1,7 +1,9 @@
 package com.ralbetra.longyan.bean;
 
+import java.util.List;
+
 /**
- * The community page's content near the user (dataMap), shown by the community adapter.
+ * The community page's ads for the user's place (dataMap), shown by the community adapter.
  */
 public class ViewListCommunity {
     private int code;
@@ -21,5 +23,23 @@ public class ViewListCommunity {
     }
 
     public static class DataMapBean {
+        private List<AdBean> ads;
+
+        public List<AdBean> getAds() {
+            return ads;
+        }
+
+        public static class AdBean {
+            private String title;
+            private String imageUrl;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+        }
     }
 }

@@ -1,16 +1,19 @@
 package com.ralbetra.longyan.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.bean.ViewListCommunity;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.ui.activity.community.CellDigitActivity;
+import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The community hub's list: a header whose back arrow closes the hub, then one row per entry. A
- * tap posts the entry's event, which CellDigitActivity opens. The report entry is hidden while
- * hideReport is set.
+ * The community hub's list: a header whose back arrow closes the hub, the ads for the user's place,
+ * then one row per entry. A tap on an entry posts the entry's event, which CellDigitActivity opens.
+ * The report entry is hidden while hideReport is set.
  */
 public class CellDigitAdapter extends RecyclerView.Adapter<CellDigitAdapter.EntryHolder> {
     private static final int[] EVENTS = {
@@ -32,15 +35,17 @@ public class CellDigitAdapter extends RecyclerView.Adapter<CellDigitAdapter.Entr
 
     private final Context context;
     private boolean hideReport;
+    private List<ViewListCommunity.DataMapBean.AdBean> ads = new ArrayList<>();
 
     public CellDigitAdapter(Context context) {
         this.context = context;
     }
 
     /**
-     * The hub's content near the user arrived: the rows are shown again.
+     * The ads for the user's place arrived: they replace the ones shown.
      */
     public void setDataMap(ViewListCommunity.DataMapBean dataMap) {
+        ads = dataMap.getAds() != null ? dataMap.getAds() : new ArrayList<ViewListCommunity.DataMapBean.AdBean>();
         notifyDataSetChanged();
     }
 
@@ -50,11 +55,10 @@ public class CellDigitAdapter extends RecyclerView.Adapter<CellDigitAdapter.Entr
     }
 
     /**
-     * The header (event EVENT_FINISH) and the entries now shown.
+     * The events of the entries now shown.
      */
-    private List<Integer> rows() {
+    private List<Integer> entries() {
         List<Integer> rows = new ArrayList<>();
-        rows.add(CellDigitActivity.EVENT_FINISH);
         for (int event : EVENTS) {
             if (!(hideReport && event == CellDigitActivity.EVENT_REPORT)) {
                 rows.add(event);
@@ -70,10 +74,21 @@ public class CellDigitAdapter extends RecyclerView.Adapter<CellDigitAdapter.Entr
 
     @Override
     public void onBindViewHolder(EntryHolder holder, int position) {
-        final int event = rows().get(position);
-        boolean header = event == CellDigitActivity.EVENT_FINISH;
+        boolean header = position == 0;
+        boolean ad = !header && position <= ads.size();
         holder.backView.setVisibility(header ? View.VISIBLE : View.GONE);
-        holder.titleView.setText(header ? "社区数字化" : NAMES[indexOf(event)]);
+        holder.imageView.setVisibility(ad ? View.VISIBLE : View.GONE);
+        if (header) {
+            holder.titleView.setText("社区数字化");
+        } else if (ad) {
+            ViewListCommunity.DataMapBean.AdBean bean = ads.get(position - 1);
+            holder.titleView.setText(bean.getTitle());
+            new GlideImageLoader().displayImage((Activity) context, bean.getImageUrl(), holder.imageView, R.mipmap.publictools_default_loading);
+        }
+        final int event = header ? CellDigitActivity.EVENT_FINISH : ad ? 0 : entries().get(position - 1 - ads.size());
+        if (!header && !ad) {
+            holder.titleView.setText(NAMES[indexOf(event)]);
+        }
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +96,7 @@ public class CellDigitAdapter extends RecyclerView.Adapter<CellDigitAdapter.Entr
             }
         };
         holder.backView.setOnClickListener(header ? listener : null);
-        holder.itemView.setOnClickListener(header ? null : listener);
+        holder.itemView.setOnClickListener(header || ad ? null : listener);
     }
 
     private static int indexOf(int event) {
@@ -95,16 +110,18 @@ public class CellDigitAdapter extends RecyclerView.Adapter<CellDigitAdapter.Entr
 
     @Override
     public int getItemCount() {
-        return rows().size();
+        return 1 + ads.size() + entries().size();
     }
 
     static class EntryHolder extends RecyclerView.ViewHolder {
         final View backView;
+        final ImageView imageView;
         final TextView titleView;
 
         EntryHolder(View itemView) {
             super(itemView);
             backView = itemView.findViewById(R.id.cell_digit_back);
+            imageView = (ImageView) itemView.findViewById(R.id.cell_digit_image);
             titleView = (TextView) itemView.findViewById(R.id.cell_digit_title);
         }
     }

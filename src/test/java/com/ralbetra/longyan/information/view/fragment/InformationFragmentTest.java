@@ -1,0 +1,73 @@
+package com.ralbetra.longyan.information.view.fragment;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.TestHost;
+import com.ralbetra.longyan.information.view.activity.InformationFiltrateActivtity;
+import com.ralbetra.longyan.information.view.activity.InformationSearchActivity;
+import com.ralbetra.longyan.web.WebActivity;
+import com.ralbetra.publictools.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.ralbetra.longyan.TapThrough.find;
+import static com.ralbetra.longyan.TapThrough.pull;
+import static com.ralbetra.longyan.TapThrough.shown;
+import static com.ralbetra.longyan.TapThrough.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The information tab against the server stand-in's items: newest first, 20 a page. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationFragmentTest {
+
+    private Activity main;
+
+    @Before
+    public void openTheTab() {
+        PreferenceHelper.getInstance().clear();
+        TestHost.signIn("zhangsan", "张三");
+        main = TestHost.launch();
+        ((TabLayout) main.findViewById(R.id.main_tablayout_new)).getTabAt(2).select();
+    }
+
+    @Test
+    public void pagesAndFiltersByCategory() {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.information_list);
+        shown(list, "工会会员大会公告");
+        assertEquals(20, list.getAdapter().getItemCount());
+        TestHost.runFor(1000);
+        list.scrollToPosition(19);
+        shown(list, "员工体检安排（第1期）");
+        pull(main.findViewById(R.id.information_ptrl), true);
+        TestHost.waitFor("the second page", 20000, () -> list.getAdapter().getItemCount() == 27);
+
+        main.findViewById(R.id.iv_button_right).performClick();
+        Activity filter = TestHost.next(main);
+        assertTrue(filter instanceof InformationFiltrateActivtity);
+        tap(filter, "行业动态");
+        filter.findViewById(R.id.information_filt_queren).performClick();
+        TestHost.waitFor("the filtered list", 20000, () -> list.getAdapter().getItemCount() == 11);
+        shown(list, "客户满意度调查（第3期）");
+        TestHost.waitFor("other categories gone", 5000, () -> find(list, "工会会员大会公告") == null);
+    }
+
+    @Test
+    public void searchOpensAnItemAndKeepsTheWords() {
+        main.findViewById(R.id.title_bar_back).performClick();
+        Activity search = TestHost.next(main);
+        assertTrue(search instanceof InformationSearchActivity);
+        ((EditText) search.findViewById(R.id.information_search_edt)).setText("表彰");
+        shown(search, "年度表彰大会（第2期）");
+        tap(search, "年度表彰大会（第3期）");
+        assertTrue(TestHost.next(search) instanceof WebActivity);
+        assertEquals("表彰", PreferenceHelper.getInstance().getString("information_search_history_key", ""));
+    }
+}
