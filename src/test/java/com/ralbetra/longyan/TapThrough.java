@@ -55,6 +55,10 @@ public final class TapThrough {
         tap(shown(screen, text));
     }
 
+    public static void tap(View root, String text) {
+        tap(shown(root, text));
+    }
+
     public static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView && !v.isClickable() && !v.hasOnClickListeners()) {
