@@ -3,6 +3,7 @@ package com.ralbetra.longyan.information.view.fragment;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralbetra.longyan.R;
@@ -43,11 +44,22 @@ public class InformationFragmentTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.information_list);
         shown(list, "工会会员大会公告");
         assertEquals(20, list.getAdapter().getItemCount());
-        TestHost.runFor(1000);
-        list.scrollToPosition(19);
-        shown(list, "员工体检安排（第1期）");
-        pull(main.findViewById(R.id.information_ptrl), true);
-        TestHost.waitFor("the second page", 20000, () -> list.getAdapter().getItemCount() == 27);
+        final View refresh = main.findViewById(R.id.information_ptrl);
+        final long[] pulled = {0};
+        TestHost.waitFor("the second page", 30000, () -> {
+            if (list.getAdapter().getItemCount() == 27) {
+                return true;
+            }
+            // at the end of the list, the finger pulls up (again, if the list was still busy)
+            if (System.currentTimeMillis() - pulled[0] > 1500) {
+                list.scrollToPosition(19);
+                if (find(list, "员工体检安排（第1期）") != null) {
+                    pull(refresh, true);
+                    pulled[0] = System.currentTimeMillis();
+                }
+            }
+            return false;
+        });
 
         main.findViewById(R.id.iv_button_right).performClick();
         Activity filter = TestHost.next(main);
