@@ -228,6 +228,18 @@ public final class InformationEndpoints implements StubServer.Area {
         return server.ok(null);
     }
 
+    /** The ids of the items the account has collected, oldest first (tests read it). */
+    public List<Integer> collectedIds(String account) {
+        List<Integer> ids = new ArrayList<>();
+        List<JsonObject> mine = collections.computeIfAbsent(account, a -> new ArrayList<>());
+        synchronized (mine) {
+            for (JsonObject c : mine) {
+                ids.add(c.get("itemId").getAsInt());
+            }
+        }
+        return ids;
+    }
+
     /** The account's collections, last collected first, older than latestTime. */
     JsonObject collectionPage(StubServer server, String account, long latestTime) {
         JsonArray page = new JsonArray();

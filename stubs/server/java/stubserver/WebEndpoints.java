@@ -1,8 +1,8 @@
 /*
  * STAND-IN (part of the server stand-in, see StubServer): what the web screens call - the company's
  * pages that WebActivity opens with the token, the to-do web app's list page, the targets of the
- * HTTP calls that pages relay through the bridge, the image upload and its files, and an article's
- * read count and collect. Seeded from stubs/server/data/web.json.
+ * HTTP calls that pages relay through the bridge, and the image upload and its files (an article's
+ * read count and collect are InformationEndpoints'). Seeded from stubs/server/data/web.json.
  */
 package stubserver;
 
@@ -21,32 +21,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class WebEndpoints implements StubServer.Area {
     /** Not signed in, as HttpUtils reads it (it then opens the login). */
     static final int NO_SESSION = -401;
-    static final int ALREADY_COLLECTED = 1001;
-
-    /** Each account's collections, newest first; the information area's collection list reads them. */
-    private static final Map<String, List<JsonObject>> COLLECTIONS = new ConcurrentHashMap<>();
 
     private final JsonObject seed = StubServer.seed("web");
-    private final Map<String, Integer> readCounts = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> notes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
-
-    public WebEndpoints() {
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("readCounts").entrySet()) {
-            readCounts.put(e.getKey(), e.getValue().getAsInt());
-        }
-    }
-
-    /** The account's collected items ({collectId, id, type, collectionTime}), newest first. */
-    public static List<JsonObject> collections(String account) {
-        List<JsonObject> list = COLLECTIONS.get(account);
-        if (list == null) {
-            COLLECTIONS.putIfAbsent(account, Collections.synchronizedList(new ArrayList<JsonObject>()));
-            list = COLLECTIONS.get(account);
-        }
-        return list;
-    }
 
     @Override
     public void register(final StubServer server) {
@@ -60,24 +39,6 @@ public final class WebEndpoints implements StubServer.Area {
             @Override
             public Object handle(StubServer.Call call) {
                 return page(server, call, "worklist");
-            }
-        });
-        server.on("/channel/longyan/article/get-article-read-count", new StubServer.Endpoint() {
-            @Override
-            public Object handle(StubServer.Call call) {
-                String serial = call.param("serialNumber");
-                if (serial == null || serial.isEmpty()) {
-                    return server.envelope(400, "serialNumber is required", null);
-                }
-                JsonObject data = new JsonObject();
-                data.addProperty("readCount", readCounts.merge(serial, 1, Integer::sum));
-                return server.ok(data);
-            }
-        });
-        server.on("/channel2/longyan/api/article/collect", new StubServer.Endpoint() {
-            @Override
-            public Object handle(StubServer.Call call) {
-                return collect(server, call);
             }
         });
         server.on("/channel/web/notes", new StubServer.Endpoint() {
@@ -113,34 +74,6 @@ public final class WebEndpoints implements StubServer.Area {
             return pages.get("expired").getAsString();
         }
         return pages.get(name).getAsString().replace("${account}", account);
-    }
-
-    /** GET id and type (1 an article, 2 a notice): kept in the account's collections, once. */
-    private JsonObject collect(StubServer server, StubServer.Call call) {
-        String account = server.account(call);
-        if (account == null) {
-            return server.envelope(NO_SESSION, "登录已失效，请重新登录", null);
-        }
-        String id = call.param("id");
-        String type = call.param("type");
-        if (id == null || id.isEmpty() || type == null || type.isEmpty()) {
-            return server.envelope(400, "id and type are required", null);
-        }
-        List<JsonObject> list = collections(account);
-        synchronized (list) {
-            for (JsonObject item : list) {
-                if (item.get("id").getAsString().equals(id) && item.get("type").getAsString().equals(type)) {
-                    return server.envelope(ALREADY_COLLECTED, "已经收藏过了", null);
-                }
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("collectId", ids.incrementAndGet());
-            item.addProperty("id", Integer.parseInt(id));
-            item.addProperty("type", Integer.parseInt(type));
-            item.addProperty("collectionTime", System.currentTimeMillis());
-            list.add(0, item);
-            return server.ok(item);
-        }
     }
 
     /** The account's notes: a POST with "text" adds one; any call lists them, those holding "keyword" if given. */

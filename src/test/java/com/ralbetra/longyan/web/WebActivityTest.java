@@ -8,7 +8,6 @@ import android.webkit.WebResourceResponse;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.information.adapter.InformationNavigator;
@@ -22,10 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Scanner;
 
-import stubserver.WebEndpoints;
+import stubserver.InformationEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,18 +71,16 @@ public class WebActivityTest {
 
     @Test
     public void articleCountsTheReadCollectsAndShares() {
-        InformationNavigator.getInstance().open(main, 1, "A20180001", "年会通知", "1514736000000", "", "年会在一号厅", 7, true);
+        InformationNavigator.getInstance().open(main, 1, "A0021", "数字化培训（第3期）", "1514736000000", "", "数字化培训", 21, true);
         final WebActivity web = (WebActivity) TestHost.next(main);
-        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().contains("get-article-content?s=A20180001"));
-        TestHost.waitFor("the read count", 20000, () -> "42".equals(((TextView) web.findViewById(R.id.tv_readcount_information)).getText().toString()));
-        assertEquals("年会通知", ((TextView) web.findViewById(R.id.tv_title_information)).getText().toString());
+        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().contains("get-article-content?s=A0021"));
+        TestHost.waitFor("the read count", 20000, () -> "1".equals(((TextView) web.findViewById(R.id.tv_readcount_information)).getText().toString()));
+        assertEquals("数字化培训（第3期）", ((TextView) web.findViewById(R.id.tv_title_information)).getText().toString());
 
         web.findViewById(R.id.navigation_bar_share).performClick();
         web.findViewById(R.id.popu_gongneg_shoucang).performClick();
-        final List<JsonObject> collected = WebEndpoints.collections("zhangsan");
         TestHost.waitFor("the collect", 20000, () -> "收藏成功".equals(Page.toast()));
-        assertEquals(7, collected.get(0).get("id").getAsInt());
-        assertEquals(1, collected.get(0).get("type").getAsInt());
+        assertTrue(TestHost.server().area(InformationEndpoints.class).collectedIds("zhangsan").contains(21));
 
         web.findViewById(R.id.navigation_bar_share).performClick();
         web.findViewById(R.id.popu_gongneg_fenxiang).performClick();
@@ -92,13 +88,13 @@ public class WebActivityTest {
         shadowOf(board).performItemClick(2);
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("年会通知", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/share/public/lp?u=A20180001"));
+        assertEquals("数字化培训（第3期）", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/share/public/lp?u=A0021"));
     }
 
     @Test
     public void collectingAnArticleTwiceShowsTheServersRefusal() {
-        InformationNavigator.getInstance().open(main, 1, "A20180002", "食堂菜单", "1514736000000", "", "", 8, false);
+        InformationNavigator.getInstance().open(main, 1, "A0022", "客户满意度调查（第3期）", "1514736000000", "", "", 22, false);
         WebActivity web = (WebActivity) TestHost.next(main);
         for (int i = 0; i < 2; i++) {
             web.findViewById(R.id.navigation_bar_share).performClick();
@@ -106,10 +102,6 @@ public class WebActivityTest {
             final String expected = i == 0 ? "收藏成功" : "已经收藏过了";
             TestHost.waitFor(expected, 20000, () -> expected.equals(Page.toast()));
         }
-        int held = 0;
-        for (JsonObject item : WebEndpoints.collections("zhangsan")) {
-            held += item.get("id").getAsInt() == 8 ? 1 : 0;
-        }
-        assertEquals(1, held);
+        assertEquals(1, java.util.Collections.frequency(TestHost.server().area(InformationEndpoints.class).collectedIds("zhangsan"), 22));
     }
 }
