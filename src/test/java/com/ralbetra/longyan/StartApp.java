@@ -6,8 +6,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.ralbetra.longyan.utils.AppUtils2;
-import com.ralbetra.publictools.base.BaseMgr;
-import com.ralbetra.publictools.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +36,7 @@ public class StartApp {
             AppUtils2.setImgGuideShown(true);
         }
         if (start.equals("session")) {
-            PreferenceHelper.getInstance().setString("TOKEN", "token-of-a-session");
-            BaseMgr.getInstance().setUserName("张三");
+            TestHost.signIn("zhangsan", "张三");
         }
         Activity screen = TestHost.launch();
         TestHost.runFor(3000);

@@ -102,8 +102,7 @@ public class MessageActivity extends BaseActivity {
                 // Only the init callbacks dismiss the LoadingDialog2 shown in loadData. Success,
                 // empty and error all do, so the dialog never stays up.
                 LoadingDialog2.dismiss();
-                // Every success callback clears and refills the list. Load-more does too, so the
-                // list shows only what roles holds.
+                // The first page and a refresh replace the list; load-more appends its page.
                 messageAdapter.getItems().clear();
                 messageAdapter.getItems().addAll(roles);
                 messageAdapter.notifyDataSetChanged();
@@ -111,7 +110,6 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onMoreLoaded(List<MsgListBean.MsgBean> roles) {
-                messageAdapter.getItems().clear();
                 messageAdapter.getItems().addAll(roles);
                 messageAdapter.notifyDataSetChanged();
             }

@@ -1,0 +1,50 @@
+package com.ralbetra.longyan;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** What a user does beside taps: pulling a list to refresh or load more; and what the app starts then. */
+public final class UserActions {
+
+    private UserActions() {
+    }
+
+    /** Drags the view's content down (down=true) or up by a third of the screen, and lets go. */
+    public static void pull(View view, boolean down) {
+        float y = view.getResources().getDisplayMetrics().heightPixels / 2f;
+        float step = (down ? 1 : -1) * view.getResources().getDisplayMetrics().density * 30;
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            y += step;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    /**
+     * Routes started by ARouter come from the application it was set up with, once per process:
+     * here the first test's. This points it at the running test's application.
+     */
+    public static void routeFromThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next screen that the app starts, without opening it. */
+    public static Intent started(String what) {
+        final Intent[] next = new Intent[1];
+        TestHost.waitFor(what, 20000, () -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}

@@ -1,0 +1,116 @@
+package com.ralbetra.longyan.ui.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbetra.longyan.UserActions;
+import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.TestHost;
+import com.ralbetra.publictools.base.BaseMgr;
+import com.ralbetra.publictools.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tab as a signed-in user reaches it: the header, the user's apps from the server (kept
+ * as the cache), the five newest information items, the announcements in the marquee, the
+ * meeting invitation and the unread-message dot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Before
+    public void freshState() {
+        TestHost.server();
+        PreferenceHelper.getInstance().clear();
+        BaseMgr.getInstance().clearConfigInfo();
+    }
+
+    @Test
+    public void homeShowsTheUsersAppsNewsAnnouncementsInvitationAndUnreadDot() {
+        TestHost.signIn("zhangsan", "张三");
+        final Activity main = TestHost.launch();
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_new_recycler_function);
+        TestHost.waitFor("the user's apps", 20000, () -> titles(grid).contains("IT服务窗口"));
+        assertEquals(Arrays.asList("通讯录", "社区数字化", "会议", "IT服务窗口", "薪资查询", "报销", "差旅", "全部应用"), titles(grid));
+        assertTrue(PreferenceHelper.getInstance().getString("personhomebuttonjson", "").contains("LY0101"));
+        assertEquals("张三", text(main, R.id.home_new_name_tv));
+
+        final RecyclerView news = (RecyclerView) main.findViewById(R.id.home_new_recycler_infomation);
+        TestHost.waitFor("the newest information", 20000, () -> news.getAdapter().getItemCount() == 5);
+        news.measure(0, 0);
+        news.layout(0, 0, 1000, 5000);
+        assertEquals("办公区搬迁通知", ((TextView) news.getChildAt(0).findViewById(R.id.item_infor_list_title)).getText().toString());
+
+        TestHost.waitFor("the announcements", 20000, () -> main.findViewById(R.id.home_new_marquee).getVisibility() == View.VISIBLE);
+        assertEquals("1、您的工牌已可领取  2、清明节放假安排  ", text(main, R.id.home_new_pamadeng_tv));
+        TestHost.waitFor("the unread dot", 20000, () -> main.findViewById(R.id.home_new_head_msg_tv).getVisibility() == View.VISIBLE);
+        Dialog invitation = ShadowDialog.getLatestDialog();
+        assertTrue(invitation.isShowing());
+        assertEquals("张 三", ((TextView) invitation.findViewById(R.id.dialog_invitation_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void announcementsAndInvitationOnceClosedStayAwayOnRefresh() {
+        TestHost.signIn("zhangsan", "张三");
+        final Activity main = TestHost.launch();
+        TestHost.waitFor("the announcements", 20000, () -> main.findViewById(R.id.home_new_marquee).getVisibility() == View.VISIBLE);
+        TestHost.waitFor("the invitation", 20000, () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invitation_iv_close).performClick();
+        main.findViewById(R.id.home_new_paomad_delete).performClick();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        ViewGroup refresh = (ViewGroup) main.findViewById(R.id.home_new_pull_view);
+        final TextView header = (TextView) refresh.getChildAt(1);
+        UserActions.pull(refresh, true);
+        TestHost.waitFor("the refresh to end", 20000, () -> header.getText().toString().matches("刷新(成功|失败)"));
+        TestHost.runFor(500);
+        assertEquals(View.GONE, main.findViewById(R.id.home_new_marquee).getVisibility());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aRefusedSessionLeavesTheCachedAppsAndGoesToTheLogin() {
+        com.ralbetra.longyan.utils.AppUtils2.setImgGuideShown(true);
+        PreferenceHelper.getInstance().setString("TOKEN", "a-session-the-server-ended");
+        BaseMgr.getInstance().setUserName("张三");
+        PreferenceHelper.getInstance().setString("personhomebuttonjson",
+                "{\"line\":[{\"itemId\":\"LY0302\",\"itemName\":\"会议\",\"itemType\":2,\"launchContainer\":\"1\",\"status\":\"1\"}]}");
+
+        Activity main = TestHost.launch();
+        final Intent[] login = new Intent[1];
+        TestHost.waitFor("the login", 20000, () -> (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.ralbetra.longyan.login", login[0].getAction());
+        assertEquals(Arrays.asList("会议", "全部应用", "", ""), titles((RecyclerView) main.findViewById(R.id.home_new_recycler_function)));
+    }
+
+    private static List<String> titles(RecyclerView grid) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.item_home3b_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
