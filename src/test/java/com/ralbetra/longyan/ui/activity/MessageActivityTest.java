@@ -81,7 +81,7 @@ public class MessageActivityTest {
 
     /** Signs in, opens the message centre from the home tab and waits for its first page. */
     private static RecyclerView open() {
-        TestHost.signIn("zhangsan", "张三");
+        TestHost.signIn("wangwu", "王五");
         Activity main = TestHost.launch();
         main.findViewById(R.id.home_new_xiaoxi_linear).performClick();
         Activity centre = TestHost.next(main);

@@ -46,7 +46,7 @@ public class AppMarketActivityTest {
 
     @Test
     public void anAddedAppIsSavedAndTheHomeGridFollows() {
-        Activity market = openMarket("lisi");
+        Activity market = openMarket("zhaoliu");
         market.findViewById(R.id.title_bar_ok).performClick();
         GridView more = (GridView) market.findViewById(R.id.rv_new_app_market);
         TestHost.runFor(200);
@@ -85,7 +85,7 @@ public class AppMarketActivityTest {
     }
 
     private Activity openMarket(String account) {
-        TestHost.signIn(account, "李四");
+        TestHost.signIn(account, account);
         main = TestHost.launch();
         final RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_new_recycler_function);
         TestHost.waitFor("the user's apps", 20000, () -> titles(grid).contains("差旅"));
