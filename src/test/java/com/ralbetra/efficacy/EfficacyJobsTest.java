@@ -23,14 +23,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The efficacy jobs, each from the app's start (home item 效能) against the server stand-in.
+ * The efficacy jobs, each from the app's start (home item 效能 of a user with the default home apps)
+ * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EfficacyJobsTest {
 
     @Test
     public void modulesShowTheirBacklogAndOpenTheirScreenOrPage() {
-        String token = Ui.signIn("zhangsan");
+        String token = Ui.signIn("efficacy-staff");
         Activity home = Ui.openHomeItem("效能");
         assertTrue(home instanceof EfficacyMainActivity);
 
@@ -47,7 +48,7 @@ public class EfficacyJobsTest {
 
     @Test
     public void tasksMineAndPendingAndTheirSearch() {
-        String token = Ui.signIn("zhangsan");
+        String token = Ui.signIn("efficacy-staff");
         Activity home = Ui.openHomeItem("效能");
         Ui.tap(home, "任务管理");
         Activity tasks = TestHost.next(home);
@@ -64,7 +65,7 @@ public class EfficacyJobsTest {
 
     @Test
     public void acceptanceReportsPendingAndDoneOpenTheirPages() {
-        String token = Ui.signIn("zhangsan");
+        String token = Ui.signIn("efficacy-staff");
         Activity home = Ui.openHomeItem("效能");
         Ui.tap(home, "验收报告");
         Activity reports = TestHost.next(home);
@@ -78,7 +79,7 @@ public class EfficacyJobsTest {
 
     @Test
     public void workHoursOfTheLastWeekThenOfThirtyDays() {
-        Ui.signIn("zhangsan");
+        Ui.signIn("efficacy-staff");
         Activity home = Ui.openHomeItem("效能");
         Ui.tap(home, "资源明细");
         Activity hours = TestHost.next(home);
