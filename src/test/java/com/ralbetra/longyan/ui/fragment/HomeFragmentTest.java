@@ -25,7 +25,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +61,10 @@ public class HomeFragmentTest {
         TestHost.waitFor("the newest information", 20000, () -> news.getAdapter().getItemCount() == 5);
         news.measure(0, 0);
         news.layout(0, 0, 1000, 5000);
-        assertEquals("办公区搬迁通知", ((TextView) news.getChildAt(0).findViewById(R.id.item_infor_list_title)).getText().toString());
+        // the newest item of the information area (information.json)
+        assertEquals("工会会员大会公告", ((TextView) news.getChildAt(0).findViewById(R.id.item_infor_list_title)).getText().toString());
 
-        TestHost.waitFor("the announcements", 20000, () -> main.findViewById(R.id.home_new_marquee).getVisibility() == View.VISIBLE);
+        waitForTheAnnouncements(main);
         assertEquals("1、您的工牌已可领取  2、清明节放假安排  ", text(main, R.id.home_new_pamadeng_tv));
         TestHost.waitFor("the unread dot", 20000, () -> main.findViewById(R.id.home_new_head_msg_tv).getVisibility() == View.VISIBLE);
         Dialog invitation = ShadowDialog.getLatestDialog();
@@ -72,7 +76,7 @@ public class HomeFragmentTest {
     public void announcementsAndInvitationOnceClosedStayAwayOnRefresh() {
         TestHost.signIn("zhangsan", "张三");
         final Activity main = TestHost.launch();
-        TestHost.waitFor("the announcements", 20000, () -> main.findViewById(R.id.home_new_marquee).getVisibility() == View.VISIBLE);
+        waitForTheAnnouncements(main);
         TestHost.waitFor("the invitation", 20000, () -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invitation_iv_close).performClick();
         main.findViewById(R.id.home_new_paomad_delete).performClick();
@@ -83,7 +87,10 @@ public class HomeFragmentTest {
         UserActions.pull(refresh, true);
         TestHost.waitFor("the refresh to end", 20000, () -> header.getText().toString().matches("刷新(成功|失败)"));
         TestHost.runFor(500);
-        assertEquals(View.GONE, main.findViewById(R.id.home_new_marquee).getVisibility());
+        // The marquee may show the meeting that is live now instead (meetings.json), when its
+        // answer comes after the announcements'; the announcements themselves stay away.
+        assertFalse(main.findViewById(R.id.home_new_marquee).getVisibility() == View.VISIBLE
+                && text(main, R.id.home_new_pamadeng_tv).contains("清明节放假安排"));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
@@ -95,11 +102,33 @@ public class HomeFragmentTest {
         PreferenceHelper.getInstance().setString("personhomebuttonjson",
                 "{\"line\":[{\"itemId\":\"LY0302\",\"itemName\":\"会议\",\"itemType\":2,\"launchContainer\":\"1\",\"status\":\"1\"}]}");
 
+        // The app starts offline (a refusal that came first would clear the cache before the home
+        // reads it, as the stand-in answers sooner than the screen is laid out): the cached apps.
+        StubServer.stop();
         Activity main = TestHost.launch();
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_new_recycler_function);
+        ViewGroup refresh = (ViewGroup) main.findViewById(R.id.home_new_pull_view);
+        final TextView header = (TextView) refresh.getChildAt(1);
+        TestHost.waitFor("the failed first load", 20000, () -> header.getText().toString().equals("刷新失败"));
+        assertEquals(Arrays.asList("会议", "全部应用", "", ""), titles(grid));
+
+        // Online again, a refresh (once the result has shown) meets the server's refusal of the session.
+        TestHost.server();
+        TestHost.runFor(1000);
+        UserActions.pull(refresh, true);
         final Intent[] login = new Intent[1];
         TestHost.waitFor("the login", 20000, () -> (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.ralbetra.longyan.login", login[0].getAction());
-        assertEquals(Arrays.asList("会议", "全部应用", "", ""), titles((RecyclerView) main.findViewById(R.id.home_new_recycler_function)));
+        assertEquals(Arrays.asList("会议", "全部应用", "", ""), titles(grid));
+    }
+
+    /**
+     * Waits for the marquee to show the announcements (numbered): until they arrive, it may show
+     * the meeting that is live now.
+     */
+    private static void waitForTheAnnouncements(Activity main) {
+        TestHost.waitFor("the announcements", 20000, () -> main.findViewById(R.id.home_new_marquee).getVisibility() == View.VISIBLE
+                && text(main, R.id.home_new_pamadeng_tv).startsWith("1、"));
     }
 
     private static List<String> titles(RecyclerView grid) {
