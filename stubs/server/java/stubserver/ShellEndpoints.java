@@ -41,7 +41,7 @@ public final class ShellEndpoints implements StubServer.Area {
     private final Map<String, JsonObject> apps = new LinkedHashMap<>();
     /** account -> the ids of its home apps, in their order */
     private final Map<String, List<String>> homeApps = new ConcurrentHashMap<>();
-    /** account -> ids of the messages it has listed in the message centre */
+    /** account -> ids of the messages it has read: seeded, then those listed in the message centre */
     private final Map<String, Set<String>> seen = new ConcurrentHashMap<>();
     /** package path -> its zip */
     private final Map<String, byte[]> packages = new LinkedHashMap<>();
@@ -52,6 +52,9 @@ public final class ShellEndpoints implements StubServer.Area {
         }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("homeApps").entrySet()) {
             homeApps.put(e.getKey(), ids(e.getValue().getAsJsonArray()));
+        }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("read").entrySet()) {
+            seenBy(e.getKey()).addAll(ids(e.getValue().getAsJsonArray()));
         }
         for (JsonElement p : seed.getAsJsonArray("packages")) {
             packages.put(p.getAsJsonObject().get("path").getAsString(), zip(p.getAsJsonObject().getAsJsonObject("files")));

@@ -11,11 +11,15 @@ import android.content.Intent;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.common.ApiConstants;
+import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.information.view.activity.NoticeDetailsActivity;
 import com.ralbetra.longyan.ui.activity.MessageActivity;
+import com.ralbetra.longyan.ui.fragment.HomeFragment;
 import com.ralbetra.longyan.web.WebActivity;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +46,15 @@ public class MyReceiverTest {
     private Context app;
     private String token;
     private Activity main;
+    private final UnreadCounts counts = new UnreadCounts();
 
     @Before
     public void start() {
         app = RuntimeEnvironment.getApplication();
         PreferenceHelper.getInstance().clear();
-        token = TestHost.signIn("zhangsan", "张三");
+        // an account that has read its messages (shell.json)
+        token = TestHost.signIn("qianqi", "钱七");
+        EventBus.getDefault().register(counts);
         main = TestHost.launch();
     }
 
@@ -57,6 +64,7 @@ public class MyReceiverTest {
         jpush(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE", "hello"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        TestHost.waitFor("the home's unread count", 20000, () -> counts.arrived);
         assertFalse(main.findViewById(R.id.home_new_head_msg_tv).isShown());
         Notification shown = notify("您有一条新消息", "{\"route_to\":\"message_center\",\"schema\":\"message_center\"}");
         TestHost.waitFor("the message dot", 5000, () -> main.findViewById(R.id.home_new_head_msg_tv).isShown());
@@ -74,6 +82,16 @@ public class MyReceiverTest {
         Activity page = TestHost.next(tap(report));
         assertTrue(page instanceof WebActivity);
         assertEquals(ApiConstants.HOEM_WORK_REPORT_BASE + "/daily?token=" + token, page.getIntent().getStringExtra("url"));
+    }
+
+    /** Whether the unread counts that MainActivity hands the home have arrived. */
+    public static class UnreadCounts {
+        volatile boolean arrived;
+
+        @Subscribe
+        public void onEvent(EventCenter event) {
+            arrived |= event.getEventCode() == HomeFragment.EVENT_HOME_MESSAGES;
+        }
     }
 
     /** Broadcasts to the app as JPush does: to its package, in its category. */
