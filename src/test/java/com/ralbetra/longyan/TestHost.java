@@ -9,10 +9,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -30,6 +35,29 @@ import stubserver.StubServer;
 public final class TestHost {
 
     private TestHost() {
+    }
+
+    /**
+     * The host runs all tests in one process, each with a new application, where a device starts
+     * a new process with each start of the app. Before each test's application is made (a
+     * Robolectric plugin, listed in META-INF/services), this ends what the process would keep from
+     * the tests before:
+     * - the answers on their way to the earlier test's screens: the stand-in's calls are let end,
+     *   and the host then empties the main looper, which their callbacks would otherwise reach in
+     *   this test;
+     * - ARouter's set-up (it sets itself up once, keeping the application in statics):
+     *   MyApplication's init sets it up again, with this test's application, which then starts
+     *   the routes' screens and makes their services;
+     * - EventBus's default bus, which still holds the earlier tests' screens: they would take this
+     *   test's events.
+     */
+    public static final class FreshProcess implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            StubServer.awaitQuiet(100, 5000);
+            ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        }
     }
 
     /** Starts the stand-in; while another test run on this machine holds its port, waits for it. */
@@ -58,9 +86,6 @@ public final class TestHost {
      * for the account, and the user's name.
      */
     public static String signIn(String account, String userName) {
-        // ARouter keeps the Application of its first init in a static; each test has its own.
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.util.ReflectionHelpers.loadClass(TestHost.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         String token = server().newSession(account);
         com.ralbetra.longyan.utils.AppUtils2.setImgGuideShown(true);
         com.ralbetra.publictools.utils.PreferenceHelper.getInstance().setString("TOKEN", token);

@@ -27,20 +27,6 @@ public final class UserActions {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
-    /**
-     * Routes started by ARouter come from the application it was set up with, once per process:
-     * here the first test's. This points it at the running test's application.
-     */
-    public static void routeFromThisApp() {
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Waits for the next screen that the app starts, without opening it. */
     public static Intent started(String what) {
         final Intent[] next = new Intent[1];

@@ -265,15 +265,12 @@ public final class PropertyApp {
     }
 
     /**
-     * The host reuses its sandbox from test to test, each with a new application: the router's
-     * route keeper (TestHost.signIn sets the router's own) and the keepers of the database, the
-     * settings and the user, set up once per process on a device, start anew with this test's one.
+     * The host reuses its sandbox from test to test, each with a new application: the keepers of
+     * the database, the settings and the user, set up once per process on a device, start anew
+     * with this test's one (the router: TestHost).
      */
     private static void freshSingletons() {
         try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
             for (Class<?> keeper : new Class<?>[]{DbManager.class, PreferenceHelper.class, BaseMgr.class}) {
                 java.lang.reflect.Field instance = keeper.getDeclaredField(keeper == BaseMgr.class ? "mgr" : "instance");
                 instance.setAccessible(true);

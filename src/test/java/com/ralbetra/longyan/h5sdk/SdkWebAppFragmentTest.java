@@ -11,13 +11,11 @@ import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.ui.function.MainActivity;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Scanner;
 
@@ -37,12 +35,7 @@ public class SdkWebAppFragmentTest {
     private WebView webApp;
 
     @Before
-    public void mainScreen() throws Exception {
-        // EventBus's default bus is static state: the fragments of earlier tests' screens would
-        // still be subscribed and take the web app's view, so each test starts a bus of its own.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void mainScreen() {
         PreferenceHelper.getInstance().clear();
         token = TestHost.signIn("zhangsan", "张三");
         main = (MainActivity) TestHost.launch();

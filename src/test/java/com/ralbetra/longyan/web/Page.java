@@ -7,11 +7,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.framework.route.WebRouter;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,11 +42,6 @@ final class Page {
      * a title asks for the native title bar.
      */
     static WebActivity open(Activity from, String url, String title) {
-        // ARouter starts a screen from the application it was set up with, kept in static state;
-        // each test has its own application, so it is set up again with this test's.
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         WebRouter.openWeb(url, title != null, title);
         return (WebActivity) TestHost.next(from);
     }

@@ -40,7 +40,6 @@ public class MessageActivityTest {
         TestHost.server();
         PreferenceHelper.getInstance().clear();
         BaseMgr.getInstance().clearConfigInfo();
-        UserActions.routeFromThisApp();
     }
 
     @Test

@@ -44,7 +44,6 @@ public class ScanLifeActivityTest {
         TestHost.server();
         PreferenceHelper.getInstance().clear();
         BaseMgr.getInstance().clearConfigInfo();
-        UserActions.routeFromThisApp();
         TestHost.signIn("lisi", "李四");
         main = TestHost.launch();
         TestHost.waitFor("the package list", 20000, () -> !PreferenceHelper.getInstance().getString("resource_version_json", "").isEmpty());
