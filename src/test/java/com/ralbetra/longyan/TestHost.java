@@ -147,6 +147,14 @@ public final class TestHost {
         waitFor("time", millis + 1000, () -> System.currentTimeMillis() >= end);
     }
 
+    /**
+     * Lets the app run until the server stand-in has answered all its calls and had none for a
+     * while: what the screen asked for has arrived, and no earlier answer comes after the next tap.
+     */
+    public static void settle() {
+        waitFor("the app's calls to be answered", 20000, () -> StubServer.quiet(200));
+    }
+
     /** Idles the main looper until the condition holds; fails after timeoutMillis. */
     public static void waitFor(String what, long timeoutMillis, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + timeoutMillis;

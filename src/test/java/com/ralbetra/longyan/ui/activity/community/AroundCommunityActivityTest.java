@@ -48,6 +48,9 @@ public class AroundCommunityActivityTest {
     public void mapShowsTheCommunitiesWithinReachAndOpensOne() throws Exception {
         final MapView map = (MapView) around.findViewById(R.id.bmapView);
         TestHost.waitFor("the markers", 20000, () -> MapTaps.names(map).size() == 4);
+        // The found place and the map moving to it each ask for the communities: the map redraws
+        // with each answer, and a late one would come after the filter's.
+        TestHost.settle();
         assertEquals(new HashSet<>(Arrays.asList("中华里小区", "府右街小区", "灵境胡同小区", "中华门公寓")), new HashSet<>(MapTaps.names(map)));
 
         MapTaps.tap(map, "中华里小区");
