@@ -55,6 +55,7 @@ holder() {
 holder com.example.publictools.ResourceIds color dimen drawable id layout mipmap string style
 holder com.example.res.ResourceIds color dimen drawable id layout mipmap string style
 holder com.example.resources.ResourceIds color dimen drawable id layout mipmap string style
+holder com.ralbetra.newdevelop.AppResources Layout2=layout Layout=layout layout Id=id id Drawable2=drawable Drawable=drawable drawable Color=color color Strings=string Styleable=styleable
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_

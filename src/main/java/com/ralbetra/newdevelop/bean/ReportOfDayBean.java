@@ -47,7 +47,7 @@ public class ReportOfDayBean extends BaseDevBean<ReportOfDayBean> implements Ser
             public String getYear() {
                 String result = "";
                 try {
-                    result = DateUtils.getInstance().parseDate(gmt_create, "yyyy-MM-dd HH:mm:ss").getYear() + "";
+                    result = DateUtils.getInstance().parseDate(gmt_create, "yyyy-MM-dd HH:mm:ss").getYear() + 1900 + "";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -59,7 +59,7 @@ public class ReportOfDayBean extends BaseDevBean<ReportOfDayBean> implements Ser
             public String getMonth() {
                 String result = "";
                 try {
-                    result = DateUtils.getInstance().parseDate(gmt_create, "yyyy-MM-dd HH:mm:ss").getMonth() + "";
+                    result = DateUtils.getInstance().parseDate(gmt_create, "yyyy-MM-dd HH:mm:ss").getMonth() + 1 + "";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -71,7 +71,7 @@ public class ReportOfDayBean extends BaseDevBean<ReportOfDayBean> implements Ser
             public String getDay() {
                 String result = "";
                 try {
-                    result = DateUtils.getInstance().parseDate(gmt_create, "yyyy-MM-dd HH:mm:ss").getDay() + "";
+                    result = DateUtils.getInstance().parseDate(gmt_create, "yyyy-MM-dd HH:mm:ss").getDate() + "";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

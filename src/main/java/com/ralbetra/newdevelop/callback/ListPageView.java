@@ -10,6 +10,6 @@ public interface ListPageView<T> {
     void showMoreData(T data);
     void showMoreMessage(String msg);
 
-    void hideLoading();
+    void hideLoading3();
     void setLoading(boolean isLoading);
 }

@@ -91,7 +91,7 @@ public class ReportOfDayPresenter extends BasePresenter<ListPageView<ReportOfDay
 						if (loadingMore) {
 							view.setLoading(false);
 						} else {
-							view.showEmpty();
+							view.hideLoading3();
 						}
 					}
 				});

@@ -170,17 +170,17 @@ public class NewDevMainActivity extends BaseActivity implements DetailCallback<L
 
         //隐藏可扩展的数据
         rlContacts.setVisibility(View.GONE);
-        // Contacts starts hidden and only onResult can show it. The loading dialog is shown for
+        // Contacts starts hidden and only onData can show it. The loading dialog is shown for
         // the first load only; a pull refresh relies on the pull header.
         showLoading("");
-        presenter.loadHomeMenus();
+        presenter.loadMenu();
     }
 
     /**
-     * Reloads the menus without the loading dialog. onResult or onFail ends the pull state.
+     * Reloads the menus without the loading dialog. onData or onFail ends the pull state.
      */
     private void refreshData() {
-        presenter.loadHomeMenus();
+        presenter.loadMenu();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class NewDevMainActivity extends BaseActivity implements DetailCallback<L
      * ignored.
      */
     @Override
-    public void onResult(List<HomeMenu> homeMenus, int purpose) {
+    public void onData(List<HomeMenu> homeMenus, int purpose) {
         hideLoading();
         // Ends the pull with 0 on success; onFail passes 1.
         pullToRefresh.refreshFinish(0);

@@ -10,7 +10,7 @@ import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
 import com.ralbetra.newdevelop.AppResources;
 import com.ralbetra.newdevelop.bean.DevEmployeeBean;
-import com.ralbetra.newdevelop.widget.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 
 import java.util.List;
 

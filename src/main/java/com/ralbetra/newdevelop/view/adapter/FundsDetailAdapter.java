@@ -70,10 +70,10 @@ public class FundsDetailAdapter extends StatefulRecyclerAdapter {
                 public void onClick(View v) {
                     // The toggle updates the views directly without notifying the adapter. The
                     // arrow turns 180° when open and back to 0° when closed. The bean is written
-                    // back into dataList at the bind-time position.
+                    // back into items at the bind-time position.
                     bean.showTip = !bean.showTip;
                     tipText.setVisibility(bean.showTip ? View.VISIBLE : View.GONE);
-                    FundsDetailAdapter.this.dataList.set(position, bean);
+                    FundsDetailAdapter.this.items.set(position, bean);
                     if(bean.showTip){
                         arrowImage.setRotation(180f);
                     }else{

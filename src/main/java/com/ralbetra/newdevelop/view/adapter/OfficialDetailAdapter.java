@@ -26,7 +26,7 @@ import com.ralbetra.newdevelop.view.holder.WaitTodoApprovalViewHolder;
 import com.ralbetra.newdevelop.view.waittodo.SelectEndorseActivity;
 import com.ralbetra.newdevelop.view.waittodo.WaitTodSelectReceiver;
 import com.ralbetra.newdevelop.view.waittodo.details.WaitTodoOfficialDetailActivity;
-import com.ralbetra.newdevelop.widget.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 import com.ralbetra.publictools.utils.DateUtils;
 import com.ralbetra.publictools.utils.FormatUtils;
 import com.ralbetra.publictools.views.FlowLayout;
@@ -94,7 +94,7 @@ public class OfficialDetailAdapter extends StatefulRecyclerAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return items == null ? 0 : items.get(position).type;
+        return items == null ? 0 : ((BeanWrapper) items.get(position)).type;
     }
 
     /**

@@ -68,7 +68,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
         PullableRecyclerView recycleview = (PullableRecyclerView) findViewById(AppResources.id.recycleview);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), mContext);
         mToolbar.setTitlText("位置");
-        mToolbar.showBackButton(true);
+        mToolbar.setBackVisible(true);
         mToolbar.showOkButton(true);
         mToolbar.setTitleBarOkText("确定");
 
@@ -93,7 +93,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
     private void setupGeoCoder() {
         // Each reverse geocode result replaces the list contents and makes its first POI the
         // current address.
-        GeoSearchManager.getInstance().setGeoCoderListener(new OnGetGeoCoderResultListener() {
+        GeoSearchManager.getInstance().setOnGetGeoCoderResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
@@ -112,7 +112,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
                             // selectedIndex is reset to 0 in onAddressSelected, so after a new
                             // locate the first row shows as selected.
                             poiAdapter.showState(selectedIndex);
-                            poiAdapter.notifyDataChanged();
+                            poiAdapter.notifyDataSetChanged();
 
                             // Entry 0 becomes the address; the map moves only when that POI has a
                             // location.
@@ -156,7 +156,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView=null;
-        addressLocator.release();
+        addressLocator.destroy();
         // Also drops the geocoder listener registered in setupGeoCoder.
         GeoSearchManager.getInstance().release();
     }
@@ -224,7 +224,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
                 try {
                     selectedIndex = i;
                     poiAdapter.showState(selectedIndex);
-                    poiAdapter.notifyDataChanged();
+                    poiAdapter.notifyDataSetChanged();
 
                     PoiInfo poiInfo = poiList.get(i);
                     addressBean.setPoiInfo(poiInfo);
@@ -265,7 +265,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
     }
 
     private void locateMe() {
-        addressLocator.locate();
+        addressLocator.start();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
         // Selection returns to the first row, matching the geocode handler, which takes entry 0 as
         // the address.
         selectedIndex = 0;
-        GeoSearchManager.getInstance().setAddress(addressBean);
+        GeoSearchManager.getInstance().reverseGeoCode(addressBean);
         this.addressBean = addressBean;
     }
 

@@ -56,7 +56,7 @@ public class ClockRecordActivity extends BaseActivity implements CalendarView.On
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), mContext);
         // The initial title pads the month to two digits; titles set in onMonthChange don't.
         mToolbar.setTitlText(DateUtils.getInstance().formatMillis("yyyy年MM月", System.currentTimeMillis()));
-        mToolbar.showBackButton(true);
+        mToolbar.setBackVisible(true);
 
         recycleView.setLayoutManager(new LinearLayoutManager(mContext));
         recordAdapter = new ClockRecordAdapter(mContext, null);
@@ -172,14 +172,14 @@ public class ClockRecordActivity extends BaseActivity implements CalendarView.On
         if (dataListBean == null || dataListBean.list == null || dataListBean.list.size() <= 0) {
             // 显示没有打卡记录
             recordAdapter.getItems().clear();
-            recordAdapter.notifyDataChanged();
+            recordAdapter.notifyDataSetChanged();
             noContentView.setVisibility(View.VISIBLE);
         } else {
             noContentView.setVisibility(View.GONE);
             List<ClockRecordBean.DataListBean.ListBean> recordList = dataListBean.list;
             recordAdapter.getItems().clear();
             recordAdapter.getItems().addAll(recordList);
-            recordAdapter.notifyDataChanged();
+            recordAdapter.notifyDataSetChanged();
         }
     }
 

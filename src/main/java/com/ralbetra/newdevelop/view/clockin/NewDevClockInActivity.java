@@ -165,7 +165,7 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
 
         stateText.setTextColor(getResources().getColor(AppResources.color.publictools_text_color_gray_ligth9));
         mToolbar.setTitlText("打卡");
-        mToolbar.showBackButton(true);
+        mToolbar.setBackVisible(true);
         mToolbar.showRightButton(true);
         mToolbar.setButtonRightResource(AppResources.Drawable2.newdevelop_icon_record);
 

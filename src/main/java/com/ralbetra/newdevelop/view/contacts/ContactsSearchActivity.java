@@ -166,14 +166,14 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
             }
         });
 
-        historyAdapter.setOnItemClickListener(new StatefulRecyclerAdapter.OnItemClickListener() {
+        historyAdapter.setListener(new StatefulRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 addToRecent(position, historyAdapter);
             }
         });
 
-        searchAdapter.setOnItemClickListener(new StatefulRecyclerAdapter.OnItemClickListener() {
+        searchAdapter.setListener(new StatefulRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 // Only taps on search results are wrapped. Taps on history items are not.
@@ -246,7 +246,7 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
             // Old results are dropped before the new query returns, so stale matches never show
             // under new text.
             searchAdapter.getItems().clear();
-            searchAdapter.refresh();
+            searchAdapter.notifyDataSetChanged();
         } else {
             recyclerView.setVisibility(View.INVISIBLE);
             recentEmployees = (ArrayList<DevEmployeeBean>) CacheUtils.get(RECENT_SEARCH_KEY);
@@ -263,7 +263,7 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
 
                 historyAdapter.getItems().clear();
                 historyAdapter.getItems().addAll(recentEmployees);
-                historyAdapter.refresh();
+                historyAdapter.notifyDataSetChanged();
             } else {
                 recentLayout.setVisibility(View.INVISIBLE);
             }
@@ -291,7 +291,7 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
             keyword = editable.toString();
             showHistory(false);
             // Every non-empty edit starts a new search, one request per keystroke.
-            presenter.searchEmployee(editable.toString());
+            presenter.searchEmployees(editable.toString());
         }
     }
 
@@ -366,7 +366,7 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
         if (items != null && items.size() > 0) {
             searchAdapter.getItems().clear();
             searchAdapter.getItems().addAll(items);
-            searchAdapter.refresh();
+            searchAdapter.notifyDataSetChanged();
         } else {
             // 没有搜索到 员工记录
             showNoContent();

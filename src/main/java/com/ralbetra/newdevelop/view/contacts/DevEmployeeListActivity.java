@@ -77,12 +77,12 @@ public class DevEmployeeListActivity extends BaseActivity implements ListCallbac
         if(!TextUtils.isEmpty(branchName)){
             branchNameText.setText(branchName);
         }
-        // The adapter starts with no items and is filled later through getItems() in onDataLoaded.
+        // The adapter starts with no items and is filled later through getItems() in onData.
         adapter = new DevContactsEmployeeAdapter(mContext, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
 
-        // This activity is the callback, so results arrive in onDataLoaded or onFail.
+        // This activity is the callback, so results arrive in onData or onFail.
         presenter = new EmployeePresenter(this, this);
 
         setListeners();
@@ -96,7 +96,7 @@ public class DevEmployeeListActivity extends BaseActivity implements ListCallbac
                 loadEmployees();
             }
         });
-        mToolbar.setOnBackClickListener(new LyNavigationBar.OnTitleBarBackClickListener() {
+        mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             @Override
             public void onTitleBarBackClick(View v) {
                 finish();
@@ -143,7 +143,7 @@ public class DevEmployeeListActivity extends BaseActivity implements ListCallbac
     }
 
     @Override
-    public void onDataLoaded(List<DevEmployeeBean> result, int flag) {
+    public void onData(List<DevEmployeeBean> result, int flag) {
         LoadingDialog2.dismiss();
         // loadingLayout is the overlay for the empty and error states. It is hidden when rows
         // arrive and shown with emptyLayout for a null or empty list. In that case the rows from

@@ -13,7 +13,7 @@ import com.ralbetra.newdevelop.AppResources;
 import com.ralbetra.newdevelop.bean.DevEmployeeBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
 import com.ralbetra.newdevelop.presenter.EmployeeDetailPresenter;
-import com.ralbetra.newdevelop.widget.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.dialog.ExitConfirmDialog;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
@@ -55,7 +55,7 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
      * ClassCastException here.
      */
     @Override
-    public void onDataLoaded(Object result, int flag) {
+    public void onData(Object result, int flag) {
         onPhoneNumberLoaded((String) result, flag);
     }
 
@@ -105,7 +105,7 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
     }
 
     private void setListeners() {
-        mToolbar.setOnBackClickListener(new LyNavigationBar.OnTitleBarBackClickListener() {
+        mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             @Override
             public void onTitleBarBackClick(View v) {
                 finish();

@@ -83,7 +83,7 @@ public class NewDevContactsActivity extends BaseActivity implements ListCallback
     }
 
     private void setListeners() {
-        mToolbar.setOnBackClickListener(new LyNavigationBar.OnTitleBarBackClickListener() {
+        mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             @Override
             public void onTitleBarBackClick(View v) {
                 finish();
@@ -156,7 +156,7 @@ public class NewDevContactsActivity extends BaseActivity implements ListCallback
     }
 
     @Override
-    public void onDataLoaded(List<DevContactsBranchBean> result, int flag) {
+    public void onData(List<DevContactsBranchBean> result, int flag) {
         LoadingDialog2.dismiss();
         loadingLayout.setVisibility(View.INVISIBLE);
         // A null or empty list shows the empty layout over any rows already loaded.

@@ -112,11 +112,11 @@ public class DictActivity extends BaseActivity implements ListCallback<Object> {
             }
             dictList.clear();
             dictList.addAll(list);
-            // The adapter's own item list is rebuilt from dictList before refreshItems, so the
+            // The adapter's own item list is rebuilt from dictList before notifyDataSetChanged, so the
             // view shows the new data.
             adapter.getItems().clear();
             adapter.getItems().addAll(dictList);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
 
     }

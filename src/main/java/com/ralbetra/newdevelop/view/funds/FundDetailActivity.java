@@ -143,7 +143,7 @@ public class FundDetailActivity extends BaseActivity implements ListCallback<Obj
             detailList.addAll(list);
             adapter.getItems().clear();
             adapter.getItems().addAll(detailList);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         } else {
             showEmpty();
         }

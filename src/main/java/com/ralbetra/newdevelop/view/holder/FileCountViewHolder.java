@@ -42,10 +42,10 @@ public class FileCountViewHolder extends BaseViewHolder<BeanWrapper> {
                 final WaitTodoDetailBeanV2 detailBean = (WaitTodoDetailBeanV2) datas.get(position).data;
                 if(detailBean != null && detailBean.getProject() != null) {
 
-                    // Only these two project codes show the countersign summary section; every
-                    // other code hides it.
-                    if("CRS_NewFound_XFZHQLC".equals(detailBean.getProject().getProjectCode()) ||
-                            "CRS_NewFound_XYJHQSPLC".equals(detailBean.getProject().getProjectCode())) {
+                    // Only these two countersign processes show the summary section; every other
+                    // process hides it.
+                    if("CRS_NewFound_XFZHQLC".equals(detailBean.dataInfo.procCode) ||
+                            "CRS_NewFound_XYJHQSPLC".equals(detailBean.dataInfo.procCode)) {
                         summaryLayout.setVisibility(View.VISIBLE);
                     } else {
                         summaryLayout.setVisibility(View.GONE);

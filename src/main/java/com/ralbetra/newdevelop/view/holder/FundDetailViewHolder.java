@@ -50,8 +50,8 @@ public class FundDetailViewHolder extends BaseViewHolder<BeanWrapper> {
         // The formatted amount is followed by 万 and then the description in ASCII parentheses. For
         // example, "12.5" and "X" give "12.5万(X)".
         amountText.setText(FormatUtils.format(dataBean.getAmount()) + "万(" + dataBean.getAmountDesc() + ")");
-        // The account number is passed through formatBankAccount rather than shown raw.
-        accountText.setText(FormatUtils.formatBankAccount(dataBean.getPayerBankAccount()));
+        // The account number is passed through formatBankCode rather than shown raw.
+        accountText.setText(FormatUtils.formatBankCode(dataBean.getPayerBankAccount()));
         remarkText.setText(dataBean.getPaymentRemark());
         receiveText.setText(dataBean.getCollectingCompanyName());
     }

@@ -89,7 +89,7 @@ public class WaitTodoApprovalViewHolder extends BaseViewHolder<BeanWrapper> {
                         if(!TextUtils.isEmpty(bean.getComment())) {
                             SpannableStringBuilder styledText = new SpannableStringBuilder(bean.getComment());
                             //审批意见为拒绝、不同意、驳回的标红
-                            if(bean.getActivityName().contains("拒绝") || bean.getActionName().contains("不同意") || bean.getActionName().contains("驳回")) {
+                            if(bean.getActionName().contains("拒绝") || bean.getActionName().contains("不同意") || bean.getActionName().contains("驳回")) {
                                 // Only the leading bracketed part is coloured. For "[同意]好的",
                                 // indexOf(']') is 3, so the span covers 0 to 4, which is "[同意]".
                                 styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#E85043")), 0, bean.getComment().indexOf(']') + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -32,7 +32,7 @@ public class ReceiptDetailActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
         mToolbar.setTitlText("收款详情");
-        mToolbar.showBackButton(true);
+        mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             @Override
             public void onTitleBarBackClick(View v) {

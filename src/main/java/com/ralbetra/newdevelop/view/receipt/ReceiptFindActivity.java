@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.newdevelop.AppResources;
 import com.ralbetra.newdevelop.bean.DictBean;
@@ -48,8 +50,8 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
     private TextView queryView;
     private Calendar startCalendar;
     private Calendar endCalendar;
-    private com.a.a.f.c startPicker;
-    private com.a.a.f.c endPicker;
+    private TimePickerView startPicker;
+    private TimePickerView endPicker;
     private SelectWheelPopup fundsPicker;
     private SelectWheelPopup fundsTypePicker;
     private FinancePresenter presenter;
@@ -60,8 +62,8 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
      */
     private int fundsIndex;
     private int fundsTypeIndex;
-    private com.a.a.b.b startPickerBuilder;
-    private com.a.a.b.b endPickerBuilder;
+    private TimePickerBuilder startPickerBuilder;
+    private TimePickerBuilder endPickerBuilder;
     private RequestReceiptBean requestBean = new RequestReceiptBean();
     /**
      * These codes tag presenter callbacks and the DictActivity result, so they must stay distinct
@@ -85,7 +87,7 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
     protected void initViewsAndEvents() {
         mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
         mToolbar.setTitlText("收款查询");
-        mToolbar.showBackButton(true);
+        mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             @Override
             public void onTitleBarBackClick(View v) {
@@ -162,9 +164,9 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
         // Calendar months count from 0. Calendar.set leaves the time of day taken from
         // getInstance() untouched.
         startCalendar.set(2019, 8, 1);
-        startPickerBuilder = new com.a.a.b.b(this, new g() {
+        startPickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Dates are stored as "yyyy-MM-dd" text, which ReceiptListActivity joins with "~"
                 // for its header.
                 requestBean.setStartDate(DateUtils.getInstance().formatDate(date, "yyyy-MM-dd"));
@@ -172,37 +174,37 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 startCalendar = calendar;
-                startPicker.a(startCalendar);
+                startPicker.setDate(startCalendar);
                 // the end date may not precede the chosen start date
-                endPickerBuilder.a(startCalendar, endCalendar);
-                endPicker = endPickerBuilder.a();
+                endPickerBuilder.setRangDate(startCalendar, endCalendar);
+                endPicker = endPickerBuilder.build();
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .b("取消").a("完成").c("开始日期")
-                .c(getResources().getColor(AppResources.color.publictools_gray_999999))
-                .b(getResources().getColor(AppResources.color.publictools_blue_color_main))
-                .a(startCalendar, endCalendar).a(endCalendar);
-        startPicker = startPickerBuilder.a();
-        endPickerBuilder = new com.a.a.b.b(this, new g() {
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消").setSubmitText("完成").setTitleText("开始日期")
+                .setCancelColor(getResources().getColor(AppResources.color.publictools_gray_999999))
+                .setSubmitColor(getResources().getColor(AppResources.color.publictools_blue_color_main))
+                .setRangDate(startCalendar, endCalendar).setDate(endCalendar);
+        startPicker = startPickerBuilder.build();
+        endPickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 requestBean.setEndDate(DateUtils.getInstance().formatDate(date, "yyyy-MM-dd"));
                 endDateView.setText(requestBean.getEndDate());
                 endCalendar = calendar;
-                endPicker.a(calendar);
+                endPicker.setDate(calendar);
                 // the start date may not follow the chosen end date
                 startCalendar.set(2019, 8, 1);
-                startPickerBuilder.a(startCalendar, calendar);
-                startPicker = startPickerBuilder.a();
+                startPickerBuilder.setRangDate(startCalendar, calendar);
+                startPicker = startPickerBuilder.build();
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .b("取消").a("完成").c("结束日期")
-                .c(getResources().getColor(AppResources.color.publictools_gray_999999))
-                .b(getResources().getColor(AppResources.color.publictools_blue_color_main))
-                .a(startCalendar, endCalendar).a(endCalendar);
-        endPicker = endPickerBuilder.a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消").setSubmitText("完成").setTitleText("结束日期")
+                .setCancelColor(getResources().getColor(AppResources.color.publictools_gray_999999))
+                .setSubmitColor(getResources().getColor(AppResources.color.publictools_blue_color_main))
+                .setRangDate(startCalendar, endCalendar).setDate(endCalendar);
+        endPicker = endPickerBuilder.build();
     }
 
     private void bindClickListeners() {
@@ -245,13 +247,13 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
         startDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startPicker.d();
+                startPicker.show();
             }
         });
         endDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                endPicker.d();
+                endPicker.show();
             }
         });
         queryView.setOnClickListener(new View.OnClickListener() {

@@ -68,7 +68,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
     protected void initViewsAndEvents() {
         mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
         mToolbar.setTitlText("收款明细");
-        mToolbar.showBackButton(true);
+        mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
             @Override
             public void onTitleBarBackClick(View v) {
@@ -209,7 +209,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
                             // is the single source of rows.
                             adapter.getItems().clear();
                             adapter.getItems().addAll(dataList);
-                            adapter.notifyItemsChanged();
+                            adapter.notifyDataSetChanged();
                         } else {
                             showEmptyView();
                         }
@@ -226,7 +226,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
                         dataList.addAll(dataBeans);
                         adapter.getItems().clear();
                         adapter.getItems().addAll(dataList);
-                        adapter.notifyItemsChanged();
+                        adapter.notifyDataSetChanged();
                     }
                     refreshLayout.refreshFinish(0);
                     finishLoading(receiptDetailBean.getPages() == pageNum);
@@ -238,7 +238,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
                         dataList.addAll(dataBeans);
                         adapter.getItems().clear();
                         adapter.getItems().addAll(dataList);
-                        adapter.notifyItemsChanged();
+                        adapter.notifyDataSetChanged();
                     }
                     finishLoading(receiptDetailBean.getPages() == pageNum);
                     break;

@@ -233,7 +233,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
                 // Nothing can be sent before the first page sets currentRecord, and empty text is
                 // never submitted.
                 if(currentRecord!=null){
-                    // Kept in a field because the commit result arrives later in onCommitSuccess.
+                    // Kept in a field because the commit result arrives later in onData.
                     pendingContent=inputView.getEditTextContent();
                     if(!TextUtils.isEmpty(pendingContent)){
                         commitPresenter.submitDailyReport(currentRecord.id,pendingContent,currentRecord.getYear(),currentRecord.getMonth(),currentRecord.getDay()
@@ -253,7 +253,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
      * 加载数据
      */
     private void loadData() {
-        // The loading dialog is dismissed by showReportData, showMessage or hideLoading3,
+        // The loading dialog is dismissed by showData, showMessage or hideLoading3,
         // whichever the presenter calls.
         LoadingDialog2.show(mContext);
         dataPresenter.refresh();
@@ -277,19 +277,19 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     }
 
     @Override
-    public void showReportData(ReportOfDayBean.PageDataBean data) {
+    public void showData(ReportOfDayBean.PageDataBean data) {
         loadingLayout.setVisibility(View.INVISIBLE);
         List<ReportOfDayBean.PageDataBean.CurrentRecordsBean> listData=data.currentRecords;
         // An empty first page shows the empty layout through hideLoading3 instead of clearing the
         // list.
         if(listData!=null&&listData.size()>0){
             LoadingDialog2.dismiss();
-            refreshLayout.finishRefresh(0);
+            refreshLayout.refreshFinish(0);
             // A refresh replaces the list, and the first record becomes the default target for the
             // input.
             adapter.getItems().clear();
             adapter.getItems().addAll(listData);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
             currentRecord=listData.get(0);
             inputView.setDate(currentRecord.daily_date);
             Logger.getInstance().error("tag","成功");
@@ -303,7 +303,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     @Override
     public void showMessage(String data) {
         LoadingDialog2.dismiss();
-        refreshLayout.finishRefresh(1);
+        refreshLayout.refreshFinish(1);
         // loadingLayout hosts the empty and error layouts, so it must be visible for either to
         // show.
         loadingLayout.setVisibility(View.VISIBLE);
@@ -313,11 +313,11 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     }
 
     @Override
-    public void appendReportData(ReportOfDayBean.PageDataBean data) {
+    public void showMoreData(ReportOfDayBean.PageDataBean data) {
         List<ReportOfDayBean.PageDataBean.CurrentRecordsBean> listData=data.currentRecords;
         if(listData!=null&&listData.size()>0){
             adapter.getItems().addAll(listData);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }else {
             // An empty page ends load-more with state 2, unlike the 0 used by setLoading(true) and
             // the 1 used on error.
@@ -328,14 +328,14 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
 
     @Override
     public void showMoreMessage(String data) {
-        refreshLayout.finishLoadMore(1);
+        refreshLayout.loadMoreFinish(1);
     }
 
     @Override
     public void hideLoading3() {
         LoadingDialog2.dismiss();
-        refreshLayout.finishRefresh(0);//更新完毕
-        refreshLayout.finishLoadMore(0);
+        refreshLayout.refreshFinish(0);//更新完毕
+        refreshLayout.loadMoreFinish(0);
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.INVISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -344,15 +344,15 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     @Override
     public void setLoading(boolean isLoading) {
         if (!isLoading) {
-            refreshLayout.finishLoadMore(2);
+            refreshLayout.loadMoreFinish(2);
         } else {
-            refreshLayout.finishLoadMore(0);
+            refreshLayout.loadMoreFinish(0);
         }
 
     }
 
     @Override
-    public void onCommitSuccess(ReportCommitBean data, int requestId) {
+    public void onData(ReportCommitBean data, int requestId) {
         // The commit may have been started from the draft dialog, so both results close it.
         if(dialog!=null){
             dialog.dismiss();
@@ -360,7 +360,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
         ToastHelper.getInstance().showAppProgress(mContext,true,"发表成功");
         // The submitted text becomes the record's published content before the list redraws.
         currentRecord.daily_content=pendingContent;
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
         setInputMode(1);//无草稿态
         clearDraft();
         TouchHelper.hideKeyboard(inputView);

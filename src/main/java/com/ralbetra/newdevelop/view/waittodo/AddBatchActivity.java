@@ -10,8 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.detail.RefundBean;
@@ -38,8 +39,8 @@ public class AddBatchActivity extends BaseActivity {
     private Calendar maxDateCalendar;
 
     //日期选择器
-    private com.a.a.b.b datePickerBuilder;
-    private c datePicker;
+    private TimePickerBuilder datePickerBuilder;
+    private TimePickerView datePicker;
 
     //日期
     private TextView dateTextView;
@@ -113,9 +114,9 @@ public class AddBatchActivity extends BaseActivity {
 
         // Built after selectedCalendar is set, so the builder gets the stored date when there is
         // one.
-        datePickerBuilder = new com.a.a.b.b(this, new g() {
+        datePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 batch.setRefundDate(DateUtils.getInstance().formatDate(date, "yyyy-MM-dd"));
                 dateTextView.setText(batch.getRefundDate());
 
@@ -124,21 +125,21 @@ public class AddBatchActivity extends BaseActivity {
                 Calendar newDate = Calendar.getInstance();
                 newDate.setTime(date);
                 selectedCalendar = newDate;
-                datePicker.a(selectedCalendar);
+                datePicker.setDate(selectedCalendar);
                 // The submit check reads the batch's refund date, so that date is set first.
                 updateSubmitState();
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("完成")
-                .c("退款日期")
-                .c(getResources().getColor(R.color.publictools_gray_999999))
-                .b(getResources().getColor(R.color.publictools_blue_color_main))
-                .a(minDateCalendar, maxDateCalendar)
-                .a(selectedCalendar);
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setTitleText("退款日期")
+                .setCancelColor(getResources().getColor(R.color.publictools_gray_999999))
+                .setSubmitColor(getResources().getColor(R.color.publictools_blue_color_main))
+                .setRangDate(minDateCalendar, maxDateCalendar)
+                .setDate(selectedCalendar);
 
-        datePicker = datePickerBuilder.a();
+        datePicker = datePickerBuilder.build();
         bindEvents();
     }
 
@@ -146,7 +147,7 @@ public class AddBatchActivity extends BaseActivity {
         dateTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.d();
+                datePicker.show();
             }
         });
 

@@ -139,7 +139,7 @@ public class SelectEndorseActivity extends BaseActivity implements ListCallback<
     }
 
     @Override
-    public void onDataLoaded(List<WaitTodoSelectReceiverBean> list, int code) {
+    public void onData(List<WaitTodoSelectReceiverBean> list, int code) {
         // INVISIBLE keeps the layouts' space, so the list does not shift.
         errorLayout.setVisibility(View.INVISIBLE);
         // A null or empty result shows the no-result layout but leaves the previous items in the
@@ -148,7 +148,7 @@ public class SelectEndorseActivity extends BaseActivity implements ListCallback<
             noSearchLayout.setVisibility(View.INVISIBLE);
             adapter.getItems().clear();
             adapter.getItems().addAll(list);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             noSearchLayout.setVisibility(View.VISIBLE);
         }

@@ -62,7 +62,7 @@ public class WaitTodSelectReceiver extends BaseActivity implements ListCallback<
 
     /**
      * Loads the full receiver list with no keyword. The loading dialog is closed in both
-     * onDataLoaded and onFail, so every reply ends it.
+     * onData and onFail, so every reply ends it.
      */
     private void loadReceivers() {
         LoadingDialog2.show(mContext);
@@ -97,14 +97,14 @@ public class WaitTodSelectReceiver extends BaseActivity implements ListCallback<
     }
 
     @Override
-    public void onDataLoaded(List<WaitTodoSelectReceiverBean> list, int code) {
+    public void onData(List<WaitTodoSelectReceiverBean> list, int code) {
         LoadingDialog2.dismiss();
         // A null or empty list is handled as a failure and shows "请求出错". The 200 passed along is
         // not read by onFail.
         if (list != null && list.size() > 0) {
             adapter.getItems().clear();
             adapter.getItems().addAll(list);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             onFail("请求出错", 200);
         }

@@ -243,7 +243,7 @@ public class WaitTodoListFragment extends BaseLazyFragment implements ListPageVi
             // A refresh replaces every row. showMoreData appends instead.
             adapter.getItems().clear();
             adapter.getItems().addAll(list);
-            adapter.notifyItemsChanged();
+            adapter.notifyDataSetChanged();
             refreshLayout.refreshFinish(0);
         }
 
@@ -269,7 +269,7 @@ public class WaitTodoListFragment extends BaseLazyFragment implements ListPageVi
             setLoading(false);
         } else {
             adapter.getItems().addAll(list);
-            adapter.notifyItemsChanged();
+            adapter.notifyDataSetChanged();
             setLoading(true);
         }
     }

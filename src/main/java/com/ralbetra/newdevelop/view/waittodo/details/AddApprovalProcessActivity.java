@@ -107,7 +107,7 @@ public class AddApprovalProcessActivity extends BaseActivity {
                             receivers.remove(position);
                             adapter.getItems().clear();
                             adapter.getItems().addAll(receivers);
-                            adapter.notifyItemsChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -157,7 +157,7 @@ public class AddApprovalProcessActivity extends BaseActivity {
             receivers.add(0, receiverBean);
             adapter.getItems().clear();
             adapter.getItems().addAll(receivers);
-            adapter.notifyItemsChanged();
+            adapter.notifyDataSetChanged();
             commitButton.setEnabled(receivers.size() == 1 ? false : true);
         }
     }

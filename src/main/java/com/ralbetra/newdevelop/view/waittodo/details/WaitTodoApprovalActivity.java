@@ -109,7 +109,7 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
         fragmentFeedBackSubmit = (TextView) findViewById(AppResources.Id.fragment_feed_back_submit);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
         mToolbar.setTitlText("审批操作");
-        mToolbar.showBack(true);
+        mToolbar.setBackVisible(true);
         // Must run before addActionButtons, which builds its buttons from approvalInfo.
         readIntentExtras();
 
@@ -355,7 +355,7 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
      * Opens the list screen; this screen is not finished here.
      */
     @Override
-    public void onSuccess(Boolean data, int requestCode) {
+    public void onData(Boolean data, int requestCode) {
         hideLoading();
         ToastHelper.getInstance().showAppProgress(mContext, true, "提交成功");
         startActivity(new Intent(this, WaitTodoListActivity.class));

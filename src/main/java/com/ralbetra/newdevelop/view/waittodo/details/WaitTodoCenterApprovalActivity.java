@@ -39,9 +39,9 @@ import com.ralbetra.newdevelop.view.adapter.DetailAdapter;
 import com.ralbetra.newdevelop.view.adapter.RefundAdapter;
 import com.ralbetra.newdevelop.view.adapter.FundAdapter;
 import com.ralbetra.newdevelop.view.waittodo.AddBatchActivity;
-import com.ralbetra.publictools.utils.StatusBarUtil;
-import com.ralbetra.publictools.utils.AmountFormatUtil;
-import com.ralbetra.publictools.utils.ToastUtil;
+import com.ralbetra.publictools.utils.FormatUtils;
+import com.ralbetra.publictools.utils.ImageUtils;
+import com.ralbetra.publictools.utils.ToastHelper;
 import com.ralbetra.publictools.utils.touch.TouchHelper;
 import com.ralbetra.publictools.utils.dialog.ExitConfirmDialog;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
@@ -60,7 +60,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
     public static final int REQUEST_BASE_DETAIL = 10001;
     /**
      * The request codes follow REQUEST_BASE_DETAIL in steps of one, from 10002 to 10007, so each
-     * loader result can be told apart in onDetailLoaded.
+     * loader result can be told apart in onData.
      */
     public static final int REQUEST_FUND = REQUEST_BASE_DETAIL + 1;
     public static final int REQUEST_REFUND_DEPT = REQUEST_BASE_DETAIL + 2;
@@ -118,8 +118,8 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         errorRefreshText = (TextView) findViewById(AppResources.Id.error_fresh_text);
 
         mToolbar.setTitlText("审批详情");
-        mToolbar.showBackIcon(true);
-        StatusBarUtil.adaptGuider(mToolbar.getGuider(), this);
+        mToolbar.setBackVisible(true);
+        ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         detailLoader = new MoneyDetailPresenter(this, this);
         // On success the screen closes. On failure it stays open with the input kept, so the user
@@ -128,14 +128,14 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
             @Override
             public void onData(Boolean data, int reqCode) {
                 hideLoading();
-                ToastUtil.getInstance().showStatusToast(mContext, true, "提交成功");
+                ToastHelper.getInstance().showAppProgress(mContext, true, "提交成功");
                 finish();
             }
 
             @Override
             public void onFail(String tip, int code) {
                 hideLoading();
-                ToastUtil.getInstance().showStatusToast(mContext, false, tip);
+                ToastHelper.getInstance().showAppProgress(mContext, false, tip);
             }
         }, mContext);
 
@@ -160,7 +160,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
     private void loadIntentData() {
         waitTodoInfo = (WaitTodoListToDetailBean) getIntent().getExtras().getSerializable("waitdo_info_from_list");
         if (waitTodoInfo == null) {
-            ToastUtil.getInstance().showToast("加载失败！");
+            ToastHelper.getInstance().showProgress("加载失败！");
             finish();
         }
         // A detailType of 2 adds the extra type 3 row in bindProjectData.
@@ -187,7 +187,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 displayMode = 0;
                 break;
         }
-        // The dialog stays up until the chain ends, in the default branch of onDetailLoaded or in
+        // The dialog stays up until the chain ends, in the default branch of onData or in
         // onFail.
         LoadingDialog2.show(mContext);
         if ("CRS_Buiness_FZYWCWRKLC".equals(waitTodoInfo.procCode)) {
@@ -227,7 +227,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
 
     /**
      * Refund types 30 and 50 share the adapter and batch listener but use different request codes.
-     * Type 50 adds the project money step in onDetailLoaded.
+     * Type 50 adds the project money step in onData.
      */
     private void setupRefundAdapter() {
         switch (waitTodoInfo.processType) {
@@ -326,7 +326,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         // the type 7 ApproverObject row. bindProjectData appends that row last, and only at
         // ManageNode or DevelopDepartmentNode.
         if (!("CRS_Buiness_FZYWCWRKLC".equals(waitTodoInfo.procCode) || "CRS_NewFound_FZYWCWTKLC".equals(waitTodoInfo.procCode))) {
-            BeanWrapper lastWrapper = projectAdapter.getItems().get(projectAdapter.getItems().size() - 1);
+            BeanWrapper lastWrapper = (BeanWrapper) projectAdapter.getItems().get(projectAdapter.getItems().size() - 1);
             if (lastWrapper.type == 7 && "同意".equals(actionName)) {
                 ApproverObject approverObject = (ApproverObject) lastWrapper.data;
 
@@ -336,7 +336,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                     if (approverObject.leaderScore >= 0 && approverObject.leaderScore <= 100) {
                         params.put("leaderScore", approverObject.leaderScore);
                     } else {
-                        ToastUtil.getInstance().showToast("请输入0-100内的评分");
+                        ToastHelper.getInstance().showProgress("请输入0-100内的评分");
                         return;
                     }
                 }
@@ -346,7 +346,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                     if (approverObject.leaderScore <= 100) {
                         params.put("leaderScore", approverObject.leaderScore);
                     } else {
-                        ToastUtil.getInstance().showToast("请输入0-100内的评分");
+                        ToastHelper.getInstance().showProgress("请输入0-100内的评分");
                         return;
                     }
                 }
@@ -391,7 +391,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                     p.put("refundId", refundBatchListBean.getRefundId());
                     approverArr.add(p);
                 }
-                String message = "申请退款总金额：" + "\n" + AmountFormatUtil.format(refundDept.refund.getRefundAmountTotal()) + "万" + "\n退款批次合计：" + "\n" + AmountFormatUtil.format(totalAmount) + "万";
+                String message = "申请退款总金额：" + "\n" + FormatUtils.formatAmount(refundDept.refund.getRefundAmountTotal()) + "万" + "\n退款批次合计：" + "\n" + FormatUtils.formatAmount(totalAmount) + "万";
                 ExitConfirmDialog dialog = new ExitConfirmDialog(this);
                 dialog.setMessage(message);
                 dialog.setYesButton("确定", new ExitConfirmDialog.OnYesClickListener() {
@@ -401,7 +401,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                         // approverArray is attached only here, so the batch list is sent only
                         // after the user confirms. Cancelling sends nothing.
                         commitParams.put("approverArray", approverArr);
-                        LoadingDialog2.showLoading(WaitTodoCenterApprovalActivity.this, false, "", true);
+                        LoadingDialog2.show(WaitTodoCenterApprovalActivity.this, false, "", true);
                         approvalSubmitter.submitCommitWithLog(commitParams);
                     }
                 });
@@ -418,7 +418,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
             }
 
         }
-        LoadingDialog2.showLoading(this, false, "", true);
+        LoadingDialog2.show(this, false, "", true);
         approvalSubmitter.submitCommitWithLog(commitParams);
     }
 
@@ -426,7 +426,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
      * 单据信息加载状态回调
      */
     @Override
-    public void onDetailLoaded(Object data, int requestCode) {
+    public void onData(Object data, int requestCode) {
         // Each loader result is one step of a chain, and every chain except the refund-dept one
         // goes straight to loadWaitTodo. Codes 10001 to 10007 come from REQUEST_BASE_DETAIL plus
         // offsets 0 to 6; any other code lands in default.

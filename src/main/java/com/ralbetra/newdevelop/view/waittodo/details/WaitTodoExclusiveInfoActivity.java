@@ -44,7 +44,7 @@ public class WaitTodoExclusiveInfoActivity extends BaseActivity implements ListC
     private TextView tvProjectExclusivity;
     private TextView tvProjectRemark;
     /**
-     * This is a different type from the ExclusiveListBean delivered to onSuccess.
+     * This is a different type from the ExclusiveListBean delivered to onData.
      */
     private WaitTodoDetailBeanV2.ExclusiveListBean exclusiveInfo;
     private ExclusiveAreaAdapter detailAdapter;
@@ -80,7 +80,7 @@ public class WaitTodoExclusiveInfoActivity extends BaseActivity implements ListC
         tvProjectExclusivity = (TextView) findViewById(AppResources.Id.tv_project_exclusivity);
         tvProjectRemark = (TextView) findViewById(AppResources.Id.tv_project_remark);
         mToolbar.setTitlText("排他信息");
-        mToolbar.showBack(true);
+        mToolbar.setBackVisible(true);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
 
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
@@ -138,7 +138,7 @@ public class WaitTodoExclusiveInfoActivity extends BaseActivity implements ListC
     }
 
     @Override
-    public void onSuccess(ExclusiveListBean data, int requestCode) {
+    public void onData(ExclusiveListBean data, int requestCode) {
         // A null payload is treated the same as no data.
         if (data == null) {
             showEmptyView();

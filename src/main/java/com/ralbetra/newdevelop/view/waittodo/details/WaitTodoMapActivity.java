@@ -235,7 +235,7 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
         projectCodeText.setText(FormatUtils.format(bean.projectCode));
         projectStatusText.setText(FormatUtils.format(bean.projectStatusName));
         projectTypeText.setText(FormatUtils.format(bean.projectKindName));
-        buildAreaText.setText(FormatUtils.format(bean.floorArea, "万平米"));
+        buildAreaText.setText(FormatUtils.formatWithUnit(bean.floorArea, "万平米"));
         brandNameText.setText(FormatUtils.format(bean.brand));
         decStandardText.setText(FormatUtils.format(bean.fitmentStandard));
 

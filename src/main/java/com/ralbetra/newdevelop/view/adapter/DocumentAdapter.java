@@ -1,0 +1,46 @@
+package com.ralbetra.newdevelop.view.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
+import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
+import com.ralbetra.newdevelop.AppResources;
+
+import java.util.List;
+
+/**
+ * Lists the document names of an official letter, one per row.
+ */
+public class DocumentAdapter extends StatefulRecyclerAdapter {
+
+    public DocumentAdapter(Context context, List items) {
+        super(context, items);
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DocumentViewHolder(inflateView(AppResources.Layout2.newdevelop_official_seals_item, parent));
+    }
+
+    private class DocumentViewHolder extends BaseViewHolder<String> {
+
+        TextView documentNameText;
+
+        public DocumentViewHolder(View itemView) {
+            super(itemView);
+            documentNameText = itemView.findViewById(AppResources.Id.official_seal_name);
+        }
+
+        @Override
+        public void bind(int position, List<String> list) {
+            if (list == null || list.size() <= 0 || TextUtils.isEmpty(list.get(position))) {
+                return;
+            }
+            documentNameText.setText(list.get(position));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralbetra.publictools.views.wheel;
+
+/**
+ * The colour and width of the lines between a wheel's items.
+ */
+public class LineConfig {
+
+    private int color = 0xFFC7C7C7;
+    private float width = 1;
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    int getColor() {
+        return color;
+    }
+
+    float getWidth() {
+        return width;
+    }
+}
