@@ -32,7 +32,6 @@ public class AddressLocator implements BDLocationListener {
         option.setCoorType("bd09ll");
         option.setScanSpan(0);
         option.setIsNeedAddress(true);
-        option.setIsNeedLocationDescribe(true);
         client.setLocOption(option);
         client.registerLocationListener(this);
     }
@@ -62,8 +61,8 @@ public class AddressLocator implements BDLocationListener {
             bean.setDistrict(location.getDistrict());
             bean.setStreet(location.getStreet());
             bean.setStreetNumber(location.getStreetNumber());
-            bean.setAddress(location.getAddrStr());
-            bean.setDescribe(location.getLocationDescribe());
+            bean.setAddress(location.getCity() + location.getDistrict() + location.getStreet() + location.getStreetNumber());
+            bean.setDescribe(location.getStreet() + location.getStreetNumber());
             bean.setLatitude(location.getLatitude());
             bean.setLongitude(location.getLongitude());
         }
