@@ -58,7 +58,7 @@ public final class NewDevEndpoints implements StubServer.Area {
                 p.add("records", new JsonArray());
             }
         }
-        String v1 = "/api-v1/", xfz = "/config/xfz_mobile_";
+        String v1 = "/newdev/api-v1/", xfz = "/newdev/config/xfz_mobile_";
         server.on(v1 + "authority/getCurrentUserAuthority", this::authority);
         server.on(xfz + "checkin_init", this::checkinInit);
         server.on(xfz + "checkin_commit", this::checkinCommit);

@@ -4,6 +4,8 @@ package com.baidu.mapapi.map;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,16 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMyLocationClickListener {
+        boolean onMyLocationClick();
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+
+        boolean onMapPoiClick(MapPoi poi);
+    }
+
     /** Reason of a change that the app asked for. */
     private static final int REASON_API_ANIMATION = 2;
 
@@ -39,6 +51,10 @@ public class BaiduMap {
     private boolean myLocationEnabled;
     private OnMapStatusChangeListener statusListener;
     private OnMarkerClickListener markerListener;
+    private OnMyLocationClickListener myLocationListener;
+    private OnMapClickListener mapClickListener;
+    private final UiSettings uiSettings = new UiSettings();
+    private MyLocationConfiguration myLocationConfiguration;
     private int mapType = MAP_TYPE_NORMAL;
 
     BaiduMap(MapView view) {
@@ -107,8 +123,57 @@ public class BaiduMap {
         }
     }
 
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    /** How the user's position is marked; kept, the view marks it with a dot. */
+    public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
+        this.myLocationConfiguration = configuration;
+    }
+
+    public void setOnMyLocationClickListener(OnMyLocationClickListener listener) {
+        this.myLocationListener = listener;
+    }
+
+    void clickMyLocation() {
+        if (myLocationListener != null) {
+            myLocationListener.onMyLocationClick();
+        }
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        this.mapClickListener = listener;
+    }
+
+    void clickMap(LatLng point) {
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(point);
+        }
+    }
+
+    void removeOverlay(Overlay overlay) {
+        overlays.remove(overlay);
+        view.invalidate();
+    }
+
+    void changed() {
+        view.invalidate();
+    }
+
+    List<Polyline> polylines() {
+        List<Polyline> lines = new ArrayList<>();
+        for (Overlay overlay : overlays) {
+            if (overlay instanceof Polyline) {
+                lines.add((Polyline) overlay);
+            }
+        }
+        return lines;
+    }
+
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.newOverlay();
+        overlay.map = this;
         overlays.add(overlay);
         view.invalidate();
         return overlay;

@@ -9,13 +9,19 @@ import com.baidu.mapapi.model.LatLng;
 public class MapStatusUpdate {
     final LatLng target;
     final Float zoom;
+    final float zoomBy;
 
     MapStatusUpdate(LatLng target, Float zoom) {
+        this(target, zoom, 0);
+    }
+
+    MapStatusUpdate(LatLng target, Float zoom, float zoomBy) {
         this.target = target;
         this.zoom = zoom;
+        this.zoomBy = zoomBy;
     }
 
     MapStatus applyTo(MapStatus status) {
-        return new MapStatus(target != null ? target : status.target, zoom != null ? zoom : status.zoom);
+        return new MapStatus(target != null ? target : status.target, (zoom != null ? zoom : status.zoom) + zoomBy);
     }
 }

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.baidu.mapapi.model.LatLng;
+
 /**
  * No map tiles here: the view is a plain field on which the markers and the user's position are
  * drawn as dots, placed around the map's centre at its zoom.
@@ -46,7 +48,10 @@ public class MapView extends View {
     public void onDestroy() {
     }
 
-    /** A tap on a marker's dot is that marker's click. */
+    /**
+     * A tap on a marker's dot is that marker's click, on the user's position dot that one's click,
+     * and anywhere else a click on the map at that point.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -56,6 +61,15 @@ public class MapView extends View {
                     map.clickMarker(marker);
                     return true;
                 }
+            }
+            MyLocationData me = map.myLocation();
+            float[] p = me == null ? null : toScreen(me.latitude, me.longitude);
+            if (p != null && Math.hypot(p[0] - event.getX(), p[1] - event.getY()) < 24) {
+                map.clickMyLocation();
+            } else if (map.getMapStatus().target != null) {
+                double degreesPerPixel = 156543.0 / Math.pow(2, map.getMapStatus().zoom) * 1e-5;
+                map.clickMap(new LatLng(map.getMapStatus().target.latitude - (event.getY() - getHeight() / 2) * degreesPerPixel,
+                        map.getMapStatus().target.longitude + (event.getX() - getWidth() / 2) * degreesPerPixel));
             }
         }
         return true;
@@ -75,6 +89,17 @@ public class MapView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        for (Polyline line : map.polylines()) {
+            paint.setColor(line.color);
+            paint.setStrokeWidth(line.width);
+            for (int i = 1; i < line.points.size(); i++) {
+                float[] a = toScreen(line.points.get(i - 1).latitude, line.points.get(i - 1).longitude);
+                float[] b = toScreen(line.points.get(i).latitude, line.points.get(i).longitude);
+                if (a != null && b != null) {
+                    canvas.drawLine(a[0], a[1], b[0], b[1], paint);
+                }
+            }
+        }
         paint.setColor(Color.rgb(0xC0, 0x39, 0x2B));
         for (Marker marker : map.markers()) {
             float[] p = toScreen(marker.getPosition().latitude, marker.getPosition().longitude);

@@ -8,11 +8,18 @@ import com.baidu.mapapi.model.LatLng;
  */
 public class Marker extends Overlay {
     private final LatLng position;
-    final BitmapDescriptor icon;
+    BitmapDescriptor icon;
 
     Marker(LatLng position, BitmapDescriptor icon) {
         this.position = position;
         this.icon = icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+        if (map != null) {
+            map.changed();
+        }
     }
 
     public LatLng getPosition() {

@@ -18,6 +18,11 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /** Markers here are never dragged. */
+    public MarkerOptions draggable(boolean draggable) {
+        return this;
+    }
+
     public MarkerOptions zIndex(int zIndex) {
         this.zIndex = zIndex;
         return this;

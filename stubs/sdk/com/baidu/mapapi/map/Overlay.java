@@ -8,6 +8,14 @@ import android.os.Bundle;
  */
 public class Overlay {
     private Bundle extraInfo;
+    BaiduMap map;
+
+    /** Takes it off the map. */
+    public void remove() {
+        if (map != null) {
+            map.removeOverlay(this);
+        }
+    }
 
     public void setExtraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;

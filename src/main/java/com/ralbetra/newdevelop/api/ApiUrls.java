@@ -1,5 +1,8 @@
 package com.ralbetra.newdevelop.api;
 
+import com.ralbetra.longyan.MyApplication;
+import com.ralbetra.longyan.utils.AppUtils;
+
 /**
  * Holds per-environment base hosts and the endpoint URLs built from them, all computed once when
  * the class loads.
@@ -7,15 +10,15 @@ package com.ralbetra.newdevelop.api;
 public class ApiUrls {
 
     /**
-     * All four base hosts are fixed to "prd" at class load, so switching environment means
-     * changing these arguments. These fields must stay above the endpoint constants below. Static
+     * All four bases come from the manifest meta-data ENVIRONMENT_NEWDEV_VALUE, read at class load.
+     * These fields must stay above the endpoint constants below. Static
      * fields initialize in textual order, so an endpoint declared before its base would start with
      * "null".
      */
-    public static final String xfzBaseUrl = resolveXfzHost("prd");
-    public static final String progressBaseUrl = resolveProgressHost("prd");
-    public static final String contBaseUrl = resolveContBaseHost("prd");
-    public static final String contractDetailUrl = resolveContractDetailUrl("prd");
+    public static final String xfzBaseUrl = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_NEWDEV_VALUE");
+    public static final String progressBaseUrl = xfzBaseUrl;
+    public static final String contBaseUrl = xfzBaseUrl;
+    public static final String contractDetailUrl = xfzBaseUrl + "/h5/#/contractDetail";
 
     /**
      * Maps an environment name ("dev", "uat1", "stg", "prd") to the contract detail H5 page. An

@@ -77,7 +77,7 @@ public class NewDevMainActivity extends BaseActivity implements DetailCallback<L
         homeHeadScroll.setBackgroundResource(AppResources.Drawable2.newdevelop_home_banner_top);
         mToolbar.setTitlText("新发展");
         mToolbar.setBackgroundColor(Color.TRANSPARENT);
-        mToolbar.setTransparentMode(true);
+        mToolbar.setLightMode(true);
         presenter = new HomeMenuPresenter(this, mContext);
         initListeners();
     }
@@ -102,7 +102,7 @@ public class NewDevMainActivity extends BaseActivity implements DetailCallback<L
             }
 
             @Override
-            public void onPullReleased() {
+            public void onPullReset() {
                 mToolbar.setVisibility(View.VISIBLE);
             }
         });

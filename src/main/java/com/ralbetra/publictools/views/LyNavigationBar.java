@@ -89,6 +89,10 @@ public class LyNavigationBar extends RelativeLayout {
         return guiderView;
     }
 
+    public void setGuiderVisible(boolean visible) {
+        guiderView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void setTitleVisible(boolean visible) {
         titleView.setVisibility(visible ? VISIBLE : INVISIBLE);
     }

@@ -5,11 +5,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * No geocoding service here: the coder knows one place, the location stand-in's test point
- * (北京市 西城区 中华路 甲10号). A point within 2 km of it reverse-geocodes to it, and an address naming
- * its street geocodes to its point; anything else is not found. Results come on the main thread.
+ * (北京市 西城区 中华路 甲10号), and the named places around it. A point within 2 km of it
+ * reverse-geocodes to it, with the places within 2 km of the point, nearest first; an address
+ * naming its street geocodes to its point; anything else is not found. Results come on the main
+ * thread.
  */
 public class GeoCoder {
     private static final LatLng PLACE = new LatLng(39.91501729388939, 116.40395114341614);
@@ -18,6 +26,14 @@ public class GeoCoder {
     private static final String DISTRICT = "西城区";
     private static final String STREET = "中华路";
     private static final String STREET_NUMBER = "甲10号";
+
+    /** Places near the test point: name, address, latitude, longitude. */
+    private static final String[][] PLACES = {
+            {"中华路甲10号", "北京市西城区中华路甲10号", "39.91501729388939", "116.40395114341614"},
+            {"中山公园", "北京市东城区中华路4号", "39.91360", "116.39870"},
+            {"天安门广场", "北京市东城区东长安街", "39.90890", "116.40470"},
+            {"国家大剧院", "北京市西城区西长安街2号", "39.90980", "116.39430"},
+    };
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
@@ -43,7 +59,7 @@ public class GeoCoder {
         return true;
     }
 
-    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+    public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
         ReverseGeoCodeResult.AddressComponent address = null;
         if (option.location != null && distanceMetres(option.location, PLACE) <= 2000) {
             address = new ReverseGeoCodeResult.AddressComponent();
@@ -53,7 +69,25 @@ public class GeoCoder {
             address.street = STREET;
             address.streetNumber = STREET_NUMBER;
         }
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location, address);
+        List<PoiInfo> places = new ArrayList<>();
+        if (address != null) {
+            for (String[] place : PLACES) {
+                PoiInfo poi = new PoiInfo();
+                poi.name = place[0];
+                poi.address = place[1];
+                poi.location = new LatLng(Double.parseDouble(place[2]), Double.parseDouble(place[3]));
+                if (distanceMetres(option.location, poi.location) <= 2000) {
+                    places.add(poi);
+                }
+            }
+            Collections.sort(places, new Comparator<PoiInfo>() {
+                @Override
+                public int compare(PoiInfo a, PoiInfo b) {
+                    return Double.compare(distanceMetres(option.location, a.location), distanceMetres(option.location, b.location));
+                }
+            });
+        }
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location, address, places);
         deliver(new Runnable() {
             @Override
             public void run() {
@@ -61,6 +95,10 @@ public class GeoCoder {
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     private void deliver(Runnable call) {

@@ -2,7 +2,10 @@
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
 
 /**
  * The address at a point; none when it was not found.
@@ -10,15 +13,22 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class ReverseGeoCodeResult extends SearchResult {
     private final LatLng location;
     private final AddressComponent addressDetail;
+    private final List<PoiInfo> poiList;
 
-    ReverseGeoCodeResult(LatLng location, AddressComponent addressDetail) {
+    ReverseGeoCodeResult(LatLng location, AddressComponent addressDetail, List<PoiInfo> poiList) {
         this.location = location;
         this.addressDetail = addressDetail;
+        this.poiList = poiList;
         error = addressDetail == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
     }
 
     public LatLng getLocation() {
         return location;
+    }
+
+    /** The known places near the point, nearest first. */
+    public List<PoiInfo> getPoiList() {
+        return poiList;
     }
 
     public AddressComponent getAddressDetail() {

@@ -37,7 +37,7 @@ public class ApprovalStepAdapter extends StatefulRecyclerAdapter {
      * Every view type gets the same holder; viewType is ignored.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent,viewType);
     }
 

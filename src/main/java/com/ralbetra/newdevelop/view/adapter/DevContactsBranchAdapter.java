@@ -17,7 +17,7 @@ import java.util.List;
  * Department list for contacts. Each row shows deptShortName, and a tap on the row reports its
  * position to the base listener.
  */
-public class DevContactsBranchAdapter extends StatefulRecyclerAdapter {
+public class DevContactsBranchAdapter extends StatefulRecyclerAdapter<DevContactsBranchBean> {
 
     public DevContactsBranchAdapter(Context context, List items) {
         super(context, items);
@@ -29,7 +29,7 @@ public class DevContactsBranchAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent,viewType);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Employee rows show the name and the employeeHead text. A tap on the row reports its position to
  * the base listener.
  */
-public class DevContactsEmployeeAdapter extends StatefulRecyclerAdapter {
+public class DevContactsEmployeeAdapter extends StatefulRecyclerAdapter<DevEmployeeBean> {
 
     public DevContactsEmployeeAdapter(Context context, List items) {
         super(context, items);
@@ -30,7 +30,7 @@ public class DevContactsEmployeeAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

@@ -69,7 +69,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), mContext);
         mToolbar.setTitlText("位置");
         mToolbar.setBackVisible(true);
-        mToolbar.showOkButton(true);
+        mToolbar.setTitleBarOkVisible(true);
         mToolbar.setTitleBarOkText("确定");
 
         // The caller must pass "addressBean"; without it the next line throws.

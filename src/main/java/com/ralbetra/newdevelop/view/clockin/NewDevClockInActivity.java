@@ -166,7 +166,7 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
         stateText.setTextColor(getResources().getColor(AppResources.color.publictools_text_color_gray_ligth9));
         mToolbar.setTitlText("打卡");
         mToolbar.setBackVisible(true);
-        mToolbar.showRightButton(true);
+        mToolbar.setButtonRightVisible(true);
         mToolbar.setButtonRightResource(AppResources.Drawable2.newdevelop_icon_record);
 
         editView.setDateHintVisibility(false);
@@ -357,7 +357,7 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 获取点击状态
-                touchInInput = TouchHelper.handleTouchDown(this, ev);
+                touchInInput = TouchHelper.dispatchTouch(this, ev);
                 break;
         }
 

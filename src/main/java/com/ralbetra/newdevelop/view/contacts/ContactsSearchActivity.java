@@ -334,7 +334,7 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The touch-down state returned here is not kept.
-                TouchHelper.handleTouchDown(this, event);
+                TouchHelper.dispatchTouch(this, event);
                 break;
         }
         return super.onTouchEvent(event);

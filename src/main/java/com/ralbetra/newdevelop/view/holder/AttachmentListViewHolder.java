@@ -75,7 +75,7 @@ public class AttachmentListViewHolder extends BaseViewHolder<BeanWrapper> {
                     }
 
                     //转出json
-                    jsonStr = JsonUtils.toJson(fileListBeans);
+                    jsonStr = JsonUtils.toJson3(fileListBeans);
                     intent.putExtra("filedata", jsonStr);
                 }
 

@@ -76,7 +76,7 @@ public class FileCountViewHolder2 extends BaseViewHolder<BeanWrapper> {
                     }
 
                     //转出json
-                    jsonStr = JsonUtils.toJson(fileListBeans);
+                    jsonStr = JsonUtils.toJson3(fileListBeans);
                     intent.putExtra("filedata", jsonStr);
                 }
 

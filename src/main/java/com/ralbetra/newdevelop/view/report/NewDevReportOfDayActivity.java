@@ -145,9 +145,9 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
             }
         });
 
-        TouchHelper.addKeyboardListener(this, new TouchHelper.OnKeyboardListener() {
+        TouchHelper.setKeyboardStateListener(this, new TouchHelper.KeyboardStateListener() {
             @Override
-            public void onKeyboardChanged(boolean shown) {
+            public void onKeyboardVisibilityChanged(boolean shown) {
                 inputView.setSendViewVisibility(shown);//输入框发送按钮可见性
                 // INVISIBLE rather than GONE keeps the shadow's layout space.
                 shadowView.setVisibility(shown?View.VISIBLE:View.INVISIBLE);//显示阴影层
@@ -203,13 +203,13 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
                                 currentRecord= (ReportOfDayBean.PageDataBean.CurrentRecordsBean) adapter.getItems().get(position);
                                 inputView.setEditText(getDraftContent());
                                 inputView.setDate(currentRecord.daily_date);
-                                TouchHelper.showKeyboard(inputView.getEditTextView());
+                                TouchHelper.showSoftInput(inputView.getEditTextView());
                             }
                         }else {
                             currentRecord= (ReportOfDayBean.PageDataBean.CurrentRecordsBean) adapter.getItems().get(position);
                             inputView.setEditText(currentRecord.daily_content);
                             inputView.setDate(currentRecord.daily_date);
-                            TouchHelper.showKeyboard(inputView.getEditTextView());
+                            TouchHelper.showSoftInput(inputView.getEditTextView());
                         }
                     }
                 }catch(Exception ex){
@@ -363,7 +363,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
         adapter.notifyDataSetChanged();
         setInputMode(1);//无草稿态
         clearDraft();
-        TouchHelper.hideKeyboard(inputView);
+        TouchHelper.hideSoftInput(inputView);
 
     }
 

@@ -18,7 +18,7 @@ import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.detail.RefundBean;
 import com.ralbetra.publictools.utils.DateUtils;
 import com.ralbetra.publictools.utils.ImageUtils;
-import com.ralbetra.publictools.utils.touch.TouchHelper;
+import com.ralbetra.publictools.utils.keyboard.TouchHelper;
 import com.ralbetra.publictools.views.LyNavigationBar;
 
 import java.util.Calendar;
@@ -236,9 +236,9 @@ public class AddBatchActivity extends BaseActivity {
         // Only ACTION_DOWN updates the flag. Every event is still passed on to super.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                touchInsideInput = TouchHelper.checkViewTouch(amountEditText, event);
+                touchInsideInput = TouchHelper.isTouchInView(amountEditText, event);
                 if (touchInsideInput) {
-                    touchInsideInput = TouchHelper.checkActivityTouch(this, event);
+                    touchInsideInput = TouchHelper.isTouchInWindow(this, event);
                 }
                 break;
         }

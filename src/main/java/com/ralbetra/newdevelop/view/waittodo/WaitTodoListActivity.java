@@ -8,8 +8,8 @@ import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.newdevelop.R;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.LyNavigationBar;
-import com.ralbetra.publictools.views.NoSwipeViewPager;
 import com.ralbetra.publictools.views.TabPagerAdapter;
+import com.calvonor.middlelib.frame.base.adapter.APSTSViewPager;
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 public class WaitTodoListActivity extends BaseActivity {
 
     private AdvancedPagerSlidingTabStrip tabStrip;
-    private NoSwipeViewPager viewPager;
+    private APSTSViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();
@@ -47,7 +47,7 @@ public class WaitTodoListActivity extends BaseActivity {
     protected void initViewsAndEvents() {
 
         tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(R.id.tablayout);
-        viewPager = (NoSwipeViewPager) findViewById(R.id.viewpager);
+        viewPager = (APSTSViewPager) findViewById(R.id.viewpager);
         mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);

@@ -74,8 +74,8 @@ public class WaitTodoListFragment extends BaseLazyFragment implements ListPageVi
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void onCreateViews(Bundle savedInstanceState) {
+        super.onCreateViews(savedInstanceState);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.ralbetra.newdevelop.view.waittodo.AddBatchActivity;
 import com.ralbetra.publictools.utils.FormatUtils;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.ToastHelper;
-import com.ralbetra.publictools.utils.touch.TouchHelper;
+import com.ralbetra.publictools.utils.keyboard.TouchHelper;
 import com.ralbetra.publictools.utils.dialog.ExitConfirmDialog;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 import com.ralbetra.publictools.utils.dialog.UpdateDialog;
@@ -1072,9 +1072,9 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         // gets it.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                touchInRemark = TouchHelper.isTouchOutside(remarkInput, ev);
+                touchInRemark = !TouchHelper.isTouchInView(remarkInput, ev);
                 if (touchInRemark)
-                    touchInRemark = TouchHelper.hideSoftInput(this, ev);
+                    touchInRemark = !TouchHelper.dispatchTouch(this, ev);
                 break;
         }
         return super.dispatchTouchEvent(ev);
