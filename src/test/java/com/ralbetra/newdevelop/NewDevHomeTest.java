@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ralbetra.longyan.TestHost;
-import com.ralbetra.longyan.bean.AppItemBean;
-import com.ralbetra.longyan.ui.adapter.AppItemNavigator;
 import com.ralbetra.newdevelop.view.NewDevMainActivity;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
@@ -13,8 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,18 +28,9 @@ public class NewDevHomeTest {
         PreferenceHelper.getInstance().clear();
     }
 
-    static Activity openHome(Activity from) {
-        AppItemBean item = new AppItemBean();
-        item.setItemId("LY0305");
-        item.setLaunchContainer("1");
-        AppItemNavigator.getInstance().openItem(from, item, Collections.singletonList(item));
-        return TestHost.next(from);
-    }
-
     @Test
     public void theShellsItemOpensTheHomeWithTheTilesTheAuthorityGrants() {
-        TestHost.signIn("admin", "张明");
-        Activity home = openHome(TestHost.launch());
+        Activity home = NewDev.home("admin");
         assertTrue(home instanceof NewDevMainActivity);
         View funds = home.findViewById(AppResources.Id.rl_funds);
         TestHost.waitFor("the menus", 20000, () -> funds.getVisibility() == View.VISIBLE);

@@ -1,0 +1,155 @@
+package com.ralbetra.newdevelop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralbetra.longyan.TestHost;
+import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
+import com.ralbetra.newdevelop.bean.BeanWrapper;
+import com.ralbetra.newdevelop.bean.WaitTodoListBean;
+import com.ralbetra.newdevelop.view.waittodo.WaitTodoListActivity;
+import com.ralbetra.newdevelop.view.waittodo.details.WaitTodoApprovalActivity;
+import com.ralbetra.publictools.views.FlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Acting on a pending approval (nodeAudit): the stand-in moves the process on and the to-do lists
+ * follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalTest {
+
+    /** The to-do centre, opened from the home. */
+    static Activity todo() {
+        return NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_wait_todo);
+    }
+
+    /** The detail screen of a pending process, once its details are shown. */
+    static Activity pending(Activity todo, String serialNumber) {
+        RecyclerView backlog = WaitTodoTest.tab(todo, 0);
+        Activity detail = NewDev.tap(todo, NewDev.row(backlog, WaitTodoTest.rowOf(backlog, serialNumber)));
+        RecyclerView rows = (RecyclerView) detail.findViewById(AppResources.Id.recycleview);
+        TestHost.waitFor("the details", NewDev.WAIT, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && detail.findViewById(AppResources.Id.approve_layout).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Whether the tab lists the process once it has loaded (each tab keeps at least one). */
+    @SuppressWarnings("unchecked")
+    static boolean listed(Activity todo, int tab, String serialNumber) {
+        RecyclerView list = WaitTodoTest.tab(todo, tab);
+        TestHost.waitFor("the list", NewDev.WAIT, () -> list.getAdapter().getItemCount() > 0);
+        for (Object row : ((StatefulRecyclerAdapter<Object>) list.getAdapter()).getItems()) {
+            if (serialNumber.equals(((WaitTodoListBean.ListBean) row).getSerialNumber())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static EditText scoreInput(Activity detail) {
+        RecyclerView rows = (RecyclerView) detail.findViewById(AppResources.Id.recycleview);
+        int last = NewDev.<BeanWrapper>indexOf(rows, w -> w.type == 7);
+        return (EditText) NewDev.row(rows, last).findViewById(AppResources.Id.item_common_grade);
+    }
+
+    @Test
+    public void agreeingWithAScoreMovesTheProcessOnAndTheListsFollow() {
+        Activity detail = pending(todo(), "SN101");
+        scoreInput(detail).setText("88");
+        ((EditText) detail.findViewById(AppResources.Id.tv_input)).setText("同意立项");
+        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        TestHost.waitFor("the submit", NewDev.WAIT, detail::isFinishing);
+
+        Activity todo = todo();
+        assertFalse(listed(todo, 0, "SN101"));
+        RecyclerView done = WaitTodoTest.tab(todo, 1);
+        Activity finished = NewDev.tap(todo, NewDev.row(done, WaitTodoTest.rowOf(done, "SN101")));
+        RecyclerView rows = (RecyclerView) finished.findViewById(AppResources.Id.recycleview);
+        TextView grade = (TextView) NewDev.row(rows, 0).findViewById(AppResources.Id.tv_grade);
+        TestHost.waitFor("the kept score", NewDev.WAIT, () -> "88分".equals(grade.getText().toString()));
+        assertEquals(View.GONE, finished.findViewById(AppResources.Id.approve_layout).getVisibility());
+    }
+
+    @Test
+    public void aScoreOutsideZeroToHundredIsNotSent() {
+        Activity detail = pending(todo(), "SN105");
+        scoreInput(detail).setText("120");
+        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        TestHost.runFor(1000);
+        assertFalse(detail.isFinishing());
+        assertTrue(listed(todo(), 0, "SN105"));
+    }
+
+    @Test
+    public void refusingAfterTheConfirmationEndsTheProcess() {
+        Activity detail = pending(todo(), "SN106");
+        detail.findViewById(AppResources.Id.btn_refuse).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.ralbetra.longyan.R.id.no).performClick();
+        TestHost.waitFor("the submit", NewDev.WAIT, detail::isFinishing);
+        Activity todo = todo();
+        assertFalse(listed(todo, 0, "SN106"));
+        assertTrue(listed(todo, 1, "SN106"));
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    static void returnResult(Activity caller, Activity callee) {
+        TestHost.waitFor("the result", NewDev.WAIT, callee::isFinishing);
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** Searches the person picker and picks the first person found. */
+    static void pick(Activity picker, String keyword) {
+        EditText search = (EditText) picker.findViewById(AppResources.Id.edit_text);
+        search.setText(keyword);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = (RecyclerView) picker.findViewById(AppResources.Id.recycleview);
+        NewDev.row(found, 0).performClick();
+    }
+
+    @Test
+    public void anEndorserPickedForTheOtherActionGetsTheProcess() {
+        Activity todo = todo();
+        Activity other = NewDev.tap(pending(todo, "SN107"), AppResources.Id.btn_other);
+        assertTrue(other instanceof WaitTodoApprovalActivity);
+        FlowLayout actions = (FlowLayout) other.findViewById(AppResources.Id.flowlayout_action);
+        assertEquals("加签", ((TextView) actions.getChildAt(0)).getText().toString());
+        actions.getChildAt(0).performClick();
+        Activity picker = NewDev.tap(other, AppResources.Id.iv_add_endorse);
+        pick(picker, "王");
+        returnResult(other, picker);
+        assertEquals("王强", ((TextView) other.findViewById(AppResources.Id.tv_person_name)).getText().toString());
+
+        other.findViewById(AppResources.Id.fragment_feed_back_submit).performClick();
+        assertTrue(TestHost.next(other) instanceof WaitTodoListActivity);
+        assertFalse(listed(todo(), 0, "SN107"));
+    }
+
+    @Test
+    public void aProcessAlreadyActedOnIsRefusedAndTheScreenStays() {
+        Activity todo = todo();
+        Activity first = pending(todo, "SN108");
+        Activity second = pending(todo, "SN108");
+        first.findViewById(AppResources.Id.btn_agree).performClick();
+        TestHost.waitFor("the first submit", NewDev.WAIT, first::isFinishing);
+        second.findViewById(AppResources.Id.btn_agree).performClick();
+        TestHost.waitFor("the refusal", NewDev.WAIT, () -> ShadowToast.shownToastCount() > 1);
+        assertFalse(second.isFinishing());
+    }
+}
