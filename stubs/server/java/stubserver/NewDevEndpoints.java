@@ -513,7 +513,9 @@ public final class NewDevEndpoints implements StubServer.Area {
         detail.addProperty("approverId", node == null ? "" : str(node, "approver"));
         detail.addProperty("sign", node == null || !node.has("sign") ? 0 : node.get("sign").getAsInt());
         JsonArray actions = new JsonArray();
-        if (node != null) {
+        if (node != null && node.has("actions")) {
+            actions = node.getAsJsonArray("actions");
+        } else if (node != null) {
             for (String a : DEFAULT_ACTIONS) {
                 actions.add(a);
             }
