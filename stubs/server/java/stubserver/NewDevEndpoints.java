@@ -49,6 +49,10 @@ public final class NewDevEndpoints implements StubServer.Area {
             JsonObject d = e.getAsJsonObject();
             d.addProperty("date", today.minusDays(d.remove("daysAgo").getAsInt()).toString());
         }
+        for (JsonElement e : data.getAsJsonArray("bankFlows")) {
+            JsonObject f = e.getAsJsonObject();
+            f.addProperty("arrivalDate", today.minusDays(f.remove("daysAgo").getAsInt()).toString());
+        }
         for (JsonElement e : data.getAsJsonArray("processes")) {
             JsonObject p = e.getAsJsonObject();
             if (!p.has("current")) {

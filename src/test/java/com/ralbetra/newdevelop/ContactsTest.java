@@ -1,0 +1,69 @@
+package com.ralbetra.newdevelop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.TestHost;
+import com.ralbetra.newdevelop.bean.DevContactsBranchBean;
+import com.ralbetra.newdevelop.bean.DevEmployeeBean;
+import com.ralbetra.newdevelop.view.contacts.ContactsSearchActivity;
+import com.ralbetra.newdevelop.view.contacts.EmployeeDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Contacts: departments, their employees, an employee's detail with the call, and the search with
+ * its recent list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    @Test
+    public void anEmployeeOfADepartmentIsCalledFromTheDetail() {
+        Activity contacts = NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_contacts);
+        RecyclerView departments = (RecyclerView) contacts.findViewById(AppResources.Id.recycleview);
+        Activity employees = NewDev.tap(contacts, NewDev.row(departments,
+                NewDev.<DevContactsBranchBean>indexOf(departments, d -> "D04".equals(d.deptCode))));
+        assertEquals("法务部", ClockInTest.text(employees, AppResources.Id.branch_name));
+        RecyclerView staff = (RecyclerView) employees.findViewById(AppResources.Id.recycleview);
+        Activity detail = NewDev.tap(employees, NewDev.row(staff, NewDev.<DevEmployeeBean>indexOf(staff, e -> "E006".equals(e.employeeCode))));
+        assertTrue(detail instanceof EmployeeDetailActivity);
+        assertEquals("zhoujie@example.com", ClockInTest.text(detail, AppResources.Id.tv_emial_name));
+
+        TestHost.runFor(1500);
+        detail.findViewById(AppResources.Id.rl_phone).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        call.findViewById(R.id.yes).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000006", dial.getDataString());
+    }
+
+    @Test
+    public void aSearchedEmployeeOpensAndIsListedAmongTheRecent() {
+        Activity contacts = NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_contacts);
+        Activity search = NewDev.tap(contacts, AppResources.Id.rl_search);
+        assertTrue(search instanceof ContactsSearchActivity);
+        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("赵");
+        RecyclerView found = (RecyclerView) search.findViewById(AppResources.Id.recycleview);
+        assertTrue(NewDev.tap(search, NewDev.row(found, 0)) instanceof EmployeeDetailActivity);
+
+        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("");
+        RecyclerView recent = (RecyclerView) search.findViewById(AppResources.Id.rv_search_history);
+        TextView name = (TextView) NewDev.row(recent, 0).findViewById(AppResources.Id.tv_name);
+        assertEquals("赵敏", name.getText().toString());
+    }
+}
