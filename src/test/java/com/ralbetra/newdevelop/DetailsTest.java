@@ -2,7 +2,10 @@ package com.ralbetra.newdevelop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,5 +82,15 @@ public class DetailsTest {
         Activity detail = NewDev.tap(todo, NewDev.row(backlog, WaitTodoTest.rowOf(backlog, "SN109")));
         View error = detail.findViewById(AppResources.Id.ll_error);
         TestHost.waitFor("the error view", NewDev.WAIT, () -> error.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusalInTheRecordsIsMarkedRed() {
+        Activity todo = ApprovalTest.todo();
+        RecyclerView done = WaitTodoTest.tab(todo, 1);
+        Activity detail = NewDev.tap(todo, NewDev.row(done, WaitTodoTest.rowOf(done, "SN111")));
+        TextView result = (TextView) rowOfType(detail, 5).findViewById(AppResources.Id.tv_approval_result);
+        ForegroundColorSpan[] spans = ((Spanned) result.getText()).getSpans(0, 4, ForegroundColorSpan.class);
+        assertEquals(Color.parseColor("#E85043"), spans[0].getForegroundColor());
     }
 }

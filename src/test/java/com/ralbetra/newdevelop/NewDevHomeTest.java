@@ -38,4 +38,14 @@ public class NewDevHomeTest {
         assertEquals(View.VISIBLE, home.findViewById(AppResources.Id.rl_receipt).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(AppResources.Id.rl_wait_todo).getVisibility());
     }
+
+    @Test
+    public void withoutTheirCodesTheContactsFundsAndReceiptTilesStayHidden() {
+        Activity home = NewDev.home("lihua");
+        TestHost.runFor(2000);
+        assertEquals(View.GONE, home.findViewById(AppResources.Id.rl_contacts).getVisibility());
+        assertEquals(View.GONE, home.findViewById(AppResources.Id.rl_funds).getVisibility());
+        assertEquals(View.GONE, home.findViewById(AppResources.Id.rl_receipt).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(AppResources.Id.rl_clock_in).getVisibility());
+    }
 }

@@ -58,9 +58,9 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
                         return;
                     }
                 }
-                // An empty reply, or one without data, is reported through onFail with the
-                // callback type, as the other loaders do.
-                view.onFail("暂无数据", type);
+                // An empty reply, or one without data, still goes to onData, with the text in
+                // place of a bean. The view must check the object's class for this type.
+                view.onData("暂无数据", type);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
                         return;
                     }
                 }
-                // As in loadTodoDetail, an empty result is reported through onFail with the
+                // Unlike loadTodoDetail, an empty result here is reported through onFail with the
                 // callback type.
                 view.onFail("暂无数据", type);
             }
