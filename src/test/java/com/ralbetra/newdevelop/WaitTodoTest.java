@@ -52,7 +52,7 @@ public class WaitTodoTest {
         backlog = tab(todo, 0);
 
         assertTrue(NewDev.tap(todo, NewDev.row(backlog, rowOf(backlog, "SN102"))) instanceof WaitTodoCenterApprovalActivity);
-        assertTrue(NewDev.tap(todo, NewDev.row(backlog, rowOf(backlog, "SN401"))) instanceof WaitTodoOfficialDetailActivity);
+        assertTrue(NewDev.tap(todo, NewDev.row(backlog, rowOf(backlog, "SN402"))) instanceof WaitTodoOfficialDetailActivity);
 
         NewDev.row(backlog, rowOf(backlog, "SN501")).performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
