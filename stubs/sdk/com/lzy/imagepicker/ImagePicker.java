@@ -6,11 +6,17 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.lzy.imagepicker.view.CropImageView;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
 import java.util.ArrayList;
 
 public class ImagePicker {
     private static ImagePicker instance;
     private int selectLimit = 1;
+    private ImageLoader imageLoader;
     private boolean multiMode = true;
     private boolean crop = true;
     private int outPutX = 800;
@@ -36,9 +42,15 @@ public class ImagePicker {
     }
 
     /**
-     * The system chooser shows the images itself.
+     * The system chooser shows the images itself; the loader is kept for the callers that show
+     * picked images with it.
      */
     public void setImageLoader(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
     }
 
     /**
@@ -115,5 +127,28 @@ public class ImagePicker {
 
     public void setSelectedImages(ArrayList<ImageItem> selectedImages) {
         this.selectedImages = selectedImages;
+    }
+
+    /**
+     * The file of the last photo taken; null, as this stand-in takes none.
+     */
+    public File getTakeImageFile() {
+        return null;
+    }
+
+    public void clearSelectedImages() {
+        selectedImages.clear();
+    }
+
+    public void addSelectedImageItem(int position, ImageItem item, boolean isAdd) {
+        if (isAdd) {
+            selectedImages.add(item);
+        } else {
+            selectedImages.remove(item);
+        }
+    }
+
+    public static void galleryAddPic(Context context, File file) {
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile(file)));
     }
 }

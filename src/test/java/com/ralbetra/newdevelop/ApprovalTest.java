@@ -36,7 +36,7 @@ public class ApprovalTest {
 
     /** The to-do centre, opened from the home. */
     static Activity todo() {
-        return NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_wait_todo);
+        return NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_wait_todo);
     }
 
     /** The detail screen of a pending process, once its details are shown. */
@@ -134,7 +134,7 @@ public class ApprovalTest {
         Activity picker = NewDev.tap(other, AppResources.Id.iv_add_endorse);
         pick(picker, "王");
         returnResult(other, picker);
-        assertEquals("王强", ((TextView) other.findViewById(AppResources.Id.tv_person_name)).getText().toString());
+        assertEquals("王五", ((TextView) other.findViewById(AppResources.Id.tv_person_name)).getText().toString());
 
         other.findViewById(AppResources.Id.fragment_feed_back_submit).performClick();
         assertTrue(TestHost.next(other) instanceof WaitTodoListActivity);

@@ -34,7 +34,7 @@ public class ClockInTest {
 
     @Test
     public void aPlacePickedOnTheMapIsClockedInAndListedInTheRecords() {
-        Activity clockIn = NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_clock_in);
+        Activity clockIn = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_clock_in);
         TestHost.waitFor("the location", NewDev.WAIT, () -> "中华路甲10号".equals(text(clockIn, AppResources.Id.tv_address)));
 
         Activity map = NewDev.tap(clockIn, AppResources.Id.tv_address);
@@ -55,7 +55,7 @@ public class ClockInTest {
 
     @Test
     public void aDayTappedOnTheCalendarListsThatDaysRecords() {
-        Activity records = NewDev.tap(NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_clock_in), R.id.navigation_bar_right);
+        Activity records = NewDev.tap(NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_clock_in), R.id.navigation_bar_right);
         CalendarView calendar = (CalendarView) records.findViewById(AppResources.Id.calendarview);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);

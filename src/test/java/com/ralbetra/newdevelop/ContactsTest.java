@@ -33,7 +33,7 @@ public class ContactsTest {
 
     @Test
     public void anEmployeeOfADepartmentIsCalledFromTheDetail() {
-        Activity contacts = NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_contacts);
+        Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
         RecyclerView departments = (RecyclerView) contacts.findViewById(AppResources.Id.recycleview);
         Activity employees = NewDev.tap(contacts, NewDev.row(departments,
                 NewDev.<DevContactsBranchBean>indexOf(departments, d -> "D04".equals(d.deptCode))));
@@ -41,7 +41,7 @@ public class ContactsTest {
         RecyclerView staff = (RecyclerView) employees.findViewById(AppResources.Id.recycleview);
         Activity detail = NewDev.tap(employees, NewDev.row(staff, NewDev.<DevEmployeeBean>indexOf(staff, e -> "E006".equals(e.employeeCode))));
         assertTrue(detail instanceof EmployeeDetailActivity);
-        assertEquals("zhoujie@example.com", ClockInTest.text(detail, AppResources.Id.tv_emial_name));
+        assertEquals("sunba@example.com", ClockInTest.text(detail, AppResources.Id.tv_emial_name));
 
         TestHost.runFor(1500);
         detail.findViewById(AppResources.Id.rl_phone).performClick();
@@ -54,7 +54,7 @@ public class ContactsTest {
 
     @Test
     public void aSearchedEmployeeOpensAndIsListedAmongTheRecent() {
-        Activity contacts = NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_contacts);
+        Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
         Activity search = NewDev.tap(contacts, AppResources.Id.rl_search);
         assertTrue(search instanceof ContactsSearchActivity);
         ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("赵");
@@ -64,6 +64,6 @@ public class ContactsTest {
         ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("");
         RecyclerView recent = (RecyclerView) search.findViewById(AppResources.Id.rv_search_history);
         TextView name = (TextView) NewDev.row(recent, 0).findViewById(AppResources.Id.tv_name);
-        assertEquals("赵敏", name.getText().toString());
+        assertEquals("赵六", name.getText().toString());
     }
 }

@@ -32,7 +32,7 @@ public class DailyReportTest {
 
     @Test
     public void aReportSentForTodayIsKeptUnderToday() {
-        Activity home = NewDev.home("admin");
+        Activity home = NewDev.home("10001");
         Activity report = NewDev.tap(home, AppResources.Id.rl_report);
         assertTrue(report instanceof NewDevReportOfDayActivity);
         TextView today = firstReport(report);

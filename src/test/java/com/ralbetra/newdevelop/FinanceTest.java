@@ -46,7 +46,7 @@ public class FinanceTest {
 
     @Test
     public void theArrivalsOfTheLastMonthForTheCompanyAreListed() {
-        Activity funds = NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_funds);
+        Activity funds = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_funds);
         pickDictionary(funds, AppResources.Id.funds_find_et_receiving, "C01");
         Activity picker = NewDev.tap(funds, AppResources.Id.funds_find_et_date);
         assertTrue(picker instanceof CommonCalenderPickerActivity);
@@ -64,7 +64,7 @@ public class FinanceTest {
 
     @Test
     public void receiptsOfAKindAreListedSortedAndOpen() {
-        Activity search = NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_receipt);
+        Activity search = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_receipt);
         search.findViewById(AppResources.Id.receipt_find_tv_funds).performClick();
         TestHost.waitFor("the kinds", NewDev.WAIT, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

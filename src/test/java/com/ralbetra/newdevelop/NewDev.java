@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.bean.AppItemBean;
 import com.ralbetra.longyan.ui.adapter.AppItemNavigator;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,16 +24,9 @@ final class NewDev {
     private NewDev() {
     }
 
-    /**
-     * Signs in as the account and opens the home as the shell's item LY0305 does. ARouter keeps
-     * the application it was first set up with for the whole JVM, so it is set up again with this
-     * test's application, as a device's fresh process would.
-     */
+    /** Signs in as the account and opens the home as the shell's item LY0305 does. */
     static Activity home(String account) {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        TestHost.signIn(account, "张明");
+        TestHost.signIn(account, "张三");
         Activity main = TestHost.launch();
         AppItemBean item = new AppItemBean();
         item.setItemId("LY0305");

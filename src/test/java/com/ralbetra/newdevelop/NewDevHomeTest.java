@@ -30,7 +30,7 @@ public class NewDevHomeTest {
 
     @Test
     public void theShellsItemOpensTheHomeWithTheTilesTheAuthorityGrants() {
-        Activity home = NewDev.home("admin");
+        Activity home = NewDev.home("10001");
         assertTrue(home instanceof NewDevMainActivity);
         View funds = home.findViewById(AppResources.Id.rl_funds);
         TestHost.waitFor("the menus", 20000, () -> funds.getVisibility() == View.VISIBLE);
@@ -41,7 +41,7 @@ public class NewDevHomeTest {
 
     @Test
     public void withoutTheirCodesTheContactsFundsAndReceiptTilesStayHidden() {
-        Activity home = NewDev.home("lihua");
+        Activity home = NewDev.home("10002");
         TestHost.runFor(2000);
         assertEquals(View.GONE, home.findViewById(AppResources.Id.rl_contacts).getVisibility());
         assertEquals(View.GONE, home.findViewById(AppResources.Id.rl_funds).getVisibility());

@@ -74,7 +74,7 @@ public class SideScreensTest {
         Activity picker = NewDev.tap(steps, NewDev.row(rows, 0).findViewById(AppResources.Id.rl_add));
         ApprovalTest.pick(picker, "赵");
         ApprovalTest.returnResult(steps, picker);
-        assertEquals("赵敏（财务中心）", DetailsTest.text(NewDev.row(rows, 0), AppResources.Id.tv_employee_name));
+        assertEquals("赵六（财务中心）", DetailsTest.text(NewDev.row(rows, 0), AppResources.Id.tv_employee_name));
         steps.findViewById(AppResources.Id.tv_commit).performClick();
         ApprovalTest.returnResult(other, steps);
 
@@ -91,11 +91,11 @@ public class SideScreensTest {
         assertTrue(receivers instanceof WaitTodSelectReceiver);
         NewDev.row((RecyclerView) receivers.findViewById(AppResources.Id.recycleview), 1).performClick();
         ApprovalTest.returnResult(letter, receivers);
-        assertEquals("周杰", DetailsTest.text(DetailsTest.rowOfType(letter, 2), AppResources.Id.tv_receiver_name));
+        assertEquals("孙八", DetailsTest.text(DetailsTest.rowOfType(letter, 2), AppResources.Id.tv_receiver_name));
         letter.findViewById(AppResources.Id.btn_agree).performClick();
         TestHost.waitFor("the submit", NewDev.WAIT, letter::isFinishing);
 
-        Activity theirs = NewDev.tap(NewDev.home("zhoujie"), AppResources.Id.rl_wait_todo);
+        Activity theirs = NewDev.tap(NewDev.home("10006"), AppResources.Id.rl_wait_todo);
         assertTrue(ApprovalTest.listed(theirs, 0, "SN401"));
     }
 

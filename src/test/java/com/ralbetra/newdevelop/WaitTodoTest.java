@@ -44,7 +44,7 @@ public class WaitTodoTest {
 
     @Test
     public void theTabsListTheProcessesAndARowOpensItsScreen() {
-        Activity todo = NewDev.tap(NewDev.home("admin"), AppResources.Id.rl_wait_todo);
+        Activity todo = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_wait_todo);
         assertTrue(todo instanceof WaitTodoListActivity);
         RecyclerView backlog = tab(todo, 0);
         assertTrue(rowOf(tab(todo, 1), "SN104") >= 0);

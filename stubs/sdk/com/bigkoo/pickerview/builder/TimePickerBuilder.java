@@ -1,4 +1,5 @@
-/* Stand-in for Android-PickerView (com.bigkoo.pickerview, not served by any registry): only the members the app calls. */
+// Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: only the
+// members this app calls.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -8,71 +9,72 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
-/**
- * Collects the picker's texts, colours and date range; build() makes the picker.
- */
 public class TimePickerBuilder {
-
-    public final Context context;
-    public final OnTimeSelectListener listener;
-    public boolean[] type;
-    public String cancelText = "取消";
-    public String submitText = "确定";
-    public String titleText;
-    public Integer cancelColor;
-    public Integer submitColor;
-    public Calendar startDate;
-    public Calendar endDate;
-    public Calendar date;
+    private final Context context;
+    private final OnTimeSelectListener listener;
+    private Calendar start;
+    private Calendar end;
+    private Calendar date;
+    private String title;
+    private String cancelText;
+    private String submitText;
+    private Integer cancelColor;
+    private Integer submitColor;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** Which of year, month, day, hour, minute, second are picked; this stand-in picks a date. */
+    /** The dates that can be picked, both included. */
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
+        this.start = startDate;
+        this.end = endDate;
+        return this;
+    }
+
+    /** Which of year, month, day, hour, minute, second are picked; the picker here picks a date. */
     public TimePickerBuilder setType(boolean[] type) {
-        this.type = type;
+        return this;
+    }
+
+    public TimePickerBuilder setTitleText(String title) {
+        this.title = title;
         return this;
     }
 
     public TimePickerBuilder setCancelText(String text) {
-        cancelText = text;
+        this.cancelText = text;
         return this;
     }
 
     public TimePickerBuilder setSubmitText(String text) {
-        submitText = text;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleText(String text) {
-        titleText = text;
+        this.submitText = text;
         return this;
     }
 
     public TimePickerBuilder setCancelColor(int color) {
-        cancelColor = color;
+        this.cancelColor = color;
         return this;
     }
 
     public TimePickerBuilder setSubmitColor(int color) {
-        submitColor = color;
+        this.submitColor = color;
         return this;
     }
 
-    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
-        this.startDate = startDate;
-        this.endDate = endDate;
-        return this;
-    }
-
+    /** The date the picker opens at. */
     public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
     public TimePickerView build() {
-        return new TimePickerView(this);
+        TimePickerView view = new TimePickerView(context, listener, start, end);
+        if (date != null) {
+            view.setDate(date);
+        }
+        view.setTexts(title, cancelText, submitText, cancelColor, submitColor);
+        return view;
     }
 }

@@ -1,4 +1,5 @@
-/* Stand-in for Android-PickerView (com.bigkoo.pickerview, not served by any registry): only the members the app calls. */
+// Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: only the
+// members this app calls.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;
@@ -6,5 +7,6 @@ import android.view.View;
 import java.util.Date;
 
 public interface OnTimeSelectListener {
+    /** v is the view the picker was shown for, or null. */
     void onTimeSelect(Date date, View v);
 }

@@ -11,6 +11,14 @@ import java.util.List;
 public class JsonUtils {
     private static final Gson GSON = new Gson();
 
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
     public static String toJson3(Object object) {
         return GSON.toJson(object);
     }

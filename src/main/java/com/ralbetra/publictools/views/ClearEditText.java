@@ -50,6 +50,11 @@ public class ClearEditText extends EditText {
         showClear(getText().length() > 0);
     }
 
+    /** Shows or hides the clear button; the next edit sets it again. */
+    public void setClearIconVisible(boolean visible) {
+        showClear(visible);
+    }
+
     private void showClear(boolean visible) {
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);

@@ -29,6 +29,13 @@ public abstract class BasePopupWindow extends PopupWindow {
         onViewCreated(getContentView());
     }
 
+    /**
+     * A popup that a touch outside closes.
+     */
+    public BasePopupWindow(Activity activity, int layoutId) {
+        this(activity, layoutId, true);
+    }
+
     protected abstract void onViewCreated(View view);
 
     public void showWithAnimation() {

@@ -12,6 +12,12 @@ public class LineConfig {
         this.color = color;
     }
 
+    /**
+     * Share of the wheel's width the lines span; the lines here always span it all.
+     */
+    public void setRatio(float ratio) {
+    }
+
     public void setWidth(float width) {
         this.width = width;
     }

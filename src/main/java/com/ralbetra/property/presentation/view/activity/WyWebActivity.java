@@ -167,6 +167,10 @@ public class WyWebActivity extends PropertyBaseActivity {
 
     @Override
     protected void initData() {
+        // A report refused in initView ("权限不足") has finished and has no dates to load.
+        if (isFinishing()) {
+            return;
+        }
         if (type == TYPE_CALENDAR) {
             refreshDateRange();
         } else {
@@ -220,7 +224,7 @@ public class WyWebActivity extends PropertyBaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 webView.setVisibility(View.GONE);
-                if (NetworkUtils.isNetworkConnected(WyWebActivity.this)) {
+                if (NetworkUtils.isConnected(WyWebActivity.this)) {
                     showLoadError(1, new ErrorRetryListener() {
                         @Override
                         public void onRetry(int code) {
@@ -373,7 +377,7 @@ public class WyWebActivity extends PropertyBaseActivity {
         JSONObject msg = new JSONObject();
         msg.put("localURL", imgUrl);
         if (base64Thumbs) {
-            String base64Data = ImageUtils.toBase64Thumbnail(imgUrl, thumbSize);
+            String base64Data = ImageUtils.encodeImageToBase64(imgUrl, thumbSize);
             if (base64Data != null) {
                 msg.put("base64data", base64Data);
             }
@@ -400,7 +404,7 @@ public class WyWebActivity extends PropertyBaseActivity {
 
         @JavascriptInterface
         public void _app_log(Object... arguments) {
-            Logger.getInstance().error(arguments.toString());
+            Logger.getInstance().error(TAG, arguments.toString());
         }
 
         @JavascriptInterface

@@ -79,7 +79,7 @@ public class HelpActivity extends PropertyBaseActivity implements HelpAdapter.On
         });
         // Without network no request is made; the list is hidden and the net-error view is shown
         // instead.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             loadHelpList();
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class HelpActivity extends PropertyBaseActivity implements HelpAdapter.On
                     if (model.page_data != null) {
                         if (model.page_data.currentRecords != null) {
                             helpList.addAll(model.page_data.currentRecords);
-                            adapter.getItems().addAll(helpList);
+                            adapter.getItems().addAll(model.page_data.currentRecords);
                             int size = model.page_data.currentRecords.size();
                             adapter.notifyItemRangeInserted(helpList.size() - size + 1, size);
                         }
