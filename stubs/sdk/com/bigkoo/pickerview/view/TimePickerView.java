@@ -4,6 +4,7 @@ package com.bigkoo.pickerview.view;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.DatePicker;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -16,6 +17,11 @@ public class TimePickerView {
     private final Calendar start;
     private final Calendar end;
     private Calendar date = Calendar.getInstance();
+    private String title;
+    private String cancelText;
+    private String submitText;
+    private Integer cancelColor;
+    private Integer submitColor;
 
     public TimePickerView(Context context, OnTimeSelectListener listener, Calendar start, Calendar end) {
         this.context = context;
@@ -27,6 +33,15 @@ public class TimePickerView {
     /** The date the picker opens at. */
     public void setDate(Calendar date) {
         this.date = date;
+    }
+
+    /** The dialog's title, its buttons' words and colours; a null one keeps the dialog's own. */
+    public void setTexts(String title, String cancelText, String submitText, Integer cancelColor, Integer submitColor) {
+        this.title = title;
+        this.cancelText = cancelText;
+        this.submitText = submitText;
+        this.cancelColor = cancelColor;
+        this.submitColor = submitColor;
     }
 
     /** Shows the picker; a confirmed date goes to the listener at the start of that day. */
@@ -46,6 +61,19 @@ public class TimePickerView {
         if (end != null) {
             dialog.getDatePicker().setMaxDate(end.getTimeInMillis());
         }
+        dialog.setTitle(title);
+        if (submitText != null) {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, submitText, dialog);
+        }
+        if (cancelText != null) {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, dialog);
+        }
         dialog.show();
+        if (submitColor != null) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(submitColor);
+        }
+        if (cancelColor != null) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(cancelColor);
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
 import com.ralbetra.newdevelop.AppResources;
 import com.ralbetra.newdevelop.bean.DevEmployeeBean;
-import com.ralbetra.newdevelop.widget.CircleImageView;
+import com.ralbetra.longyan.view2.CircleImageView;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Employee rows show the name and the employeeHead text. A tap on the row reports its position to
  * the base listener.
  */
-public class DevContactsEmployeeAdapter extends StatefulRecyclerAdapter {
+public class DevContactsEmployeeAdapter extends StatefulRecyclerAdapter<DevEmployeeBean> {
 
     public DevContactsEmployeeAdapter(Context context, List items) {
         super(context, items);
@@ -30,7 +30,7 @@ public class DevContactsEmployeeAdapter extends StatefulRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
