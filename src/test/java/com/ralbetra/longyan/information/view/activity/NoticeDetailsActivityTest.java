@@ -47,6 +47,9 @@ public class NoticeDetailsActivityTest {
     }
 
     private static Activity follow(String link) {
+        // What the screens of an earlier link started meanwhile is not this link's.
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertEquals(AppLinkActivity.class.getName(), target.activityInfo.name);
