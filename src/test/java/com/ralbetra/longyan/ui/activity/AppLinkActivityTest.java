@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.UserActions;
-import com.ralbetra.longyan.information.view.activity.NoticeDetailsActivity;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A link into the app, as another app or the browser opens it: a notice link opens that notice for
- * a signed-in user; any other link, or a user not signed in, starts the app.
+ * a signed-in user (NoticeDetailsActivityTest); any other link, or a user not signed in, starts the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkActivityTest {
@@ -31,15 +30,6 @@ public class AppLinkActivityTest {
         TestHost.server();
         PreferenceHelper.getInstance().clear();
         BaseMgr.getInstance().clearConfigInfo();
-    }
-
-    @Test
-    public void aNoticeLinkOpensThatNotice() {
-        TestHost.signIn("lisi", "李四");
-        follow("longyan://app/bulletin_board_detail/42");
-        Intent notice = UserActions.started("the notice");
-        assertEquals(NoticeDetailsActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals(42, notice.getIntExtra("id", 0));
     }
 
     @Test

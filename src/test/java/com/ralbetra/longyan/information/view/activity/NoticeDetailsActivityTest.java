@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.ui.activity.AppLinkActivity;
-import com.ralbetra.longyan.ui.activity.LogoActivity;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
 import org.junit.Before;
@@ -39,17 +38,7 @@ public class NoticeDetailsActivityTest {
         shown(notice, "春节放假通知");
     }
 
-    @Test
-    public void withoutSessionOrWithAnotherPathTheLinkStartsTheApp() {
-        assertTrue(TestHost.next(follow("longyan://app/bulletin_board_detail/23")) instanceof LogoActivity);
-        TestHost.signIn("zhangsan", "张三");
-        assertTrue(TestHost.next(follow("longyan://app/meeting/23")) instanceof LogoActivity);
-    }
-
     private static Activity follow(String link) {
-        // What the screens of an earlier link started meanwhile is not this link's.
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertEquals(AppLinkActivity.class.getName(), target.activityInfo.name);
