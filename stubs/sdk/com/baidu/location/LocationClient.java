@@ -9,11 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * No positioning service here: start() reports one place to the listeners, on the main thread, and
- * again every scan span while started. The place is the test point in {@link #place}, the app's
+ * No positioning service here: start() reports one place to the listeners, on the main thread, once
+ * a fix's time ({@link #FIX_MILLIS}) has passed, and again every scan span while started. The place is the test point in {@link #place}, the app's
  * own default map point.
  */
 public class LocationClient {
+    /** A fix takes a moment on a device: the app's calls made meanwhile are answered before it. */
+    static final int FIX_MILLIS = 500;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int scanSpan;
@@ -59,7 +61,7 @@ public class LocationClient {
     public void start() {
         if (!started) {
             started = true;
-            handler.post(report);
+            handler.postDelayed(report, FIX_MILLIS);
         }
     }
 
