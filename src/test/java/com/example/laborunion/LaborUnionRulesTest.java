@@ -9,6 +9,7 @@ import com.example.laborunion.view.activity.LaborUnionFormPagerActivity;
 import com.example.laborunion.view.activity.LaborUnionMainActivity;
 import com.example.laborunion.view.activity.ProposalOfStaffActivity;
 import com.ralbetra.efficacy.Ui;
+import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.ui.activity.account.LoginActivity;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
@@ -41,7 +42,7 @@ public class LaborUnionRulesTest {
         Activity form = form("gongzufang", false);
 
         Ui.tap(form, "提交");
-        assertEquals("姓名不能为空", Ui.lastToast());
+        assertEquals("姓名不能为空", TapThrough.toast());
         type(form, R.id.form_etv_name, "王五");
         form.findViewById(R.id.nan).performClick();
         type(form, R.id.form_etv_phone_number, "13812345678");
@@ -50,7 +51,7 @@ public class LaborUnionRulesTest {
         form.findViewById(R.id.isshiyong).performClick();
         form.findViewById(R.id.form_checkb_hunyin).performClick();
         Ui.tap(form, "提交");
-        assertEquals("子女状况不能为空", Ui.lastToast());
+        assertEquals("子女状况不能为空", TapThrough.toast());
         assertTrue(LaborUnionJobsTest.get(token, "/house/pre").contains("\"code\":200"));
     }
 
@@ -67,7 +68,7 @@ public class LaborUnionRulesTest {
         type(form, R.id.form_lovefund_clear_xianqing, "家中有困难");
 
         Ui.tap(form, "提交");
-        assertEquals("详细描述限制20-500个汉字", Ui.lastToast());
+        assertEquals("详细描述限制20-500个汉字", TapThrough.toast());
     }
 
     @Test
@@ -98,7 +99,7 @@ public class LaborUnionRulesTest {
         Ui.tapInDialog("咨询");
 
         Ui.tap(proposal, "提交");
-        assertEquals("详细描述：限制20-500个汉字", Ui.lastToast());
+        assertEquals("详细描述：限制20-500个汉字", TapThrough.toast());
         assertEquals("{\"code\":200,\"message\":\"ok\",\"msg\":\"ok\",\"dataMap\":[]}",
                 LaborUnionJobsTest.send(token, "/advice/history/list", "{\"pageNo\":1,\"pageSize\":10}"));
     }

@@ -216,31 +216,6 @@ public final class PropertyApp {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The text of the latest toast, also of the app's own toasts (a text view in a toast's view). */
-    public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(toast.getView());
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v instanceof android.widget.TextView) {
-                return ((android.widget.TextView) v).getText().toString();
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        return null;
-    }
-
     /** Whether the view or one below it shows this text. */
     public static boolean shows(View view, String text) {
         java.util.ArrayList<View> hits = new java.util.ArrayList<>();

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.example.res.ResourceIds;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.ui.activity.account.LoginActivity;
 import com.ralbetra.publictools.utils.PreferenceHelper;
@@ -125,7 +126,7 @@ public class JSActionBridgeTest {
         assertFalse(alert.isShowing());
 
         page.call("open_toast", "{\"text\":\"已保存\",\"icon\":\"success\",\"delay\":2000}");
-        assertEquals("已保存", Page.toast());
+        assertEquals("已保存", TapThrough.toast());
     }
 
     @Test

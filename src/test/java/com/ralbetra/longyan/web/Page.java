@@ -1,16 +1,11 @@
 package com.ralbetra.longyan.web;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.framework.route.WebRouter;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -71,27 +66,6 @@ final class Page {
                 js = m.appendTail(text).toString();
                 if (js.contains(uuid)) {
                     return js;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the app's latest toast (its toasts carry their own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = text(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.information.adapter.InformationNavigator;
 import com.ralbetra.publictools.config.AppConfig;
@@ -79,7 +80,7 @@ public class WebActivityTest {
 
         web.findViewById(R.id.navigation_bar_share).performClick();
         web.findViewById(R.id.popu_gongneg_shoucang).performClick();
-        TestHost.waitFor("the collect", 20000, () -> "收藏成功".equals(Page.toast()));
+        TestHost.waitFor("the collect", 20000, () -> "收藏成功".equals(TapThrough.toast()));
         assertTrue(TestHost.server().area(InformationEndpoints.class).collectedIds("zhangsan").contains(21));
 
         web.findViewById(R.id.navigation_bar_share).performClick();
@@ -100,7 +101,7 @@ public class WebActivityTest {
             web.findViewById(R.id.navigation_bar_share).performClick();
             web.findViewById(R.id.popu_gongneg_shoucang).performClick();
             final String expected = i == 0 ? "收藏成功" : "已经收藏过了";
-            TestHost.waitFor(expected, 20000, () -> expected.equals(Page.toast()));
+            TestHost.waitFor(expected, 20000, () -> expected.equals(TapThrough.toast()));
         }
         assertEquals(1, java.util.Collections.frequency(TestHost.server().area(InformationEndpoints.class).collectedIds("zhangsan"), 22));
     }

@@ -2,11 +2,10 @@ package com.ralbetra.longyan.ui.activity.account;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.view2.PwdView;
 
@@ -23,28 +22,7 @@ final class Screens {
         int shownBefore = ShadowToast.shownToastCount();
         screen.findViewById(view).performClick();
         TestHost.waitFor("a toast", 20000, () -> ShadowToast.shownToastCount() > shownBefore);
-        return latestToast();
-    }
-
-    /** The text of the last toast shown. */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = text(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
+        return TapThrough.toast();
     }
 
     /** Types into a text field or a password field of the screen. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.publictools.ResourceIds;
 import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.publicdata.data.DbManager;
 import com.ralbetra.longyan.publicdata.data.db.WyUser;
@@ -109,7 +110,7 @@ public class UserInfoActivityTest {
         pickAvatar(info);
 
         assertTrue(TestHost.next(info) instanceof LoginActivity);
-        assertEquals("登录过期，请重新登录!", Screens.latestToast());
+        assertEquals("登录过期，请重新登录!", TapThrough.toast());
         assertNull(accounts.avatar("10002"));
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.property.PropertyApp;
 import com.ralbetra.property.R;
@@ -49,14 +50,14 @@ public class InspectionFlowTest {
         TaskFormActivity form = scan(PropertyApp.homeWithResources());
         LinearLayout questions = (LinearLayout) form.findViewById(R.id.task_from_scroll);
         form.findViewById(R.id.task_btn).performClick();
-        assertEquals("请选择第1题的答案", PropertyApp.toast());
+        assertEquals("请选择第1题的答案", TapThrough.toast());
         questions.getChildAt(0).findViewById(R.id.item_task_select_normal).performClick();
         questions.getChildAt(1).findViewById(R.id.item_task_select_abnormal).performClick();
         form.findViewById(R.id.task_btn).performClick();
-        assertEquals("请填写第2题的异常描述或异常图片", PropertyApp.toast());
+        assertEquals("请填写第2题的异常描述或异常图片", TapThrough.toast());
         ((EditText) questions.getChildAt(1).findViewById(R.id.item_task_select_desc)).setText("通道堆放杂物");
         form.findViewById(R.id.task_btn).performClick();
-        assertEquals("请填写第3题的答案", PropertyApp.toast());
+        assertEquals("请填写第3题的答案", TapThrough.toast());
         TestHost.runFor(500);
         assertEquals(0, PropertyApp.db().getSubmitTaskDao().count());
         assertFalse(form.isFinishing());
