@@ -109,10 +109,7 @@ public final class TestHost {
 
     /** Waits until the app starts its next screen after this one, and opens that screen. */
     public static Activity next(Activity from) {
-        final Intent[] started = new Intent[1];
-        waitFor("the screen after " + from.getClass().getSimpleName(), 20000,
-                () -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return open(started[0]);
+        return open(UserActions.started("the screen after " + from.getClass().getSimpleName()));
     }
 
     /**

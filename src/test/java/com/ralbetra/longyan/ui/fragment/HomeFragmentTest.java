@@ -2,7 +2,6 @@ package com.ralbetra.longyan.ui.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab as a signed-in user reaches it: the header, the user's apps from the server (kept
@@ -116,9 +113,7 @@ public class HomeFragmentTest {
         TestHost.server();
         TestHost.runFor(1000);
         UserActions.pull(refresh, true);
-        final Intent[] login = new Intent[1];
-        TestHost.waitFor("the login", 20000, () -> (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals("com.ralbetra.longyan.login", login[0].getAction());
+        assertEquals("com.ralbetra.longyan.login", UserActions.started("the login").getAction());
         assertEquals(Arrays.asList("会议", "全部应用", "", ""), titles(grid));
     }
 
