@@ -63,38 +63,26 @@ public final class ShellEndpoints implements StubServer.Area {
 
     @Override
     public void register(final StubServer server) {
-        server.on(API + "/appBaseApp/getUserApps", new StubServer.Endpoint() {
+        onAccount(server, API + "/appBaseApp/getUserApps", new AccountEndpoint() {
             @Override
-            public Object handle(StubServer.Call call) {
-                String account = server.account(call);
-                if (account == null) {
-                    return server.envelope(SESSION_OVER, "请重新登录", null);
-                }
+            public Object handle(StubServer.Call call, String account) {
                 JsonObject data = new JsonObject();
                 data.add("line", appsOf(homeAppsOf(account)));
                 return server.ok(data);
             }
         });
-        server.on(API + "/appBaseApp/getAllApps", new StubServer.Endpoint() {
+        onAccount(server, API + "/appBaseApp/getAllApps", new AccountEndpoint() {
             @Override
-            public Object handle(StubServer.Call call) {
-                String account = server.account(call);
-                if (account == null) {
-                    return server.envelope(SESSION_OVER, "请重新登录", null);
-                }
+            public Object handle(StubServer.Call call, String account) {
                 JsonObject data = new JsonObject();
                 data.addProperty("addIcons", String.join(",", homeAppsOf(account)));
                 data.add("line", appsOf(new ArrayList<>(apps.keySet())));
                 return server.ok(data);
             }
         });
-        server.on(API + "/appBaseApp/saveUserApps", new StubServer.Endpoint() {
+        onAccount(server, API + "/appBaseApp/saveUserApps", new AccountEndpoint() {
             @Override
-            public Object handle(StubServer.Call call) {
-                String account = server.account(call);
-                if (account == null) {
-                    return server.envelope(SESSION_OVER, "请重新登录", null);
-                }
+            public Object handle(StubServer.Call call, String account) {
                 String icons = call.param("addIcons");
                 List<String> chosen = new ArrayList<>();
                 for (String id : (icons == null ? "" : icons).split(",")) {
@@ -106,43 +94,27 @@ public final class ShellEndpoints implements StubServer.Area {
                 return server.ok(null);
             }
         });
-        server.on(API + "/appMessage/AppMessageList", new StubServer.Endpoint() {
+        onAccount(server, API + "/appMessage/AppMessageList", new AccountEndpoint() {
             @Override
-            public Object handle(StubServer.Call call) {
-                String account = server.account(call);
-                if (account == null) {
-                    return server.envelope(SESSION_OVER, "请重新登录", null);
-                }
+            public Object handle(StubServer.Call call, String account) {
                 return server.ok(messagePage(account, call.intParam("pageNum", 1), call.intParam("pageSize", 20)));
             }
         });
-        server.on(API + "/appMessage/AppAnnouncementMessageList", new StubServer.Endpoint() {
+        onAccount(server, API + "/appMessage/AppAnnouncementMessageList", new AccountEndpoint() {
             @Override
-            public Object handle(StubServer.Call call) {
-                String account = server.account(call);
-                if (account == null) {
-                    return server.envelope(SESSION_OVER, "请重新登录", null);
-                }
+            public Object handle(StubServer.Call call, String account) {
                 return server.ok(addressedTo(account, seed.getAsJsonArray("announcements")));
             }
         });
-        server.on(API + "/appMessage/appMessageMeetingList", new StubServer.Endpoint() {
+        onAccount(server, API + "/appMessage/appMessageMeetingList", new AccountEndpoint() {
             @Override
-            public Object handle(StubServer.Call call) {
-                String account = server.account(call);
-                if (account == null) {
-                    return server.envelope(SESSION_OVER, "请重新登录", null);
-                }
+            public Object handle(StubServer.Call call, String account) {
                 return server.ok(addressedTo(account, seed.getAsJsonArray("invitations")));
             }
         });
-        server.on("/channel/longyan/appHome/viewList-messageCount", new StubServer.Endpoint() {
+        onAccount(server, "/channel/longyan/appHome/viewList-messageCount", new AccountEndpoint() {
             @Override
-            public Object handle(StubServer.Call call) {
-                String account = server.account(call);
-                if (account == null) {
-                    return server.envelope(SESSION_OVER, "请重新登录", null);
-                }
+            public Object handle(StubServer.Call call, String account) {
                 int unread = 0;
                 for (JsonElement m : addressedTo(account, seed.getAsJsonArray("messages"))) {
                     if (!seenBy(account).contains(m.getAsJsonObject().get("id").getAsString())) {
@@ -232,6 +204,25 @@ public final class ShellEndpoints implements StubServer.Area {
                 JsonObject files = new JsonObject();
                 files.addProperty("AndroidManifest.xml", "package=com.ralbetra.longyan versionName=" + held.get("appVersion").getAsString());
                 return zip(files);
+            }
+        });
+    }
+
+    /** An endpoint for a signed-in account. */
+    private interface AccountEndpoint {
+        Object handle(StubServer.Call call, String account);
+    }
+
+    /** Registers an endpoint that answers SESSION_OVER unless the call carries a known session. */
+    private static void onAccount(final StubServer server, String path, final AccountEndpoint endpoint) {
+        server.on(path, new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Call call) {
+                String account = server.account(call);
+                if (account == null) {
+                    return server.envelope(SESSION_OVER, "请重新登录", null);
+                }
+                return endpoint.handle(call, account);
             }
         });
     }
