@@ -1,6 +1,8 @@
 package com.ralbetra.longyan.ui.activity.community;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.ralbetra.longyan.PageBridge;
 import com.ralbetra.longyan.R;
@@ -42,10 +44,12 @@ public class MapSelectPointActivityTest {
     public void pickedPointGoesBackToThePage() throws Exception {
         Activity pick = ask("community_address_location", "{\"latitude\":0,\"longitude\":0,\"address\":\"\",\"name\":\"新小区\"}");
         assertTrue(pick instanceof MapSelectPointActivity);
-        shown(pick, "中华路甲10号");
+        EditText search = (EditText) shown(pick, "中华路甲10号");
+        search.setText("太平桥大街甲3号");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         tap(pick, "确认");
         String answer = answerOf(pick);
-        assertTrue(answer, answer.contains("\"location\":\"中华路甲10号\"") && answer.contains("\"district\":\"西城区\""));
+        assertTrue(answer, answer.contains("\"location\":\"太平桥大街甲3号\"") && answer.contains("\"district\":\"西城区\""));
     }
 
     @Test
