@@ -1,6 +1,7 @@
 // Stand-in for HandyGridView (com.huxq17.handygridview), which no registry serves: a GridView
-// whose items can be dragged in TOUCH mode. The dragged item follows the finger; on release the
-// listener gets the position under the finger and reorders the data itself.
+// whose items can be dragged in TOUCH mode. The dragged item follows the finger; on release it
+// goes back to its place and the listener gets the position of the cell under the finger and
+// reorders the data itself.
 package com.huxq17.handygridview;
 
 import android.content.Context;
@@ -135,11 +136,12 @@ public class HandyGridView extends GridView {
             case MotionEvent.ACTION_CANCEL:
                 if (draggedView != null) {
                     View view = draggedView;
+                    int from = draggedPosition;
+                    clearDragState();
                     int target = pointToPosition((int) ev.getX(), (int) ev.getY());
                     if (target == INVALID_POSITION || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-                        target = draggedPosition;
+                        target = from;
                     }
-                    clearDragState();
                     if (capturedListener != null) {
                         capturedListener.onItemReleased(view, target);
                     }

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app market, opened from the home grid's last item: the user picks the home apps, the server
- * keeps the choice, and the home grid follows.
+ * The app market, opened from the home grid's last item: the user picks the home apps and drags
+ * them into order, the server keeps the choice, and the home grid follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppMarketActivityTest {
@@ -52,7 +52,10 @@ public class AppMarketActivityTest {
         TestHost.runFor(200);
         assertEquals("物业", name(more, 0));
         tapCorner(more, 0);
-        assertEquals(8, nonBlank((GridView) market.findViewById(R.id.rv_app_market)));
+        GridView added = (GridView) market.findViewById(R.id.rv_app_market);
+        assertEquals(8, nonBlank(added));
+        drag(added, 7, 0);
+        drag(added, 0, 2);
         final TextView done = (TextView) market.findViewById(R.id.title_bar_ok);
         done.performClick();
         TestHost.waitFor("the save", 20000, () -> done.getText().toString().equals("编辑"));
@@ -60,12 +63,12 @@ public class AppMarketActivityTest {
 
         final RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_new_recycler_function);
         TestHost.runFor(200);
-        assertEquals(Arrays.asList("通讯录", "社区数字化", "会议", "IT服务窗口", "薪资查询", "报销", "差旅", "物业", "全部应用", "", "", ""), titles(grid));
+        assertEquals(Arrays.asList("通讯录", "社区数字化", "物业", "会议", "IT服务窗口", "薪资查询", "报销", "差旅", "全部应用", "", "", ""), titles(grid));
         ViewGroup refresh = (ViewGroup) main.findViewById(R.id.home_new_pull_view);
         final TextView header = (TextView) refresh.getChildAt(1);
         UserActions.pull(refresh, true);
         TestHost.waitFor("the refresh", 20000, () -> header.getText().toString().matches("刷新(成功|失败)"));
-        assertEquals("物业", titles(grid).get(7));
+        assertEquals("物业", titles(grid).get(2));
     }
 
     @Test
@@ -106,6 +109,18 @@ public class AppMarketActivityTest {
         long now = SystemClock.uptimeMillis();
         cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cell.getWidth() - 2, 2, 0));
         cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, cell.getWidth() - 2, 2, 0));
+        TestHost.runFor(100);
+    }
+
+    /** Drags the cell at one position onto the cell at another, as a finger would, and lets go. */
+    private static void drag(GridView grid, int from, int to) {
+        View cell = grid.getChildAt(from);
+        View onto = grid.getChildAt(to);
+        float x = onto.getLeft() + onto.getWidth() / 2f, y = onto.getTop() + onto.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
         TestHost.runFor(100);
     }
 
