@@ -13,7 +13,8 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 
 /**
  * open() shows a plain board of the display list; share() hands the link to the platform's app
- * through Android's ACTION_SEND.
+ * through Android's ACTION_SEND, and the listener hears the platform's answer when it comes back
+ * (see UMShareAPI).
  */
 public class ShareAction {
     private final Activity activity;
@@ -85,10 +86,12 @@ public class ShareAction {
         intent.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
         intent.putExtra(Intent.EXTRA_TEXT, web.getTitle() + " " + web.getUrl());
         try {
-            activity.startActivity(intent);
-            if (callback != null) {
-                callback.onResult(platform);
+            if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+                activity.startActivity(intent);
+            } else {
+                activity.startActivityForResult(intent, UMShareAPI.SHARE_REQUEST);
             }
+            UMShareAPI.get(activity).shareStarted(platform, callback);
         } catch (Exception e) {
             if (callback != null) {
                 callback.onError(platform, e);

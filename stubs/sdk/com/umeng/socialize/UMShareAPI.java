@@ -9,8 +9,18 @@ import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+/**
+ * Keeps the share in progress until its platform answers: WeChat through its callback screen, the
+ * other platforms through the result of their share screen, which the app hands to
+ * onActivityResult.
+ */
 public class UMShareAPI {
+    /** The request code that a share other than WeChat's is started with. */
+    static final int SHARE_REQUEST = 5301;
+
     private static UMShareAPI instance;
+    private SHARE_MEDIA sharePlatform;
+    private UMShareListener shareListener;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -27,16 +37,43 @@ public class UMShareAPI {
     }
 
     /**
-     * Shares go out as plain intents here, so no result comes back to hand on.
+     * The result of a share screen: done is shared, cancelled is cancelled, anything else failed.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == SHARE_REQUEST) {
+            answer(resultCode == Activity.RESULT_OK, resultCode == Activity.RESULT_CANCELED, "result " + resultCode);
+        }
+    }
+
+    void shareStarted(SHARE_MEDIA platform, UMShareListener listener) {
+        sharePlatform = platform;
+        shareListener = listener;
+    }
+
+    /**
+     * The platform's answer to the share in progress goes to its listener, once: shared,
+     * cancelled, or failed with the platform's message.
+     */
+    public void answer(boolean shared, boolean cancelled, String message) {
+        UMShareListener listener = shareListener;
+        shareListener = null;
+        if (listener == null) {
+            return;
+        }
+        if (shared) {
+            listener.onResult(sharePlatform);
+        } else if (cancelled) {
+            listener.onCancel(sharePlatform);
+        } else {
+            listener.onError(sharePlatform, new Throwable(message));
+        }
     }
 
     public void release() {
     }
 
     /**
-     * No share is ever pending across a restart here, so there is nothing to keep.
+     * The share in progress stays with this object across a restart, so there is nothing to keep.
      */
     public void onSaveInstanceState(Bundle outState) {
     }

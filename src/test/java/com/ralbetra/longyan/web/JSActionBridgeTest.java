@@ -3,6 +3,7 @@ package com.ralbetra.longyan.web;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.ui.activity.account.LoginActivity;
 import com.ralbetra.publictools.utils.PreferenceHelper;
+import com.ralbetra.publictools.wxapi.WXEntryActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
@@ -153,12 +155,23 @@ public class JSActionBridgeTest {
     @Test
     public void pageSharesItsLinkAndHearsTheResult() {
         String link = PAGE + "?report=12";
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(web.getPackageManager()).installPackage(weChat);
+        String cancelled = page.call("share_to", "{\"title\":\"周报\",\"summary\":\"本周工作\",\"share_key\":\"weekly\",\"url\":\"" + link + "\",\"image_url\":\"\",\"source\":\"wxf\"}");
+        assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", -2)).setup();
+        String answer = page.answer(cancelled, "\"code\"");
+        assertTrue(answer, answer.contains("\"code\":\"cancel\"") && answer.contains("\"source\":\"wxf\""));
+
         String uuid = page.call("share_to", "{\"title\":\"周报\",\"summary\":\"本周工作\",\"share_key\":\"weekly\",\"url\":\"" + link + "\",\"image_url\":\"\",\"source\":\"weibo\"}");
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("周报", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(link));
-        String answer = page.answer(uuid, "\"code\":\"ok\"");
+        shadowOf(web).receiveResult(share, Activity.RESULT_OK, null);
+        answer = page.answer(uuid, "\"code\":\"ok\"");
         assertTrue(answer, answer.contains("\"share_key\":\"weekly\"") && answer.contains("\"source\":\"weibo\""));
+        assertEquals("分享成功", TapThrough.toast());
     }
 }

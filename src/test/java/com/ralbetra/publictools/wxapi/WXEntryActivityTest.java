@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * WeChat answers a share by starting <package>.wxapi.WXEntryActivity: the manifest's alias leads to
- * publictools' screen, which (Umeng stand-in: no WeChat response to read) closes at once.
+ * publictools' screen, which hands WeChat's answer, if it carries one, to the share and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
