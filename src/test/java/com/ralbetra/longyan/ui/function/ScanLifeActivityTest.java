@@ -51,7 +51,7 @@ public class ScanLifeActivityTest {
 
     @Test
     public void aCodeOfARuleOpensItsAppsPageOnceThePackageIsUnzipped() {
-        ScanLifeActivity scanner = openScanner();
+        ScanLifeActivity scanner = openScanner(main);
         scan(scanner, "QR://lycommunity?id=9");
         assertTrue(scanner.isFinishing());
         Activity loading = TestHost.next(main);
@@ -66,12 +66,12 @@ public class ScanLifeActivityTest {
 
     @Test
     public void linksOpenInTheWebScreenAndOtherTextInTheTextPage() {
-        scan(openScanner(), "http://127.0.0.1:18080/channel2/notice/badge.html");
+        scan(openScanner(main), "http://127.0.0.1:18080/channel2/notice/badge.html");
         Intent link = UserActions.started("the link");
         assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/channel2/notice/badge.html", link.getStringExtra("url"));
 
-        scan(openScanner(), "会议室 A-301");
+        scan(openScanner(main), "会议室 A-301");
         Activity text = TestHost.next(main);
         assertTrue(text instanceof TextScanActivity);
         assertEquals("会议室 A-301", ((TextView) text.findViewById(R.id.text_scan_textv)).getText().toString());
@@ -89,7 +89,8 @@ public class ScanLifeActivityTest {
         assertEquals(View.VISIBLE, frame(scanner).getVisibility());
     }
 
-    private ScanLifeActivity openScanner() {
+    /** Taps the home's scan button and waits for the scanner to have the served rules. */
+    public static ScanLifeActivity openScanner(Activity main) {
         main.findViewById(R.id.home_new_saoyisao_linear).performClick();
         final ScanLifeActivity scanner = (ScanLifeActivity) TestHost.next(main);
         TestHost.waitFor("the scan rules", 20000, () -> frame(scanner).getVisibility() == View.VISIBLE);
@@ -97,7 +98,7 @@ public class ScanLifeActivityTest {
     }
 
     /** The camera decodes a code in the scan frame. */
-    private static void scan(ScanLifeActivity scanner, String code) {
+    public static void scan(ScanLifeActivity scanner, String code) {
         scanner.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), new Bundle());
     }
 
