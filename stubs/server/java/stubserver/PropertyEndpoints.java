@@ -111,6 +111,11 @@ public final class PropertyEndpoints implements StubServer.Area {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
     }
 
+    /** The items of the caller's market. */
+    private static JsonArray market(JsonArray items, JsonObject me) {
+        return where(items, "market_id", str(me, "market_id"));
+    }
+
     /** The caller's tasks of the day. */
     private JsonArray todays(JsonObject me) {
         return where(where(tasks, "user_id", str(me, "user_id")), "task_date", day(0));
@@ -143,10 +148,10 @@ public final class PropertyEndpoints implements StubServer.Area {
         on(server, BASE + "wy/task/getTodoTaskCount", (call, me) -> {
             JsonObject count = new JsonObject();
             count.addProperty("appTODO", count(todays(me), "task_status", "0"));
-            count.addProperty("repairTask", count(repairs, "task_status", "1"));
-            count.addProperty("transferTask", count(transfers, "transfer_status", "1"));
+            count.addProperty("repairTask", count(market(repairs, me), "task_status", "1"));
+            count.addProperty("transferTask", count(market(transfers, me), "transfer_status", "1"));
             count.addProperty("todoTask", 0);
-            count.addProperty("doingTask", count(repairs, "task_status", "2"));
+            count.addProperty("doingTask", count(market(repairs, me), "task_status", "2"));
             JsonObject res = new JsonObject();
             res.add("data", count);
             return ok(res);
@@ -237,10 +242,10 @@ public final class PropertyEndpoints implements StubServer.Area {
             res.add("data", pick(item, "title", "content"));
             return ok(res);
         });
-        on(server, BASE + "config/wy-page-tranfer-task", (call, me) -> ok(page(transfers, call)));
+        on(server, BASE + "config/wy-page-tranfer-task", (call, me) -> ok(page(market(transfers, me), call)));
         on(server, BASE + "config/wy-list-todo-transfer-list", (call, me) -> {
             JsonObject res = new JsonObject();
-            res.add("data_list", list(where(transfers, "transfer_status", "1")));
+            res.add("data_list", list(where(market(transfers, me), "transfer_status", "1")));
             return ok(res);
         });
         on(server, BASE + "wy/transfer/batchConfirmTransfer", (call, me) -> {
@@ -267,10 +272,10 @@ public final class PropertyEndpoints implements StubServer.Area {
             }
             return ok(new JsonObject());
         });
-        on(server, BASE + "config/wy-app-repair-page", (call, me) -> ok(page(newestFirst(repairs), call)));
+        on(server, BASE + "config/wy-app-repair-page", (call, me) -> ok(page(newestFirst(market(repairs, me)), call)));
         on(server, BASE + "config/wy-app-user-repair-page", (call, me) -> ok(page(newestFirst(where(repairs, "create_user_id", str(me, "user_id"))), call)));
-        on(server, BASE + "config/wy-app-repair-history-todo", (call, me) -> ok(page(newestFirst(where(repairs, "task_status", "2")), call)));
-        on(server, BASE + "config/wy-app-repair-history-done", (call, me) -> ok(page(newestFirst(where(repairs, "task_status", "3")), call)));
+        on(server, BASE + "config/wy-app-repair-history-todo", (call, me) -> ok(page(newestFirst(where(market(repairs, me), "task_status", "2")), call)));
+        on(server, BASE + "config/wy-app-repair-history-done", (call, me) -> ok(page(newestFirst(where(market(repairs, me), "task_status", "3")), call)));
         on(server, BASE + "config/wy-app-update-marketRepair_user", (call, me) -> {
             JsonObject repair = find(repairs, "id", call.param("id"));
             JsonObject worker = find(users, "user_id", call.param("assign_user_id"));

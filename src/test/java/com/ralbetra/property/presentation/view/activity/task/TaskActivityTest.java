@@ -22,7 +22,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Tasks, the manager's part: transfer applications agreed (one by one or in a batch), repair
- * applications assigned, a worker's open tasks sent to another, and the repair history.
+ * applications assigned (each manager's market's own), a worker's open tasks sent to another,
+ * and the repair history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
@@ -49,6 +50,19 @@ public class TaskActivityTest {
         PropertyApp.pickPerson(tasks, 1);
         TestHost.waitFor("the assigned repair", 10000, () -> "2".equals(row("/channel/config/wy-app-repair-page?page=1&pageSize=20", 1).get("task_status").getAsString()));
         assertEquals("李四", row("/channel/config/wy-app-repair-page?page=1&pageSize=20", 1).get("assign_user_name").getAsString());
+    }
+
+    /** Another market's manager counts and lists that market's applications only. */
+    @Test
+    public void aManagerSeesHisOwnMarketsApplications() {
+        PropertyApp.signIn("E1004");
+        final WyMainActivity home = PropertyApp.home();
+        TestHost.waitFor("the to-do counts", 10000, () -> PropertyApp.menu(home).getMenuItem(1).notifyCount > 0);
+        assertEquals(1, PropertyApp.menu(home).getMenuItem(1).notifyCount);
+
+        Activity tasks = PropertyApp.open(home, "任务");
+        RecyclerView repairs = (RecyclerView) PropertyApp.fragment(tasks, RepairApplyListFragment.class).getView().findViewById(R.id.loadMoreRecyclerView);
+        assertEquals("大门卡顿", ((TextView) PropertyApp.row(repairs, 0).findViewById(R.id.tv_task_name)).getText().toString());
     }
 
     @Test
