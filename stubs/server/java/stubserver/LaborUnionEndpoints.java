@@ -2,7 +2,8 @@
  * STAND-IN for the labour union server (union-web), part of the stub server: the main screen's
  * function list, the applications for public housing, the medical green channel and the love fund
  * (pre-check, commit, update, the stored form, the progress), the member cards, and the staff
- * proposals (commit, history, detail). Applications and proposals are kept per account, in memory.
+ * proposals (commit, history, detail). Applications and proposals are kept per account, in memory;
+ * the seed's applications (an audit's result 3: returned for changes) are there from each start.
  * Data: stubs/server/data/laborunion.json. A call without a known session gets code -401.
  */
 package stubserver;
@@ -33,6 +34,13 @@ public final class LaborUnionEndpoints implements StubServer.Area {
     public void register(StubServer server) {
         this.server = server;
         data = StubServer.seed("laborunion");
+        for (Map.Entry<String, JsonElement> account : data.getAsJsonObject("applications").entrySet()) {
+            Map<String, JsonObject> mine = new HashMap<>();
+            for (Map.Entry<String, JsonElement> application : account.getValue().getAsJsonObject().entrySet()) {
+                mine.put(application.getKey(), application.getValue().getAsJsonObject());
+            }
+            applications.put(account.getKey(), mine);
+        }
         on("/config/list", new Handler() {
             @Override
             Object handle(String account, StubServer.Call call) {

@@ -87,6 +87,29 @@ public class LaborUnionJobsTest {
     }
 
     @Test
+    public void aReturnedApplicationIsUpdatedFromItsProgress() {
+        Ui.signIn("10003");
+        Activity union = Ui.openHomeItem("工会");
+        Ui.tap(union, "医疗绿色通道");
+        Activity home = TestHost.next(union);
+        Ui.tap(home, "查看申请进度");
+        Activity progress = TestHost.next(home);
+        Ui.await(progress, "审核退回：请补全居住地址的门牌号后重新提交");
+        Ui.tap(progress, "修改信息");
+        Activity form = TestHost.next(progress);
+
+        Ui.await(form, "示例路");
+        ((EditText) form.findViewById(R.id.form_yiliao_etv_addres)).setText("示例路3号");
+        Ui.tap(form, "重新提交");
+        Ui.await(form, "修改成功，信息审核中");
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(progress);
+        Ui.await(progress, "已修改信息，等待审核");
+        Ui.tap(progress, "查看申请信息");
+        Ui.await(TestHost.next(progress), "示例路3号");
+    }
+
+    @Test
     public void memberCardsListAndTheirDetail() {
         Ui.signIn("union-cards");
         Activity union = Ui.openHomeItem("工会");
