@@ -53,8 +53,12 @@ public class DetailsTest {
     @Test
     public void aRecognitionAndItsAdjustmentEachLoadTheirOwnDetails() {
         Activity todo = ApprovalTest.todo();
-        assertEquals("款项分配一", text(rowOfType(ApprovalTest.pending(todo, "SN201"), 2), AppResources.Id.fund_dispatch_title));
-        assertEquals("款项调整", text(rowOfType(ApprovalTest.pending(todo, "SN202"), 1), AppResources.Id.refund_adjust_title));
+        Activity recognition = ApprovalTest.pending(todo, "SN201");
+        assertEquals("50万(五十万元整)", text(rowOfType(recognition, 1), AppResources.Id.fund_detail_amount));
+        assertEquals("款项分配一", text(rowOfType(recognition, 2), AppResources.Id.fund_dispatch_title));
+        View adjustment = rowOfType(ApprovalTest.pending(todo, "SN202"), 1);
+        assertEquals("款项调整", text(adjustment, AppResources.Id.refund_adjust_title));
+        assertEquals("10万（十万元整)", text(adjustment, AppResources.Id.refund_adjust_amount));
     }
 
     @Test
