@@ -8,16 +8,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ralbetra.middlelib.frame.R;
 import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView;
 
 /**
  * Wraps one PullableRecyclerView (or another scrolling view, pulled down only) as its first child.
  * Pulling the list down past the header height and letting go refreshes, pulling it up past the
  * footer height loads more; the owner ends each with refreshFinish / loadMoreFinish, whose result
- * (0 = succeeded) shows briefly before the header or footer closes.
+ * (0 = succeeded, 2 = no more to load) shows briefly before the header or footer closes.
  */
 public class PullToRefreshLayout extends FrameLayout {
-    private static final int SUCCEED = 0;
+    private static final int SUCCEED = 0, NO_MORE = 2;
     private static final int IDLE = 0, PULL_TO_REFRESH = 1, RELEASE_TO_REFRESH = 2, REFRESHING = 3,
             PULL_TO_LOAD = 4, RELEASE_TO_LOAD = 5, LOADING = 6, DONE = 7;
     /** The finger travels this many pixels per pixel of pull. */
@@ -244,10 +245,10 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     /**
-     * @param result 0 when loading succeeded, anything else when it failed
+     * @param result 0 when loading succeeded, 2 when there is no more to load, anything else when it failed
      */
     public void loadMoreFinish(int result) {
-        footView.setText(result == SUCCEED ? "加载成功" : "加载失败");
+        footView.setText(result == SUCCEED ? "加载成功" : result == NO_MORE ? getContext().getString(R.string.loading_view_no_more) : "加载失败");
         closeAfterResult();
     }
 

@@ -58,10 +58,13 @@ public class MessageActivityTest {
         RecyclerView list = open();
         View pull = (View) list.getParent();
         final TextView footer = (TextView) ((android.view.ViewGroup) pull).getChildAt(2);
+        list.scrollToPosition(2);
+        TestHost.runFor(1000);
         UserActions.pull(pull, false);
-        TestHost.waitFor("the next page", 20000, () -> footer.getText().toString().matches("加载(成功|失败)"));
+        TestHost.waitFor("the list's end", 20000, () -> footer.getText().toString().equals("没有更多了"));
         assertEquals(3, list.getAdapter().getItemCount());
 
+        list.scrollToPosition(0);
         TestHost.runFor(1000);
         final TextView header = (TextView) ((android.view.ViewGroup) pull).getChildAt(1);
         UserActions.pull(pull, true);
