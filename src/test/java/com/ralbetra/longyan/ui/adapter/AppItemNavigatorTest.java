@@ -95,6 +95,7 @@ public class AppItemNavigatorTest {
         Activity upgrade = TestHost.next(main);
         assertTrue(upgrade instanceof UpgradeActivity);
         assertEquals("报销", ((TextView) upgrade.findViewById(R.id.title_bar_title_text)).getText().toString());
+        assertTrue(upgrade.findViewById(R.id.title_bar_back).isShown());
     }
 
     @Test
@@ -113,6 +114,7 @@ public class AppItemNavigatorTest {
         Activity error = TestHost.next(loading);
         assertTrue(error instanceof ErrorActivity);
         assertEquals(main.getString(R.string.error_sever_down), ((TextView) error.findViewById(R.id.error_network_text)).getText().toString());
+        assertTrue(error.findViewById(R.id.title_bar_title_text).isShown());
         error.findViewById(R.id.title_bar_back).performClick();
         assertTrue(loading.isFinishing());
         assertFalse(main.isFinishing());
