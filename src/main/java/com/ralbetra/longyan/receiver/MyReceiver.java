@@ -82,6 +82,10 @@ public class MyReceiver extends BroadcastReceiver {
     private static String parseExtras(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
         StringBuilder url = new StringBuilder();
+        // each broadcast is read on its own: nothing of the message before stays
+        msgUrl = routeTo = schema = queryParams = redirect = alarmEventId = "";
+        routerPath = null;
+        extrasJson = null;
         for (String key : bundle.keySet()) {
             if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));

@@ -82,6 +82,9 @@ public class MyReceiverTest {
         Activity page = TestHost.next(tap(report));
         assertTrue(page instanceof WebActivity);
         assertEquals(ApiConstants.HOEM_WORK_REPORT_BASE + "/daily?token=" + token, page.getIntent().getStringExtra("url"));
+
+        tap(notify("系统维护通知", "{\"msg_url\":\"" + ApiConstants.HOEM_WORK_REPORT_BASE + "/maintenance\"}"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Whether the unread counts that MainActivity hands the home have arrived. */
