@@ -203,7 +203,13 @@ public void inject(String uuid, String action, String body, String currentAlias,
             });
             }
         }
-        callback(uuid, serializationService.object2Json(response));
+        // answered after the posted release above has set the close's code
+        viewGroup.post(new Runnable() {
+            @Override
+            public void run() {
+                callback(uuid, serializationService.object2Json(response));
+            }
+        });
 
         finishAll();
         setNativeBar();
@@ -506,6 +512,9 @@ private List<WebViewBean> covertViews(Collection<CommonWebView> views) {
         }
         view.destroy();
         viewGroup.removeView(view);
+        for (HashMap<String, CommonWebView> group : children.values()) {
+            group.values().remove(view);
+        }
     }
     return success;
 }

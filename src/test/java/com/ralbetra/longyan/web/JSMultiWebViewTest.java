@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JSMultiWebViewTest {
     private WebActivity web;
     private ViewGroup views;
+    private Page top;
 
     @Before
     public void pageOpen() {
@@ -39,8 +40,8 @@ public class JSMultiWebViewTest {
 
     /** The page opens a web view for its notes page, which gets its alias when loaded. */
     private Page openNotes() {
-        Page page = new Page(web.mWebView);
-        page.call("open_webview_v2", "{\"url\":\"/longyan-common/dist/release_index.html#notes/list\",\"alias\":\"notes\",\"group\":\"main\",\"visible\":true}");
+        top = new Page(web.mWebView);
+        top.call("open_webview_v2", "{\"url\":\"/longyan-common/dist/release_index.html#notes/list\",\"alias\":\"notes\",\"group\":\"main\",\"visible\":true}");
         // task by task, to see the page load before the view is told its alias
         while (!(views.getChildAt(views.getChildCount() - 1) instanceof CommonWebView)) {
             shadowOf(Looper.getMainLooper()).runOneTask();
@@ -62,8 +63,10 @@ public class JSMultiWebViewTest {
         String found = notes.answer(notes.call("http", "{\"url\":\"${nvwa-api}/web/notes\",\"method\":\"get\",\"parameter\":{\"keyword\":\"会议\"}}"), "订会议室");
         assertFalse(found, found.contains("周五交周报"));
 
-        notes.call("close_webview", "{\"alias\":\"notes\"}");
-        TestHost.waitFor("the notes view closed", 5000, () -> notes.view.getParent() == null);
+        top.answer(top.call("close_webview", "{\"alias\":\"notes\"}"), "\"code\":\"ok\"");
+        assertNull(notes.view.getParent());
+        String list = top.answer(top.call("get_webview_list", "{}"), "\"code\":\"ok\"");
+        assertFalse(list, list.contains("\"alias\":\"notes\""));
         assertFalse(web.isFinishing());
     }
 
