@@ -16,6 +16,8 @@ import com.ralbetra.newdevelop.view.waittodo.WaitTodoListActivity;
 import com.ralbetra.newdevelop.view.waittodo.details.WaitTodoApprovalActivity;
 import com.ralbetra.publictools.views.FlowLayout;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,6 +86,20 @@ public class ApprovalTest {
         TextView grade = (TextView) NewDev.row(rows, 0).findViewById(AppResources.Id.tv_grade);
         TestHost.waitFor("the kept score", NewDev.WAIT, () -> "88分".equals(grade.getText().toString()));
         assertEquals(View.GONE, finished.findViewById(AppResources.Id.approve_layout).getVisibility());
+    }
+
+    @Test
+    public void agreeingToTheLastPendingOneLeavesTheTabEmpty() {
+        Activity todo = NewDev.tap(NewDev.home("10005"), AppResources.Id.rl_wait_todo);
+        Activity detail = pending(todo, "SN112");
+        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        TestHost.waitFor("the submit", NewDev.WAIT, detail::isFinishing);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(todo);
+        RecyclerView backlog = WaitTodoTest.tab(todo, 0);
+        View empty = ((View) backlog.getParent().getParent()).findViewById(AppResources.Id.ll_empty);
+        TestHost.waitFor("the empty tab", NewDev.WAIT, empty::isShown);
+        assertEquals(0, backlog.getAdapter().getItemCount());
     }
 
     @Test

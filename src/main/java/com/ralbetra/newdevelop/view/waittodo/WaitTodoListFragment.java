@@ -233,11 +233,13 @@ public class WaitTodoListFragment extends BaseLazyFragment implements ListPageVi
     @Override
     public void showData(WaitTodoListBean listBean) {
         LoadingDialog2.dismiss();
-        // Hides the state overlay. An empty result brings it back through hideLoading3 as the
-        // empty view.
+        // Hides the state overlay. An empty result clears the rows and brings the overlay back
+        // through hideLoading3 as the empty view.
         loadingLayout.setVisibility(View.INVISIBLE);
         List<WaitTodoListBean.ListBean> list = listBean.procList;
         if (list == null || list.size() <= 0) {
+            adapter.getItems().clear();
+            adapter.notifyDataSetChanged();
             hideLoading3();
         } else {
             // A refresh replaces every row. showMoreData appends instead.
