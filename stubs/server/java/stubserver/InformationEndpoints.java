@@ -27,9 +27,9 @@ import javax.imageio.ImageIO;
 /**
  * The news feed (channel2 /longyan/api/appNote/listAll: newest first, by category and title, paged
  * by the last createTime), its filter tags, the staff home's categories and lists (channel
- * /longyan/article/...), an article's page and read count, a notice (notice /board/note/view),
- * and the collections: collect (article/collect, type 1 article, 2 notice), page by the last
- * collection time, delete by collect id.
+ * /longyan/article/...), an article's page and read count, a notice and its read count (notice
+ * /board/note/view), and the collections: collect (article/collect, type 1 article, 2 notice),
+ * page by the last collection time, delete by collect id.
  */
 public final class InformationEndpoints implements StubServer.Area {
     static final int NOT_FOUND = 1004;
@@ -78,6 +78,9 @@ public final class InformationEndpoints implements StubServer.Area {
             JsonObject item = item("id", call.param("noteId"));
             if (item == null || item.get("type").getAsInt() != 2) {
                 return server.envelope(NOT_FOUND, "公告不存在", null);
+            }
+            synchronized (item) {
+                item.addProperty("readCount", item.get("readCount").getAsInt() + 1);
             }
             JsonObject note = new JsonObject();
             note.add("subject", item.get("title"));
@@ -226,6 +229,11 @@ public final class InformationEndpoints implements StubServer.Area {
             mine.add(c);
         }
         return server.ok(null);
+    }
+
+    /** An item's read count (tests read it). */
+    public int readCount(int id) {
+        return item("id", String.valueOf(id)).get("readCount").getAsInt();
     }
 
     /** The ids of the items the account has collected, oldest first (tests read it). */

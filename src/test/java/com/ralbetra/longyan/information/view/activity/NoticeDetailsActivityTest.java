@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.InformationEndpoints;
+
 import static com.ralbetra.longyan.TapThrough.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,9 +35,12 @@ public class NoticeDetailsActivityTest {
     @Test
     public void linkOpensTheNoticeFromTheStandIn() {
         TestHost.signIn("zhangsan", "张三");
+        InformationEndpoints information = TestHost.server().area(InformationEndpoints.class);
+        int reads = information.readCount(23);
         Activity notice = TestHost.next(follow("longyan://app/bulletin_board_detail/23"));
         assertTrue(notice instanceof NoticeDetailsActivity);
         shown(notice, "春节放假通知");
+        assertEquals(reads + 1, information.readCount(23));
     }
 
     private static Activity follow(String link) {
