@@ -1,6 +1,7 @@
 /*
  * STAND-IN (part of the server stand-in, see StubServer): what the web screens call - the company's
- * pages that WebActivity opens with the token, the to-do web app's list page, the targets of the
+ * pages that WebActivity opens with the token, the other pages that the app opens by their address
+ * (a plain page showing what it was opened for), the to-do web app's list page, the targets of the
  * HTTP calls that pages relay through the bridge, and the image upload and its files (an article's
  * read count and collect are InformationEndpoints'). Seeded from stubs/server/data/web.json.
  */
@@ -35,6 +36,14 @@ public final class WebEndpoints implements StubServer.Area {
                 return page(server, call, call.path.substring("/web/examplecorp/".length()));
             }
         });
+        for (JsonElement path : seed.getAsJsonArray("opened")) {
+            server.on(path.getAsString(), new StubServer.Endpoint() {
+                @Override
+                public Object handle(StubServer.Call call) {
+                    return opened(server, call);
+                }
+            });
+        }
         server.on("/worklist", new StubServer.Endpoint() {
             @Override
             public Object handle(StubServer.Call call) {
@@ -62,18 +71,32 @@ public final class WebEndpoints implements StubServer.Area {
         });
     }
 
-    /** A page of web.json for the account of its TOKEN (or session); without one, the page that sends the user to the login. */
+    /** A page of web.json for the account of its TOKEN or token (or session); without one, the page that sends the user to the login. */
     private Object page(StubServer server, StubServer.Call call, String name) {
         JsonObject pages = seed.getAsJsonObject("pages");
         if (!pages.has(name)) {
             return server.envelope(404, "no page " + name, null);
         }
-        String token = call.param("TOKEN");
+        String token = token(call);
         String account = token != null ? server.account(token) : server.account(call);
         if (account == null) {
             return pages.get("expired").getAsString();
         }
         return pages.get(name).getAsString().replace("${account}", account);
+    }
+
+    /** The page "opened": its path and query (its script adds the hash) and, for a token given, the token's account. */
+    private Object opened(StubServer server, StubServer.Call call) {
+        String opened = call.path + (call.query != null ? "?" + call.query : "");
+        if (token(call) == null) {
+            return seed.getAsJsonObject("pages").get("opened").getAsString().replace("${account}", "").replace("${opened}", opened);
+        }
+        return ((String) page(server, call, "opened")).replace("${opened}", opened);
+    }
+
+    /** The token that a page's address carries: TOKEN as WebActivity adds it, token as the sub-apps do. */
+    private static String token(StubServer.Call call) {
+        return call.param("TOKEN") != null ? call.param("TOKEN") : call.param("token");
     }
 
     /** The account's notes: a POST with "text" adds one; any call lists them, those holding "keyword" if given. */

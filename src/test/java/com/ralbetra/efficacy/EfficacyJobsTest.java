@@ -44,6 +44,7 @@ public class EfficacyJobsTest {
         Intent web = Ui.started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/channel/techOps/#/project/setup?token=" + token, web.getStringExtra("url"));
+        assertTrue(TestHost.page(web.getStringExtra("url")).contains("<p>efficacy-staff</p>"));
     }
 
     @Test
@@ -60,7 +61,9 @@ public class EfficacyJobsTest {
         Activity search = TestHost.next(tasks);
         ((EditText) search.findViewById(AppResourceIds.id.edit_text)).setText("钱七");
         Ui.tap(search, "#31010-消息推送重复");
-        assertEquals(ApiUrls.pendingIssueDetailUrl + "31010?token=" + token, Ui.started().getStringExtra("url"));
+        String url = Ui.started().getStringExtra("url");
+        assertEquals(ApiUrls.pendingIssueDetailUrl + "31010?token=" + token, url);
+        assertTrue(TestHost.page(url).contains("<p>efficacy-staff</p>"));
     }
 
     @Test
@@ -71,7 +74,9 @@ public class EfficacyJobsTest {
         Activity reports = TestHost.next(home);
 
         Ui.tap(reports, "验收报告—一期上线");
-        assertEquals(ApiUrls.reportVerifyUrl + "501?token=" + token, Ui.started().getStringExtra("url"));
+        String url = Ui.started().getStringExtra("url");
+        assertEquals(ApiUrls.reportVerifyUrl + "501?token=" + token, url);
+        assertTrue(TestHost.page(url).contains("<p>efficacy-staff</p>"));
         Ui.tap(reports, "已完成");
         Ui.tap(reports, "验收报告—二期验收");
         assertEquals(ApiUrls.reportDoneVerifyUrl + "502?token=" + token, Ui.started().getStringExtra("url"));
@@ -94,5 +99,7 @@ public class EfficacyJobsTest {
         Intent asked = shadowOf(hours).getNextStartedActivityForResult().intent;
         shadowOf(hours).receiveResult(asked, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
         TestHost.waitFor("the 30-day hours", 10000, () -> total.getText().toString().equals("总工时:16h"));
+        Ui.tap(hours, "赵六Zhao Liu");
+        assertTrue(TestHost.page(Ui.started().getStringExtra("url")).contains("<p>efficacy-staff</p>"));
     }
 }

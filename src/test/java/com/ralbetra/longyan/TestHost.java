@@ -21,8 +21,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -135,6 +141,31 @@ public final class TestHost {
             return Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The page at an address that a web view opens, as it gets there: an installed package's file,
+     * or what the stand-in serves (a query in the hash sent as the query, as the stand-in's pages
+     * load themselves again); fails unless the page is there.
+     */
+    public static String page(String url) {
+        String address = url.split("#")[0];
+        String hash = url.substring(address.length());
+        try {
+            if (url.startsWith("file://")) {
+                return new String(Files.readAllBytes(Paths.get(address.substring("file://".length()))), StandardCharsets.UTF_8);
+            }
+            if (!address.contains("?") && hash.contains("?")) {
+                address += hash.substring(hash.indexOf('?'));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+            Assert.assertEquals(url, 200, c.getResponseCode());
+            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return s.next();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(url, e);
         }
     }
 

@@ -59,6 +59,8 @@ public class WaitTodoTest {
         String url = web.getStringExtra("url");
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/newdev/h5/#/contractDetail?serialNumber=SN501&procCode=CRS_Contact_JTFZHTSPLC"));
         assertTrue(url, url.endsWith("&isTodo=1"));
+        String page = TestHost.page(url);
+        assertTrue(page, page.contains("<p>10001</p>") && page.contains("/newdev/h5/?serialNumber=SN501"));
 
         NewDev.row(backlog, rowOf(backlog, "SN601")).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -51,6 +51,12 @@ public class MessageActivityTest {
         Intent page = UserActions.started("the message page");
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/channel2/notice/health.html", page.getStringExtra("url"));
+        assertTrue(TestHost.page(page.getStringExtra("url")).contains(">/channel2/notice/health.html<"));
+
+        list.getChildAt(2).findViewById(R.id.rl_read_all_content).performClick();
+        String detail = UserActions.started("the message's detail page").getStringExtra("url");
+        assertEquals(ApiConstants.MSG_DETAIL + "?id=m1", detail);
+        assertTrue(TestHost.page(detail).contains(">/channel2/?id=m1<"));
     }
 
     @Test
@@ -76,6 +82,7 @@ public class MessageActivityTest {
         Intent page = UserActions.started("the invitation page");
         assertEquals(ApiConstants.GET_INVITATION + "?id=m2", page.getStringExtra("url"));
         assertEquals("邀请涵", page.getStringExtra("detailtitle"));
+        assertTrue(TestHost.page(page.getStringExtra("url")).contains(">/channel2/longyan-h5/?id=m2<"));
     }
 
     /** Signs in, opens the message centre from the home tab and waits for its first page. */

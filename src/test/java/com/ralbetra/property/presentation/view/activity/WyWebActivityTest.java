@@ -47,6 +47,8 @@ public class WyWebActivityTest {
         assertTrue(ServerConfig.h5Host.startsWith("http://127.0.0.1:"));
         assertEquals(ServerConfig.h5Host + "?token=" + PropertyApp.token() + "&startTime=" + day(-7) + "&endTime=" + day(-1),
                 web(report).getLastLoadedUrl());
+        String page = TestHost.page(web(report).getLastLoadedUrl());
+        assertTrue(page, page.contains("<p>E1003</p>") && page.contains("newReport/index.html?token=" + PropertyApp.token() + "&startTime=" + day(-7)));
 
         Activity calendar = PropertyApp.tap(report, R.id.iv_share_information);
         CalendarPickerView days = (CalendarPickerView) calendar.findViewById(R.id.calendar_view);
@@ -71,6 +73,7 @@ public class WyWebActivityTest {
         WyMainActivity home = PropertyApp.home();
         Activity alarm = PropertyApp.open(home, "离人报警");
         assertEquals(ServerConfig.loginUrl + "token=" + PropertyApp.token(), web(alarm).getLastLoadedUrl());
+        assertTrue(TestHost.page(web(alarm).getLastLoadedUrl()).contains("<p>E1001</p>"));
         assertEquals(View.GONE, alarm.findViewById(R.id.title_bar).getVisibility());
 
         ActivityNavigation.routeToWyWebActivity("{\"user_type\":\"2\",\"market_id\":\"M01\"}");
