@@ -68,6 +68,7 @@ public class WebActivityTest {
         WebActivity web = (WebActivity) TestHost.next(main);
 
         assertEquals(AppConfig.H5_BASE_URL + "/longyan-common/dist/release_index.html#help_list", shadowOf(web.mWebView).getLastLoadedUrl());
+        assertTrue(TestHost.page(shadowOf(web.mWebView).getLastLoadedUrl()).contains("id=\"opened\""));
     }
 
     @Test

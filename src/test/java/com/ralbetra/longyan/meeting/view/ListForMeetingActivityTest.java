@@ -54,10 +54,12 @@ public class ListForMeetingActivityTest {
         Activity meeting = MeetingHall.meeting(MeetingHall.main(), "年度工作会议");
         String agenda = webEntry(meeting, "会议信息").getStringExtra("url");
         assertTrue(agenda, agenda.startsWith(AppConfig.H5_BASE_URL + "/longyan-activity/dist/release_index.html#meeting/M2024A/E10086/"));
+        assertTrue(TestHost.page(agenda).contains("id=\"opened\""));
 
         Intent hotel = webEntry(meeting, "酒店信息");
         assertEquals("http://127.0.0.1:18080/h5/hotel", hotel.getStringExtra("url"));
         assertEquals("酒店信息", hotel.getStringExtra("detailtitle"));
+        assertTrue(TestHost.page(hotel.getStringExtra("url")).contains(">/h5/hotel<"));
 
         Intent books = webEntry(meeting, "赠书清单");
         assertEquals(ApiConstants.METTING_BOOK_ADD + "?type=book_list&activityId=M2024A", books.getStringExtra("url"));

@@ -37,12 +37,16 @@ public final class MeetingHall {
         return TestHost.launch();
     }
 
-    /** Taps the home tab's 会议 item; the meeting list opens. */
+    /**
+     * Taps the home tab's 会议 item once the H5 packages are listed; the wait page installs the
+     * meetings' package, then the meeting list opens.
+     */
     public static Activity list(Activity main) {
         final RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_new_recycler_function);
-        TestHost.waitFor("the app grid", 20000, () -> find(grid, "会议") != null);
+        TestHost.waitFor("the app grid and the package list", 20000, () -> find(grid, "会议") != null
+                && !PreferenceHelper.getInstance().getString("resource_version_json", "").isEmpty());
         tapAround(find(grid, "会议"), R.id.item_home3b);
-        return TestHost.next(main);
+        return TestHost.next(TestHost.next(main));
     }
 
     /** From the main screen, through the list, to the named meeting's menu. */

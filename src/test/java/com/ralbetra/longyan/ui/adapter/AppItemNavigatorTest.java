@@ -76,6 +76,7 @@ public class AppItemNavigatorTest {
         String page = new String(Files.readAllBytes(new File(AppConfig.PATH_NODERESOURCE
                 + "/nodeResource/longyan-itservice/dist/release_index.html").toPath()), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("env release") && page.contains(AppConfig.staticPath + "/longyan-common/bridge.js"));
+        assertTrue(TestHost.page(AppConfig.staticPath + "/longyan-common/bridge.js").contains("_app_callback"));
     }
 
     @Test
@@ -83,13 +84,14 @@ public class AppItemNavigatorTest {
         tap("通讯录");
         assertEquals(ContactsActivity.class.getName(), UserActions.started("the contacts").getComponent().getClassName());
         tap("会议");
-        assertEquals(ListForMeetingActivity.class.getName(), UserActions.started("the meetings").getComponent().getClassName());
+        assertTrue(TestHost.next(TestHost.next(main)) instanceof ListForMeetingActivity);
 
         tap("薪资查询");
         Intent salary = UserActions.started("the salary page");
         assertEquals(WebActivity.class.getName(), salary.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/salary/index.html?empcode=E1002&token="
                 + PreferenceHelper.getInstance().getString("TOKEN", ""), salary.getStringExtra("url"));
+        assertTrue(TestHost.page(salary.getStringExtra("url")).contains("<p>lisi</p>"));
 
         tap("报销");
         Activity upgrade = TestHost.next(main);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.ralbetra.longyan.PageBridge;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.TestHost;
+import com.ralbetra.longyan.ui.activity.community.CellDigitActivityTest;
 import com.ralbetra.longyan.web.WebActivity;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
@@ -27,9 +28,7 @@ public class MainActivityLocationTest {
     public void placeIsStoredAndReachesThePageThatAsked() throws Exception {
         PreferenceHelper.getInstance().clear();
         TestHost.signIn("zhangsan", "张三");
-        Activity main = TestHost.launch();
-        tap(main, "社区数字化");
-        Activity hub = TestHost.next(main);
+        Activity hub = CellDigitActivityTest.openHub();
         tap(hub.findViewById(R.id.prv_celldigit), "我提交的");
         WebActivity page = (WebActivity) TestHost.next(hub);
         PreferenceHelper.getInstance().setString("district", "");

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.web.WebActivity;
+import com.ralbetra.publictools.config.AppConfig;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
 import org.junit.Before;
@@ -45,7 +46,9 @@ public class CellDigitActivityTest {
         assertTrue(report instanceof WebActivity);
         assertTrue(report.getIntent().getStringExtra("url").endsWith("/cellreport?token=" + token));
         tap(list, "我的社区");
-        assertTrue(TestHost.next(hub).getIntent().getStringExtra("url").endsWith("#my_owner_community_list/0"));
+        String mine = TestHost.next(hub).getIntent().getStringExtra("url");
+        assertEquals(AppConfig.H5_BASE_URL + "/longyan-community/index.html#my_owner_community_list/0", mine);
+        assertTrue(TestHost.page(mine).contains("id=\"opened\""));
     }
 
     @Test
@@ -60,10 +63,15 @@ public class CellDigitActivityTest {
         assertTrue(TestHost.next(hub).getIntent().getStringExtra("url").endsWith("#my_owner_community_list/1"));
     }
 
-    static Activity openHub() {
+    /**
+     * Taps the home's 社区数字化 once the H5 packages are listed: the wait page installs the hub's
+     * package, then the hub opens.
+     */
+    public static Activity openHub() {
         Activity main = TestHost.launch();
+        TestHost.waitFor("the package list", 20000, () -> !PreferenceHelper.getInstance().getString("resource_version_json", "").isEmpty());
         tap(main, "社区数字化");
-        Activity hub = TestHost.next(main);
+        Activity hub = TestHost.next(TestHost.next(main));
         assertTrue(hub instanceof CellDigitActivity);
         return hub;
     }
