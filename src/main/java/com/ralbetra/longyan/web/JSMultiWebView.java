@@ -87,6 +87,12 @@ public  JSMultiWebView(CommonWebView parent, WebViewBean child, ViewGroup viewGr
     parent.setTag(R.id.multi, child);
 }
 
+/** The page whose call the screen answers itself (loadJS), as inject() takes it for the others. */
+public void setCaller(String currentAlias, Activity activity) {
+    this.currentAlias = currentAlias;
+    mActivity = activity;
+}
+
 public void inject(String uuid, String action, String body, String currentAlias, String pathFileNoderesource,Activity activity,WebView webView,String isMulti) {
     this.currentAlias = currentAlias;
     mWebView = webView;
@@ -151,7 +157,6 @@ public void inject(String uuid, String action, String body, String currentAlias,
     callback(uuid, serializationService.object2Json(response));
 }
     private void close(String uuid, String body, String currentAlias) {
-    viewGroupSize--;
     try {
         WebActivity.webactivity.setNativeBar(false,"");
         WebViewBean request = serializationService.json2Object(body, WebViewBean.class);
@@ -169,6 +174,7 @@ public void inject(String uuid, String action, String body, String currentAlias,
             if (view == null) {
                 response.setCode(CALLBACK_NOT_EXIST);
             } else {
+            viewGroupSize--;
             viewGroup.post(new Runnable() {
                 @Override
                 public void run() {
@@ -188,6 +194,7 @@ public void inject(String uuid, String action, String body, String currentAlias,
                 response.setCode(CALLBACK_NOT_EXIST);
 
             } else {
+            viewGroupSize--;
             viewGroup.post(new Runnable() {
                 @Override
                 public void run() {
@@ -203,11 +210,11 @@ public void inject(String uuid, String action, String body, String currentAlias,
             });
             }
         }
-        // answered after the posted release above has set the close's code
+        // answered, to the page that asked, after the posted release above has set the close's code
         viewGroup.post(new Runnable() {
             @Override
             public void run() {
-                callback(uuid, serializationService.object2Json(response));
+                callback(uuid, serializationService.object2Json(response), currentAlias);
             }
         });
 
@@ -435,6 +442,10 @@ private String convertJSMethod(String eventName, String data) {
 }
 
 private void callback(String uuid, String response) {
+    callback(uuid, response, currentAlias);
+}
+
+private void callback(String uuid, String response, String currentAlias) {
         final String call = formatCallback(uuid, response);
     if (currentAlias != null && !currentAlias.equals("undefined")) {
         final WebView webView = children.getByAlias(currentAlias);

@@ -271,6 +271,7 @@ public class WebActivity extends BaseWebViewActivity {
         }
 
         mWebviewAlias = webviewAlias;//多webview alias
+        jsMultiWebView.setCaller(webviewAlias, this);
 
 
         ConfigPrefs.putValue(this, "uuid", puuid);

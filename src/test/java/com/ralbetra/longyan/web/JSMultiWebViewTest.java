@@ -1,5 +1,7 @@
 package com.ralbetra.longyan.web;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,11 +66,29 @@ public class JSMultiWebViewTest {
         String found = notes.answer(notes.call("http", "{\"url\":\"${nvwa-api}/web/notes\",\"method\":\"get\",\"parameter\":{\"keyword\":\"会议\"}}"), "订会议室");
         assertFalse(found, found.contains("周五交周报"));
 
-        top.answer(top.call("close_webview", "{\"alias\":\"notes\"}"), "\"code\":\"ok\"");
+        // the close is answered to the page that asked, though another page calls before it runs
+        String closing = top.call("close_webview", "{\"alias\":\"notes\"}");
+        notes.call("get_current_webview", "{}");
+        top.answer(closing, "\"code\":\"ok\"");
         assertNull(notes.view.getParent());
         String list = top.answer(top.call("get_webview_list", "{}"), "\"code\":\"ok\"");
         assertFalse(list, list.contains("\"alias\":\"notes\""));
+        // closing a page that is no longer there leaves the screen open
+        top.answer(top.call("close_webview", "{\"alias\":\"notes\"}"), "alias_not_exist");
         assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void theScreensOwnActionsAnswerAPageThatCallsThemFirst() {
+        top = new Page(web.mWebView);
+        String uuid = top.call("share_to", "{\"title\":\"周报\",\"summary\":\"本周工作\",\"share_key\":\"weekly\",\"url\":\"http://127.0.0.1:18080/web/examplecorp/bridge\",\"image_url\":\"\",\"source\":\"weibo\"}");
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        shadowOf(web).receiveResult(share, Activity.RESULT_OK, null);
+        top.answer(uuid, "\\\"code\\\":\\\"ok");
+
+        Page fresh = new Page(Page.open(web, "#notes", null).mWebView);
+        fresh.answer(fresh.call("back_listening_start", "{\"event_tag_key\":\"back\"}"), "\\\"code\\\":\\\"ok");
     }
 
     @Test

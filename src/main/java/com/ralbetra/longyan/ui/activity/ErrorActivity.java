@@ -80,7 +80,6 @@ public class ErrorActivity extends BaseActivity {
         // INVISIBLE hides the refresh row but keeps its space in the layout.
         freshLayout.setVisibility(View.INVISIBLE);
         errorText.setVisibility(View.VISIBLE);
-        findViewById(R.id.error_network_title).setVisibility(View.VISIBLE);
         backIcon.setVisibility(View.VISIBLE);
         titleText.setText(R.string.errorPage);
         errorText.setText(R.string.error_sever_down);

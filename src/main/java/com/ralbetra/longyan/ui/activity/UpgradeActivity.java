@@ -76,7 +76,6 @@ public class UpgradeActivity extends BaseActivity {
         // INVISIBLE hides the retry area but keeps its space, so the layout does not shift.
         freshLayout.setVisibility(View.INVISIBLE);
         errorText.setVisibility(View.VISIBLE);
-        findViewById(R.id.error_network_title).setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(title)) {
             titleText.setText(R.string.Upgrade_title_default);

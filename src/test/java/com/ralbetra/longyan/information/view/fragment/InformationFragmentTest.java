@@ -18,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 import static com.ralbetra.longyan.TapThrough.find;
 import static com.ralbetra.longyan.TapThrough.pull;
 import static com.ralbetra.longyan.TapThrough.shown;
 import static com.ralbetra.longyan.TapThrough.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The information tab against the server stand-in's items: newest first, 20 a page. */
@@ -32,15 +35,20 @@ public class InformationFragmentTest {
     private Activity main;
 
     @Before
-    public void openTheTab() {
+    public void signedIn() {
         PreferenceHelper.getInstance().clear();
         TestHost.signIn("zhangsan", "张三");
+    }
+
+    /** The app starts (and the tab loads its first page) before the tab is shown. */
+    private void openTheTab() {
         main = TestHost.launch();
         ((TabLayout) main.findViewById(R.id.main_tablayout_new)).getTabAt(2).select();
     }
 
     @Test
     public void pagesAndFiltersByCategory() {
+        openTheTab();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.information_list);
         shown(list, "工会会员大会公告");
         assertEquals(20, list.getAdapter().getItemCount());
@@ -73,6 +81,7 @@ public class InformationFragmentTest {
 
     @Test
     public void searchOpensAnItemAndKeepsTheWords() {
+        openTheTab();
         main.findViewById(R.id.title_bar_back).performClick();
         Activity search = TestHost.next(main);
         assertTrue(search instanceof InformationSearchActivity);
@@ -81,5 +90,25 @@ public class InformationFragmentTest {
         tap(search, "年度表彰大会（第3期）");
         assertTrue(TestHost.next(search) instanceof WebActivity);
         assertEquals("表彰", PreferenceHelper.getInstance().getString("information_search_history_key", ""));
+    }
+
+    @Test
+    public void aFailedFirstLoadOffersTheRetry() {
+        StubServer.stop();
+        openTheTab();
+        // the tab's error page, over its list
+        View tab = (View) main.findViewById(R.id.information_ptrl).getParent();
+        TestHost.waitFor("the error page", 20000, () -> tab.findViewById(R.id.error_network_text) != null);
+        View retry = tab.findViewById(R.id.error_network_fresh_rigth);
+        assertTrue(retry.isShown());
+        assertFalse(tab.findViewById(R.id.error_network_title).isShown());
+
+        // the reload that showing the tab starts has failed too; the server is back (a new one:
+        // the session is given again)
+        TestHost.runFor(2000);
+        TestHost.signIn("zhangsan", "张三");
+        retry.performClick();
+        shown((RecyclerView) main.findViewById(R.id.information_list), "工会会员大会公告");
+        TestHost.waitFor("the error page gone", 5000, () -> tab.findViewById(R.id.error_network_text) == null);
     }
 }
