@@ -106,6 +106,8 @@ public class UserInfoActivityTest {
     @Test
     public void uploadWithAnExpiredSessionLeadsToTheLoginScreen() throws Exception {
         Activity info = userInfo("10002", "李四");
+        // The home's own requests are answered first: one that met the ended session would open its login route first.
+        TestHost.settle();
         PreferenceHelper.getInstance().setString("TOKEN", "a-session-the-server-ended");
         pickAvatar(info);
 
