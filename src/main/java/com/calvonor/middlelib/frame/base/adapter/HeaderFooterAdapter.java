@@ -191,9 +191,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // With no wrapped adapter, no holder is created and null is returned.
-        if (wrappedAdapter != null) {
-            if (headerTypes.contains(viewType)) {
+        // With no wrapped adapter, only header and footer holders are created; otherwise null is returned.
+        if (wrappedAdapter != null || headerTypes.contains(viewType) || footerTypes.contains(viewType)) {
+            if (headerTypes.contains(viewType) && viewType - HEADER_BASE_TYPE < getHeaderCount()) {
                 // Header type minus the base gives the header index, for example MIN+1 gives
                 // header 1.
                 return new HeaderFooterViewHolder(headerViews.get(viewType - HEADER_BASE_TYPE));
@@ -228,7 +228,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        wrappedAdapter.setHasStableIds(hasStableIds);
+        super.setHasStableIds(hasStableIds);
+        if (wrappedAdapter != null) {
+            wrappedAdapter.unregisterAdapterDataObserver(observer);
+            wrappedAdapter.setHasStableIds(hasStableIds);
+            wrappedAdapter.registerAdapterDataObserver(observer);
+        }
     }
 
     /**
@@ -237,7 +242,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        wrappedAdapter.onViewAttachedToWindow(holder);
+        if (wrappedAdapter != null && !(holder instanceof HeaderFooterAdapter.HeaderFooterViewHolder)) {
+            wrappedAdapter.onViewAttachedToWindow(holder);
+        }
         int position = holder.getLayoutPosition();
         if (isHeaderPosition(position) || isFooterPosition(position)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
@@ -277,7 +284,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onItemClickListener.onItemClick(holder, position - getHeaderCount());
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                onItemClickListener.onItemClick(holder, adapterPosition - getHeaderCount());
+                            }
                         }
                     });
                 }
@@ -285,7 +295,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            return onItemLongClickListener.onItemLongClick(holder, position - getHeaderCount());
+                            int adapterPosition = holder.getAdapterPosition();
+                            return adapterPosition != RecyclerView.NO_POSITION
+                                    && onItemLongClickListener.onItemLongClick(holder, adapterPosition - getHeaderCount());
                         }
                     });
                 }
@@ -313,11 +325,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         final int numHeaders = getHeaderCount();
         int type;
-        if (wrappedAdapter == null) {
-            // -2 is the type for every position when no adapter is wrapped.
+        if (wrappedAdapter == null && getItemCount() == 0) {
+            // -2 is the type when no adapter is wrapped and no header or footer is shown.
             type = -2;
         } else {
-            final int adapterCount = wrappedAdapter.getItemCount();
+            final int adapterCount = wrappedAdapter == null ? 0 : wrappedAdapter.getItemCount();
             if (position < numHeaders) {
                 lastHeaderType = HEADER_BASE_TYPE + position;
                 headerTypes.add(lastHeaderType);
@@ -353,7 +365,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public long getItemId(int position) {
         final int numHeaders = getHeaderCount();
         // Header and footer positions get -1.
-        if (footerViews != null && position >= numHeaders) {
+        if (wrappedAdapter != null && footerViews != null && position >= numHeaders) {
             final int adjPosition = position - numHeaders;
             final int adapterCount = wrappedAdapter.getItemCount();
             if (adjPosition < adapterCount) {
@@ -382,7 +394,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-            HeaderFooterAdapter.this.notifyItemRangeChanged(getHeaderCount() + fromPosition,  getHeaderCount() + toPosition + itemCount);
+            HeaderFooterAdapter.this.notifyItemMoved(getHeaderCount() + fromPosition, getHeaderCount() + toPosition);
         }
 
         @Override
