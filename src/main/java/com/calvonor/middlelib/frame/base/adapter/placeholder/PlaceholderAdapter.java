@@ -132,6 +132,15 @@ public class PlaceholderAdapter<T> extends RecyclerView.Adapter {
                 typePositions.clear();
             }
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            // Inserted rows replace the placeholder too; a full refresh keeps positions consistent.
+            if (!typePositions.isEmpty() && items.size() != lastItemCount) {
+                typePositions.clear();
+                notifyDataSetChanged();
+            }
+        }
     }
 
     /**
