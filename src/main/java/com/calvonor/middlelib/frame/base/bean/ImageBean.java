@@ -45,4 +45,16 @@ public class ImageBean extends BaseBean {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        // 与 equals 保持一致：路径忽略大小写，加上添加时间
+        int h = 0;
+        if (path != null) {
+            for (int i = 0; i < path.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+            }
+        }
+        return 31 * h + (int) (addTime ^ (addTime >>> 32));
+    }
+
 }
