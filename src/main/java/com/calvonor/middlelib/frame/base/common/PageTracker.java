@@ -17,7 +17,7 @@ public class PageTracker {
     public static void trackResume(Object page, String pageName, HashMap<String, Object> abPageParams,
                                    HashMap<String, Object> eventParams, boolean hasAbParams) {
         startTimes.put(page, System.currentTimeMillis());
-        LogUtils.logInfo(TAG, "start " + pageName + (hasAbParams ? " " + eventParams : ""));
+        LogUtils.logInfo(TAG, "start " + pageName + (hasAbParams ? " " + abPageParams : ""));
     }
 
     public static void trackPause(Object page) {
