@@ -166,9 +166,14 @@ public class CustomRatingbar extends LinearLayout {
 		starImageHeight = typedArray.getDimension(R.styleable.RatingBar_starImageHeight, 20);
 		starImagePadding = typedArray.getDimension(R.styleable.RatingBar_starImagePadding, 0f);
 		starImageMargin = typedArray.getDimension(R.styleable.RatingBar_starImageMargin, 5);
-		starSelectDrawable = typedArray.getDrawable(R.styleable.RatingBar_starSelectDrawable);
-		starUnSelectDrawable = typedArray.getDrawable(R.styleable.RatingBar_starUnSelectDrawable);
+		if (typedArray.hasValue(R.styleable.RatingBar_starSelectDrawable)) {
+			starSelectDrawable = typedArray.getDrawable(R.styleable.RatingBar_starSelectDrawable);
+		}
+		if (typedArray.hasValue(R.styleable.RatingBar_starUnSelectDrawable)) {
+			starUnSelectDrawable = typedArray.getDrawable(R.styleable.RatingBar_starUnSelectDrawable);
+		}
 		clickable = typedArray.getBoolean(R.styleable.RatingBar_clickable, true);
+		typedArray.recycle();
 		setOrientation(LinearLayout.HORIZONTAL);
 		setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
