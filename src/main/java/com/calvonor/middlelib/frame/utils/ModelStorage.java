@@ -45,7 +45,7 @@ public class ModelStorage {
             if (null != dir) {
                 // An empty version adds no suffix. "chair" with "2" gives chair_2.zip; "chair"
                 // with "" gives chair.zip.
-                return new File(dir, fileName + (TextUtils.isEmpty(version) ? version : "_" + version) + ".zip");
+                return new File(dir, fileName + (TextUtils.isEmpty(version) ? "" : "_" + version) + ".zip");
             }
         }
         return null;
@@ -110,7 +110,8 @@ public class ModelStorage {
      */
     public static String getStoragePath(Context context) {
         // Falls back to the internal files directory when external storage is unavailable.
-        String path = isStorageAvailable() ? context.getExternalFilesDir(null).getPath() : context.getFilesDir()
+        File externalDir = getExternalDir(context);
+        String path = null != externalDir ? externalDir.getPath() : context.getFilesDir()
                 .getPath();
         return path;
     }
@@ -121,8 +122,18 @@ public class ModelStorage {
     public static void deleteModelFile(Context context, String fileName) {
         File file = getModelFile(context, fileName);
         if (null != file && file.isDirectory() && file.exists()) {
-            // File.delete removes a directory only when it is empty.
-            file.delete();
+            // File.delete removes a directory only when it is empty, so its contents go first.
+            deleteRecursively(file);
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (null != children) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 }
