@@ -42,9 +42,15 @@ public class ReflectUtils {
      *            方法传入的参数
      */
     public static void invokeIntSetter(Object target, String methodName, int value) {
-        // The lookup uses Integer.class, so only a public method whose parameter is declared as
-        // Integer is found. The int is boxed for the call.
-        invokeMethodWithArgs(target, methodName, value, Integer.class);
+        // The lookup tries int.class first and falls back to Integer.class, so a public method whose
+        // parameter is declared as int or Integer is found. The int is boxed for the call.
+        Class<?> paraClass = int.class;
+        try {
+            target.getClass().getMethod(methodName, int.class);
+        } catch (Exception e) {
+            paraClass = Integer.class;
+        }
+        invokeMethodWithArgs(target, methodName, value, paraClass);
     }
 
     /**
