@@ -47,7 +47,7 @@ public class ToastUtils {
         if (context == null) {
             return;
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_comment_toast, null);
+        View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_comment_toast, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.icon);
         TextView textView = (TextView) view.findViewById(R.id.message);
 
@@ -62,10 +62,10 @@ public class ToastUtils {
             return;
         }
 
-        // The first context passed creates the toast, and the gravity is set only then. Later
-        // calls only swap the view.
+        // The application context of the first context passed creates the toast, and the gravity
+        // is set only then. Later calls only swap the view.
         if (centerToast == null) {
-            centerToast = new Toast(context);
+            centerToast = new Toast(context.getApplicationContext());
             centerToast.setGravity(Gravity.CENTER, 0, 0);
         }
         centerToast.setView(view);
@@ -100,7 +100,7 @@ public class ToastUtils {
     public static void showLayoutToast(Context context, int resId) {
         // Ids of 0 or less show nothing.
         if (resId > 0) {
-            View view = LayoutInflater.from(context).inflate(resId, null);
+            View view = LayoutInflater.from(context.getApplicationContext()).inflate(resId, null);
             showCenteredView(context, view);
         }
     }
