@@ -349,8 +349,8 @@ public class ValidationUtils {
                             s.delete(j, j + 1);
                             j--;
                         }
-                        // Deletes "<" at any position after the first.
-                        if (!TextUtils.isEmpty(s) && j > 0 && String.valueOf(s.charAt(j)).equals("<")) {
+                        // Deletes "<" at any position.
+                        if (!TextUtils.isEmpty(s) && j >= 0 && String.valueOf(s.charAt(j)).equals("<")) {
                             s.delete(j, j + 1);
                             j--;
                         }
@@ -473,7 +473,7 @@ public class ValidationUtils {
      * @param editText 需要过滤的字符
      */
     public static void installAddressFilter(final EditText editText) {
-        String regex = "[a-zA-Z0-9\u4E00-\u9FA5（）()#-“”‘’、，。！？：；]";
+        String regex = "[a-zA-Z0-9\u4E00-\u9FA5（）()#\\-“”‘’、，。！？：；]";
         installRegexFilter(editText, regex);
     }
 
