@@ -213,12 +213,16 @@ public class DotAnimationView extends FrameLayout implements PtrUIHandler {
         // Zero, negative or unchanged values are ignored.
         if (time != pullDownAniTime && time > 0) {
             pullDownAniTime = time;
+            cancelAnimations();
+            createAnimations();
         }
     }
 
     public void setScaleAniTime(int time) {
         if (time != scaleAniTime && time > 0) {
             scaleAniTime = time;
+            cancelAnimations();
+            createAnimations();
         }
     }
 
