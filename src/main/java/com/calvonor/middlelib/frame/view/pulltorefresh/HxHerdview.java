@@ -74,6 +74,7 @@ public class HxHerdview extends FrameLayout implements PtrUIHandler {
         if (arr != null) {
             rotateAniTime = arr.getInt(in.srain.cube.views.ptr.R.styleable.PtrClassicHeader_ptr_rotate_ani_time,
                     rotateAniTime);
+            arr.recycle();
         }
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -202,12 +203,16 @@ public class HxHerdview extends FrameLayout implements PtrUIHandler {
     public void setBallbackTime(int time) {
         if (time != ballbackTime && time > 0) {
             ballbackTime = time;
+            cancelAnimation();
+            createAnimation();
         }
     }
 
     public void setRotateAniTime(int time) {
         if (time != rotateAniTime && time > 0) {
             rotateAniTime = time;
+            cancelAnimation();
+            createAnimation();
         }
     }
 
