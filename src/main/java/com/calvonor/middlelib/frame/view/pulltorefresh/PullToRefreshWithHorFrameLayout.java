@@ -35,7 +35,7 @@ public class PullToRefreshWithHorFrameLayout extends PullToRefreshFrameLayout {
         // pullEnabled mirrors the last value passed to disableWhenHorizontalMove. While it is false, every event
         // goes straight to the superclass.
         pullEnabled = enabled;
-        if (!pullEnabled) {
+        if (pullEnabled) {
             touchSlop = ViewConfiguration.get(getContext()).getScaledPagingTouchSlop();
         }
     }
