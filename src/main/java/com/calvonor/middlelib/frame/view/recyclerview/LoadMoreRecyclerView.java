@@ -33,6 +33,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     public LoadMoreRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (getLayoutManager() != null) {
+            footerAdapter.setLayoutManager(getLayoutManager());
+        }
         loadMoreView = new DefaultLoadMoreView(context);
         View footer = loadMoreView.getFooterView();
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -67,7 +70,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     @Override
     public void setLayoutManager(LayoutManager layout) {
-        footerAdapter.setLayoutManager(layout);
+        if (footerAdapter != null) {
+            footerAdapter.setLayoutManager(layout);
+        }
         super.setLayoutManager(layout);
     }
 
