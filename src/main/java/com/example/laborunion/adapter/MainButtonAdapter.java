@@ -123,6 +123,9 @@ public class MainButtonAdapter extends RecyclerView.Adapter<UnionConfigHolder> {
                         }
                     }
                 }
+            } else {
+                holder.image.setVisibility(View.VISIBLE);
+                holder.image.setImageResource(LaborUnionResources.Drawable2.publictools_home_icon_moren);
             }
         }
     }
