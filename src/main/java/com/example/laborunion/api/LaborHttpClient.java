@@ -175,7 +175,7 @@ public class LaborHttpClient extends RxHttpBase {
 
     /**
      * Cookies are saved before the body is read, so they are kept even if reading fails. Any
-     * exception here, such as from a null body, is swallowed and the callback is never called.
+     * exception here, such as from a null body, is reported through onError.
      */
     private void handleResponse(Response<ResponseBody> response, boolean saveCookies, boolean isJson, boolean canBeEmpty, HttpCallback<String> callback) {
         try {
@@ -187,14 +187,40 @@ public class LaborHttpClient extends RxHttpBase {
             String value = new String(resultData);
             Logger.getInstance().info(LOG_TAG, "result:" + value);
             if (isJson) {
-                // A plain text replace, so every "null" in the body becomes "", even inside string
-                // values. For example {"a":null} becomes {"a":""}, and fastjson getString then
+                // Every null literal outside string values becomes "". For example {"a":null}
+                // becomes {"a":""}, and fastjson getString then
                 // returns "" instead of null.
-                value = value.replace("null", "\"\"");
+                value = replaceJsonNulls(value);
             }
             handleStringResult(value, canBeEmpty, callback);
         } catch (Exception e) {
+            callback.onError(new HttpError(e.getMessage()));
         }
+    }
+
+    private static String replaceJsonNulls(String json) {
+        StringBuilder sb = new StringBuilder(json.length());
+        boolean inString = false;
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (inString) {
+                if (c == '\\' && i + 1 < json.length()) {
+                    sb.append(c).append(json.charAt(++i));
+                    continue;
+                }
+                if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (json.startsWith("null", i)) {
+                sb.append("\"\"");
+                i += 3;
+                continue;
+            }
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     public void requestStringWithBody(int method, String key, Map<String, String> data, Map<String, Object> cookies, String postBody, Object tag, HttpCallback<String> callback) {
