@@ -81,7 +81,7 @@ public class ProposalSubmitterImpl implements ProposalSubmitter {
         }
         // Requires a dotted domain whose last label has at least two letters; null and empty input
         // were rejected above.
-        regExp = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        regExp = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         return email.matches(regExp);
     }
 }
