@@ -25,10 +25,13 @@ public class RegisterPresenter implements ErrorCallback, SimpleCallback {
         if(view != null) {
             view.showLoading(null);
         }
-        // Offline, the model is never called and only a toast is shown.
+        // Offline, the model is never called; loading is hidden and a toast is shown.
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             model.checkEligibility(userId, this);
         } else {
+            if (view != null) {
+                view.hideLoading();
+            }
             ToastHelper.getInstance().showProgress("网络已断开！");
         }
     }
