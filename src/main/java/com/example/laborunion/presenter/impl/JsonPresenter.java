@@ -30,10 +30,13 @@ public class JsonPresenter implements ErrorCallback, JsonCallback {
             view.showLoading(null);
         }
 
-        // Offline, the model is never called and only a toast is shown.
+        // Offline, the model is never called; the loading indicator is hidden and a toast is shown.
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             model.downloadForm(tag, encUserId, this);
         } else {
+            if (view != null) {
+                view.hideLoading();
+            }
             ToastHelper.getInstance().showProgress("网络已断开！");
         }
     }
