@@ -27,7 +27,7 @@ public class FormValidator {
     private int lastIndex = -1;
     private int total = 0;
     /**
-     * Never changed after this, so every watcher receives index 0.
+     * Never changed after this; each watcher receives its field's position instead.
      */
     private int index = 0;
 
@@ -81,7 +81,7 @@ public class FormValidator {
             for (int i = 0; i < editTexts.size(); i++) {
                 EditText editText = editTexts.get(i);
                 // Only EditTexts get a watcher that reports changes.
-                editText.addTextChangedListener(new ValidationWatcher(editText, listener, total, index));
+                editText.addTextChangedListener(new ValidationWatcher(editText, listener, total, i));
 
             }
         }
