@@ -90,9 +90,10 @@ public class CardListForDetailActivity extends BaseActivity implements View.OnCl
         titleBarTitle.setText(title);
         titleText.setText(title);
         dateText.setText(datetime);
-        // An empty body loads nothing, so the progress callback never dismisses the dialog; only
-        // onStop does.
+        // An empty body loads nothing, so the progress callback never dismisses the dialog; it is
+        // dismissed here instead.
         if(TextUtils.isEmpty(content)){
+            LoadingDialog2.dismiss();
             return;
         }
         contentWebView.loadDataWithBaseURL(null, HtmlImageFixer.fixImages(content), "text/html", "UTF-8", null);
