@@ -70,7 +70,7 @@ public class HealthExaminationActivity extends BaseActivity implements View.OnCl
         titleText.setText("体检报告查询");
 
         okButton.setOnClickListener(this);
-        checkCodeEdit.setOnClickListener(this);
+        getCodeText.setOnClickListener(this);
     }
 
     @Override
