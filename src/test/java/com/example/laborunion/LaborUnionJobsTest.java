@@ -2,6 +2,7 @@ package com.example.laborunion;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -12,6 +13,7 @@ import com.example.laborunion.view.activity.HistoryDetailOfStaffActivity;
 import com.example.laborunion.view.activity.LaborUnionMainActivity;
 import com.ralbetra.efficacy.Ui;
 import com.ralbetra.longyan.TestHost;
+import com.ralbetra.longyan.UserActions;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -148,6 +151,26 @@ public class LaborUnionJobsTest {
         Activity detail = TestHost.next(history);
         assertTrue(detail instanceof HistoryDetailOfStaffActivity);
         Ui.await(detail, "信件类型：建言献策");
+    }
+
+    @Test
+    public void anEmptyProposalHistoryRefreshesAgainAndShowsANewProposal() throws Exception {
+        String token = Ui.signIn("union-history");
+        Activity union = Ui.openHomeItem("工会");
+        Ui.tap(union, "职工提案");
+        Activity proposal = TestHost.next(union);
+        Ui.tap(proposal, "历史");
+        Activity history = TestHost.next(proposal);
+        Ui.await(history, "暂无历史建议");
+        View pull = history.findViewById(R.id.ptrl_historyofstaff);
+        UserActions.pull(pull, true);
+        TestHost.runFor(2000);
+
+        send(token, "/advice/commit", "{\"title\":\"增设班车站点\",\"description\":\"建议在新园区门口增设一个班车站点，方便同事上下班。\","
+                + "\"phone\":\"13812345678\",\"email\":\"zhang@company.example\",\"letterType\":4,\"secretFlag\":true}");
+        UserActions.pull(pull, true);
+        Ui.await(history, "增设班车站点");
+        assertNull(Ui.find(history.getWindow().getDecorView(), "暂无历史建议"));
     }
 
     /** Posts to the union server as another client of the same account would. */

@@ -120,7 +120,10 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
         // load-more and keeps the rows already shown.
         if (data.size() == 0) {
             if (currentPage == 1) {
+                historyList.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
+                pullToRefreshLayout.refreshFinish(0);
             } else
             {
                 emptyLayout.setVisibility(View.GONE);
@@ -134,6 +137,7 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
                 // Page 1 replaces the list, so a pull-to-refresh does not append duplicates after
                 // the old rows.
                 historyList.clear();
+                emptyLayout.setVisibility(View.GONE);
                 pullToRefreshLayout.refreshFinish(0);
             } else
             {
@@ -153,6 +157,11 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
     public void showError(String message, int currentPage) {
         if (historyList.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
+            if (refreshing) {
+                pullToRefreshLayout.refreshFinish(1);
+            } else if (loadingMore) {
+                pullToRefreshLayout.loadMoreFinish(1);
+            }
         } else
         {
             emptyLayout.setVisibility(View.GONE);
