@@ -84,7 +84,7 @@ public class LaborUnionMainActivity extends BaseActivity implements View.OnClick
         // Three columns match fillPlaceholders, which pads the list to a multiple of 3.
         functionList.setLayoutManager(new GridLayoutManager(this, 3));
 
-        // No adapter is built when the config gave no entries, so the grid stays empty.
+        // No adapter is built when the config gave no entries, so the grid stays empty until the server result arrives.
         if (adapter != null) {
             functionList.setAdapter(adapter);
         }
@@ -150,7 +150,12 @@ public class LaborUnionMainActivity extends BaseActivity implements View.OnClick
             // loads happen before the adapter exists.
             if (saveToCache) {
                 PreferenceHelper.getInstance().setString("UNIONCOFIGLIST", config);
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new MainButtonAdapter(this, dataList);
+                    functionList.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
     }
