@@ -138,7 +138,10 @@ public class MemberBenefitsActivity extends BaseActivity implements View.OnClick
         // load-more gesture.
         if (cards.size() == 0){
             if (page == 1){
+                cardList.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
+                refreshLayout.refreshFinish(0);
             }else {
                 emptyLayout.setVisibility(View.GONE);
                 refreshLayout.loadMoreFinish(2);    //没有更多数据
@@ -147,6 +150,7 @@ public class MemberBenefitsActivity extends BaseActivity implements View.OnClick
             // ahead.
             currentPage = page;
         }else {
+            emptyLayout.setVisibility(View.GONE);
             // Page 1 replaces the list; later pages are appended after the existing rows.
             if (page == 1){
                 cardList.clear();
@@ -172,6 +176,11 @@ public class MemberBenefitsActivity extends BaseActivity implements View.OnClick
         // With nothing loaded, the empty view is shown whatever the gesture was.
         if (cardList.size() == 0){
             emptyLayout.setVisibility(View.VISIBLE);
+            if (isRefreshing){
+                refreshLayout.refreshFinish(1);    //失败
+            }else if (isLoadingMore){
+                refreshLayout.loadMoreFinish(1);
+            }
         }else {
             emptyLayout.setVisibility(View.GONE);
             // 1 is passed as the failure result, next to 0 for success and 2 for no more data.
