@@ -18,12 +18,13 @@ public class NullDeserializer extends TypeAdapter<Null> {
     public Null read(JsonReader in) throws IOException {
         Null result = null;
         try {
-            // Throws unless the next token is null; the exception is printed and read() returns
-            // null.
+            // Throws unless the next token is null; the exception is printed, the value is skipped
+            // and read() returns null.
             in.nextNull();
             result = new Null();
         } catch (Exception e) {
             e.printStackTrace();
+            in.skipValue();
         }
         return result;
     }
