@@ -17,10 +17,10 @@ public class ReviewReportListBean extends BaseBean<ReviewReportListBean> {
     private int pageNum;
     private int pageSize;
     /**
-     * The field is named count, but the accessors call it total. A parser that maps by field name
-     * reads the "count" key, not the "total" key shown in the sample.
+     * The field is named total, like the accessors. A parser that maps by field name
+     * reads the "total" key shown in the sample.
      */
-    private int count;
+    private int total;
     /**
      * Kept as spelled. Renaming it changes which JSON key a name-based parser fills it from.
      */
@@ -43,11 +43,11 @@ public class ReviewReportListBean extends BaseBean<ReviewReportListBean> {
     }
 
     public int getTotal() {
-        return count;
+        return total;
     }
 
     public void setTotal(int total) {
-        this.count = total;
+        this.total = total;
     }
 
     public List<ReviewRepoerListBean> getReviewRepoerList() {
