@@ -22,9 +22,9 @@ public class TaskCommonBean  extends BaseBean<TaskCommonBean> {
 
     //是否有下一页
     public boolean haseNext() {
-        // Compares count with (pageSize - 1) * pageNum. With the sample count 1, pageSize 8 and
-        // pageNum 1: 1 > 7 is false, so there is no next page.
-        if (count > (pageSize - 1) * pageNum ? true : false) {
+        // Compares count with pageSize * pageNum. With the sample count 1, pageSize 8 and
+        // pageNum 1: 1 > 8 is false, so there is no next page.
+        if (count > pageSize * pageNum ? true : false) {
             return true;
         }
         return false;
