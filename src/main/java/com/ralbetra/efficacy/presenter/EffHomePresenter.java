@@ -38,8 +38,8 @@ public class EffHomePresenter extends BasePresenter<HomeView> {
                     public void handleSuccess(String json) {
                         Logger.getInstance().info("efficacy", json);
                         EffHomeBean bean = JsonUtils.fromJson(json, EffHomeBean.class);
-                        // A null or empty dataMap shows the empty state instead of an empty list.
-                        if (bean.dataMap != null && bean.dataMap.size() > 0) {
+                        // A null bean or a null or empty dataMap shows the empty state instead of an empty list.
+                        if (bean != null && bean.dataMap != null && bean.dataMap.size() > 0) {
                             view.showData(bean.dataMap);
                         } else {
                             view.showEmpty();
