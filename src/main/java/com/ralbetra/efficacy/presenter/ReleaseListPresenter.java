@@ -46,12 +46,13 @@ public class ReleaseListPresenter extends BasePresenter<PagedListView<ReleaseBea
 
     public void loadMore(final String keyword, int agreeStatus) {
         loadingMore = true;
-        // pageNum stays advanced even if this page fails or comes back empty.
+        // pageNum stays advanced if this page comes back empty; a failed page is stepped back.
         pageNum++;
         requestList(keyword, agreeStatus);
     }
 
     private void requestList(final String keyword, int agreeStatus) {
+        final int requestedPage = pageNum;
         Map<String, Object> params = new HashMap<>();
         // The keyword is sent only when non-empty; null or "" leaves it out.
         if (!TextUtils.isEmpty(keyword)) {
@@ -107,6 +108,9 @@ public class ReleaseListPresenter extends BasePresenter<PagedListView<ReleaseBea
 
                     @Override
                     public void onError(HttpError error) {
+                        if (requestedPage > 1 && pageNum == requestedPage) {
+                            pageNum = requestedPage - 1;
+                        }
                         // A load-more failure is reported through a separate view method from a
                         // refresh failure.
                         if (loadingMore) {
