@@ -46,7 +46,7 @@ public class TaskListPresenter extends BasePresenter<PagedListView<TaskCommonBea
 
     public void loadMore(final String keyword, int type) {
         loadingMore = true;
-        // pageNum stays advanced even if this page fails or comes back empty.
+        // pageNum stays advanced if this page comes back empty; a failed page is stepped back.
         pageNum++;
         requestList(keyword, type);
     }
@@ -60,6 +60,7 @@ public class TaskListPresenter extends BasePresenter<PagedListView<TaskCommonBea
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
+        final int requestedPage = pageNum;
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         String url = "";
@@ -127,6 +128,9 @@ public class TaskListPresenter extends BasePresenter<PagedListView<TaskCommonBea
                         // A load-more failure is reported through a separate view method from a
                         // refresh failure; the error message is logged only.
                         if (loadingMore) {
+                            if (pageNum == requestedPage && pageNum > 1) {
+                                pageNum--;
+                            }
                             view.showLoadMoreError("", "");
                         } else {
                             view.showError("", "");
