@@ -20,15 +20,15 @@ import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView
  */
 public abstract class BaseListActivity<T> extends BaseActivity implements BaseView<T> {
 
-    @BindView(AppResourceIds.id.titleBar)
+    @BindView(AppResourceIds.Id.titleBar)
     LyNavigationBar titleBar;
-    @BindView(AppResourceIds.id.pulltorefresh)
+    @BindView(AppResourceIds.Id.pulltorefresh)
     PullToRefreshLayout pullToRefreshLayout;
-    @BindView(AppResourceIds.id.informationReportRecyclerView)
+    @BindView(AppResourceIds.Id.informationReportRecyclerView)
     PullableRecyclerView recyclerView;
-    @BindView(AppResourceIds.id.rlEmpty)
+    @BindView(AppResourceIds.Id.rlEmpty)
     RelativeLayout rlEmpty;
-    @BindView(AppResourceIds.id.state_tv)
+    @BindView(AppResourceIds.Id.state_tv)
     TextView mStateTv;
 
     private boolean hasResumed;
