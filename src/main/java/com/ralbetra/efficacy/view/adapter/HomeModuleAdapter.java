@@ -81,6 +81,7 @@ public class HomeModuleAdapter extends StatefulRecyclerAdapter {
                     // be read as a string resource id.
                     countView.setText(homeBean.backlogNumber + "");
                 }
+                intent = null;
                 // Switching on a String throws NullPointerException if moduleId is null.
                 switch (homeBean.moduleId) {
                     case "task":
