@@ -117,6 +117,7 @@ public class TaskListAdapter extends StatefulRecyclerAdapter<TaskCommonBean.Resu
                         commitTimeText.setText(DateUtils.formatDate(dueDate, "MM月dd日"));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        commitTimeText.setText("");
                     }
                 } else {
                     creatorText.setVisibility(View.GONE);
