@@ -67,8 +67,10 @@ public abstract class BaseReportFragment<T> extends BaseLazyFragment implements 
      */
     public void finishRefresh(boolean isSuccess) {
         if (isSuccess) {
+            pullToRefreshLayout.refreshFinish(0);
             pullToRefreshLayout.loadMoreFinish(0);
         } else {
+            pullToRefreshLayout.refreshFinish(2);
             pullToRefreshLayout.loadMoreFinish(2);
         }
     }
