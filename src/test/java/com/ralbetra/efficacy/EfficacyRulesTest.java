@@ -54,6 +54,19 @@ public class EfficacyRulesTest {
     }
 
     @Test
+    public void releasesThatARetryLoadsAfterAnErrorAreShown() {
+        String token = Ui.signIn("release-approver");
+        PreferenceHelper.getInstance().setString("TOKEN", "expired");
+        Activity releases = Robolectric.buildActivity(EfficacyFragmentActivity.class,
+                new Intent().putExtra("fragment_type", 2)).setup().get();
+        Ui.await(releases, "加载失败，点击重试");
+
+        PreferenceHelper.getInstance().setString("TOKEN", token);
+        Ui.tap(releases, "加载失败，点击重试");
+        Ui.await(releases, "PublishType_PRD - #11150");
+    }
+
+    @Test
     public void approvedReleasesFoundBySearchOpenTheirDonePageAndStayInTheHistory() {
         String token = Ui.signIn("release-searcher");
         Activity search = Robolectric.buildActivity(ReleaseSearchActivity.class,

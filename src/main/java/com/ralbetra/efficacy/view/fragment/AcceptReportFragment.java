@@ -74,6 +74,7 @@ public class AcceptReportFragment extends BaseReportFragment<AcceptReportListBea
                 finishRefresh(true);
                 if (type == 1 && adapter != null) { //刷新
                     mRlLoading.setVisibility(View.GONE);
+                    pullToRefreshLayout.setVisibility(View.VISIBLE);
                     adapter.getItems().clear();
                     adapter.getItems().addAll(reportListBeen);
                     adapter.notifyDataSetChanged();

@@ -148,6 +148,7 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
     public void showData(List<ReleaseBean.ResultsBean> data) {
         LoadingDialog2.dismiss();
         loadingLayout.setVisibility(View.INVISIBLE);
+        refreshLayout.setVisibility(View.VISIBLE);
         // Pull-up is turned back on because showEmpty turns it off.
         recyclerView.setCanPullup(true);
         // Replaces rather than appends; data must not be null, since addAll(null) throws.

@@ -87,6 +87,7 @@ public class ReviewReportFragment extends BaseReportFragment<ReviewReportListBea
                 finishRefresh(true);//结束刷新
                 if (type == 1 && adapter != null) { //刷新
                     mRlLoading.setVisibility(View.GONE);
+                    pullToRefreshLayout.setVisibility(View.VISIBLE);
                     adapter.getItems().clear();
                     adapter.getItems().addAll(reviewRepoerListBeen);
                     adapter.notifyDataSetChanged();
