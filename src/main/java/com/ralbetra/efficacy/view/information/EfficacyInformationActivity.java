@@ -162,6 +162,9 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
         } else {
             finishRefresh(true);
         }
+        if (type == 1) {
+            pulltorefresh.refreshFinish(0);
+        }
         // The adapter is created only by the first non-empty result. Before that, an empty type 1
         // result shows the empty view. An empty type 2 result never changes the list.
         if (adapter == null && size > 0) {//第一次进来
@@ -211,7 +214,11 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
             mLlEmpty.setVisibility(View.INVISIBLE);
             mLlError.setVisibility(View.VISIBLE);
         }
-        pulltorefresh.refreshFinish(1);
+        if (type == 1) {
+            pulltorefresh.refreshFinish(1);
+        } else {
+            pulltorefresh.loadMoreFinish(1);
+        }
     }
 
     @Override
