@@ -184,6 +184,7 @@ public class InformationSearchActivity extends BaseActivity {
             e.printStackTrace();
         }
         minDate.setTime(start_date);
+        informationSearchLL.clearCheck();
         TimePickerView pvTime = new TimePickerBuilder(InformationSearchActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
