@@ -241,6 +241,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
 
     @Override
     public void finishRefresh(boolean success) {
+        refreshLayout.refreshFinish(success ? 0 : 1);
         if (success) {
             refreshLayout.loadMoreFinish(0);
         } else {
