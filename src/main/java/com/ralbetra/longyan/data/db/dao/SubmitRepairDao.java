@@ -290,8 +290,8 @@ public class SubmitRepairDao extends AbstractDao<SubmitRepair, Long> {
 
     @Override
     public boolean hasKey(SubmitRepair entity) {
-        // the key is a primitive long, so every entity has one
-        return true;
+        // the key is a primitive long; zero means the entity was never inserted
+        return entity.getId() != 0;
     }
 
     @Override    
