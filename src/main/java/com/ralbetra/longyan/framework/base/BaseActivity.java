@@ -107,6 +107,9 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Load
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mNetworkChangedReceiver != null) {
             unregisterReceiver(mNetworkChangedReceiver);
         }
