@@ -206,10 +206,9 @@ public class HttpUtils extends RxHttpBase {
                 String result = new String(resultBytes);
                 Logger.getInstance().info(TAG, "result:" + result);
                 if (replaceNulls) {
-                    // This is a plain text substitution over the whole body, not a JSON-aware one.
-                    // Every "null" is replaced, so {"a":null} becomes {"a":""}, and the same four
-                    // letters inside a string value are replaced too.
-                    result = result.replace("null", "\"\"");
+                    // Every bare null literal is replaced, so {"a":null} becomes {"a":""}; the same
+                    // four letters inside a string value are left as they are.
+                    result = replaceBareNulls(result);
                 }
                 handleJsonString(result, isReturnCode, callback);
             } else {
@@ -218,6 +217,31 @@ public class HttpUtils extends RxHttpBase {
         } catch (Exception e) {
             callback.onError(new HttpError("解析出错！"));
         }
+    }
+
+    private static String replaceBareNulls(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        boolean inString = false;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (inString) {
+                sb.append(c);
+                if (c == '\\' && i + 1 < s.length()) {
+                    sb.append(s.charAt(++i));
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+                sb.append(c);
+            } else if (s.startsWith("null", i)) {
+                sb.append("\"\"");
+                i += 3;
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -460,8 +484,9 @@ public class HttpUtils extends RxHttpBase {
     private void parseJsonResult(String result, HttpCallback<JSONObject> callback) {
         try {
             Logger.getInstance().info(TAG, result);
-            // When the result is null or parses to null, neither callback is invoked.
+            // When the result is null or parses to null, onError is invoked.
             if (result == null || JSON.parseObject(result) == null) {
+                callback.onError(new HttpError("服务器异常"));
                 return;
             }
             JSONObject obj = JSON.parseObject(result);
@@ -585,9 +610,11 @@ public class HttpUtils extends RxHttpBase {
 
             public void onResponse(Response<ResponseBody> response) {
                 try {
-                    // This runs for every response whatever its status, so a response lacking
-                    // x-auth-token clears the stored token and cookie.
-                    saveCookies(response);
+                    // Stored token and cookie are updated only when the response carries
+                    // x-auth-token.
+                    if (!TextUtils.isEmpty(response.headers().get("x-auth-token"))) {
+                        saveCookies(response);
+                    }
                     // The stream is kept in a field of the shared instance, so a later download
                     // replaces it. The callback gets the live body stream, which stays open until
                     // it is read or closed.
