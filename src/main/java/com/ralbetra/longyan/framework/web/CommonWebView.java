@@ -60,7 +60,7 @@ public class CommonWebView extends WebView {
 
         // setMixedContentMode exists only from API 21, so the call is guarded.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //支持DOM存储的API
