@@ -155,13 +155,15 @@ public class PushActivity extends Activity {
 
     /**
      * The view leaves this container before the fragment re-adds it, since a view may have only
-     * one parent.
+     * one parent. A destroyed fragment (instance null) takes nothing back.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         container.removeView(webAppView);
-        SdkWebAppFragment.instance.addWebAppView();
+        if (SdkWebAppFragment.instance != null) {
+            SdkWebAppFragment.instance.addWebAppView();
+        }
 
     }
 

@@ -90,6 +90,9 @@ public class SdkWebAppFragment extends BaseLazyFragment {
     public void onDestroy() {
         System.out.println(" sdkwedapp finish 了");
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         try {
             // Destroying this fragment also finishes MainActivity.
