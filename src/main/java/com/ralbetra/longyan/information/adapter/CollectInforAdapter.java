@@ -65,12 +65,12 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // reached in the loop stay as they are.
         try {
             if (swipeLayouts != null && swipeLayouts.size() > 0) {
+                if (position >= swipeLayouts.size()) {
+                    position = position % (swipeLayouts.size());
+                }
                 SwipeLayout current = swipeLayouts.get(position);
                 for (int i = 0; i < swipeLayouts.size(); i++) {
 
-                    if (position >= swipeLayouts.size()) {
-                        position = position % (swipeLayouts.size());
-                    }
                     SwipeLayout layout = swipeLayouts.get(i);
                     // Skips the row by both index and instance, so the layout being opened is
                     // never closed by its own start.
@@ -201,8 +201,8 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void buildItemWrappers(List<MyCollectInforBean.DataMapBean.PageDateBean> dataBeans) {
         // Every wrapper is rebuilt. Each row's checked state comes from selectAll and its edit
         // flag from editMode, so checks made by tapping are reset.
+        itemWrappers.clear();
         if (dataBeans != null && dataBeans.size() > 0) {
-            itemWrappers.clear();
             for (int i = 0; i < dataBeans.size(); i++) {
                 MyCollectInforBean.DataMapBean.PageDateBean dataBean = dataBeans.get(i);
                 CollectItem collectItem = new CollectItem();
@@ -421,11 +421,11 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Replaces the whole selection with this one row, so a following
                         // removeSelectedItems deletes only this row. actionListener is called
                         // without a null check, so it must be set before delete is tapped.
+                        selectedIds.clear();
+                        selectedActivityIds.clear();
                         if (bean.getType() == 3) {
-                            selectedActivityIds.clear();
                             selectedActivityIds.add(bean.getActivityId());
                         } else {
-                            selectedIds.clear();
                             selectedIds.add(bean.getCollectId());
                         }
 
@@ -438,7 +438,7 @@ public class CollectInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public boolean onLongClick(View v) {
                         if (!editMode) {
-                            if (openPosition > 0 && swipeLayouts != null && swipeLayouts.size() > 0) {
+                            if (openPosition >= 0 && swipeLayouts != null && swipeLayouts.size() > 0) {
                                 SwipeLayout layout = swipeLayouts.get(openPosition);
                                 closeSwipeLayout(layout, holder.getAdapterPosition(), 297);
 
