@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,7 @@ public class InformationDetailAdapter extends RecyclerView.Adapter {
                 glide.displayImage((Activity) context, cover, holder.picView, R.mipmap.zx_mrt);
             }
         } catch (Exception e) {
+            Log.e("InformationDetailAdapter", "Failed to bind item at position " + position, e);
         }
 
         holder.detailLayout.setOnClickListener(new View.OnClickListener() {
