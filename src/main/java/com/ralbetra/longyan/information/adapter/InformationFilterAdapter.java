@@ -74,6 +74,7 @@ public class InformationFilterAdapter extends RecyclerView.Adapter<RecyclerView.
         filterHolder.title.setText(group.getTitle());
         List<InformationFiltBean.DataMapBean.DataBean> tagList = group.getData();
         if (tagList == null || tagList.size() <= 0) {
+            filterHolder.grid.setAdapter(null);
         } else {
             List<InformationFiltBean.DataMapBean.DataBean> tags = group.getData();
             if (tags != null && tags.size() > 0) {
