@@ -14,14 +14,15 @@ import java.util.List;
 public class CollectModelImpl implements CollectModel {
     private String logTag="Information";
     /**
-     * Holds the lastId of the latest loadCollectPage call. The callbacks read it to tell the first
-     * page from a later page.
+     * Holds the lastId of the latest loadCollectPage call. It is sent as latestTime in the request
+     * body.
      */
     private String latestTime;
 
     @Override
     public void loadCollectPage(String lastId, final ResultCallback callback) {
         latestTime=lastId;
+        final boolean firstPage=lastId==null;
         JSONObject json=new JSONObject();
         // The key is put even when null. fastjson leaves out null values by default, so the first
         // page is sent as an empty object.
@@ -37,12 +38,12 @@ public class CollectModelImpl implements CollectModel {
                         Logger.getInstance().info(logTag,"资讯收藏 onSuccess jsonObject="+ json.toJSONString()+result);
                         // A null lastId is the first page: 200 on success, 100 on error. Any other
                         // value gives 201 and 101.
-                        callback.onSuccess(latestTime==null?200: 201,result);
+                        callback.onSuccess(firstPage?200: 201,result);
                     }
                     @Override
                     public void onError(HttpError error) {
                         Logger.getInstance().info(logTag,"资讯收藏 onError "+error.getMessage());
-                        callback.onError(latestTime==null?100:101,error.getMessage());
+                        callback.onError(firstPage?100:101,error.getMessage());
                     }
                 });
     }
