@@ -40,6 +40,7 @@ public class HomeOfStaffActivity extends BaseActivity implements View.OnClickLis
     private TextView errorTitle;
     private ImageView errorBack;
     private TextView errorText;
+    private CharSequence errorTextDefault;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -222,6 +223,7 @@ public class HomeOfStaffActivity extends BaseActivity implements View.OnClickLis
             refreshButton = (TextView) emptyView.findViewById(R.id.error_network_fresh_rigth);
             errorBack = (ImageView) emptyView.findViewById(R.id.title_bar_back);
             errorText = (TextView) emptyView.findViewById(R.id.error_network_text);
+            errorTextDefault = errorText.getText();
             TextView errorStatus = (TextView) emptyView.findViewById(R.id.title_null);
 
             refreshButton.setVisibility(View.VISIBLE);
@@ -260,10 +262,11 @@ public class HomeOfStaffActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // Only this exact message selects the network title, and errorText then keeps its layout
+        // Only this exact message selects the network title, and errorText is then reset to its layout
         // default. Any other text, null included, sets both the server title and the server text.
         if (TextUtils.equals(msg, "网络断开，努力连接中...")) {
             errorTitle.setText(R.string.error_network_title);
+            errorText.setText(errorTextDefault);
         } else {
             errorTitle.setText(R.string.error_sever_title);
             errorText.setText(R.string.error_sever_down);
