@@ -84,7 +84,7 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
     @Override
     protected void onPrepareData() {
         super.onPrepareData();
-        // onEventComming calls presenter, which is only created in onFirstLoad.
+        // onEventComming skips events until onFirstLoad has created presenter.
         EventBus.getDefault().register(this);
         refreshLayout = ((PullToRefreshLayout) findView(R.id.information_ptrl));
         recyclerView = (PullableRecyclerView) findView(R.id.information_list);
@@ -110,6 +110,12 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
         filterButton.setOnClickListener(this);
         emptyLayout.setOnClickListener(this);
         scroll.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -141,7 +147,7 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
 
     @Subscribe
     public void onEventComming(EventCenter center) {
-        if (center == null) {
+        if (center == null || presenter == null) {
             return;
         }
         switch (center.getEventCode()) {
@@ -272,8 +278,9 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
                     errorView = null;
                 }
                 InformationListBean resultBean = (InformationListBean) result;
-                items = resultBean.getDataMap().getPageDate();
-                if (items != null && items.size() > 0) {
+                List<InformationListBean.DataMapBean.PageDateBean> pageDate = resultBean.getDataMap().getPageDate();
+                if (pageDate != null && pageDate.size() > 0) {
+                    items = pageDate;
                     lastCreateTime = items.get(items.size() - 1).getCreateTime();
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
