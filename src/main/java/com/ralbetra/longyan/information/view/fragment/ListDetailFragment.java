@@ -38,6 +38,7 @@ public class ListDetailFragment extends BaseLiveFragment {
     private PullToRefreshLayout refreshLayout;
     private String categoryId;
     private boolean loaded = false;
+    private boolean dividerAdded = false;
 
     private android.widget.LinearLayout emptyLayout;
 
@@ -72,6 +73,8 @@ public class ListDetailFragment extends BaseLiveFragment {
                 if (loaded) {
                     page = 1;
                     refreshPage(page, categoryId);
+                } else {
+                    refreshLayout.refreshFinish(1);
                 }
             }
 
@@ -136,7 +139,10 @@ public class ListDetailFragment extends BaseLiveFragment {
                             adapter = new InformationDetailAdapter(hostContext, page, categoryId, records,listType);
                             recyclerView.setAdapter(adapter);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.addItemDecoration(new InsetDividerDecoration(hostContext));
+                            if (!dividerAdded) {
+                                recyclerView.addItemDecoration(new InsetDividerDecoration(hostContext));
+                                dividerAdded = true;
+                            }
                         } else {
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
@@ -184,6 +190,9 @@ public class ListDetailFragment extends BaseLiveFragment {
                 // empty even if parsing then fails.
                 if (records != null) {
                     records.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 try {
                     InformationListDetailBean bean = new Gson().fromJson(response, InformationListDetailBean.class);
@@ -196,15 +205,19 @@ public class ListDetailFragment extends BaseLiveFragment {
                         emptyLayout.setVisibility(View.VISIBLE);
                         refreshLayout.refreshFinish(2);
                     } else {
-                        records = resultLoad.getCurrentRecords();
-                        if (records.size() != 0) {
+                        List<InformationListDetailBean.DataMapBean.PageDataBean.CurrentRecordsBean> currentRecords = resultLoad.getCurrentRecords();
+                        if (currentRecords.size() != 0) {
+                            records = currentRecords;
                             System.out.println("InformationModel:    pagingRefresh:    ====resultLoad====  1");
                             emptyLayout.setVisibility(View.GONE);
                             recyclerView.setLayoutManager(new LinearLayoutManager(hostContext));
                             adapter = new InformationDetailAdapter(hostContext, page, categoryId, records,listType);
                             recyclerView.setAdapter(adapter);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.addItemDecoration(new InsetDividerDecoration(hostContext));
+                            if (!dividerAdded) {
+                                recyclerView.addItemDecoration(new InsetDividerDecoration(hostContext));
+                                dividerAdded = true;
+                            }
                             refreshLayout.refreshFinish(0);
                         } else {
                             System.out.println("InformationModel:    pagingRefresh:    ====resultLoad====  2");
@@ -263,6 +276,8 @@ public class ListDetailFragment extends BaseLiveFragment {
                                 refreshLayout.loadMoreFinish(2);
                             }
                         } catch (Exception e) {
+                            ListDetailFragment.this.page--;
+                            refreshLayout.loadMoreFinish(1);
                         }
                     }
                 } catch (Exception e) {
