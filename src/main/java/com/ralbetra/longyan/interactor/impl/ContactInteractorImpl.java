@@ -88,9 +88,14 @@ public class ContactInteractorImpl implements ContactInteractor {
                 LoadingDialog2.dismiss();
                 try {
                     // Reads dataMap.employees as the contact array.
+                    JSONObject dataMap = response.getJSONObject("dataMap");
+                    Object employees = dataMap == null ? null : dataMap.get("employees");
+                    if (employees == null) {
+                        listener.onItemFailed(SEARCH_REQUEST, "employees missing");
+                        return;
+                    }
                     List<LSContactBean> contact=
-                            JSON.parseArray(response.getJSONObject("dataMap").
-                                    get("employees").toString(),LSContactBean.class);
+                            JSON.parseArray(employees.toString(),LSContactBean.class);
 
                     listener.onItemChanged(SEARCH_REQUEST,contact);
                 } catch (JSONException e) {
