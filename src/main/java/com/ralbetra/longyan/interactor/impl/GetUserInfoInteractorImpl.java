@@ -39,18 +39,19 @@ public class GetUserInfoInteractorImpl implements LoadInteractor{
                 JSONObject response =(JSONObject)res;
                 try {
                     UserBean userData = JSON.parseObject(response.toString(), UserBean.class);
-                    // The listener is told before the BaseMgr fields are set, and even when
+                    // The listener is told after the BaseMgr fields are set, and even when
                     // dataMap is null.
-                    listener.onItemChanged(type,"");
                     if(userData!=null&&userData.getDataMap()!=null) {
                         baseMgr.setUserName(userData.getDataMap().getName());
                         baseMgr.setAddress(userData.getDataMap().getMarketDescr());
                         // Concatenation stores the numeric emplid as a string.
                         baseMgr.setID(""+userData.getDataMap().getEmplid());
                     }
+                    listener.onItemChanged(type,"");
                     System.out.println("GetUserInfoInteractorImpl   line56 onSuccess  "+response);
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    listener.onItemFailed(type,e1.getMessage());
                 }
 
 
