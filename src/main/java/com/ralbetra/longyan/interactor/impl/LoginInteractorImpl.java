@@ -74,7 +74,9 @@ public class LoginInteractorImpl extends GetUserInfoInteractorImpl implements
 
                 // Gson gives null for an empty body. In that case no callback fires at all.
                 UserBean userBean = new Gson().fromJson(response, UserBean.class);
-                if (userBean != null) {
+                if (userBean != null && userBean.getDataMap() == null) {
+                    callback.onItemFailed(1000, response);
+                } else if (userBean != null) {
                     // BaseMgr is filled before onItemChanged, so a listener can read the user
                     // fields straight away.
                     instance.setUserName(userBean.getDataMap().getName());
