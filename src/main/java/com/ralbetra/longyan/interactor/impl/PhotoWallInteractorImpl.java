@@ -128,7 +128,7 @@ public class PhotoWallInteractorImpl implements PhotoWallInteractor {
 
                 // The list is read from the dataMap array before code is looked at. A null list is
                 // reported as a parse error whatever the code says.
-                List<PhotoWallImgBean> imgBeanList = JsonUtils.listFromJson(jsonObj.getJSONArray("dataMap").toJSONString(), PhotoWallImgBean.class);
+                List<PhotoWallImgBean> imgBeanList = jsonObj.getJSONArray("dataMap") == null ? null : JsonUtils.listFromJson(jsonObj.getJSONArray("dataMap").toJSONString(), PhotoWallImgBean.class);
 
                 if (imgBeanList == null) {
                     callback.onItemFailed(taskCode, "解析异常");
