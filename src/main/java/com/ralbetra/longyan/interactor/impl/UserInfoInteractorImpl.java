@@ -90,8 +90,8 @@ public class UserInfoInteractorImpl implements JsonInteractor {
             public void onSuccess(Object res) {
                 JSONObject response = (JSONObject) res;
                 System.out.println("UserInfoInteractorImpl line81 onSuccess" + response);
-                // Local logout state is cleared only after the server responds with success; on
-                // error nothing is cleared.
+                // Local logout state is cleared once the server responds; on error it is cleared
+                // as well.
                 wyService.logout();
                 // Empties the cached user record.
                 PreferenceHelper.getInstance().setString("userDate", "");
@@ -106,6 +106,8 @@ public class UserInfoInteractorImpl implements JsonInteractor {
             @Override
             public void onError(HttpError paramHttpError) {
                 System.out.println("UserInfoInteractorImpl line92 onError" + paramHttpError.getMessage());
+                wyService.logout();
+                PreferenceHelper.getInstance().setString("userDate", "");
             }
 
         });

@@ -165,4 +165,18 @@ public class UserInfoActivityTest {
                 () -> DbManager.getInstance().getDaoMaster().newSession().getWyUserDao().count() == 0);
         assertEquals("", PreferenceHelper.getInstance().getString("TOKEN", ""));
     }
+
+    @Test
+    public void logoutOfASessionTheServerEndedStillEmptiesPropertyData() {
+        Activity info = userInfo("10004", "赵六");
+        TestHost.settle();
+        PreferenceHelper.getInstance().setString("TOKEN", "a-session-the-server-ended");
+        DbManager.getInstance().getDaoMaster().newSession().getWyUserDao().insert(new WyUser());
+
+        info.findViewById(R.id.user_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.id.yes).performClick();
+        assertTrue(TestHost.next(info) instanceof LoginActivity);
+        TestHost.waitFor("the property data dropped", 20000,
+                () -> DbManager.getInstance().getDaoMaster().newSession().getWyUserDao().count() == 0);
+    }
 }
