@@ -173,7 +173,7 @@ public class ListForMeetingHelper {
     }
 
     public void openLiveVideo(final Context context, final String activityId) {
-        // Dismissed only on a non-null response or on HTTP error.
+        // Dismissed on any response or on HTTP error.
         LoadingDialog2.show(context, false, "加载中...", true);
         Map<String, Object> params = new HashMap<>();
         params.put("live", "test");
@@ -189,9 +189,9 @@ public class ListForMeetingHelper {
                     }
 
                     public void handleSuccess(String data) {
+                        LoadingDialog2.dismiss();
                         if (data != null) {
                             Logger.getInstance().info(TAG, data);
-                            LoadingDialog2.dismiss();
                             try {
                                 Intent intent = new Intent(context, LiveVideoPlayerActivity.class);
                                 intent.putExtra("live_info", data);
@@ -238,9 +238,11 @@ public class ListForMeetingHelper {
 
     private String activityPath = "/longyan-activity";
 
+    private String pendingNodeHash;
+
     /**
-     * The raw response is cached in preferences, so later checkNodeResource calls reuse it without
-     * a network request.
+     * A response that parses is cached in preferences, so later checkNodeResource calls reuse it
+     * without a network request.
      */
     private void requestNodeResourceVersion(final Context context) {
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -252,7 +254,6 @@ public class ListForMeetingHelper {
             }
 
             public void handleSuccess(final String data) {
-                PreferenceHelper.getInstance().setString("resource_version_json", data);
 
                 HashMap<String, String> map = Hawk.get("noderesource_map", new HashMap<String, String>());
                 // An empty stored map gets one placeholder entry before saving, so it is not empty
@@ -262,7 +263,7 @@ public class ListForMeetingHelper {
                     Hawk.put("noderesource_map", map);
                 }
 
-                // A null or empty body is still stored above, but it is not processed.
+                // A null or empty body is neither stored nor processed.
                 if (data != null && data.length() > 0) {
                     handleResourceVersion(context, data);
                 }
@@ -277,7 +278,8 @@ public class ListForMeetingHelper {
     }
 
     /**
-     * A cached version JSON always wins. The network is asked only when nothing is cached.
+     * A cached version JSON wins: MainActivity refreshes it when the server's resource version
+     * changes, HomeFragment on each refresh. The network is asked only when nothing is cached.
      */
     public void checkNodeResource(final Context context) {
         String versionData = PreferenceHelper.getInstance().getString("resource_version_json", "");
@@ -290,15 +292,24 @@ public class ListForMeetingHelper {
 
     /**
      * Only the entry whose path equals activityPath is handled, then the loop stops. With no
-     * stored hash it downloads and records the hash. With an equal hash it downloads only if the
-     * unpacked folder is missing, otherwise it opens the list. With a different hash it downloads
-     * and records the new one.
+     * stored hash it downloads, and the hash is recorded once unpacking completes. With an equal
+     * hash it downloads only if the unpacked folder is missing, otherwise it opens the list. With a
+     * different hash it downloads, and the new one is recorded once unpacking completes.
      */
     private void handleResourceVersion(final Context context, final String data) {
 
         Gson gson = new Gson();
-        NodeResourceVersionBean bean = gson.fromJson(data, NodeResourceVersionBean.class);
-        for (int i = 0; i < bean.getDataMap().getDataList().size(); i++) {
+        NodeResourceVersionBean bean;
+        int size;
+        try {
+            bean = gson.fromJson(data, NodeResourceVersionBean.class);
+            size = bean.getDataMap().getDataList().size();
+        } catch (Exception e) {
+            Logger.getInstance().logException(e);
+            return;
+        }
+        PreferenceHelper.getInstance().setString("resource_version_json", data);
+        for (int i = 0; i < size; i++) {
             NodeResourceVersionBean.DataMapBean.DataListBean node = bean.getDataMap().getDataList().get(i);
             String path = node.getPath();
             if (!TextUtils.equals(activityPath, path)) {
@@ -309,9 +320,9 @@ public class ListForMeetingHelper {
             if (TextUtils.isEmpty(local_hash)) {
                 launchLoadingAndDownload(context, node);
 
-                // The hash is saved while the download is still running. If the download fails,
-                // onError overwrites it with "-" so the next check downloads again.
-                map.put(path, node.getHash());
+                // "-" is saved until unpacking completes and records the real hash, so an
+                // interrupted download or unpack is fetched again on the next check.
+                map.put(path, "-");
                 Hawk.put("noderesource_map", map);
             } else {
                 if (TextUtils.equals(local_hash, node.getHash())) {
@@ -326,7 +337,7 @@ public class ListForMeetingHelper {
                 } else {
                     launchLoadingAndDownload(context, node);
 
-                    map.put(path, node.getHash());
+                    map.put(path, "-");
                     Hawk.put("noderesource_map", map);
                 }
             }
@@ -341,6 +352,7 @@ public class ListForMeetingHelper {
         Intent intent = new Intent(context, LoadingActivity.class);
         intent.putExtra("itemName", "会议大厅");
         context.startActivity(intent);
+        pendingNodeHash = node.getHash();
         downloadNodeResource(context, node.getResource());
     }
 
@@ -364,6 +376,9 @@ public class ListForMeetingHelper {
                 UnzipTask unzipTask = new UnzipTask(context, result, "/nodeResource" + activityPath, true, true, new UnzipTask.UnzipCallback() {
                     @Override
                     public void onComplete() {
+                        HashMap<String, String> map = Hawk.get("noderesource_map", new HashMap<String, String>());
+                        map.put(activityPath, pendingNodeHash);
+                        Hawk.put("noderesource_map", map);
                         // The event carries the entry page path inside the unpacked folder.
                         EventBus.getDefault().post(new EventCenter<String>(201801126, "/longyan-activity/dist/release_index.html"));
                     }

@@ -380,10 +380,9 @@ public class AppItemNavigator {
                                         Intent intent = new Intent(context, LoadingActivity.class);
                                         intent.putExtra("itemName", item.getItemName());
                                         context.startActivity(intent);
-                                        downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, dataListBean.getResource(), path, item);
-                                        // The new hash is stored before the download finishes.
-                                        // onError overwrites it with "-" so the next open
-                                        // downloads again.
+                                        downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, dataListBean.getResource(), path, dataListBean.getHash(), item);
+                                        // The hash is unchanged here. onError overwrites it with
+                                        // "-" so the next open downloads again.
                                         noderesource_maps.put(path, dataListBean.getHash());
                                         CacheUtils.put("noderesource_map", noderesource_maps);
                                     } else {
@@ -432,8 +431,9 @@ public class AppItemNavigator {
                                     Intent intent = new Intent(context, LoadingActivity.class);
                                     intent.putExtra("itemName", item.getItemName());
                                     context.startActivity(intent);
-                                    downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, dataListBean.getResource(), path, item);
-                                    noderesource_maps.put(path, dataListBean.getHash());
+                                    downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, dataListBean.getResource(), path, dataListBean.getHash(), item);
+                                    // "-" until the unzip completes and records the new hash.
+                                    noderesource_maps.put(path, "-");
                                     CacheUtils.put("noderesource_map", noderesource_maps);
                                 }
 
@@ -458,8 +458,8 @@ public class AppItemNavigator {
                                     Intent intent = new Intent(context, LoadingActivity.class);
                                     intent.putExtra("itemName", item.getItemName());
                                     context.startActivity(intent);
-                                    downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, nodeResourceVersionBean.getDataMap().getDataList().get(i).getResource(), itemPathStr, item);
-                                    noderesource_maps.put(itemPathStr, nodeResourceVersionBean.getDataMap().getDataList().get(i).getHash());
+                                    downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, nodeResourceVersionBean.getDataMap().getDataList().get(i).getResource(), itemPathStr, nodeResourceVersionBean.getDataMap().getDataList().get(i).getHash(), item);
+                                    noderesource_maps.put(itemPathStr, "-");
                                     CacheUtils.put("noderesource_map", noderesource_maps);
                                 }
                             }
@@ -487,7 +487,7 @@ public class AppItemNavigator {
      * Rejects any path that would leave the download folder or the extraction folder, for example
      * "/../x", before a request is made. The zip is saved as download folder + path + "/node.zip".
      */
-    private void downloadNodeResource(final Context context, final String url, final String resource, final String path, final AppItemBean item) {
+    private void downloadNodeResource(final Context context, final String url, final String resource, final String path, final String hash, final AppItemBean item) {
         System.out.println(TAG + ":gotoWebView      ===downloadzip===  " + AppConfig.PATH_DOWNLOAD_NODERESOURCE + path);
         // The null check must come first because isWithin concatenates the path.
         if (path == null || !isWithin(AppConfig.PATH_DOWNLOAD_NODERESOURCE, path)
@@ -508,6 +508,9 @@ public class AppItemNavigator {
                 UnzipTask unzipTask = new UnzipTask(context, result, "/nodeResource" + path, true, true, new UnzipTask.UnzipCallback() {
                     @Override
                     public void onComplete() {
+                        HashMap<String, String> noderesource_maps = CacheUtils.get("noderesource_map", new HashMap<String, String>());
+                        noderesource_maps.put(path, hash);
+                        CacheUtils.put("noderesource_map", noderesource_maps);
                         // Each finished unzip counts one path. Only the one that completes the set
                         // posts the open event.
                         resourceLoaded++;
