@@ -148,7 +148,7 @@ public class LiveDetailFragment extends BaseLiveFragment {
             }
 
             // Any exception while parsing, such as bad JSON, a missing dataMap or a null meeting
-            // list, is swallowed here. The title and the empty-state layout are then left
+            // list, is caught here. The empty-state layout is then shown; the title is left
             // unchanged.
             public void parseDetail(String result) {
                 System.out.println("LiveDetailFragment:    GET_LIVEDETAIL:    ====result==== " + result);
@@ -196,6 +196,8 @@ public class LiveDetailFragment extends BaseLiveFragment {
                         noMeetingLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    noMeetingLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
