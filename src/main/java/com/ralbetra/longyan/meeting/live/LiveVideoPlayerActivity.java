@@ -176,9 +176,9 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
         titleText = (TextView) findViewById(R.id.tv_liver_title);
         employIdText = (TextView) findViewById(R.id.tv_liver_employ_id);
         String employId = PreferenceHelper.getInstance().getString("emplId", "");
-        // emplId must have at least one character, because substring(1) on an empty value throws.
+        // An empty emplId shows nothing.
         // The first character is replaced with "1", so "A2345" is shown as "12345".
-        employIdText.setText("1" + employId.substring(1));
+        employIdText.setText(employId.isEmpty() ? "" : "1" + employId.substring(1));
         wrapperUp = (ImageView) findViewById(R.id.iv_wrapper_up);
         wrapperBottom = (ImageView) findViewById(R.id.iv_wrapper_bottom);
         wrapperUp.setVisibility(View.VISIBLE);
@@ -472,6 +472,9 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
         handler2.removeMessages(1);
         handler2.removeCallbacks(null);
         clearHeartAnimation();
+        if (instance2 == this) {
+            instance2 = null;
+        }
         // Any exception from the adapter's timer is swallowed so destruction completes.
         try {
             LiveDetailAdapter.instance.cancelTimer();
@@ -678,7 +681,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
         } else {
             needShowPresent = false;
         }
-        if (string.equals(AppUtils.getVersionName())) {
+        if (!string.equals(AppUtils.getVersionName())) {
             needShowPresent = true;
         }
         return needShowPresent;
