@@ -342,7 +342,9 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
                     toggleOrientation();
                 } else {
                     finish();
-                    VideoPlayerActivity.instance.finish();
+                    if (VideoPlayerActivity.instance != null) {
+                        VideoPlayerActivity.instance.finish();
+                    }
                 }
                 break;
             case R.id.wave_admire1:

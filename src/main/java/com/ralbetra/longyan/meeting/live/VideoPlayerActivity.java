@@ -38,8 +38,8 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 public class VideoPlayerActivity extends FragmentActivity implements View.OnClickListener {
 
     /**
-     * Points to the most recently created player. It is assigned in onCreate and never cleared in
-     * this class.
+     * Points to the most recently created player. It is assigned in onCreate and cleared in
+     * onDestroy.
      */
     public static VideoPlayerActivity instance = null;
 
@@ -106,6 +106,7 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        restoreState(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
@@ -248,6 +249,12 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean("ispause", isPaused);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle outPersistentState) {
         savedInstanceState.putBoolean("ispause", isPaused);
         super.onSaveInstanceState(savedInstanceState);
@@ -334,6 +341,7 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
     }
 
     private boolean wasPausedByUser = false;
+    private boolean retryOnResume = false;
 
     @Override
     protected void onPause() {
@@ -351,7 +359,11 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        isPlayerActive = false;
+        isPlayerActive = true;
+        if (retryOnResume) {
+            retryOnResume = false;
+            showLoading();
+        }
 
         // 由于在后台已经pause过了，这里需要根据状态，判断是否继续播放
         if (!isPaused && !wasPausedByUser) {
@@ -374,7 +386,11 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
         videoView.stopPlayback();
 
         handler.removeMessages(MSG_INIT);
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
+
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private PLMediaPlayer.OnCompletionListener completionListener = new PLMediaPlayer.OnCompletionListener() {
@@ -606,10 +622,10 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_RETRY:
-                    // isPlayerActive starts true and is set false in both onPause and onResume. So
-                    // only a retry arriving before the first resume finishes the activity here.
-                    if (isPlayerActive) {
-                        VideoPlayerActivity.this.finish();
+                    // isPlayerActive is true while the screen is in front and set false in onPause.
+                    // A retry arriving in the background waits for onResume.
+                    if (!isPlayerActive) {
+                        retryOnResume = true;
                         return;
                     }
                     if (!NetworkUtils.isNetworkAvailable(VideoPlayerActivity.this)) {
