@@ -8,6 +8,7 @@ import com.ralbetra.longyan.meeting.data.network.MeetingInfoDataSource;
 import com.ralbetra.longyan.meeting.data.network.MeetingInfoDataSourceImpl;
 import com.ralbetra.longyan.view.base.ResultView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * view is used without null checks, so it must outlive the request.
@@ -48,10 +49,20 @@ public class MainMeetingPresenter implements MeetingInfoPresenter {
                 view.hideLoading();
             }
 
-            // A body Gson cannot parse throws here before hideLoading runs.
+            // A body Gson cannot parse, or an empty body, is reported as a failure.
             public void parseAndShow(int type, String json) {
                 Gson gson = new Gson();
-                MainMeetingInfoBean bean = gson.fromJson(json, MainMeetingInfoBean.class);
+                MainMeetingInfoBean bean;
+                try {
+                    bean = gson.fromJson(json, MainMeetingInfoBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null) {
+                    view.showError(type, "");
+                    view.hideLoading();
+                    return;
+                }
                 view.onResult2(type, bean.getDataMap());
                 view.hideLoading();
             }
