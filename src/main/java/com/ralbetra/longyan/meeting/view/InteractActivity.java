@@ -278,12 +278,13 @@ public class InteractActivity extends BaseActivity implements View.OnClickListen
         hudong_list_parent.setBackgroundColor(getResources().getColor(R.color.white_color_system));
         hudong_linear_empt.setVisibility(View.VISIBLE);
 
-        // Any message containing 网络 gets the network text. This branch leaves the retry text's
-        // clickability unchanged.
+        // Any message containing 网络 gets the network text. This branch makes the retry text
+        // clickable.
         if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains("网络")) {
             hudong_img_net_error.setImageResource(R.mipmap.yic_neirong);
 
             hudong_tv_net_error.setText(R.string.publictools_error_network);
+            hudong_tv_net_error.setClickable(true);
         } else {
             hudong_img_net_error.setImageResource(isEmpty ? R.mipmap.yic_wenti : R.mipmap.yic_neirong);
 
