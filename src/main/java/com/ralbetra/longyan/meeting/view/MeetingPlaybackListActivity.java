@@ -93,6 +93,9 @@ public class MeetingPlaybackListActivity extends BaseActivity {
             private void parseMeetings(String object) {
                 // Each response replaces the whole list rather than appending to it.
                 meetingList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 if (progressHelper != null) {
                     progressHelper.dismiss();
                 }
