@@ -389,7 +389,6 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
                             mIv_ding_meetingsignin.setVisibility(View.INVISIBLE);
                             mTv_refresh_meetingsignin.setVisibility(View.INVISIBLE);
                         } else { //签到中（包括过时签到）
-                            checkLocationAndSign();
                             mPull_view_meetingsignin.setCanPull(true);
                             signWindowOpen = true;
                             mLl_start_meetingsignin.setVisibility(View.GONE);
@@ -462,6 +461,9 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
                 app.dispatchLocationCode(20171228);
             } else {
                 mTv_distance_meetingsignin.setText("定位失败");
+                LoadingDialog2.dismiss();
+                ll_tip.setVisibility(View.VISIBLE);
+                ll_loading.setVisibility(View.GONE);
                 final ExitConfirmDialog exitDialog = new ExitConfirmDialog(this);
                 exitDialog.setTitleText("定位失败");
                 exitDialog.setMessage("请确认龙眼APP定位权限开启");
@@ -491,6 +493,9 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
             }
         } else {
             mTv_distance_meetingsignin.setText("定位失败");
+            LoadingDialog2.dismiss();
+            ll_tip.setVisibility(View.VISIBLE);
+            ll_loading.setVisibility(View.GONE);
             ToastHelper.getInstance().showProgressWithContext(this, "定位权限未开启，请开启相应权限，谢谢！");
         }
     }
@@ -548,6 +553,7 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
     private void startSign() {
         // The progress animation and the request start together. The request does not wait for the
         // animation.
+        mI = 0;
         handler.postDelayed(progressRunnable, 8);
         submitSignIn();
     }

@@ -63,6 +63,17 @@ public class MeetingSigningActivityTest {
     }
 
     @Test
+    public void withoutLocationPermissionLocatingFailsAndTheLoadingEnds() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity sign = signIn(MeetingHall.meeting(MeetingHall.main("wangwu"), "年度工作会议"));
+        TextView distance = (TextView) sign.findViewById(R.id.tv_distance_meetingsignin);
+        TestHost.waitFor("the failed location", 20000, () -> "定位失败".equals(distance.getText().toString()));
+        assertEquals(View.GONE, sign.findViewById(R.id.meeting_sign_ll_refresh).getVisibility());
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.meeting_sign_ll_tip).getVisibility());
+    }
+
+    @Test
     public void beforeTheWindowItCountsDownAndFarAwayItRefuses() {
         Activity sign = signIn(MeetingHall.meeting(MeetingHall.main(), "远期规划会"));
         TextView distance = (TextView) sign.findViewById(R.id.tv_distance_meetingsignin);
