@@ -557,6 +557,8 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
             recyclerView = null;
         }
 
+        DownloadManager.getInstance().removeListener(this);
+
         super.onDestroy();
     }
 }

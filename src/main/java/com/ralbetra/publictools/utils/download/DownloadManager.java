@@ -30,6 +30,10 @@ public class DownloadManager {
         }
     }
 
+    public void removeListener(DownloadProgressListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Drops the tasks of the last batch. */
     public void clear() {
         tasks.clear();
