@@ -79,6 +79,8 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
         public TextView ingStateText;
         public TextView futureStateText;
         public FrameLayout itemLayout;
+        private TimerTask startTask;
+        private TimerTask endTask;
 
         public ListViewHolder(View itemView) {
             super(itemView);
@@ -98,6 +100,8 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
         public void bind(int position, List<ListForMeetingBean.MeetingListBean> data) {
             // The image URL must be non-null. Every URL is made to end with "!".
             final ListForMeetingBean.MeetingListBean bean = data.get(position);
+            if (startTask != null) startTask.cancel();
+            if (endTask != null) endTask.cancel();
             //图片
             String url = bean.getImageUrl();
             if (!url.endsWith("!")){
@@ -132,13 +136,14 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
                 if (refreshTimer==null)
                     refreshTimer=new Timer();
                 System.out.println("ListForMeetingAdapter:onBindViewHolder " + " end " + " " + endMills + "  start " + startMills + "  ing " + " " +ingMills);
+                actionImage.setVisibility(View.VISIBLE);
                 if (ingMills < startMills) {
                     endStateText.setVisibility(View.GONE);
                     ingStateText.setVisibility(View.GONE);
                     futureStateText.setVisibility(View.VISIBLE);
                     // TimerTask runs on the Timer's background thread, so views are changed
                     // through runOnUiThread. That requires context to be an Activity.
-                    refreshTimer.schedule(new TimerTask() {
+                    refreshTimer.schedule(startTask = new TimerTask() {
                         @Override
                         public void run() {
                             ((Activity) context).runOnUiThread(new Runnable() {
@@ -151,6 +156,19 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
                             });
                         }
                     }, startMills - ingMills > 0 ? startMills - ingMills : 0);
+                    refreshTimer.schedule(endTask = new TimerTask() {
+                        @Override
+                        public void run() {
+                            ((Activity) context).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    endStateText.setVisibility(View.VISIBLE);
+                                    ingStateText.setVisibility(View.GONE);
+                                    futureStateText.setVisibility(View.GONE);
+                                }
+                            });
+                        }
+                    }, endMills - ingMills > 0 ? endMills - ingMills : 0);
                 } else if (ingMills > endMills) {
                     actionImage.setVisibility(View.GONE);
                     endStateText.setVisibility(View.VISIBLE);
@@ -160,7 +178,7 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
                     endStateText.setVisibility(View.GONE);
                     ingStateText.setVisibility(View.VISIBLE);
                     futureStateText.setVisibility(View.GONE);
-                    refreshTimer.schedule(new TimerTask() {
+                    refreshTimer.schedule(endTask = new TimerTask() {
                         @Override
                         public void run() {
                             ((Activity) context).runOnUiThread(new Runnable() {
