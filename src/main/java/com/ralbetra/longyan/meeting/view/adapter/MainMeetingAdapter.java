@@ -140,6 +140,7 @@ public class MainMeetingAdapter extends StatefulRecyclerAdapter {
                 title = item.getName();
                 titleText.setText(title);
                 descripText.setText(item.getDescription());
+                descripText.setTextColor(NORMAL_COLOR);
                 new GlideImageLoader().displayImage((Activity) context, item.getIcon(), iconImage, R.mipmap.huiyi_qiandao);
 
             }
