@@ -81,6 +81,9 @@ public class AdPresenter extends BasePresenter<CommunityListView> {
                 System.out.println("UserActivity line 383 广告接口：3 员工区域权限 onSuccess "+response);
                 if (response!=null){
                     ViewListRole viewListRole = new Gson().fromJson(response,ViewListRole.class);
+                    if (viewListRole==null||viewListRole.getDataMap()==null){
+                        return;
+                    }
                     boolean is_area_auditors = viewListRole.getDataMap().isIs_area_auditors();
                     boolean is_mall_employee = viewListRole.getDataMap().isIs_mall_employee();
                     // Both flags are stored in preferences under their own names.
