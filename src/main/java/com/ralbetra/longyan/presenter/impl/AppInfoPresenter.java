@@ -71,7 +71,10 @@ public class AppInfoPresenter implements ItemView {
             // for later use. Empty data or a missing url falls back to the stored value, or to
             // ApiConstants.LONGYAN_SHARE if nothing was stored yet.
             public void handleResult(int code, String data) {
-                viewRef.get().hideLoading();
+                ResultView view = viewRef.get();
+                if (view != null) {
+                    view.hideLoading();
+                }
                 if (!TextUtils.isEmpty(data)) {
                     JSONObject parseObject = JSONObject.parseObject(data);
                     String url = parseObject.getString("url");
@@ -81,9 +84,11 @@ public class AppInfoPresenter implements ItemView {
                     } else {
                         PreferenceHelper.getInstance().setString("sp_ly_share", url);
                     }
-                    viewRef.get().onResult2(requestCode, url);
-                } else {
-                    viewRef.get().onResult2(requestCode, PreferenceHelper.getInstance().getString("sp_ly_share", ApiConstants.LONGYAN_SHARE));
+                    if (view != null) {
+                        view.onResult2(requestCode, url);
+                    }
+                } else if (view != null) {
+                    view.onResult2(requestCode, PreferenceHelper.getInstance().getString("sp_ly_share", ApiConstants.LONGYAN_SHARE));
                 }
             }
 
@@ -93,9 +98,13 @@ public class AppInfoPresenter implements ItemView {
 
             @Override
             public void onItemFailed(int i, String data) {
-                viewRef.get().hideLoading();
+                ResultView view = viewRef.get();
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
                 // On failure the same stored or default URL is delivered, not an error.
-                viewRef.get().onResult2(requestCode, PreferenceHelper.getInstance().getString("sp_ly_share", ApiConstants.LONGYAN_SHARE));
+                view.onResult2(requestCode, PreferenceHelper.getInstance().getString("sp_ly_share", ApiConstants.LONGYAN_SHARE));
             }
         });
     }
@@ -135,7 +144,10 @@ public class AppInfoPresenter implements ItemView {
                         }
                     }
                     // The view is notified even when userInfo is null, as long as dataMap exists.
-                    viewRef.get().onResult2(requestCode, dataMap);
+                    ResultView view = viewRef.get();
+                    if (view != null) {
+                        view.onResult2(requestCode, dataMap);
+                    }
                 }
             }
 
@@ -145,7 +157,10 @@ public class AppInfoPresenter implements ItemView {
 
             @Override
             public void onItemFailed(int i, String s) {
-                viewRef.get().showError(requestCode, s);
+                ResultView view = viewRef.get();
+                if (view != null) {
+                    view.showError(requestCode, s);
+                }
             }
         });
     }
@@ -168,16 +183,20 @@ public class AppInfoPresenter implements ItemView {
             public void handleResult(int code, String data) {
 
                 Version version = JSON.parseObject(data, Version.class);
+                ResultView view = viewRef.get();
+                if (view == null) {
+                    return;
+                }
                 if (version != null) {
                     java.util.HashMap<String, String> dataMap = version.getDataMap();
                     if (dataMap != null) {
                         String appVersion = dataMap.get("appVersion");
-                        viewRef.get().onResult2(requestCode, appVersion);
+                        view.onResult2(requestCode, appVersion);
                     } else {
-                        viewRef.get().showError(requestCode, "服务器异常");
+                        view.showError(requestCode, "服务器异常");
                     }
                 } else {
-                    viewRef.get().showError(requestCode, "服务器异常");
+                    view.showError(requestCode, "服务器异常");
                 }
             }
 
@@ -188,7 +207,10 @@ public class AppInfoPresenter implements ItemView {
 
             @Override
             public void onItemFailed(int i, String data) {
-                viewRef.get().showError(requestCode, data);
+                ResultView view = viewRef.get();
+                if (view != null) {
+                    view.showError(requestCode, data);
+                }
             }
         });
     }
@@ -205,7 +227,10 @@ public class AppInfoPresenter implements ItemView {
             // The raw response goes to the view before parsing. Parsing only updates the stored
             // head URL.
             public void handleResult(int code, String data) {
-                viewRef.get().onResult2(requestCode, data);
+                ResultView view = viewRef.get();
+                if (view != null) {
+                    view.onResult2(requestCode, data);
+                }
 
                 HeadPicUrlBean urlBean = new Gson().fromJson(data, HeadPicUrlBean.class);
                 HeadPicUrlBean.DataMapBean dataMap = urlBean.getDataMap();
@@ -231,7 +256,10 @@ public class AppInfoPresenter implements ItemView {
 
             @Override
             public void onItemFailed(int i, String data) {
-                viewRef.get().showError(requestCode, data);
+                ResultView view = viewRef.get();
+                if (view != null) {
+                    view.showError(requestCode, data);
+                }
             }
         });
     }
@@ -249,14 +277,24 @@ public class AppInfoPresenter implements ItemView {
             // Only a non-empty URL starting with "http" is delivered. Otherwise the loading
             // indicator is hidden and the view gets no result.
             public void handleResult(int code, String data) {
-                viewRef.get().hideLoading();
+                ResultView view = viewRef.get();
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
                 try {
                     //解析json数据
                     JSONObject jsonObject = JSON.parseObject(data);
+                    if (jsonObject == null) {
+                        return;
+                    }
                     JSONObject dataMap = jsonObject.getJSONObject("dataMap");
+                    if (dataMap == null) {
+                        return;
+                    }
                     String app_download_url = dataMap.getString("app_download_url");
                     if (app_download_url != null && app_download_url.length() > 0 && app_download_url.startsWith("http")) {
-                        viewRef.get().onResult2(requestCode, app_download_url);
+                        view.onResult2(requestCode, app_download_url);
                     }
                 } catch (JSONException e) {
                     // Malformed JSON is logged and the view gets no result.
@@ -271,8 +309,12 @@ public class AppInfoPresenter implements ItemView {
             @Override
             public void onItemFailed(int i, String data) {
                 // Loading is hidden before the error is shown, matching the success path.
-                viewRef.get().hideLoading();
-                viewRef.get().showError(requestCode, data);
+                ResultView view = viewRef.get();
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                view.showError(requestCode, data);
             }
         });
     }
