@@ -10,6 +10,7 @@ import com.ralbetra.publictools.utils.PreferenceHelper;
 import com.ralbetra.publictools.utils.upload.ImageUploadManager;
 import com.ralbetra.publictools.utils.upload.UploadCallback;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.Serializable;
 
@@ -37,8 +38,8 @@ public class AvatarReplacePresenterImpl implements AvatarPresenter {
                     @Override
                     public void run() {
                         if (response != null) {
-                            AvatarBean bean = new Gson().fromJson(response, AvatarBean.class);
-                            if (bean.dataMap != null && bean.ok) {
+                            AvatarBean bean = parseBean(response);
+                            if (bean != null && bean.dataMap != null && bean.ok) {
                                 // An upload succeeds only when ok is true, dataMap is present, and
                                 // code is 200 or 0.
                                 if (bean.code == 200 || bean.code == 0) {
@@ -75,8 +76,8 @@ public class AvatarReplacePresenterImpl implements AvatarPresenter {
             @Override
             public void onSuccess(String response) {
                 if (response != null) {
-                    AvatarBean bean = new Gson().fromJson(response, AvatarBean.class);
-                    if (bean.dataMap != null && bean.ok) {
+                    AvatarBean bean = parseBean(response);
+                    if (bean != null && bean.dataMap != null && bean.ok) {
                         view.onSuccess(bean.dataMap.avatarImg);
                         return;
                     }
@@ -92,6 +93,14 @@ public class AvatarReplacePresenterImpl implements AvatarPresenter {
                 view.onFailure(response);
             }
         });
+    }
+
+    private static AvatarBean parseBean(String response) {
+        try {
+            return new Gson().fromJson(response, AvatarBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     /**
