@@ -29,8 +29,8 @@ public class CategoryLoaderImpl implements CategoryLoader {
     public void load(final CategoryCallback callback) {
         // The lists are recreated on every load, so lists handed to an earlier callback are not
         // changed by later loads.
-        parentNames = new ArrayList<>();
-        categoryIds = new ArrayList<>();
+        final ArrayList<String> names = parentNames = new ArrayList<>();
+        final ArrayList<String> ids = categoryIds = new ArrayList<>();
         Map<String, Object> params = new HashMap<>();
         params.put("test", "test");
         HttpUtils.getInstance().request(1, ApiConstants.GET_ALL_CATEGORY, params, this, new HttpCallback() {
@@ -50,14 +50,14 @@ public class CategoryLoaderImpl implements CategoryLoader {
                         if (TextUtils.equals("ROOT", listData.get(i).getParentId()) && TextUtils.equals("职工之家", listData.get(i).getName())){
                             for (int j = 0; j < listData.size(); j++) {
                                 if (TextUtils.equals(listData.get(i).getCategoryId(), listData.get(j).getParentId())){
-                                    parentNames.add(listData.get(j).getName());
-                                    categoryIds.add(listData.get(j).getCategoryId());
+                                    names.add(listData.get(j).getName());
+                                    ids.add(listData.get(j).getCategoryId());
                                 }
                             }
                         }
                     }
 
-                    callback.onSuccess(parentNames, categoryIds);//回调
+                    callback.onSuccess(names, ids);//回调
                 } catch (Exception e) {
                     callback.onFailure(e.getMessage());//回调
                 }
