@@ -42,7 +42,7 @@ public class MessagePresenter extends BasePresenter<ResultView> {
         String json = PreferenceHelper.getInstance().getString("msgBean", "");
         if (!TextUtils.isEmpty(json)) {
             MsgAppListBean msgAppListBeen = JsonUtils.fromJson3(json, MsgAppListBean.class);
-            retList = msgAppListBeen.dataMap;
+            retList = msgAppListBeen != null ? msgAppListBeen.dataMap : new ArrayList<MsgAppListBean.MsgBean>();
         } else {
             retList = new ArrayList<>();
         }
