@@ -65,7 +65,7 @@ public class MsgListPresenter extends BasePresenter<MsgListView<MsgListBean.MsgB
                 System.out.println("------------msg List--------------------reponse:"+httpResult);
                 MsgListBean fromJson = JsonUtils.fromJson3(httpResult, MsgListBean.class);
                 System.out.println("------------msg List-------------------- parse: "+fromJson);
-                // A response that cannot be parsed produces no view callback.
+                // A response that cannot be parsed is reported with "-" in place of a server code.
                 if (fromJson != null) {
                     if (fromJson.code == 200) {
 
@@ -138,11 +138,23 @@ public class MsgListPresenter extends BasePresenter<MsgListView<MsgListBean.MsgB
                             view.onInitError(String.valueOf(fromJson.code), fromJson.message);
 
                         } else if (loadType == LoadType.LOADING) {
+                            pageNum--;
                             view.onMoreError(String.valueOf(fromJson.code), fromJson.message);
 
                         } else if (loadType == LoadType.REFRESHING) {
                             view.onRefreshError(String.valueOf(fromJson.code), fromJson.message);
                         }
+                    }
+                } else {
+                    if (loadType == LoadType.INIT) {
+                        view.onInitError("-", "服务器异常");
+
+                    } else if (loadType == LoadType.LOADING) {
+                        pageNum--;
+                        view.onMoreError("-", "服务器异常");
+
+                    } else if (loadType == LoadType.REFRESHING) {
+                        view.onRefreshError("-", "服务器异常");
                     }
                 }
             }
@@ -154,6 +166,7 @@ public class MsgListPresenter extends BasePresenter<MsgListView<MsgListBean.MsgB
                     view.onInitError("-", error.getMessage());
 
                 } else if (loadType == LoadType.LOADING) {
+                    pageNum--;
                     view.onMoreError("-", error.getMessage());
 
                 } else if (loadType == LoadType.REFRESHING) {
