@@ -44,8 +44,8 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        Logger.getInstance().debug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + parseExtras(bundle));
         final String msgUrl = parseExtras(bundle);
+        Logger.getInstance().debug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + msgUrl);
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             if(bundle != null){
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
@@ -86,6 +86,9 @@ public class MyReceiver extends BroadcastReceiver {
         msgUrl = routeTo = schema = queryParams = redirect = alarmEventId = "";
         routerPath = null;
         extrasJson = null;
+        if (bundle == null) {
+            return url.toString();
+        }
         for (String key : bundle.keySet()) {
             if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
@@ -173,7 +176,7 @@ public class MyReceiver extends BroadcastReceiver {
             Intent intent = new Intent();
             intent.setAction("com.property.WyWebView");
             intent.putExtra("type", 4);
-            intent.putExtra("to_web_view", msgUrl + "?AlarmEventID=" + alarmEventId);
+            intent.putExtra("to_web_view", msgUrl + (msgUrl.endsWith("?") ? "" : msgUrl.contains("?") ? "&" : "?") + "AlarmEventID=" + alarmEventId);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.TestHost;
+import com.ralbetra.longyan.UserActions;
 import com.ralbetra.longyan.common.ApiConstants;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.information.view.activity.NoticeDetailsActivity;
@@ -85,6 +86,15 @@ public class MyReceiverTest {
 
         tap(notify("系统维护通知", "{\"msg_url\":\"" + ApiConstants.HOEM_WORK_REPORT_BASE + "/maintenance\"}"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void alarmNotificationOpensThePropertyAlarmPageWithItsEvent() {
+        String alarm = ApiConstants.BASE_SEVER2 + "/Index.html";
+        tap(notify("告警通知", "{\"route_to\":\"property\",\"schema\":\"alarm_event\",\"AlarmEventID\":\"77\",\"msg_url\":\"" + alarm + "\"}"));
+        Intent page = UserActions.started("the alarm page");
+        assertEquals("com.property.WyWebView", page.getAction());
+        assertEquals(alarm + "?AlarmEventID=77", page.getStringExtra("to_web_view"));
     }
 
     /** Whether the unread counts that MainActivity hands the home have arrived. */
