@@ -93,7 +93,15 @@ public class AppLinkActivity extends Activity {
                 Bundle params = new Bundle();
                 // The last segment is parsed as a decimal int, so "42" becomes 42. It is passed on
                 // under the "id" extra.
-                int id = Integer.valueOf(result[2]);
+                int id;
+                try {
+                    id = Integer.valueOf(result[2]);
+                } catch (NumberFormatException e) {
+                    // 跳转启动页
+                    startActivity(new Intent(this, LogoActivity.class));
+                    finish();
+                    return;
+                }
                 params.putInt("id", id);
                 Intent intent = new Intent(this, NoticeDetailsActivity.class);
                 intent.putExtras(params);
