@@ -109,6 +109,9 @@ public class LogoActivity extends BaseActivity implements MessageView {
      * 预期行为: 跳转首页/登录页/引导页
      */
     private void goNext() {
+        if (navigated) {
+            return;
+        }
         // 解压资源
         unpackResources();
         Intent intent = new Intent();
