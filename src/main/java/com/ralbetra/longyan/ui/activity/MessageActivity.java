@@ -156,6 +156,9 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onRefreshEmpty() {
+                messageAdapter.getItems().clear();
+                messageAdapter.notifyDataSetChanged();
+                refreshLayout.refreshFinish(0);
             }
 
             @Override
