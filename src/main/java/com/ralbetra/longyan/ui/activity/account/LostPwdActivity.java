@@ -128,6 +128,7 @@ public class LostPwdActivity extends BaseActivity implements View.OnClickListene
         edittextList.add(et_code);
         ButtonEnabledWatcher watcher = new ButtonEnabledWatcher(edittextList, btn_next);
         et_phone.addTextChangedListener(watcher);
+        et_code.addTextChangedListener(watcher);
         et_pwd.addTextChangedListener(watcher);
         tv_getcode.setOnClickListener(this);
         btn_next.setOnClickListener(this);
@@ -165,6 +166,16 @@ public class LostPwdActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected boolean isBindEventBusHere(){
         return false;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -68,6 +68,16 @@ public class LostPwdActivityTest {
     }
 
     @Test
+    public void theCodeTypedLastEnablesTheConfirmButton() {
+        Activity lost = lostPwd("13800000002");
+        Screens.tapForToast(lost, R.id.tv_getcode);
+        Screens.type(lost, R.id.lost_pwd_new, "Renewed2019");
+        assertFalse(lost.findViewById(R.id.lost_pwd_next).isEnabled());
+        Screens.type(lost, R.id.et_code, accounts.smsCode("13800000002"));
+        assertTrue(lost.findViewById(R.id.lost_pwd_next).isEnabled());
+    }
+
+    @Test
     public void unknownPhoneAndWrongCodeAreRefused() {
         Activity lost = lostPwd("13900000000");
         assertEquals("该手机号不是员工手机号，请确认后再填！", Screens.tapForToast(lost, R.id.tv_getcode));
