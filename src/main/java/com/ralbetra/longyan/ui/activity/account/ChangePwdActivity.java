@@ -133,10 +133,12 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onMessage(String jsonObj) {
         // Success ends the session. The main and user-info screens are finished, login opens in a
-        // fresh task, and stored config is cleared before this page closes. This assumes both
-        // static instance fields are set at this point.
+        // fresh task, and stored config is cleared before this page closes. This assumes
+        // MainActivity.instance is set at this point; UserInfoActivity clears its own on destroy.
         MainActivity.instance.finish();
-        UserInfoActivity.instance.finish();
+        if (UserInfoActivity.instance != null) {
+            UserInfoActivity.instance.finish();
+        }
         Intent intent = new Intent(this, LoginActivity.class);
         // NEW_TASK together with CLEAR_TASK removes every activity in the task, so back cannot
         // return to screens of the ended session.
