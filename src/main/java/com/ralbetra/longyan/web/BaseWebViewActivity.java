@@ -572,7 +572,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void _app_log(Object... args) {
-            System.out.println("_app_ready_call   y有回调" + args.toString());
+            System.out.println("_app_ready_call   y有回调" + java.util.Arrays.toString(args));
         }
 
         @JavascriptInterface

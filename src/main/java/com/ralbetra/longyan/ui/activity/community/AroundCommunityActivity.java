@@ -94,6 +94,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -270,6 +271,10 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 	private void startLocation() {
 		//开启定位图层
 		baiduMap.setMyLocationEnabled(true);
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this.getApplicationContext());
 		locationClient.registerLocationListener(locationListener); // 注册监听函数
 		configLocation();
@@ -335,6 +340,7 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 	protected void onDestroy() {
 		// 退出时销毁定位
 		locationClient.stop();
+		geoCoder.destroy();
 		// 关闭定位图层
 		baiduMap.setMyLocationEnabled(false);
 		super.onDestroy();
@@ -355,7 +361,7 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 		// 缩放操作
 		webSettings.setLoadWithOverviewMode(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setAppCachePath(MyApplication.getAppContext2().getCacheDir().getAbsolutePath());
@@ -473,8 +479,8 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 		if (throwable instanceof SocketTimeoutException) {
 			// 请求超时
 			webView.loadUrl("javascript:_app_callback('" + toJsStringContent(callbackId) + "','" + toJsStringContent(TIMEOUT_RESPONSE) + "')");
-		} else if (throwable instanceof ConnectException) {
-			// 无网络
+		} else {
+			// 无网络或其他错误
 			webView.loadUrl("javascript:_app_callback('" + toJsStringContent(callbackId) + "','" + toJsStringContent(NETWORK_ERROR_RESPONSE) + "')");
 		}
 	}
@@ -687,6 +693,10 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 		}
 	}
 
+	private boolean containsImgId(String id) {
+		return ("," + noNeedImgIds + ",").contains("," + id + ",");
+	}
+
 	private void queryCommunities(int type) {
 		if (needImageScan) {
 			needImageScan = false;
@@ -835,7 +845,11 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 							markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.longyan_touxmr);
 						} else if ("Y".equals(community.getEmolPhoto())) {
 							Bitmap bitmap = BitmapFactory.decodeFile(Constants.PATH_HEADER_TOUX + community.getOwnerId() + ".ly");
-							markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
+							if (bitmap == null) {
+								markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.longyan_touxmr);
+							} else {
+								markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
+							}
 						} else {
 							cacheAvatar(community);
 							Bitmap bitmap = BitmapFactory.decodeFile(Constants.PATH_HEADER_TOUX + ownerId + ".ly");
@@ -858,8 +872,9 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 						File imgFile = new File(Constants.PATH_HEADER_TOUX + community.getOwnerId() + ".ly");
 						if (!imgFile.exists()) {
 							markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.longyan_touxmr);
-							if (noNeedImgIds.contains(community.getOwnerId() + "")) {
-								noNeedImgIds = noNeedImgIds.replace(community.getOwnerId() + "", "");
+							if (containsImgId(community.getOwnerId() + "")) {
+								String ids = (noNeedImgIds + ",").replace("," + community.getOwnerId() + ",", ",");
+								noNeedImgIds = ids.substring(0, ids.length() - 1);
 							}
 						} else {
 							Bitmap bitmap = BitmapFactory.decodeFile(Constants.PATH_HEADER_TOUX + community.getOwnerId() + ".ly");
@@ -871,7 +886,7 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 						if (!imgFile.exists()) {
 							markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.longyan_touxmr);
 						} else {
-							if (!noNeedImgIds.contains(community.getOwnerId() + "")) {
+							if (!containsImgId(community.getOwnerId() + "")) {
 								noNeedImgIds = noNeedImgIds + "," + community.getOwnerId();
 							}
 							Bitmap bitmap = BitmapFactory.decodeFile(Constants.PATH_HEADER_TOUX + community.getOwnerId() + ".ly");
@@ -1040,7 +1055,7 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 	class HybridBridge {
 		@JavascriptInterface
 		public void _app_log(Object... args) {
-			Logger.getInstance().error(args.toString());
+			Logger.getInstance().error(Arrays.toString(args));
 		}
 
 		@SuppressLint("DefaultLocale")

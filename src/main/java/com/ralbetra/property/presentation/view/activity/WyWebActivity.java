@@ -404,7 +404,7 @@ public class WyWebActivity extends PropertyBaseActivity {
 
         @JavascriptInterface
         public void _app_log(Object... arguments) {
-            Logger.getInstance().error(TAG, arguments.toString());
+            Logger.getInstance().error(TAG, java.util.Arrays.toString(arguments));
         }
 
         @JavascriptInterface

@@ -81,6 +81,15 @@ public class AroundCommunityActivityTest {
         assertEquals(AppConfig.WEB_BASE_URL + "#community_home/103", TestHost.next(around).getIntent().getStringExtra("url"));
     }
 
+    @Test
+    public void aRequestTheServerFailsStillAnswersThePage() {
+        around.findViewById(R.id.iv_modelchange).performClick();
+        WebView web = (WebView) around.findViewById(R.id.wb_arround);
+        AroundCommunityActivity.HybridBridge bridge = (AroundCommunityActivity.HybridBridge) shadowOf(web).getJavascriptInterface("hybrid");
+        bridge._app_call("c1", "http", "{\"url\":\"${nvwa-api}/longyan/community/gone\",\"method\":\"post\",\"parameter\":{}}", "t1");
+        TestHost.waitFor("the answer in the page", 20000, () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:_app_callback('c1'"));
+    }
+
     /** The page's text as the bridge escapes it (\\uXXXX), read back. */
     private static String unescape(String js) {
         StringBuilder text = new StringBuilder();
