@@ -244,17 +244,23 @@ public class CellDigitActivity extends BaseActivity {
     private void openReport() {
         String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
-        // The saved token is appended to CELLREPORT without encoding. It is an empty string when
+        // The saved token is URL-encoded and appended to CELLREPORT. It is an empty string when
         // no token is stored.
-        String reportUrl = ApiConstants.CELLREPORT + token;
+        String encodedToken = token;
+        try {
+            encodedToken = URLEncoder.encode(token, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        String reportUrl = ApiConstants.CELLREPORT + encodedToken;
 
         System.out.println("报表地址：" + ApiConstants.CELLREPORT);
 
 
         TrackingUtils.trackClick(this, "910.000.10.01.00.000.07", "text.digitizedreport",
-                reportUrl, "middle_list",
+                ApiConstants.CELLREPORT, "middle_list",
                 "page.community", "communitypage");
-        ConfigPrefs.putValue(this, "", reportUrl);
+        ConfigPrefs.putValue(this, "", ApiConstants.CELLREPORT);
 
         goWebView(reportUrl);
     }
