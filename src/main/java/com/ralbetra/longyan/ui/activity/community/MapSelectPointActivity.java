@@ -237,7 +237,8 @@ public class MapSelectPointActivity extends BaseActivity implements View.OnClick
                 boolean consumed = false;
                 // An IME action arrives with a null event, while a hardware Enter arrives with
                 // KEYCODE_ENTER, so both are checked.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     doSearch();
                     consumed = true;
                 }
@@ -399,9 +400,9 @@ public class MapSelectPointActivity extends BaseActivity implements View.OnClick
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean flag = false;
-        // Runs only when a touch reaches the activity, not a child view, while a view has focus.
+        // Runs only when a touch-down reaches the activity, not a child view, while a view has focus.
         // It searches, hides the keyboard, and reports whether the keyboard was hidden.
-        if (getCurrentFocus() != null) {// 点击空白位置搜索
+        if (getCurrentFocus() != null && event.getAction() == MotionEvent.ACTION_DOWN) {// 点击空白位置搜索
             searchAddress();
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
