@@ -230,7 +230,9 @@ public class SearchCommunityLocationActivity extends BaseActivity {
                                 emptyButton.setVisibility(View.INVISIBLE);
                             }
                             showResults(dataMapBean,offset, mRequestSequence);
-                            updateEmptyState(dataMapBean.getCommunity());
+                            if(textLength != 0){
+                                updateEmptyState(dataMapBean.getCommunity());
+                            }
                         }
 
                     }
