@@ -104,6 +104,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 if (!llSearchRecently.isShown()) {
                     setPanelVisibility(View.GONE, View.VISIBLE, View.GONE);//回复成最近搜索记录
                 }
+                noSearch.setVisibility(View.GONE);
                 searchAdapter.setPersons(null);
             }
         }
