@@ -145,8 +145,10 @@ public class ContactsClassifyActivity extends BaseActivity {
                     @Override
                     public void onError(HttpError error) {
                         LoadingDialog2.dismiss();
-                        tvSearchNoFound.setVisibility(View.VISIBLE);
-                        sectionsList.setVisibility(View.GONE);
+                        if (sectionsList != null) {
+                            tvSearchNoFound.setVisibility(View.VISIBLE);
+                            sectionsList.setVisibility(View.GONE);
+                        }
                     }
 
                     private void handleData(JSONObject object) {
@@ -190,9 +192,11 @@ public class ContactsClassifyActivity extends BaseActivity {
                                     }
                                 }
                             } catch (JSONException e) {
-                                // A parse failure is only logged, and the screen stays as it was
-                                // apart from the dismissed dialog.
+                                // A parse failure is logged and shows the not-found text instead
+                                // of the list.
                                 e.printStackTrace();
+                                tvSearchNoFound.setVisibility(View.VISIBLE);
+                                sectionsList.setVisibility(View.GONE);
                             }
                         }
                     }
