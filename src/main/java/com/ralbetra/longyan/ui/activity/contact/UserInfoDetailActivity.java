@@ -156,7 +156,7 @@ public class UserInfoDetailActivity extends BaseActivity implements CustomDialog
                 break;
             case R.id.ll_email:
                 // Only opens the confirm dialog. The mail intent is started in onConfirm.
-                emailSender.showConfirm(contact.getXingMing(),contact.getEmail(), this);
+                if (emailSender != null) emailSender.showConfirm(contact.getXingMing(),contact.getEmail(), this);
                 break;
             case R.id.ll_section:
                 // Tapping the section row leaves the screen, as the back button does.
