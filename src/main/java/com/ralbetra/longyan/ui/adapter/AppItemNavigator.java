@@ -296,6 +296,7 @@ public class AppItemNavigator {
             bundle.putString("detailtitle", item.getItemName());
             bundle.putBoolean("isDetailforInformation", false);
             bundle.putBoolean("isAdWebView", true);
+            LoadingDialog2.dismiss();
             openActivity(context, WebActivity.class, bundle);
         } else {
             try {
@@ -366,10 +367,12 @@ public class AppItemNavigator {
                     noderesource_mi++;
                     if (TextUtils.equals(itemPathStr, entry.getKey())) {
                         String hashLoc = entry.getValue();
+                        boolean onServer = false;
                         for (int i = 0; i < nodeResourceVersionBean.getDataMap().getDataList().size(); i++) {
                             NodeResourceVersionBean.DataMapBean.DataListBean dataListBean = nodeResourceVersionBean.getDataMap().getDataList().get(i);
                             String path = dataListBean.getPath();
                             if (TextUtils.equals(path, entry.getKey())) {
+                                onServer = true;
                                 System.out.println(TAG + ":gotoWebView      ===path===  " + path + "===hash===" + hashLoc + "===dataListBean.getHash()===" + dataListBean.getHash());
                                 if (TextUtils.equals(hashLoc, dataListBean.getHash())) {
                                     File file = new File(AppConfig.PATH_NODERESOURCE + "/nodeResource" + path);
@@ -441,18 +444,29 @@ public class AppItemNavigator {
                             }
                         }
 
+                        if (!onServer) {
+                            LoadingDialog2.dismiss();
+                            if (showErrorPage) {
+                                Intent intentErr = new Intent(context, ErrorActivity.class);
+                                context.startActivity(intentErr);
+                            }
+                            showErrorPage = false;
+                        }
+
                         // Stops after the first matching key. Map keys are unique, so no further
                         // match is possible.
                         break;
 
                     } else {
                         // Only after the last entry is a path treated as unknown. A path that is
-                        // missing from the server list as well starts no download and is never
-                        // counted.
+                        // missing from the server list as well starts no download and shows the
+                        // error page.
                         if (noderesource_mi == noderesource_maps.size() - 1) {
+                            boolean onServer = false;
                             for (int i = 0; i < nodeResourceVersionBean.getDataMap().getDataList().size(); i++) {
                                 NodeResourceVersionBean.DataMapBean.DataListBean dataListBean = nodeResourceVersionBean.getDataMap().getDataList().get(i);
                                 if (TextUtils.equals(dataListBean.getPath(), itemPathStr)) {
+                                    onServer = true;
                                     System.out.println(TAG + ":gotoWebView      ===goWebView===  " + 4);
                                     LoadingDialog2.dismiss();
                                     Intent intent = new Intent(context, LoadingActivity.class);
@@ -462,6 +476,14 @@ public class AppItemNavigator {
                                     noderesource_maps.put(itemPathStr, "-");
                                     CacheUtils.put("noderesource_map", noderesource_maps);
                                 }
+                            }
+                            if (!onServer) {
+                                LoadingDialog2.dismiss();
+                                if (showErrorPage) {
+                                    Intent intentErr = new Intent(context, ErrorActivity.class);
+                                    context.startActivity(intentErr);
+                                }
+                                showErrorPage = false;
                             }
                         }
 
