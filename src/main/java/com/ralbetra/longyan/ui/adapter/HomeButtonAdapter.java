@@ -118,6 +118,7 @@ public class HomeButtonAdapter extends RecyclerView.Adapter {
             if (itemBean.getItemId().equals("LY0000")) {
                 holder.container.setVisibility(View.INVISIBLE);
             } else {
+                holder.container.setVisibility(View.VISIBLE);
                 String itemName = itemBean.getItemName();
                 if (itemName != null) {
                     if (holder.titleView != null) {
@@ -157,9 +158,11 @@ public class HomeButtonAdapter extends RecyclerView.Adapter {
                                     holder.iconView, R.mipmap.publictools_home_icon_moren);
                         }
                     } else {
+                        holder.iconView.setVisibility(View.VISIBLE);
                         holder.iconView.setImageResource(R.mipmap.publictools_home_icon_moren);
                     }
                 } else if (holder.iconView != null) {
+                    holder.iconView.setVisibility(View.VISIBLE);
                     holder.iconView.setImageResource(R.mipmap.publictools_home_icon_moren);
                 }
             }
