@@ -1,5 +1,7 @@
 package com.ralbetra.longyan.utils;
 
+import android.net.Uri;
+
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -165,8 +167,8 @@ public class ApiUrlBuilder {
                 break;
             case "empname=":
                 param = param.replace("empname=", "empname="
-                        + PreferenceHelper.getInstance().
-                        getString("sp_username", ""));
+                        + Uri.encode(PreferenceHelper.getInstance().
+                        getString("sp_username", "")));
                 break;
             case "token=":
                 param = param.replace("token=", "token="

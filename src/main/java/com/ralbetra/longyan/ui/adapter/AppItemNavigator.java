@@ -2,6 +2,7 @@ package com.ralbetra.longyan.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -661,7 +662,7 @@ public class AppItemNavigator {
             // inserted right after "key=", so these keys are expected with empty values.
             url = url.replace("empcode=", "empcode=" + emplId)
                     .replace("empCode=", "empCode=" + emplId)
-                    .replace("empname=", "empname=" + username)
+                    .replace("empname=", "empname=" + Uri.encode(username))
                     .replace("deptcode=", "deptcode=" + deptId)
                     .replace("token=", "token=" + token);
 

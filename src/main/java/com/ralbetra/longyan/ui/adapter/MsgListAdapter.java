@@ -2,6 +2,7 @@ package com.ralbetra.longyan.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +105,7 @@ public class MsgListAdapter extends StatefulRecyclerAdapter<MsgListBean.MsgBean>
                             WebRouter.openWeb(url, true, "邀请涵");
                         } else {
                             String url = msg.redirectURL + "?id=" + msg.id + "&name=" +
-                                    BaseMgr.getInstance().getUserName() + "&sex=" +
+                                    Uri.encode(BaseMgr.getInstance().getUserName()) + "&sex=" +
                             BaseMgr.getInstance().getSex();
                             WebRouter.openWeb(url, false, null);
                         }
