@@ -56,15 +56,15 @@ public class NewPhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBea
 
     /**
      * A null page or pageSize fails on unboxing inside the try and is only printed. pageSize up to
-     * items.size() calls notifyItemRangeChanged(page, pageSize + 1); anything else calls
-     * notifyItemChanged(0).
+     * items.size() calls notifyItemRangeChanged(page, pageSize + 1); anything else refreshes
+     * every item.
      */
     public void loadPage(Integer page, Integer pageSize) {
         try {
             if (page >= 0 && pageSize < (items.size() + 1)) {
                 this.notifyItemRangeChanged(page, pageSize + 1);
             } else {
-                this.notifyItemChanged(0);
+                this.notifyItemRangeChanged(0, items.size());
             }
         } catch (Exception e) {
             e.printStackTrace();

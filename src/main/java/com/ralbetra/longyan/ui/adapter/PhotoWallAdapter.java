@@ -246,12 +246,12 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
             }
             this.selectMode = selectMode;
             // With 20 items, pageSize 20 calls notifyItemRangeChanged(page, 21), while pageSize 21
-            // falls back to notifyItemChanged(0).
+            // refreshes every item.
             // Errors are only printed, after the new mode is already set.
             if (page >= 0 && pageSize < (items.size() + 1)) {
                 this.notifyItemRangeChanged(page, pageSize + 1);
             } else {
-                this.notifyItemChanged(0);
+                this.notifyItemRangeChanged(0, items.size());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,7 +263,7 @@ public class PhotoWallAdapter extends StatefulRecyclerAdapter<PhotoWallImgBean> 
             if (page >= 0 && pageSize < (items.size() + 1)) {
                 this.notifyItemRangeChanged(page, pageSize + 1);
             } else {
-                this.notifyItemChanged(0);
+                this.notifyItemRangeChanged(0, items.size());
             }
         } catch (Exception e) {
             e.printStackTrace();
