@@ -64,14 +64,15 @@ public class ContactsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // A row is a section only when both department code and name are non-empty. A null list, a
-        // null bean or either field empty gives type 0.
+        // A row is a section only when both department code and name are non-empty. Any other
+        // non-null bean is a contact row of type 2. A null list or a null bean gives type 0.
         if (contacts != null) {
             if (contacts.get(position) != null) {
                 LsLyContactSecondListlVoBean bean = contacts.get(position);
                 if (!TextUtils.isEmpty(bean.getDepartmentCode()) && !TextUtils.isEmpty(bean.getDepartmentName())) {
                     return 1;
                 }
+                return 2;
             }
         }
         return 0;
