@@ -753,6 +753,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
      * GONE removes the badge from the layout, unlike the INVISIBLE used for the grid dots.
      */
     public void setMessageDotVisible(boolean visisble) {
+        if (messageBadge == null) {
+            return;
+        }
         if (visisble) {
             messageBadge.setVisibility(View.VISIBLE);
         } else {
