@@ -158,7 +158,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
         example_ui.setVisibility(View.GONE);
         BaseMgr baseMgr = BaseMgr.getInstance();
         //App版本号
-        user_tv_version.setText(VERSION_TEXT);
+        user_tv_version.setText("当前版本：V" + localVersion);
         //显示用户信息
         if (baseMgr != null && tv_name != null && user_tv_department != null && user_tv_position != null) {
             tv_name.setText(baseMgr.getUserName());
@@ -445,8 +445,10 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
 
     private void showUpdateBadge() {
         this.hasNewVersion = true;
-        user_tv_about_loyan_number.setVisibility(View.VISIBLE);
-        user_check_updates_point.setVisibility(View.VISIBLE);
+        if (user_tv_about_loyan_number != null && user_check_updates_point != null) {
+            user_tv_about_loyan_number.setVisibility(View.VISIBLE);
+            user_check_updates_point.setVisibility(View.VISIBLE);
+        }
         // Also turns on the badge for tab index 3 in the host activity. hideUpdateBadge does not
         // turn that tab badge off.
         mainActivity.setTabBadgeVisible(3, true);
