@@ -69,7 +69,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
     private ArrayList<AppItemBean> unaddedItems = new ArrayList<AppItemBean>();
     private ShopPresenter presenter;
     /**
-     * enterEditMode and exitEditMode flip this rather than set it, so the two must alternate.
+     * enterEditMode flips this; exitEditMode clears it, so repeated exits leave it false.
      */
     private boolean editMode = false;
     private ErrorViewHelper loadingHelper;
@@ -274,7 +274,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < addedItems.size(); ++i) {
                     if (!TextUtils.isEmpty(addedItems.get(i).getItemId())) {
-                        if (i == 0)
+                        if (sb.length() == 0)
                             sb.append(addedItems.get(i).getItemId());
                         else
                             sb.append(",").append(addedItems.get(i).getItemId());
@@ -438,8 +438,8 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
      */
     private void exitEditMode() {
         title_ok.setText("编辑");
-        // Flipped before refreshLists so that the rebuild drops the placeholder.
-        editMode = !editMode;
+        // Cleared before refreshLists so that the rebuild drops the placeholder.
+        editMode = false;
         refreshLists();
         linear_app_market.setClipChildren(false);
         setDragMode(HandyGridView.MODE.LONG_PRESS);
