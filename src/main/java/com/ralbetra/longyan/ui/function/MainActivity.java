@@ -741,6 +741,9 @@ public class MainActivity extends BaseActivity implements TabListView {
             EventBus.getDefault().unregister(this);
         }
         unregisterReceiver(receiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -857,6 +860,7 @@ public class MainActivity extends BaseActivity implements TabListView {
         webView.layout(0, 0, 0, 0);
         WebSettings webSettings = webView.getSettings();
         String userAgentString = webSettings.getUserAgentString();
+        webView.destroy();
         // 绑定类型
         Map<String,Object> params = new HashMap<>();
         params.put("platformType", "android");

@@ -133,9 +133,11 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onMessage(String jsonObj) {
         // Success ends the session. The main and user-info screens are finished, login opens in a
-        // fresh task, and stored config is cleared before this page closes. This assumes
-        // MainActivity.instance is set at this point; UserInfoActivity clears its own on destroy.
-        MainActivity.instance.finish();
+        // fresh task, and stored config is cleared before this page closes. MainActivity and
+        // UserInfoActivity clear their own instance on destroy.
+        if (MainActivity.instance != null) {
+            MainActivity.instance.finish();
+        }
         if (UserInfoActivity.instance != null) {
             UserInfoActivity.instance.finish();
         }
