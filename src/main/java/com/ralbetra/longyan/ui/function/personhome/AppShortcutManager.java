@@ -71,6 +71,7 @@ public class AppShortcutManager {
             }
 
             public void handleResponse(String body) {
+                try {
                 Gson gson = new Gson();
                 HeadPicUrlBean headPicUrlBean = gson.fromJson(body, HeadPicUrlBean.class);
                 String avatarUrl = headPicUrlBean.getDataMap().getPhoto();
@@ -81,6 +82,9 @@ public class AppShortcutManager {
 
                         EventBus.getDefault().post(new EventCenter<>(2017091201, avatarUrl));
                     }
+                }
+                } catch (Exception e) {
+                    Logger.getInstance().logException(e);
                 }
             }
 
@@ -103,7 +107,7 @@ public class AppShortcutManager {
             saveUserInfo(userInfo);
             EventBus.getDefault().post(new EventCenter<>(2017091202, userInfo));
         } catch (Exception e) {
-
+            Logger.getInstance().logException(e);
         }
     }
 
