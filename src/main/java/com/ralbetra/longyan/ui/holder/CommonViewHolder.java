@@ -164,9 +164,9 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
 
     public CommonViewHolder setTextColorFromRes(int viewId, int textColorId) {
         TextView view = findView(viewId);
-        // context is set only by the four-argument constructor. Holders built with the
-        // one-argument constructor have a null context here.
-        view.setTextColor(context.getResources().getColor(textColorId));
+        // context is set only by the four-argument constructor, so the view's own context is
+        // used here.
+        view.setTextColor(view.getContext().getResources().getColor(textColorId));
         return this;
     }
 
