@@ -75,7 +75,7 @@ public class ApiUrlBuilder {
                 if (pp.endsWith("=")) {
                     String applyParam = fillParamValue(pp);
                     paramList.add(applyParam);
-                } else if (base.contains("=")) {
+                } else if (pp.contains("=")) {
                     String applyParam = applyParam(pp);
                     paramList.add(applyParam);
                 } else {
@@ -130,6 +130,7 @@ public class ApiUrlBuilder {
         if (!param.contains("#") && suffix != null && suffix.length() > 0) {
             result += suffix;
         }
+        suffix = "";
         return result;
     }
 
