@@ -343,6 +343,9 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        if (appInfo == null || appInfo.metaData == null) {
+            return null;
+        }
         return appInfo.metaData.getString(key);
     }
 
@@ -400,6 +403,9 @@ public class AppUtils {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
                 super.onLoading(total, current, isUploading);
+                if (total <= 0) {
+                    return;
+                }
                 // Multiplying before dividing keeps the percentage: 512 of 2048 bytes is 51200 /
                 // 2048 = 25, whereas 512 / 2048 * 100 would give 0.
                 int percent = (int) ((current * 100) / total);
