@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ralbetra.longyan.MyApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,7 +30,10 @@ public class AppUtils2 {
         String returnValue;
         if (!TextUtils.isEmpty(phpVer)) {
             int versionStart = phpVer.indexOf("-") + 1;
-            int versionEnd = phpVer.indexOf(" ");
+            int versionEnd = phpVer.indexOf(" ", versionStart);
+            if (versionEnd < 0) {
+                versionEnd = phpVer.length();
+            }
             returnValue = phpVer.substring(versionStart, versionEnd);
         } else {
             returnValue = "";
@@ -58,10 +62,13 @@ public class AppUtils2 {
 
         try {
             URL url = new URL(filePath);
+            HttpURLConnection con = null;
+            InputStream is = null;
+            FileOutputStream fs = null;
             try {
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
-                InputStream is = con.getInputStream();
-                FileOutputStream fs = new FileOutputStream(file);
+                con = (HttpURLConnection) url.openConnection();
+                is = con.getInputStream();
+                fs = new FileOutputStream(file);
                 byte[] buffer = new byte[256];
                 double downloadTotal = 0.0;
                 //连接
@@ -78,11 +85,14 @@ public class AppUtils2 {
                 } else {
                     Log.i("time", "time exceed");
                 }
-                con.disconnect();
-                fs.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
+                closeQuietly(fs);
+                closeQuietly(is);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -96,10 +106,10 @@ public class AppUtils2 {
      */
     public static double calculateDistance(double lat1, double lon1, double lat2, double lon2) {
         double radius = 6.378137E06;
-        double radLat1 = toRadians(lon1);
-        double radLat2 = toRadians(lon2);
+        double radLat1 = toRadians(lat1);
+        double radLat2 = toRadians(lat2);
         double a = radLat1 - radLat2;
-        double b = toRadians(lat1) - toRadians(lat2);
+        double b = toRadians(lon1) - toRadians(lon2);
         double c = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));// 计算出来的相差弧度
         c = c * radius;
         c = Math.round(c * 10000) / 10000.0;
@@ -108,5 +118,15 @@ public class AppUtils2 {
 
     private static double toRadians(double degrees) {
         return (degrees * Math.PI) / (180);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
