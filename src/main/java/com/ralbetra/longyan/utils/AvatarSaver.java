@@ -30,6 +30,7 @@ public class AvatarSaver {
             fos = new FileOutputStream(file);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // PNG ignores the quality value. FileOutputStream truncates any existing file before
