@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -84,7 +85,8 @@ public class InvitationDialog {
                     bundle.putString("detailtitle", "邀请涵");
                     bundle.putString("url", ApiConstants.GET_INVITATION + "?id=" + inviteInfo.getMessageID());
                 } else {
-                    bundle.putString("url", inviteInfo.getRedirectURL() + "?id=" + inviteInfo.getMessageID() + "&name=" + userName + "&sex=" + sex);
+                    String redirectURL = inviteInfo.getRedirectURL();
+                    bundle.putString("url", redirectURL + (redirectURL.contains("?") ? "&" : "?") + "id=" + Uri.encode(String.valueOf(inviteInfo.getMessageID())) + "&name=" + Uri.encode(userName) + "&sex=" + Uri.encode(sex));
                 }
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtras(bundle);
@@ -100,6 +102,7 @@ public class InvitationDialog {
             // A remote cover delays dialog.show until the image is ready. A non-http value falls
             // back to the bundled background.
             if (inviteInfo.getCoverApp().startsWith("http")) {
+                final Dialog current = dialog;
                 Glide.with(context)
                         .load(inviteInfo.getCoverApp())
                         .apply(options)
@@ -107,9 +110,25 @@ public class InvitationDialog {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 ivBg.setImageDrawable(resource);
-                                // dialog is the static field, so this shows whichever dialog is
-                                // current when the image arrives.
-                                dialog.show();
+                                // Only the dialog this request was made for is shown, and only
+                                // while it is still the current one.
+                                if (current == dialog) {
+                                    current.show();
+                                }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                if (current == dialog) {
+                                    dismissDialog();
+                                }
+                            }
+
+                            @Override
+                            public void onDestroy() {
+                                if (current == dialog) {
+                                    dismissDialog();
+                                }
                             }
                         });
             } else {
@@ -140,13 +159,14 @@ public class InvitationDialog {
     }
 
     private static void dismissDialog() {
-        // The field is cleared only after a showing dialog is dismissed. A dialog that was never
-        // shown stays referenced.
-        if (InvitationDialog.dialog != null && InvitationDialog.dialog.isShowing()){
-            try {
-                InvitationDialog.dialog.dismiss();
-            } catch (Exception e) {
-                Logger.getInstance().logException(e);
+        // A showing dialog is dismissed, and the field is cleared whether or not it was shown.
+        if (InvitationDialog.dialog != null) {
+            if (InvitationDialog.dialog.isShowing()) {
+                try {
+                    InvitationDialog.dialog.dismiss();
+                } catch (Exception e) {
+                    Logger.getInstance().logException(e);
+                }
             }
             InvitationDialog.dialog = null;
         }
