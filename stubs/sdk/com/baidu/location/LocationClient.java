@@ -49,6 +49,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The settings as they are now; later changes to the option object are not taken. */
     public void setLocOption(LocationClientOption option) {
         this.scanSpan = option.scanSpan;

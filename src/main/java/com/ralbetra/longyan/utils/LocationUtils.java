@@ -19,6 +19,7 @@ public class LocationUtils {
     private static final String TAG = "LocationClientUtils";
 
     private static LocationClient locationClient;
+    private static BDLocationListener locationReceiver;
     private static LocationUtils instance;
     public static synchronized LocationUtils getInstance() {
         if (instance == null) {
@@ -33,9 +34,14 @@ public class LocationUtils {
      */
     public LocationClient createLocationClient(Context context) {
         //创建定位客户端
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationReceiver);
+        }
         locationClient = new LocationClient(context);
         //初始化定位的接收
-        locationClient.registerLocationListener(new LocationReceiver());
+        locationReceiver = new LocationReceiver();
+        locationClient.registerLocationListener(locationReceiver);
         LocationClientOption locationClientOption = new LocationClientOption();
         //设置定位模式
         locationClientOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
