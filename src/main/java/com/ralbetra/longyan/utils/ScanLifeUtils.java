@@ -62,6 +62,7 @@ public class ScanLifeUtils {
                         //跳转路由处理
                         String actionUrl = scanlifebean.getActionUrl();
                         result = ApiUrlBuilder.getInstance().buildRoutedUrl(ruleAlias,actionUrl,result);
+                        break;
                     }
                 }
             }
@@ -103,7 +104,7 @@ public class ScanLifeUtils {
                     appItemBean.setItemSchema(mScanlifeBean.getItemSchema());
                     appItemBean.setItemName(mScanlifeBean.getItemName());
                     appItemBean.setPreLoadPath(mScanlifeBean.getPreLoadPath());
-                    appItemBean.setItemParams(mScanlifeBean.getItemParams()+"");
+                    appItemBean.setItemParams(mScanlifeBean.getItemParams() == null ? "" : mScanlifeBean.getItemParams());
                     appItemBean.setItemDescribe("");
                     appItemBean.setLableShowName("");
                     appItemBean.setItemUrl(dealResult);
