@@ -183,6 +183,7 @@ public class TrackingUtils {
             WebView webView = new WebView(context);
             webView.layout(0, 0, 0, 0);
             String userAgentString = webView.getSettings().getUserAgentString();//获取手机的特征码
+            webView.destroy();
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Without phone-state permission this throws into the outer catch. A null or empty
             // number is stored as "".
