@@ -173,6 +173,13 @@ public class VersionUpdater {
 
     public void startDownload(Activity context, String downloadUrl,
                               CommandInteractor interactor) {
+        this.downloadUrl = downloadUrl;
+        if (apiClient == null) {
+            apiClient = ((MyApplication) context.getApplication()).getCacheManager();
+        }
+        if (latestVersion == null) {
+            latestVersion = PreferenceHelper.getInstance().getString("appVersion", "");
+        }
         if (downloadUrl.endsWith(".apk")) {
             apkFileName = "longyan_" + latestVersion;
             if (apkVersion == null || apkVersion.length() <= 0 || !TextUtils.equals(apkFileName, apkVersion)) {
@@ -259,12 +266,14 @@ public class VersionUpdater {
         if (!TextUtils.equals(currentVersion, latestVersion) && latestVersion != null && latestVersion.length() > 0) {
             String newArray[] = latestVersion.split("\\.");
             String oldArray[] = currentVersion.split("\\.");
-            if (newArray != null && oldArray != null && newArray.length == oldArray.length) {
-                for (int i = 0; i < newArray.length; i++) {
+            if (newArray != null && oldArray != null) {
+                for (int i = 0; i < Math.max(newArray.length, oldArray.length); i++) {
                     try {
-                        if (Integer.parseInt(newArray[i]) > Integer.parseInt(oldArray[i])) {
+                        int newPart = i < newArray.length ? Integer.parseInt(newArray[i]) : 0;
+                        int oldPart = i < oldArray.length ? Integer.parseInt(oldArray[i]) : 0;
+                        if (newPart > oldPart) {
                             return true;
-                        } else if (Integer.parseInt(newArray[i]) < Integer.parseInt(oldArray[i])) {
+                        } else if (newPart < oldPart) {
                             return false;
                         }
                     } catch (Exception e) {
@@ -357,7 +366,7 @@ public class VersionUpdater {
         final ExitConfirmDialog dialog = new ExitConfirmDialog(context);
         dialog.setMessage("该应用版本过低，请升级到新版本");
         if (!TextUtils.isEmpty(lowVersion)) {
-            int ret = lowVersion.compareTo(currentVersion);
+            int ret = isNewerVersion(currentVersion, lowVersion) ? 1 : 0;
             if (ret > 0) {
                 dialog.setYesButton("确定",
                         new ExitConfirmDialog.OnYesClickListener() {
