@@ -49,6 +49,9 @@ public class SlidingLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                return downX < getWidth() / 10f;
             case MotionEvent.ACTION_MOVE:
                 content.setTranslationX(Math.max(0, ev.getX() - downX));
                 break;
