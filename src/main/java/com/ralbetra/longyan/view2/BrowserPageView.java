@@ -88,6 +88,7 @@ public class BrowserPageView extends FrameLayout {
         // A null or empty url shows the placeholder and loads nothing. The stored url and target
         // size keep their previous values.
         if (TextUtils.isEmpty(url)) {
+            Glide.with(contextRef.get()).clear(photoView);
             progressBar.setVisibility(GONE);
             photoView.setImageResource(R.mipmap.publictools_default_loading);
         } else {
