@@ -57,11 +57,11 @@ public class CircleImageView extends ImageView {
     private int bitmapWidth;
 
     /**
-     * Unlike the other constructors, this one never sets setupDone, so setup() here only marks
-     * pendingSetup.
+     * Delegates to the three-argument constructor, which sets setupDone and replays any pending
+     * setup.
      */
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -187,9 +187,9 @@ public class CircleImageView extends ImageView {
                     // scales it to fill the circle.
                     mBitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
                 } else {
-                    // A drawable with no intrinsic size (-1) makes createBitmap throw
-                    // IllegalArgumentException, which is not caught here.
-                    mBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                    // A drawable with no intrinsic size (-1) gets one pixel in that dimension, as
+                    // with ColorDrawable.
+                    mBitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), BITMAP_CONFIG);
                 }
 
                 Canvas canvas = new Canvas(mBitmap);
