@@ -194,8 +194,10 @@ public class RingView extends View {
                         secondDeltaY = deltaY;
                         secondSegmentStarted = true;
                     }
-                    secondDeltaX += step;
-                    secondDeltaY -= step;
+                    if (secondDeltaX <= segmentLength) {//第二个线段未达到预期
+                        secondDeltaX += step;
+                        secondDeltaY -= step;
+                    }
                     canvas.drawLine(startX + deltaX, startY + deltaY, startX + secondDeltaX, startY + secondDeltaY, progressPaint);
                 }
 
