@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -243,7 +244,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
                     if (mWebView != null) {
 
-                        mWebView.loadUrl("javascript:_app_callback('" + uuid + "','" + jsonObj.toString() + "')");
+                        mWebView.loadUrl("javascript:_app_callback('" + uuid + "','" + jsEscape(jsonObj.toString()) + "')");
                     }
                 }
             }
@@ -264,14 +265,19 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
                     if (mWebView != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            mWebView.evaluateJavascript("javascript:_app_callback('" + uuid + "','" + jsonObj.toString() + "')", null);
+                            mWebView.evaluateJavascript("javascript:_app_callback('" + uuid + "','" + jsEscape(jsonObj.toString()) + "')", null);
                         } else {
-                            mWebView.loadUrl("javascript:_app_callback('" + uuid + "','" + jsonObj.toString() + "')");
+                            mWebView.loadUrl("javascript:_app_callback('" + uuid + "','" + jsEscape(jsonObj.toString()) + "')");
                         }
                     }
                 }
             }
         });
+    }
+
+    private static String jsEscape(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     /**
@@ -441,6 +447,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 loadError = false;
                 loadFinish = false;
+                webHandler.removeMessages(408);
                 webHandler.sendEmptyMessageDelayed(408, 15000);//15秒超时错误
                 showDragonDialog(false, null);
 
@@ -519,6 +526,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         try {
+            webHandler.removeCallbacksAndMessages(null);
             dismissDragonDialog();
             jsMultiWebView.onWebDestroy();
 
@@ -536,7 +544,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 
 
-                ll_parent.removeView(mWebView);
+                if (mWebView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+                }
                 mWebView.destroy();
                 mWebView = null;
             }
