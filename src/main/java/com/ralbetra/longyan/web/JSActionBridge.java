@@ -484,7 +484,7 @@ public class JSActionBridge extends JSMultiWebView {
 
 
                     default:
-                        break;
+                        return;
                 }
 
                 System.out.println("WebActivity line759 weburl=" + webUrl);
@@ -639,7 +639,7 @@ public class JSActionBridge extends JSMultiWebView {
         JSONObject jsonObject = JSONObject.parseObject(parameter);
         final String msgString = (String) jsonObject.get("text");
         final String type = (String) jsonObject.get("icon");
-        final int time = (int) jsonObject.get("delay");
+        final int time = jsonObject.getIntValue("delay");
         if (type != null && type.length() != 0) {
             switch (type) {
                 case "success":
@@ -708,7 +708,7 @@ public class JSActionBridge extends JSMultiWebView {
         mVersionUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (mAlertcancel) {
+                if (mAlertcancel && keyCode == KeyEvent.KEYCODE_BACK) {
                     System.out.println("  取消了    ！！！！");
                     JSONObject jsonObjectSend = new JSONObject();
                     jsonObjectSend.put("code", "cancel");
@@ -756,7 +756,7 @@ public class JSActionBridge extends JSMultiWebView {
         mSelfDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (mConfirm) {
+                if (mConfirm && keyCode == KeyEvent.KEYCODE_BACK) {
                     System.out.println("  取消了    ！！！！");
                     JSONObject jsonObjectSend = new JSONObject();
                     jsonObjectSend.put("code", "cancel");

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.example.res.ResourceIds;
 import com.google.zxing.BarcodeFormat;
@@ -33,6 +34,7 @@ import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,18 +119,25 @@ public class JSActionBridgeTest {
     public void dialogsAndToastsShowAndAnswer() {
         String confirm = page.call("open_dialog", "{\"dialogType\":\"confirm\",\"contentText\":\"删除这条记录？\",\"okText\":\"删除\",\"okColor\":\"#FF3B30\",\"cancelText\":\"取消\",\"cancelColor\":\"#666666\"}");
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // a volume key leaves the question open
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertNull(page.answered(confirm));
         dialog.findViewById(ResourceIds.id.yes).performClick();
         page.answer(confirm, "{\"code\":\"ok\"}");
         assertFalse(dialog.isShowing());
 
-        page.call("open_dialog", "{\"dialogType\":\"alert\",\"contentText\":\"已提交\",\"okText\":\"好\",\"okColor\":\"#0091EA\"}");
+        String alerted = page.call("open_dialog", "{\"dialogType\":\"alert\",\"contentText\":\"已提交\",\"okText\":\"好\",\"okColor\":\"#0091EA\"}");
         Dialog alert = ShadowDialog.getLatestDialog();
+        alert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(page.answered(alerted));
         assertTrue(alert.isShowing());
         page.call("close_dialog", "{}");
         assertFalse(alert.isShowing());
 
         page.call("open_toast", "{\"text\":\"已保存\",\"icon\":\"success\",\"delay\":2000}");
         assertEquals("已保存", TapThrough.toast());
+        page.call("open_toast", "{\"text\":\"已删除\",\"icon\":\"success\"}");
+        assertEquals("已删除", TapThrough.toast());
     }
 
     @Test
