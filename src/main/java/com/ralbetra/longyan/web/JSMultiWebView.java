@@ -228,12 +228,15 @@ public void inject(String uuid, String action, String body, String currentAlias,
 
 
 private void create(String uuid, String body, final String pathFileNoderesource) {
-    viewGroupSize++;
     WebActivity.webactivity.setNativeBar(false,"");
     final WebViewBean request = serializationService.json2Object(body, WebViewBean.class);
     final CreateResponse response = new CreateResponse();
     try {
         ArrayList<String> multiview_alias = Hawk.get("multiview_alias",new ArrayList<String>());
+        if (children.getByAlias(request.getAlias()) == null) {
+            viewGroupSize++;
+        }
+        multiview_alias.remove(request.getAlias());
         multiview_alias.add(request.getAlias());
         System.out.println("JSMultiWebView:setNativeBar  ===createalias==="+request.getAlias());
         Hawk.put("multiview_alias",multiview_alias);
@@ -293,7 +296,14 @@ private void create(String uuid, String body, final String pathFileNoderesource)
         Logger.getInstance().logException(e);
         response.setCode(CALLBACK_ERROR);
     }
-    callback(uuid, serializationService.object2Json(response));
+    // answered, to the view that was there when asked, after the posted runnable above has set the code
+    final WebView caller = currentAlias == null || currentAlias.equals("undefined") ? parent : children.getByAlias(currentAlias);
+    viewGroup.post(new Runnable() {
+        @Override
+        public void run() {
+            webviewLoadURL(caller, formatCallback(uuid, serializationService.object2Json(response)));
+        }
+    });
 }
 
     public String ready(String alias) {
@@ -301,7 +311,7 @@ private void create(String uuid, String body, final String pathFileNoderesource)
     }
     private void getCurrentObj(String uuid, String alias) {
     final CommonWebView currentView = children.getByAlias(alias);
-    WebViewBean webViewBean = (WebViewBean) currentView.getTag( R.id.multi );
+    WebViewBean webViewBean = currentView == null ? null : (WebViewBean) currentView.getTag( R.id.multi );
     CreateResponse response = new CreateResponse();
     if (webViewBean != null) {
         response.setCode(CALLBACK_OK);
@@ -407,7 +417,7 @@ private void resetParams(final WebView child, final WebViewBean request) {
 private void event(String uuid, String body)  {
     final CreateResponse response = new CreateResponse();
     final EventBean eventBean = serializationService.json2Object(body, EventBean.class);
-    final WebView view = children.getByAlias(eventBean.getAlias());
+    final WebView view = eventBean == null ? null : children.getByAlias(eventBean.getAlias());
     try {
         if (eventBean == null || TextUtils.isEmpty(eventBean.getEventName())) {
             response.setCode("event_not_exist");
@@ -438,7 +448,7 @@ private void event(String uuid, String body)  {
 }
 
 private String convertJSMethod(String eventName, String data) {
-    return String.format("javascript:trigger(%s, %s)", eventName, data);
+    return String.format("javascript:trigger(%s, %s)", jsString(eventName), data);
 }
 
 private void callback(String uuid, String response) {
@@ -540,6 +550,8 @@ private float convertPX(float size) {
             webviewGoUrl("javascript:_app_callback(" + jsString(uuid) + "," + jsString(RESPONSE_TIMEOUT) + ")");
         } else if (t instanceof ConnectException) {
             webviewGoUrl("javascript:_app_callback(" + jsString(uuid) + "," + jsString(RESPONSE_NETWORK_ERROR) + ")");
+        } else {
+            webviewGoUrl("javascript:_app_callback(" + jsString(uuid) + "," + jsString(RESPONSE_NETWORK_ERROR) + ")");
         }
     }
  //http请求方法
@@ -565,6 +577,7 @@ private float convertPX(float size) {
                         }
                     } catch (Exception e) {
                         Logger.getInstance().logException(e);
+                        webviewGoUrl("javascript:_app_callback(" + jsString(uuid) + "," + jsString(s) + ")");
                     }
                 }
 
@@ -745,12 +758,12 @@ private float convertPX(float size) {
             System.out.println("JSMultiWebView:setNativeBar  ===closeWebealias==="+alias);
             Hawk.put("multiview_alias",multiview_alias);
             final Response response = new Response();
-            viewGroupSize--;
             if (alias != null) {
                 final WebView view = children.getByAlias(alias);
                 if (view == null) {
                     response.setCode(CALLBACK_NOT_EXIST);
                 } else {
+                    viewGroupSize--;
                     viewGroup.post(new Runnable() {
                         @Override
                         public void run() {
@@ -768,6 +781,7 @@ private float convertPX(float size) {
                 if (view == null) {
                     response.setCode(CALLBACK_NOT_EXIST);
                 } else {
+                    viewGroupSize--;
                     viewGroup.post(new Runnable() {
                         @Override
                         public void run() {
@@ -858,7 +872,8 @@ private float convertPX(float size) {
             return  result;
         }
         Collection<CommonWebView> getByGroup(String dividend) {
-            return  get(dividend).values();
+            HashMap<String, CommonWebView> group = get(dividend);
+            return  group == null ? null : group.values();
         }
 
         CommonWebView getByAlias(String divisor){

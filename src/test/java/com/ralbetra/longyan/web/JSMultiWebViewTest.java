@@ -102,4 +102,10 @@ public class JSMultiWebViewTest {
         String lost = notes.answer(notes.call("http", "{\"url\":\"http://127.0.0.1:9/web/notes\",\"method\":\"get\",\"parameter\":{}}"), "-400");
         assertTrue(lost, lost.contains("无网络"));
     }
+
+    @Test
+    public void aCallToAnAddressTheServerLacksIsAnswered() {
+        top = new Page(web.mWebView);
+        top.answer(top.call("http", "{\"url\":\"${nvwa-api}/web/nonotes\",\"method\":\"get\",\"parameter\":{\"keyword\":\"会议\"}}"), "-400");
+    }
 }
