@@ -122,6 +122,13 @@ public class WebActivity extends BaseWebViewActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // the screen in front again after another one that onDestroy let go
+        webactivity = this;
+    }
+
+    @Override
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     protected void initViewsAndEvents() {
 
@@ -162,7 +169,7 @@ public class WebActivity extends BaseWebViewActivity {
             int time = (int) System.currentTimeMillis();
             System.out.println("WebActivity:" + "JSMultiWebView" + "  ==url==" + mUrl);
             if (mUrl.startsWith("#community")) {// "#"->#community 增加/longyan-common/dist/release_index.html
-                galeUrl(AppConfig.H5_BASE_URL + "/longyan-common/dist/release_index.html" + mUrl + "?address = " + BaseMgr.getInstance().getAddress());
+                galeUrl(AppConfig.H5_BASE_URL + "/longyan-common/dist/release_index.html" + mUrl + "?address=" + Uri.encode(BaseMgr.getInstance().getAddress()));
             } else if (mUrl.startsWith("#")) {// "#" 增加/longyan-common/dist/release_index.html
                 galeUrl(AppConfig.H5_BASE_URL + "/longyan-common/dist/release_index.html" + mUrl);
             } else if (mUrl.contains("examplecorp") && mUrl.contains("?")) {
@@ -586,7 +593,7 @@ public class WebActivity extends BaseWebViewActivity {
      */
     private void scanForRequest() {
         JSONObject obj = JSONObject.parseObject(mParameter);
-        onlySelect = (boolean) obj.get("onlySelect");//只是选择
+        onlySelect = obj.getBooleanValue("onlySelect");//只是选择
         uploadingurl = (String) obj.get("url");//上传路径
         formname = (String) obj.get("name");//上传表单名字
         PHOTO_FILE_NAME = (String) obj.get("filename");//图片名字
@@ -648,7 +655,7 @@ public class WebActivity extends BaseWebViewActivity {
                     if (base64thumbs) {
                         // 返回压缩后base64字符
                         ImageThread runnable = new ImageThread();
-                        runnable.setFilePath(strPath, result);
+                        runnable.setFilePath(strPath, new Gson().toJsonTree(resMap).getAsJsonObject());
                         Thread thread = new Thread(runnable);
                         showDragonDialog(false, "解析中...");
                         thread.start();
@@ -925,12 +932,12 @@ public class WebActivity extends BaseWebViewActivity {
                 CollectModelImpl.collectInformation(travelId + "", "1", new ResultCallback() {
                     @Override
                     public void onSuccess(int code, String value) {
-                        ToastHelper.getInstance().showAppProgress(webactivity, true, "收藏成功");
+                        ToastHelper.getInstance().showAppProgress(WebActivity.this, true, "收藏成功");
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        ToastHelper.getInstance().showAppProgress(webactivity, false, msg);
+                        ToastHelper.getInstance().showAppProgress(WebActivity.this, false, msg);
                     }
 
                     @Override
@@ -980,6 +987,9 @@ public class WebActivity extends BaseWebViewActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(webReceiver);
+        if (webactivity == this) {
+            webactivity = null;
+        }
 
         super.onDestroy();
     }

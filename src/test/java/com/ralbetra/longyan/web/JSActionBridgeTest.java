@@ -111,6 +111,13 @@ public class JSActionBridgeTest {
         String picked = page.answer(uuid, "\"code\":\"ok\"");
         assertTrue(picked, picked.contains("127.0.0.1:18080/web/files/"));
 
+        // a thumbnail asked for too, onlySelect left out: the answer keeps the upload's code and path
+        uuid = page.call("image_picker", "{\"ability\":\"album\",\"url\":\"" + upload + "\",\"name\":\"file\",\"base64thumbs\":true}");
+        pick = shadowOf(web).getNextStartedActivityForResult();
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        String thumbed = page.answer(uuid, "base64data");
+        assertTrue(thumbed, thumbed.contains("\"code\":\"ok\"") && thumbed.contains("127.0.0.1:18080/web/files/"));
+
         String uploaded = page.answer(page.call("image_upload", "{\"uploadURL\":\"" + upload + "\",\"name\":\"file\",\"localURL\":\"" + picture + "\"}"), "code");
         assertTrue(uploaded, uploaded.contains("127.0.0.1:18080/web/files/") && uploaded.contains("ok"));
     }

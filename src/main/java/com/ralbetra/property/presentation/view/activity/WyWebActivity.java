@@ -344,7 +344,7 @@ public class WyWebActivity extends PropertyBaseActivity {
 
     private void parseParams() {
         JSONObject jsonObject = JSONObject.parseObject(jsParams);
-        onlySelect = (boolean) jsonObject.get("onlySelect");
+        onlySelect = jsonObject.getBooleanValue("onlySelect");
         uploadUrl = (String) jsonObject.get("url");
         name = (String) jsonObject.get("name");
         fileName = (String) jsonObject.get("filename");

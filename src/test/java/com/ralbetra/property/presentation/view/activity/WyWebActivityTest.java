@@ -1,6 +1,7 @@
 package com.ralbetra.property.presentation.view.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -60,6 +61,10 @@ public class WyWebActivityTest {
                 web(report).getLastLoadedUrl());
 
         Object bridge = web(report).getJavascriptInterface("hybrid");
+        Method pick = bridge.getClass().getMethod("_app_call", String.class, String.class, String.class, String.class);
+        pick.setAccessible(true);
+        pick.invoke(bridge, "cb0", "image_picker", "{\"ability\":\"album\"}", "");
+        assertEquals(Intent.ACTION_PICK, Shadows.shadowOf(report).getNextStartedActivityForResult().intent.getAction());
         Method call = bridge.getClass().getMethod("_app_call", String.class, String.class, String.class);
         call.setAccessible(true);
         call.invoke(bridge, "cb1", "router_to_native", "{}");
