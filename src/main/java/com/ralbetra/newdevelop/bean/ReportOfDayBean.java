@@ -27,7 +27,7 @@ public class ReportOfDayBean extends BaseDevBean<ReportOfDayBean> implements Ser
         public int currentPage;
 
         public boolean hasNext() {
-            return currentPage <= totalPages;
+            return currentPage < totalPages;
         }
 
         public List<CurrentRecordsBean> currentRecords;
