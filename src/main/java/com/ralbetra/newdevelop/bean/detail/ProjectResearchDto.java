@@ -1,5 +1,6 @@
 package com.ralbetra.newdevelop.bean.detail;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * areas, rent, ratio, node and score are Strings even where the sample shows digits. They must be
  * parsed before any arithmetic or numeric comparison, since as text "10" sorts before "9".
  */
-public class ProjectResearchDto {
+public class ProjectResearchDto implements Serializable {
 
     /**
      * addressPoi : 位置poi

@@ -211,7 +211,7 @@ public class WaitTodoDetailBeanV2 implements Serializable {
      * Plot data for the project. Static nested, so it can be instantiated on its own, without an
      * outer instance.
      */
-    public static class ProjectPlotBean {
+    public static class ProjectPlotBean implements Serializable {
 
         /**
          * Spelled as it stands. Renaming the field or its accessors changes the property name that
@@ -427,7 +427,7 @@ public class WaitTodoDetailBeanV2 implements Serializable {
      * Main project record. Dates, statuses and codes are all plain strings; their format is
      * whatever was set, and nothing here parses or validates them.
      */
-    public static class ProjectBean {
+    public static class ProjectBean implements Serializable {
 
         private String addressPoi;
         private String approveContact;
