@@ -56,7 +56,7 @@ public class ExclusiveListPresenter extends BasePresenter<ListCallback<Exclusive
 
                     @Override
                     public void onError(HttpError error) {
-                        view.onFail("请求失败！", error.code);
+                        view.onFail("请求失败！", code);
                     }
                 });
     }
