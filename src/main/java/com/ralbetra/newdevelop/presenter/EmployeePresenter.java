@@ -77,7 +77,7 @@ public class EmployeePresenter extends BasePresenter<ListCallback<List<DevEmploy
                             if (employees != null) {
                                 view.onData(employees, 1);
                                 return;
-                            } else if (employees != null && res.isSuccess()) {
+                            } else if (employees == null && res.isSuccess()) {
                                 view.onData(null, 1);
                                 return;
                             }
