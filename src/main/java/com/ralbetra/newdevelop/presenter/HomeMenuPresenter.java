@@ -14,6 +14,7 @@ import com.ralbetra.newdevelop.callback.BasePresenter;
 import com.ralbetra.newdevelop.callback.DetailCallback;
 import com.ralbetra.publictools.utils.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +56,9 @@ public class HomeMenuPresenter extends BasePresenter<DetailCallback<List<HomeMen
 						// The envelope's data is a JSON object, and only its "menuData" array is
 						// turned into HomeMenu items.
 						JSONObject data = JSON.parseObject(new JsonResponse(response).getData());
-						List<HomeMenu> menuData = JsonUtils.listFromJson(data.get("menuData").toString(), HomeMenu.class);
+						Object menuJson = data == null ? null : data.get("menuData");
+						List<HomeMenu> menuData = menuJson == null ? new ArrayList<HomeMenu>()
+								: JsonUtils.listFromJson(menuJson.toString(), HomeMenu.class);
 
 						view.onData(menuData, 1);
 					}
