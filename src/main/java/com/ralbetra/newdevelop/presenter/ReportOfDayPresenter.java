@@ -63,6 +63,7 @@ public class ReportOfDayPresenter extends BasePresenter<ListPageView<ReportOfDay
 					@Override
 					public void onError(HttpError error) {
 						if (loadingMore) {
+							page--;
 							view.showMoreMessage("加载更多失败");
 						} else {
 							view.showMessage("请求出错");
