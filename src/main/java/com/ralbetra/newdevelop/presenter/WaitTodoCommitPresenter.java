@@ -78,8 +78,10 @@ public class WaitTodoCommitPresenter extends BasePresenter<ListCallback<Boolean>
 					CommitResultBean bean = JsonUtils.fromJson3(response, CommitResultBean.class);
 					if (bean != null && bean.code == 200) {
 						view.onData(true, 2);
+						return;
 					}
 				}
+				view.onFail("提交失败", 200);
 			}
 		});
 	}
