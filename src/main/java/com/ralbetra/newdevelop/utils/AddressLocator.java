@@ -53,7 +53,7 @@ public class AddressLocator implements BDLocationListener {
         client.stop();
         NewDevAddressBean bean = new NewDevAddressBean();
         int type = location.getLocType();
-        if (type == 62 || type == 63 || type == 66) {
+        if (type == 62 || type == 63) {
             bean.setCode("no_network");
         } else {
             bean.setProvince(location.getProvince());
