@@ -38,6 +38,7 @@ public class DocumentAdapter extends StatefulRecyclerAdapter {
         @Override
         public void bind(int position, List<String> list) {
             if (list == null || list.size() <= 0 || TextUtils.isEmpty(list.get(position))) {
+                documentNameText.setText("");
                 return;
             }
             documentNameText.setText(list.get(position));
