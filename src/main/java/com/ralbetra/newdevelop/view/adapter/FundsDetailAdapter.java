@@ -65,6 +65,7 @@ public class FundsDetailAdapter extends StatefulRecyclerAdapter {
             // Visibility is set from the bean on every bind, so a recycled view shows this row's
             // own open state.
             tipText.setVisibility(bean.showTip ? View.VISIBLE : View.GONE);
+            arrowImage.setRotation(bean.showTip ? 180f : 0f);
             contentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
