@@ -38,8 +38,9 @@ public class OfficialSealAdapter extends StatefulRecyclerAdapter {
 
         @Override
         public void bind(int position, List<String> list) {
-            // Empty strings set no text, such as the middle entry produced by splitting "A;;B".
+            // Empty strings show blank text, such as the middle entry produced by splitting "A;;B".
             if (list == null || list.size() <= 0 || TextUtils.isEmpty(list.get(position))){
+                officialSealNameText.setText("");
                 return;
             }
             officialSealNameText.setText(list.get(position));
