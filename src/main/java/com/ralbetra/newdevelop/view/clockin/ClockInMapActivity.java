@@ -105,8 +105,9 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
                 // place.
                 if (reverseGeoCodeResult != null) {
                     if (reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
-                        poiList = reverseGeoCodeResult.getPoiList();
-                        if (poiList != null && poiList.size() > 0) {
+                        List<PoiInfo> resultList = reverseGeoCodeResult.getPoiList();
+                        if (resultList != null && resultList.size() > 0) {
+                            poiList = resultList;
                             poiAdapter.getItems().clear();
                             poiAdapter.getItems().addAll(poiList);
                             // selectedIndex is reset to 0 in onAddressSelected, so after a new
@@ -146,6 +147,13 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
@@ -174,9 +182,11 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
                 // Moves the chosen POI to the front so the returned list starts with it, e.g. [A,
                 // B, C] with selectedIndex 2 becomes [C, A, B]. The launching intent is reused as
                 // the result.
-                PoiInfo poiInfo = poiList.get(selectedIndex);
-                poiList.remove(selectedIndex);
-                poiList.add(0, poiInfo);
+                if (poiList != null && !poiList.isEmpty()) {
+                    PoiInfo poiInfo = poiList.get(selectedIndex);
+                    poiList.remove(selectedIndex);
+                    poiList.add(0, poiInfo);
+                }
                 addressBean.setPoiInfoList(poiList);
                 Intent data = getIntent();
                 data.putExtra("addressBean", addressBean);
