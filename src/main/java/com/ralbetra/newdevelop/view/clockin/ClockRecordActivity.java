@@ -135,10 +135,11 @@ public class ClockRecordActivity extends BaseActivity implements CalendarView.On
         // 所选月份中已过去的日期默认标为红色
         int maxDay= CalendarUtils.getMonthDays(year, month);
         for (int i = 1; i <= maxDay; i++) {
-            // Only the month is compared with the current date. Later months get no red days,
+            // The year and month are compared with the current date. Later months get no red days,
             // earlier months get every day, and the current month gets only the days before today,
             // e.g. on the 10th, days 1 to 9.
-            if ((month != calendarView.getCurMonth() || calendarView.getCurDay() > i) && month <= calendarView.getCurMonth()) {
+            if (year < calendarView.getCurYear() || (year == calendarView.getCurYear()
+                    && (month != calendarView.getCurMonth() || calendarView.getCurDay() > i) && month <= calendarView.getCurMonth())) {
                 schemes.add(createCalendar(year, month, i, Color.parseColor("#e85043"), ""));
             }
         }
