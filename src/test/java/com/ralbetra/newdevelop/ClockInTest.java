@@ -1,6 +1,8 @@
 package com.ralbetra.newdevelop;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -51,6 +53,20 @@ public class ClockInTest {
         RecyclerView today = (RecyclerView) records.findViewById(AppResources.Id.recycleview);
         TestHost.waitFor("today's record", NewDev.WAIT, () -> today.getAdapter().getItemCount() == 1);
         assertEquals("中山公园", ((TextView) NewDev.row(today, 0).findViewById(AppResources.Id.tv_locate)).getText().toString());
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapStaysWhenTheNetworkComesBack() {
+        Activity clockIn = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_clock_in);
+        TestHost.waitFor("the location", NewDev.WAIT, () -> "中华路甲10号".equals(text(clockIn, AppResources.Id.tv_address)));
+        Activity map = NewDev.tap(clockIn, AppResources.Id.tv_address);
+        NewDev.row((RecyclerView) map.findViewById(AppResources.Id.recycleview), 1).performClick();
+        map.findViewById(R.id.navigation_bar_ok).performClick();
+        ApprovalTest.returnResult(clockIn, map);
+
+        clockIn.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestHost.runFor(1500);
+        assertEquals("中山公园", text(clockIn, AppResources.Id.tv_address));
     }
 
     @Test

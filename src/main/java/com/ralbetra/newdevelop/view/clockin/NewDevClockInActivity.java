@@ -129,6 +129,11 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
 
     private boolean canClock = false;
 
+    /**
+     * 软键盘是否弹出
+     */
+    private boolean keyboardVisible;
+
     @Override
     protected boolean isBindEventBusHere() {
         return false;
@@ -280,9 +285,11 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
     public void onNetWorkAvailable() {
         super.onNetWorkAvailable();
 
-        // This ignores addressChosen, so a map-picked address is replaced once the network comes
-        // back.
-        startLocate();
+        // A map-picked address is kept when the network comes back; relocation only happens while
+        // nothing was chosen.
+        if (!addressChosen) {
+            startLocate();
+        }
     }
 
     @Override
@@ -290,7 +297,7 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
         int id = v.getId();
         if (id == AppResources.Id.clock_view) {
             // 这里是打卡按钮
-            if (canClock) {
+            if (canClock && !keyboardVisible) {
                 canClock = false;
                 // Sends realRemarkText, which is only filled by the send button. Text typed but
                 // not sent is not submitted.
@@ -398,9 +405,9 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onKeyboardVisibilityChanged(boolean visible) {
 
-                // Clocking is blocked while the keyboard is up. Hiding it sets canClock to true
-                // even during the 2000 ms lockout after a submit.
-                canClock = !visible;
+                // Clocking is blocked while the keyboard is up. Hiding it leaves canClock as it
+                // was, so a pending location or the post-submit lockout still applies.
+                keyboardVisible = visible;
                 editView.setInputVisibility(visible);
                 //Todo 当输入框被呼出的时候，阴影显示
                 shadowView.setVisibility(!visible ? View.INVISIBLE : View.VISIBLE);
