@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,5 +66,14 @@ public class ContactsTest {
         RecyclerView recent = (RecyclerView) search.findViewById(AppResources.Id.rv_search_history);
         TextView name = (TextView) NewDev.row(recent, 0).findViewById(AppResources.Id.tv_name);
         assertEquals("赵六", name.getText().toString());
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheFieldIsClearedIsNotShown() {
+        Activity search = NewDev.tap(NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts), AppResources.Id.rl_search);
+        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("无此人");
+        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("");
+        TestHost.runFor(1500);
+        assertEquals(View.INVISIBLE, search.findViewById(AppResources.Id.no_search).getVisibility());
     }
 }

@@ -290,8 +290,22 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
         } else {
             keyword = editable.toString();
             showHistory(false);
-            // Every non-empty edit starts a new search, one request per keystroke.
-            presenter.searchEmployees(editable.toString());
+            // Every non-empty edit starts a new search, one request per keystroke. Only the answer
+            // for the text still in the field is shown, and none once the history is back.
+            final String query = keyword;
+            new EmployeePresenter(new ListCallback<List<DevEmployeeBean>>() {
+                @Override
+                public void onData(List<DevEmployeeBean> items, int what) {
+                    if (query.equals(keyword) && !isShowingHistory) {
+                        ContactsSearchActivity.this.onData(items, what);
+                    }
+                }
+
+                @Override
+                public void onFail(String msg, int what) {
+                    ContactsSearchActivity.this.onFail(msg, what);
+                }
+            }, this).searchEmployees(query);
         }
     }
 
