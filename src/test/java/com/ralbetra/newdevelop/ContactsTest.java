@@ -54,6 +54,21 @@ public class ContactsTest {
     }
 
     @Test
+    public void theLandlineOfTheDetailIsTheNumberDialled() {
+        Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
+        RecyclerView departments = (RecyclerView) contacts.findViewById(AppResources.Id.recycleview);
+        Activity employees = NewDev.tap(contacts, NewDev.row(departments,
+                NewDev.<DevContactsBranchBean>indexOf(departments, d -> "D01".equals(d.deptCode))));
+        RecyclerView staff = (RecyclerView) employees.findViewById(AppResources.Id.recycleview);
+        Activity detail = NewDev.tap(employees, NewDev.row(staff, NewDev.<DevEmployeeBean>indexOf(staff, e -> "E001".equals(e.employeeCode))));
+
+        TestHost.runFor(1500);
+        detail.findViewById(AppResources.Id.rl_locate_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals("tel:021-60000001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aSearchedEmployeeOpensAndIsListedAmongTheRecent() {
         Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
         Activity search = NewDev.tap(contacts, AppResources.Id.rl_search);

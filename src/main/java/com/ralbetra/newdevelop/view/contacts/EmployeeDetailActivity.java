@@ -43,6 +43,7 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
     private String dialNumber;      //拨打电话号码
     private ExitConfirmDialog emailDialog;
     private ExitConfirmDialog phoneDialog;   //拨打电话的对话框
+    private String callNumber;      //对话框当前要拨打的号码
     private EmployeeDetailPresenter presenter;
 
     @Override
@@ -125,7 +126,7 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
                 // Taps on the mobile row are ignored until onPhoneNumberLoaded has set a non-empty
                 // dialNumber.
                 if(!TextUtils.isEmpty(dialNumber)) {
-                    showCallDialog(employee.mobilePhone);
+                    showCallDialog(employee.mobilePhone, dialNumber);
                 }
             }
         });
@@ -134,7 +135,7 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
             public void onClick(View v) {
                 // The landline row reacts only when the passed bean has an otherPhone.
                 if(!TextUtils.isEmpty(employee.otherPhone)) {
-                    showCallDialog(employee.otherPhone);
+                    showCallDialog(employee.otherPhone, employee.otherPhone);
                 }
             }
         });
@@ -182,13 +183,12 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
     }
 
 
-    private void showCallDialog(String number) {
+    private void showCallDialog(String number, String dial) {
 
-        // One dialog serves both phone rows. Its message and handlers are fixed when it is first
-        // built.
+        // One dialog serves both phone rows. Its handlers are fixed when it is first built; the
+        // message and number are set on each call.
         if(phoneDialog == null) {
             phoneDialog = new ExitConfirmDialog(mContext);
-            phoneDialog.setMessage("您确定电话给" + employee.employeeName + ":\n" + number);
             phoneDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -201,7 +201,7 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
                     // ACTION_DIAL only opens the dialer with the number filled in. It does not
                     // place the call.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + dialNumber));
+                    intent.setData(Uri.parse("tel:" + callNumber));
                     startActivity(intent);
                     phoneDialog.dismiss();
                 }
@@ -213,6 +213,8 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
                 }
             });
         }
+        callNumber = dial;
+        phoneDialog.setMessage("您确定电话给" + employee.employeeName + ":\n" + number);
         phoneDialog.show();
     }
 
