@@ -132,8 +132,10 @@ public class FundDetailActivity extends BaseActivity implements ListCallback<Obj
         hideLoading();
         // Removes an error or empty view left from an earlier attempt before the new result is
         // shown.
-        if (refreshHelper != null)
+        if (refreshHelper != null) {
             refreshHelper.removeErrorView();
+            refreshHelper = null;
+        }
 
         List<FundsDetailBean> list = (List<FundsDetailBean>) data;
         // A null result and an empty list are handled the same way: the empty view is shown.
