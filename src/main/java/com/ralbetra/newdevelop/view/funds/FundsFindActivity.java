@@ -45,8 +45,8 @@ public class FundsFindActivity extends BaseActivity {
     private final int requestDate = 1002;
 
     /**
-     * These start non-empty, so they already count as filled in updateQueryState and are sent with
-     * the query before anything is typed. reset() sets them to null.
+     * These start with the preset bank code and payer, which are shown in the edit boxes, so the
+     * query sends what the boxes show. reset() sets them to null.
      */
     private String bankCode = "600622972";
     private String payerName = "示例付款单位";
@@ -76,6 +76,8 @@ public class FundsFindActivity extends BaseActivity {
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
 
         bindListeners();
+        bankCodeEdit.setText(bankCode);
+        planNameEdit.setText(payerName);
     }
 
 
