@@ -24,6 +24,8 @@ public class ApproverScoreViewHolder extends BaseViewHolder<BeanWrapper> {
     private EditText gradeInput;
     private EditText commendInput;
     private TextView gradeNumText;
+    private TextWatcher gradeWatcher;
+    private TextWatcher commendWatcher;
 
     public ApproverScoreViewHolder(View itemView) {
         super(itemView);
@@ -34,6 +36,12 @@ public class ApproverScoreViewHolder extends BaseViewHolder<BeanWrapper> {
 
     @Override
     public void bind(final int position, final List<BeanWrapper> datas) {
+        if (gradeWatcher != null) {
+            gradeInput.removeTextChangedListener(gradeWatcher);
+        }
+        if (commendWatcher != null) {
+            commendInput.removeTextChangedListener(commendWatcher);
+        }
         if (datas==null || datas.size() <= 0 || datas.get(position) == null) {
             return;
         }
@@ -43,19 +51,23 @@ public class ApproverScoreViewHolder extends BaseViewHolder<BeanWrapper> {
             return;
         }
 
-        // The score is prefilled only when positive, so 0 and -1 leave the field untouched.
-        // Likewise, the remark below is prefilled only when non-empty.
+        // The score is prefilled only when positive, so 0 and -1 clear the field.
+        // Likewise, the remark below is prefilled only when non-empty, else cleared.
         if (dataBean.leaderScore > 0) {
             gradeInput.setText(dataBean.leaderScore + "");
+        } else {
+            gradeInput.setText("");
         }
 
         if (!TextUtils.isEmpty(dataBean.leaderRemark)) {
             commendInput.setText(dataBean.leaderRemark);
+        } else {
+            commendInput.setText("");
         }
 
         // Each edit writes into the same bean and puts the wrapper back at this position in datas,
         // so the list holds the typed values when it is read later.
-        gradeInput.addTextChangedListener(new TextWatcher() {
+        gradeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -79,9 +91,10 @@ public class ApproverScoreViewHolder extends BaseViewHolder<BeanWrapper> {
                     datas.set(position, wrapper);
                 }
             }
-        });
+        };
+        gradeInput.addTextChangedListener(gradeWatcher);
 
-        commendInput.addTextChangedListener(new TextWatcher() {
+        commendWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -99,7 +112,8 @@ public class ApproverScoreViewHolder extends BaseViewHolder<BeanWrapper> {
                 // The counter shows the remark's char count. For example, "好的" shows 2.
                 gradeNumText.setText(s.toString().length() + "");
             }
-        });
+        };
+        commendInput.addTextChangedListener(commendWatcher);
     }
 
 }
