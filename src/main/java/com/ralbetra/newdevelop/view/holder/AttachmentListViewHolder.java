@@ -47,9 +47,12 @@ public class AttachmentListViewHolder extends BaseViewHolder<BeanWrapper> {
         // This is an unchecked cast. The payload must be a List of FileListBean, and wrong element
         // types only surface when the list is iterated.
         final List<FileListBean> attachments = (List<FileListBean>) datas.get(position).data;
-        // A null or empty list returns before the count or listener is set, so a recycled row
-        // keeps its previous count and click target.
-        if (attachments == null || attachments.size() <= 0) { return; }
+        // A null or empty list shows a zero count and clears the click target before returning.
+        if (attachments == null || attachments.size() <= 0) {
+            fileCountText.setText("相关附件（0)");
+            fileCountText.setOnClickListener(null);
+            return;
+        }
 
         fileCountText.setText("相关附件（" + attachments.size() + ")");
         fileCountText.setOnClickListener(new View.OnClickListener() {
