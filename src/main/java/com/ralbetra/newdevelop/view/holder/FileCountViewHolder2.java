@@ -49,8 +49,8 @@ public class FileCountViewHolder2 extends BaseViewHolder<BeanWrapper> {
 
         // The summary section is always hidden for this row.
         summaryLayout.setVisibility(View.GONE);
-        // getDevelopFileList() must be non-null here, because its size is read directly.
-        fileCountText.setText("相关附件（" + fundBean.getDevelopFileList().size() + ")");
+        // A null getDevelopFileList() is shown as zero attachments.
+        fileCountText.setText("相关附件（" + (fundBean.getDevelopFileList() == null ? 0 : fundBean.getDevelopFileList().size()) + ")");
         // setOnClickListener replaces any earlier listener, so a click always acts on the bean
         // from the latest bind.
         fileCountText.setOnClickListener(new View.OnClickListener() {
