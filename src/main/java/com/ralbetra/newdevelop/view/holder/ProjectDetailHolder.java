@@ -144,7 +144,7 @@ public class ProjectDetailHolder extends BaseViewHolder<BeanWrapper> {
             // the margin.
             for (int i = 0; i < bean.getExclusiveList().size(); i++) {
                 final WaitTodoDetailBeanV2.ExclusiveListBean exclusiveListBean = bean.getExclusiveList().get(i);
-                if (exclusiveListBean == null) return;
+                if (exclusiveListBean == null) continue;
                 TextView itemView = createExclusiveItemView(exclusiveListBean, i);
                 cityExclusiveLayout.addView(itemView);
             }
@@ -209,39 +209,39 @@ public class ProjectDetailHolder extends BaseViewHolder<BeanWrapper> {
 
     /**
      * The dialog is created on the first call only and reused afterwards by this holder. Its
-     * message and button actions are set only at creation.
+     * message and button actions are set again on every call.
      */
     private void showCallDialog(final String phone) {
         if (dialog == null) {
             dialog = new ExitConfirmDialog(context);
-            dialog.setMessage(phone);
-            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface dialog) {
-                    // Qualified with ProjectDetailHolder.this because the callback parameter named
-                    // dialog shadows the field.
-                    ProjectDetailHolder.this.dialog.dismiss();
-                }
-            });
-            dialog.setYesButton("确定", new ExitConfirmDialog.OnYesClickListener() {
-                @Override
-                public void onYesClick() {
-                    // ACTION_DIAL opens the dialer with the number filled in but does not place
-                    // the call, so no call permission is needed.
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + phone);
-                    intent.setData(data);
-                    context.startActivity(intent);
-                    dialog.dismiss();
-                }
-            });
-            dialog.setNoButton("取消", new ExitConfirmDialog.OnNoClickListener() {
-                @Override
-                public void onNoClick() {
-                    dialog.dismiss();
-                }
-            });
         }
+        dialog.setMessage(phone);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // Qualified with ProjectDetailHolder.this because the callback parameter named
+                // dialog shadows the field.
+                ProjectDetailHolder.this.dialog.dismiss();
+            }
+        });
+        dialog.setYesButton("确定", new ExitConfirmDialog.OnYesClickListener() {
+            @Override
+            public void onYesClick() {
+                // ACTION_DIAL opens the dialer with the number filled in but does not place
+                // the call, so no call permission is needed.
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + phone);
+                intent.setData(data);
+                context.startActivity(intent);
+                dialog.dismiss();
+            }
+        });
+        dialog.setNoButton("取消", new ExitConfirmDialog.OnNoClickListener() {
+            @Override
+            public void onNoClick() {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
     }
 }
