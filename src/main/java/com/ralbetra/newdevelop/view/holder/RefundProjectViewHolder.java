@@ -70,8 +70,11 @@ public class RefundProjectViewHolder extends BaseViewHolder<BeanWrapper> {
             projectNameText.setText(projectMoney.getProjectName());
             projectStatusText.setText(projectMoney.getProjectStatusName());
             // Money types 10, 20 and 30 fill the three amount fields, and any other type is
-            // ignored. A field whose type is absent from the list is not reset, so it keeps its
-            // text from an earlier bind of this reused holder.
+            // ignored. All three fields are cleared first, so a field whose type is absent from
+            // the list is left empty.
+            consultingText.setText("");
+            commissionText.setText("");
+            entrustText.setText("");
             for (ProjectMoneyBean.ListBean list : projectMoney.getList()) {
                 switch (list.getMoneyType()) {
                     case 10:
@@ -96,6 +99,8 @@ public class RefundProjectViewHolder extends BaseViewHolder<BeanWrapper> {
                 }
             }
             itemViews.clear();
+            dataText.setText("");
+            dataText.setOnClickListener(null);
 
             // The first contract's name goes into dataText. With more than one contract, "1" is
             // appended to it and each remaining contract gets its own inflated row.
@@ -148,6 +153,13 @@ public class RefundProjectViewHolder extends BaseViewHolder<BeanWrapper> {
                     }
                 } else if (detail.officialList.size() > 1) {
                     dataText.setText(detail.officialList.get(0).getSourceName() + "1");
+                    final RefundInfomationBean first = detail.officialList.get(0);
+                    dataText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openWaitTodoDetail(first);
+                        }
+                    });
                     for (int i = 1; i < detail.officialList.size(); i++) {
                         final RefundInfomationBean item = detail.officialList.get(i);
                         View itemView = LayoutInflater.from(context)
