@@ -67,6 +67,8 @@ public class RefundProvisionViewHolder extends BaseViewHolder<BeanWrapper> {
                 }
             }
             itemViews.clear();
+            dateText.setText("");
+            dateText.setOnClickListener(null);
 
             // Tapping dateText opens the approval page of the first contract. The first contract's
             // name stays in dateText, and each later contract gets a row that opens its own
@@ -121,6 +123,12 @@ public class RefundProvisionViewHolder extends BaseViewHolder<BeanWrapper> {
                     }
                 } else if (detail.officialList.size() > 1) {
                     dateText.setText(detail.officialList.get(0).getSourceName() + "1");
+                    dateText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openWaitTodoDetail(detail.officialList.get(0));
+                        }
+                    });
                     for (int i = 1; i < detail.officialList.size(); i++) {
                         final RefundInfomationBean item = detail.officialList.get(i);
                         View itemView = LayoutInflater.from(context)
