@@ -61,9 +61,16 @@ public class WaitTodoApprovalViewHolder extends BaseViewHolder<BeanWrapper> {
 
     @Override
     public void bind(int position, List<BeanWrapper> datas) {
-        // Any exception while binding is printed, and only the time text is cleared. This includes
-        // a null approver, a null attachment list or a non-numeric approve time. Views already set
-        // before the failure keep their new values.
+        // The approver, result, time and step texts and the attachment links are cleared first, so
+        // a reused holder shows none of another node's values. Any exception while binding is
+        // printed, and the time text is cleared. This includes a null approver, a null attachment
+        // list or a non-numeric approve time. Views already set before the failure keep their new
+        // values.
+        approvalPersonNameText.setText("");
+        approvalResultText.setText("");
+        approvalTimeText.setText("");
+        stepText.setText("");
+        contentLayout.removeAllViews();
         try {
             if(datas != null && datas.size() > 0) {
                 if(datas.get(position) != null) {
