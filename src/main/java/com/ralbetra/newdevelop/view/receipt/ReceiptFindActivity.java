@@ -261,6 +261,10 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
             public void onClick(View v) {
                 // The same requestBean stays here after the list opens, so filters set earlier
                 // still apply to the next query.
+                if (!isValidAmount(minAmountEdit) || !isValidAmount(maxAmountEdit)) {
+                    ToastHelper.getInstance().showProgress("金额格式不正确");
+                    return;
+                }
                 collectFilter();
                 Intent intent = new Intent(ReceiptFindActivity.this, ReceiptListActivity.class);
                 intent.putExtra("data", requestBean);
@@ -312,6 +316,19 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
             }
         } catch (NumberFormatException e) {
             Logger.getInstance().logException(e);
+        }
+    }
+
+    private boolean isValidAmount(EditText edit) {
+        String text = edit.getText().toString();
+        if (TextUtils.isEmpty(text)) {
+            return true;
+        }
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
