@@ -142,8 +142,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                pageNum = 1;
-                requestBean.setPageNum(pageNum);
+                requestBean.setPageNum(1);
                 presenter.loadReceiptDetail(REQUEST_REFRESH, buildRequestJson(requestBean));
             }
 
@@ -192,6 +191,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
         // Any retry or empty overlay is removed before results are shown.
         if (stateView != null) {
             stateView.removeErrorView();
+            stateView = null;
         }
         if (response != null) {
             ReceiptDetailBean receiptDetailBean = (ReceiptDetailBean) response;
@@ -220,6 +220,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
                     break;
 
                 case REQUEST_REFRESH:
+                    pageNum = 1;
                     if (response != null) {
                         List<ReceiptDetailBean.DataBean> dataBeans = receiptDetailBean.getData();
                         dataList.clear();
