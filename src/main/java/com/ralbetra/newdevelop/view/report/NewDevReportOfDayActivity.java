@@ -53,6 +53,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     private ReportOfDayBean.PageDataBean.CurrentRecordsBean currentRecord;
     private ExitConfirmDialog dialog;
     private String pendingContent;
+    private Object pendingRecordId;
     private View shadowView;
     private RelativeLayout loadingLayout;
     private LinearLayout emptyLayout;
@@ -156,7 +157,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
                     // keyboard opens.
                     if(!TextUtils.isEmpty(getDraftContent())){
                         inputView.setEditText(getDraftContent());
-                    }else {
+                    }else if(currentRecord!=null){
                         inputView.setEditText(currentRecord.daily_content);
                     }
                     setInputMode(3);
@@ -166,10 +167,10 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
                     String content=inputView.getEditTextContent();
                     // Empty text, or text equal to the published content, counts as no draft. The
                     // stored draft is dropped rather than kept.
-                    if(TextUtils.isEmpty(content)||content.equals(currentRecord.daily_content)){
+                    if(TextUtils.isEmpty(content)||(currentRecord!=null&&content.equals(currentRecord.daily_content))){
                         clearDraft();
                         setInputMode(1);
-                    }else {
+                    }else if(currentRecord!=null){
                         setInputMode(2);
                         // The draft is the whole record serialized, so the edited text is swapped
                         // in only for the save and then restored. The list item keeps showing the
@@ -235,6 +236,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
                 if(currentRecord!=null){
                     // Kept in a field because the commit result arrives later in onData.
                     pendingContent=inputView.getEditTextContent();
+                    pendingRecordId=currentRecord.id;
                     if(!TextUtils.isEmpty(pendingContent)){
                         commitPresenter.submitDailyReport(currentRecord.id,pendingContent,currentRecord.getYear(),currentRecord.getMonth(),currentRecord.getDay()
                                 ,currentRecord._index);
@@ -359,7 +361,12 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
         }
         ToastHelper.getInstance().showAppProgress(mContext,true,"发表成功");
         // The submitted text becomes the record's published content before the list redraws.
-        currentRecord.daily_content=pendingContent;
+        for(Object item:adapter.getItems()){
+            ReportOfDayBean.PageDataBean.CurrentRecordsBean record=(ReportOfDayBean.PageDataBean.CurrentRecordsBean) item;
+            if(record.id!=null&&record.id.equals(pendingRecordId)){
+                record.daily_content=pendingContent;
+            }
+        }
         adapter.notifyDataSetChanged();
         setInputMode(1);//无草稿态
         clearDraft();
@@ -464,6 +471,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
                     if(draft!=null){
 
                         pendingContent=draft.daily_content;
+                        pendingRecordId=draft.id;
                         // Submits with the draft's own id, date and index, which may differ from
                         // currentRecord.
                         commitPresenter.submitDailyReport(draft.id,draft.daily_content,draft.getYear(),draft.getMonth(),draft.getDay(),draft._index);
