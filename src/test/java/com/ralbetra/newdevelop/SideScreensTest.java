@@ -65,6 +65,18 @@ public class SideScreensTest {
     }
 
     @Test
+    public void aBatchAmountThatIsNoNumberKeepsTheBatchScreenOpen() {
+        Activity detail = ApprovalTest.pending(ApprovalTest.todo(), "SN301");
+        Activity batch = NewDev.tap(detail, DetailsTest.rowOfType(detail, 8));
+        batch.findViewById(AppResources.Id.add_batch_date).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) batch.findViewById(AppResources.Id.add_batch_amount)).setText(".");
+        ((EditText) batch.findViewById(AppResources.Id.add_batch_remark)).setText("第二批");
+        batch.findViewById(AppResources.Id.add_batch_submit).performClick();
+        assertFalse(batch.isFinishing());
+    }
+
+    @Test
     public void approvalStepsAddedForACustomFlowAreSentWithTheAgreement() {
         Activity other = NewDev.tap(ApprovalTest.pending(ApprovalTest.todo(), "SN110"), AppResources.Id.btn_other);
         ((FlowLayout) other.findViewById(AppResources.Id.flowlayout_action)).getChildAt(0).performClick();

@@ -190,7 +190,11 @@ public class AddBatchActivity extends BaseActivity {
             public void onClick(View view) {
                 // Submit is enabled only with a non-empty amount, remark and refund date. The
                 // amount is stored as a double.
-                batch.setRefundAmount(Double.parseDouble(amountEditText.getText().toString()));
+                try {
+                    batch.setRefundAmount(Double.parseDouble(amountEditText.getText().toString()));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 batch.setBriefDescription(remarkEditText.getText().toString());
                 Intent intent = new Intent();
                 // The caller reads the result under "mBatch" with result code 1.
