@@ -142,8 +142,7 @@ public class SelectEndorseActivity extends BaseActivity implements ListCallback<
     public void onData(List<WaitTodoSelectReceiverBean> list, int code) {
         // INVISIBLE keeps the layouts' space, so the list does not shift.
         errorLayout.setVisibility(View.INVISIBLE);
-        // A null or empty result shows the no-result layout but leaves the previous items in the
-        // adapter.
+        // A null or empty result shows the no-result layout and empties the adapter.
         if (list != null && list.size() > 0) {
             noSearchLayout.setVisibility(View.INVISIBLE);
             adapter.getItems().clear();
@@ -151,6 +150,8 @@ public class SelectEndorseActivity extends BaseActivity implements ListCallback<
             adapter.notifyDataSetChanged();
         } else {
             noSearchLayout.setVisibility(View.VISIBLE);
+            adapter.getItems().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
