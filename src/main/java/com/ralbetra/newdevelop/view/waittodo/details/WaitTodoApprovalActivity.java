@@ -73,6 +73,7 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
     private String serialNumber;
     private ExitConfirmDialog exitDialog;
     private ExitConfirmDialog confirmDialog;
+    private String confirmAction;
     private String endorseCode;
     private String endorseName;
     private List<WaitTodoSelectReceiverBean> selectedReceivers;
@@ -413,11 +414,12 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
 
 
     /**
-     * Built once and reused. The message and the button label keep the action from the first call,
-     * while the submit button reads the field selectedAction when tapped.
+     * Built for an action and reused while the same action is confirmed again; a different action
+     * rebuilds it, so the message and the button label always match the field selectedAction.
      */
     private void showConfirmDialog(final String message) {
-        if (confirmDialog == null) {
+        if (confirmDialog == null || !message.equals(confirmAction)) {
+            confirmAction = message;
             confirmDialog = new ExitConfirmDialog(mContext);
             confirmDialog.setMessage("确定" + message + "此流程吗？");
             confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
