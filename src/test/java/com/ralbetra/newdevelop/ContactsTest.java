@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +54,21 @@ public class ContactsTest {
     }
 
     @Test
+    public void theLandlineOfTheDetailIsTheNumberDialled() {
+        Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
+        RecyclerView departments = (RecyclerView) contacts.findViewById(AppResources.Id.recycleview);
+        Activity employees = NewDev.tap(contacts, NewDev.row(departments,
+                NewDev.<DevContactsBranchBean>indexOf(departments, d -> "D01".equals(d.deptCode))));
+        RecyclerView staff = (RecyclerView) employees.findViewById(AppResources.Id.recycleview);
+        Activity detail = NewDev.tap(employees, NewDev.row(staff, NewDev.<DevEmployeeBean>indexOf(staff, e -> "E001".equals(e.employeeCode))));
+
+        TestHost.runFor(1500);
+        detail.findViewById(AppResources.Id.rl_locate_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals("tel:021-60000001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aSearchedEmployeeOpensAndIsListedAmongTheRecent() {
         Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
         Activity search = NewDev.tap(contacts, AppResources.Id.rl_search);
@@ -65,5 +81,14 @@ public class ContactsTest {
         RecyclerView recent = (RecyclerView) search.findViewById(AppResources.Id.rv_search_history);
         TextView name = (TextView) NewDev.row(recent, 0).findViewById(AppResources.Id.tv_name);
         assertEquals("赵六", name.getText().toString());
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheFieldIsClearedIsNotShown() {
+        Activity search = NewDev.tap(NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts), AppResources.Id.rl_search);
+        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("无此人");
+        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("");
+        TestHost.runFor(1500);
+        assertEquals(View.INVISIBLE, search.findViewById(AppResources.Id.no_search).getVisibility());
     }
 }

@@ -1,5 +1,7 @@
 package com.ralbetra.longyan.utils;
 
+import android.net.Uri;
+
 import com.ralbetra.publictools.utils.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -73,7 +75,7 @@ public class ApiUrlBuilder {
                 if (pp.endsWith("=")) {
                     String applyParam = fillParamValue(pp);
                     paramList.add(applyParam);
-                } else if (base.contains("=")) {
+                } else if (pp.contains("=")) {
                     String applyParam = applyParam(pp);
                     paramList.add(applyParam);
                 } else {
@@ -128,6 +130,7 @@ public class ApiUrlBuilder {
         if (!param.contains("#") && suffix != null && suffix.length() > 0) {
             result += suffix;
         }
+        suffix = "";
         return result;
     }
 
@@ -165,8 +168,8 @@ public class ApiUrlBuilder {
                 break;
             case "empname=":
                 param = param.replace("empname=", "empname="
-                        + PreferenceHelper.getInstance().
-                        getString("sp_username", ""));
+                        + Uri.encode(PreferenceHelper.getInstance().
+                        getString("sp_username", "")));
                 break;
             case "token=":
                 param = param.replace("token=", "token="

@@ -2,6 +2,7 @@ package com.ralbetra.longyan.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -296,6 +297,7 @@ public class AppItemNavigator {
             bundle.putString("detailtitle", item.getItemName());
             bundle.putBoolean("isDetailforInformation", false);
             bundle.putBoolean("isAdWebView", true);
+            LoadingDialog2.dismiss();
             openActivity(context, WebActivity.class, bundle);
         } else {
             try {
@@ -366,10 +368,12 @@ public class AppItemNavigator {
                     noderesource_mi++;
                     if (TextUtils.equals(itemPathStr, entry.getKey())) {
                         String hashLoc = entry.getValue();
+                        boolean onServer = false;
                         for (int i = 0; i < nodeResourceVersionBean.getDataMap().getDataList().size(); i++) {
                             NodeResourceVersionBean.DataMapBean.DataListBean dataListBean = nodeResourceVersionBean.getDataMap().getDataList().get(i);
                             String path = dataListBean.getPath();
                             if (TextUtils.equals(path, entry.getKey())) {
+                                onServer = true;
                                 System.out.println(TAG + ":gotoWebView      ===path===  " + path + "===hash===" + hashLoc + "===dataListBean.getHash()===" + dataListBean.getHash());
                                 if (TextUtils.equals(hashLoc, dataListBean.getHash())) {
                                     File file = new File(AppConfig.PATH_NODERESOURCE + "/nodeResource" + path);
@@ -380,10 +384,9 @@ public class AppItemNavigator {
                                         Intent intent = new Intent(context, LoadingActivity.class);
                                         intent.putExtra("itemName", item.getItemName());
                                         context.startActivity(intent);
-                                        downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, dataListBean.getResource(), path, item);
-                                        // The new hash is stored before the download finishes.
-                                        // onError overwrites it with "-" so the next open
-                                        // downloads again.
+                                        downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, dataListBean.getResource(), path, dataListBean.getHash(), item);
+                                        // The hash is unchanged here. onError overwrites it with
+                                        // "-" so the next open downloads again.
                                         noderesource_maps.put(path, dataListBean.getHash());
                                         CacheUtils.put("noderesource_map", noderesource_maps);
                                     } else {
@@ -432,13 +435,23 @@ public class AppItemNavigator {
                                     Intent intent = new Intent(context, LoadingActivity.class);
                                     intent.putExtra("itemName", item.getItemName());
                                     context.startActivity(intent);
-                                    downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, dataListBean.getResource(), path, item);
-                                    noderesource_maps.put(path, dataListBean.getHash());
+                                    downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, dataListBean.getResource(), path, dataListBean.getHash(), item);
+                                    // "-" until the unzip completes and records the new hash.
+                                    noderesource_maps.put(path, "-");
                                     CacheUtils.put("noderesource_map", noderesource_maps);
                                 }
 
                                 break;
                             }
+                        }
+
+                        if (!onServer) {
+                            LoadingDialog2.dismiss();
+                            if (showErrorPage) {
+                                Intent intentErr = new Intent(context, ErrorActivity.class);
+                                context.startActivity(intentErr);
+                            }
+                            showErrorPage = false;
                         }
 
                         // Stops after the first matching key. Map keys are unique, so no further
@@ -447,21 +460,31 @@ public class AppItemNavigator {
 
                     } else {
                         // Only after the last entry is a path treated as unknown. A path that is
-                        // missing from the server list as well starts no download and is never
-                        // counted.
+                        // missing from the server list as well starts no download and shows the
+                        // error page.
                         if (noderesource_mi == noderesource_maps.size() - 1) {
+                            boolean onServer = false;
                             for (int i = 0; i < nodeResourceVersionBean.getDataMap().getDataList().size(); i++) {
                                 NodeResourceVersionBean.DataMapBean.DataListBean dataListBean = nodeResourceVersionBean.getDataMap().getDataList().get(i);
                                 if (TextUtils.equals(dataListBean.getPath(), itemPathStr)) {
+                                    onServer = true;
                                     System.out.println(TAG + ":gotoWebView      ===goWebView===  " + 4);
                                     LoadingDialog2.dismiss();
                                     Intent intent = new Intent(context, LoadingActivity.class);
                                     intent.putExtra("itemName", item.getItemName());
                                     context.startActivity(intent);
-                                    downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, nodeResourceVersionBean.getDataMap().getDataList().get(i).getResource(), itemPathStr, item);
-                                    noderesource_maps.put(itemPathStr, nodeResourceVersionBean.getDataMap().getDataList().get(i).getHash());
+                                    downloadNodeResource(context, AppConfig.WWW_LOGINURL2 + urlStr, nodeResourceVersionBean.getDataMap().getDataList().get(i).getResource(), itemPathStr, nodeResourceVersionBean.getDataMap().getDataList().get(i).getHash(), item);
+                                    noderesource_maps.put(itemPathStr, "-");
                                     CacheUtils.put("noderesource_map", noderesource_maps);
                                 }
+                            }
+                            if (!onServer) {
+                                LoadingDialog2.dismiss();
+                                if (showErrorPage) {
+                                    Intent intentErr = new Intent(context, ErrorActivity.class);
+                                    context.startActivity(intentErr);
+                                }
+                                showErrorPage = false;
                             }
                         }
 
@@ -487,7 +510,7 @@ public class AppItemNavigator {
      * Rejects any path that would leave the download folder or the extraction folder, for example
      * "/../x", before a request is made. The zip is saved as download folder + path + "/node.zip".
      */
-    private void downloadNodeResource(final Context context, final String url, final String resource, final String path, final AppItemBean item) {
+    private void downloadNodeResource(final Context context, final String url, final String resource, final String path, final String hash, final AppItemBean item) {
         System.out.println(TAG + ":gotoWebView      ===downloadzip===  " + AppConfig.PATH_DOWNLOAD_NODERESOURCE + path);
         // The null check must come first because isWithin concatenates the path.
         if (path == null || !isWithin(AppConfig.PATH_DOWNLOAD_NODERESOURCE, path)
@@ -508,6 +531,9 @@ public class AppItemNavigator {
                 UnzipTask unzipTask = new UnzipTask(context, result, "/nodeResource" + path, true, true, new UnzipTask.UnzipCallback() {
                     @Override
                     public void onComplete() {
+                        HashMap<String, String> noderesource_maps = CacheUtils.get("noderesource_map", new HashMap<String, String>());
+                        noderesource_maps.put(path, hash);
+                        CacheUtils.put("noderesource_map", noderesource_maps);
                         // Each finished unzip counts one path. Only the one that completes the set
                         // posts the open event.
                         resourceLoaded++;
@@ -636,7 +662,7 @@ public class AppItemNavigator {
             // inserted right after "key=", so these keys are expected with empty values.
             url = url.replace("empcode=", "empcode=" + emplId)
                     .replace("empCode=", "empCode=" + emplId)
-                    .replace("empname=", "empname=" + username)
+                    .replace("empname=", "empname=" + Uri.encode(username))
                     .replace("deptcode=", "deptcode=" + deptId)
                     .replace("token=", "token=" + token);
 

@@ -344,7 +344,7 @@ public class WyWebActivity extends PropertyBaseActivity {
 
     private void parseParams() {
         JSONObject jsonObject = JSONObject.parseObject(jsParams);
-        onlySelect = (boolean) jsonObject.get("onlySelect");
+        onlySelect = jsonObject.getBooleanValue("onlySelect");
         uploadUrl = (String) jsonObject.get("url");
         name = (String) jsonObject.get("name");
         fileName = (String) jsonObject.get("filename");
@@ -404,7 +404,7 @@ public class WyWebActivity extends PropertyBaseActivity {
 
         @JavascriptInterface
         public void _app_log(Object... arguments) {
-            Logger.getInstance().error(TAG, arguments.toString());
+            Logger.getInstance().error(TAG, java.util.Arrays.toString(arguments));
         }
 
         @JavascriptInterface
