@@ -190,37 +190,12 @@ public class LaborHttpClient extends RxHttpBase {
                 // Every null literal outside string values becomes "". For example {"a":null}
                 // becomes {"a":""}, and fastjson getString then
                 // returns "" instead of null.
-                value = replaceJsonNulls(value);
+                value = replaceBareNulls(value);
             }
             handleStringResult(value, canBeEmpty, callback);
         } catch (Exception e) {
             callback.onError(new HttpError(e.getMessage()));
         }
-    }
-
-    private static String replaceJsonNulls(String json) {
-        StringBuilder sb = new StringBuilder(json.length());
-        boolean inString = false;
-        for (int i = 0; i < json.length(); i++) {
-            char c = json.charAt(i);
-            if (inString) {
-                if (c == '\\' && i + 1 < json.length()) {
-                    sb.append(c).append(json.charAt(++i));
-                    continue;
-                }
-                if (c == '"') {
-                    inString = false;
-                }
-            } else if (c == '"') {
-                inString = true;
-            } else if (json.startsWith("null", i)) {
-                sb.append("\"\"");
-                i += 3;
-                continue;
-            }
-            sb.append(c);
-        }
-        return sb.toString();
     }
 
     public void requestStringWithBody(int method, String key, Map<String, String> data, Map<String, Object> cookies, String postBody, Object tag, HttpCallback<String> callback) {

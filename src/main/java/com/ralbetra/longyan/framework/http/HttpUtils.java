@@ -219,31 +219,6 @@ public class HttpUtils extends RxHttpBase {
         }
     }
 
-    private static String replaceBareNulls(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        boolean inString = false;
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (inString) {
-                sb.append(c);
-                if (c == '\\' && i + 1 < s.length()) {
-                    sb.append(s.charAt(++i));
-                } else if (c == '"') {
-                    inString = false;
-                }
-            } else if (c == '"') {
-                inString = true;
-                sb.append(c);
-            } else if (s.startsWith("null", i)) {
-                sb.append("\"\"");
-                i += 3;
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
-
     /**
      * 通过requestBody来进行post提交
      *
