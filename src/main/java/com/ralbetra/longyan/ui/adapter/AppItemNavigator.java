@@ -446,12 +446,7 @@ public class AppItemNavigator {
                         }
 
                         if (!onServer) {
-                            LoadingDialog2.dismiss();
-                            if (showErrorPage) {
-                                Intent intentErr = new Intent(context, ErrorActivity.class);
-                                context.startActivity(intentErr);
-                            }
-                            showErrorPage = false;
+                            showErrorPageOnce(context);
                         }
 
                         // Stops after the first matching key. Map keys are unique, so no further
@@ -479,12 +474,7 @@ public class AppItemNavigator {
                                 }
                             }
                             if (!onServer) {
-                                LoadingDialog2.dismiss();
-                                if (showErrorPage) {
-                                    Intent intentErr = new Intent(context, ErrorActivity.class);
-                                    context.startActivity(intentErr);
-                                }
-                                showErrorPage = false;
+                                showErrorPageOnce(context);
                             }
                         }
 
@@ -503,6 +493,15 @@ public class AppItemNavigator {
 
     }
 
+    /** Ends the loading and opens the error page, once until the next open resets showErrorPage. */
+    private static void showErrorPageOnce(Context context) {
+        LoadingDialog2.dismiss();
+        if (showErrorPage) {
+            context.startActivity(new Intent(context, ErrorActivity.class));
+        }
+        showErrorPage = false;
+    }
+
     private int resourceTotal;
     private int resourceLoaded;
 
@@ -515,12 +514,7 @@ public class AppItemNavigator {
         // The null check must come first because isWithin concatenates the path.
         if (path == null || !isWithin(AppConfig.PATH_DOWNLOAD_NODERESOURCE, path)
                 || !isWithin(AppConfig.PATH_NODERESOURCE + "/nodeResource", path)) {
-            LoadingDialog2.dismiss();
-            if (showErrorPage) {
-                Intent intent = new Intent(context, ErrorActivity.class);
-                context.startActivity(intent);
-            }
-            showErrorPage = false;
+            showErrorPageOnce(context);
             return;
         }
         RequestUtils.request(resource, AppConfig.PATH_DOWNLOAD_NODERESOURCE + path + "/node.zip", new RequestCallback<File>() {
