@@ -156,19 +156,7 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
                             });
                         }
                     }, startMills - ingMills > 0 ? startMills - ingMills : 0);
-                    refreshTimer.schedule(endTask = new TimerTask() {
-                        @Override
-                        public void run() {
-                            ((Activity) context).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    endStateText.setVisibility(View.VISIBLE);
-                                    ingStateText.setVisibility(View.GONE);
-                                    futureStateText.setVisibility(View.GONE);
-                                }
-                            });
-                        }
-                    }, endMills - ingMills > 0 ? endMills - ingMills : 0);
+                    scheduleEnd(endMills - ingMills > 0 ? endMills - ingMills : 0);
                 } else if (ingMills > endMills) {
                     actionImage.setVisibility(View.GONE);
                     endStateText.setVisibility(View.VISIBLE);
@@ -178,19 +166,7 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
                     endStateText.setVisibility(View.GONE);
                     ingStateText.setVisibility(View.VISIBLE);
                     futureStateText.setVisibility(View.GONE);
-                    refreshTimer.schedule(endTask = new TimerTask() {
-                        @Override
-                        public void run() {
-                            ((Activity) context).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    endStateText.setVisibility(View.VISIBLE);
-                                    ingStateText.setVisibility(View.GONE);
-                                    futureStateText.setVisibility(View.GONE);
-                                }
-                            });
-                        }
-                    }, endMills - ingMills > 0 ? endMills - ingMills : 0);
+                    scheduleEnd(endMills - ingMills > 0 ? endMills - ingMills : 0);
                 }
 
                 //布局点击事件
@@ -211,6 +187,23 @@ public class ListForMeetingAdapter extends StatefulRecyclerAdapter {
             catch (Exception e){
                 Logger.getInstance().logException(e);
             }
+        }
+
+        /** Shows the ended label once the delay has passed, on the UI thread. */
+        private void scheduleEnd(long delay) {
+            refreshTimer.schedule(endTask = new TimerTask() {
+                @Override
+                public void run() {
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            endStateText.setVisibility(View.VISIBLE);
+                            ingStateText.setVisibility(View.GONE);
+                            futureStateText.setVisibility(View.GONE);
+                        }
+                    });
+                }
+            }, delay);
         }
     }
 
