@@ -58,11 +58,6 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
     private TextView noContentText;
 
     /**
-     * 请求 员工
-     */
-    private EmployeePresenter presenter;
-
-    /**
      * 搜索结果
      */
     private DevContactsEmployeeAdapter searchAdapter;
@@ -127,8 +122,6 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         historyRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-
-        presenter = new EmployeePresenter(this, this);
 
         historyAdapter = new DevContactsEmployeeAdapter(mContext, null);
         searchAdapter = new DevContactsEmployeeAdapter(mContext, null);
