@@ -34,13 +34,9 @@ public class ContactsTest {
 
     @Test
     public void anEmployeeOfADepartmentIsCalledFromTheDetail() {
-        Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
-        RecyclerView departments = (RecyclerView) contacts.findViewById(AppResources.Id.recycleview);
-        Activity employees = NewDev.tap(contacts, NewDev.row(departments,
-                NewDev.<DevContactsBranchBean>indexOf(departments, d -> "D04".equals(d.deptCode))));
+        Activity employees = employeesOf("D04");
         assertEquals("法务部", ClockInTest.text(employees, AppResources.Id.branch_name));
-        RecyclerView staff = (RecyclerView) employees.findViewById(AppResources.Id.recycleview);
-        Activity detail = NewDev.tap(employees, NewDev.row(staff, NewDev.<DevEmployeeBean>indexOf(staff, e -> "E006".equals(e.employeeCode))));
+        Activity detail = detailOf(employees, "E006");
         assertTrue(detail instanceof EmployeeDetailActivity);
         assertEquals("sunba@example.com", ClockInTest.text(detail, AppResources.Id.tv_emial_name));
 
@@ -53,14 +49,22 @@ public class ContactsTest {
         assertEquals("tel:13800000006", dial.getDataString());
     }
 
-    @Test
-    public void theLandlineOfTheDetailIsTheNumberDialled() {
+    /** The contacts' list of a department, opened from the newdevelop home. */
+    private static Activity employeesOf(String deptCode) {
         Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
         RecyclerView departments = (RecyclerView) contacts.findViewById(AppResources.Id.recycleview);
-        Activity employees = NewDev.tap(contacts, NewDev.row(departments,
-                NewDev.<DevContactsBranchBean>indexOf(departments, d -> "D01".equals(d.deptCode))));
+        return NewDev.tap(contacts, NewDev.row(departments,
+                NewDev.<DevContactsBranchBean>indexOf(departments, d -> deptCode.equals(d.deptCode))));
+    }
+
+    private static Activity detailOf(Activity employees, String employeeCode) {
         RecyclerView staff = (RecyclerView) employees.findViewById(AppResources.Id.recycleview);
-        Activity detail = NewDev.tap(employees, NewDev.row(staff, NewDev.<DevEmployeeBean>indexOf(staff, e -> "E001".equals(e.employeeCode))));
+        return NewDev.tap(employees, NewDev.row(staff, NewDev.<DevEmployeeBean>indexOf(staff, e -> employeeCode.equals(e.employeeCode))));
+    }
+
+    @Test
+    public void theLandlineOfTheDetailIsTheNumberDialled() {
+        Activity detail = detailOf(employeesOf("D01"), "E001");
 
         TestHost.runFor(1500);
         detail.findViewById(AppResources.Id.rl_locate_phone).performClick();
