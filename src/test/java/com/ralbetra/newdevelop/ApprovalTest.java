@@ -103,6 +103,17 @@ public class ApprovalTest {
     }
 
     @Test
+    public void agreeingToAProjectFlowWhoseDetailHasNoProjectStillSubmits() {
+        Activity todo = NewDev.tap(NewDev.home("10004"), AppResources.Id.rl_wait_todo);
+        RecyclerView backlog = WaitTodoTest.tab(todo, 0);
+        Activity detail = NewDev.tap(todo, NewDev.row(backlog, WaitTodoTest.rowOf(backlog, "SN113")));
+        View empty = detail.findViewById(AppResources.Id.ll_empty);
+        TestHost.waitFor("the empty details", NewDev.WAIT, () -> empty.getVisibility() == View.VISIBLE);
+        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        TestHost.waitFor("the submit", NewDev.WAIT, detail::isFinishing);
+    }
+
+    @Test
     public void aScoreOutsideZeroToHundredIsNotSent() {
         Activity detail = pending(todo(), "SN105");
         scoreInput(detail).setText("120");

@@ -105,6 +105,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
     @Override
     protected void initViewsAndEvents() {
         loadIntentData();
+        if (waitTodoInfo == null) return;
         remarkInput = (EditText) findViewById(AppResources.Id.tv_input);
         otherButton = (LyButton) findViewById(AppResources.Id.btn_other);
         mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
@@ -158,10 +159,11 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
     }
 
     private void loadIntentData() {
-        waitTodoInfo = (WaitTodoListToDetailBean) getIntent().getExtras().getSerializable("waitdo_info_from_list");
+        waitTodoInfo = (WaitTodoListToDetailBean) getIntent().getSerializableExtra("waitdo_info_from_list");
         if (waitTodoInfo == null) {
             ToastHelper.getInstance().showProgress("加载失败！");
             finish();
+            return;
         }
         // A detailType of 2 adds the extra type 3 row in bindProjectData.
         isDetailType = waitTodoInfo.detailType == 2;
@@ -325,7 +327,8 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         // Leader score and remark apply only to the project flow, and only when the last row is
         // the type 7 ApproverObject row. bindProjectData appends that row last, and only at
         // ManageNode or DevelopDepartmentNode.
-        if (!("CRS_Buiness_FZYWCWRKLC".equals(waitTodoInfo.procCode) || "CRS_NewFound_FZYWCWTKLC".equals(waitTodoInfo.procCode))) {
+        if (!("CRS_Buiness_FZYWCWRKLC".equals(waitTodoInfo.procCode) || "CRS_NewFound_FZYWCWTKLC".equals(waitTodoInfo.procCode))
+                && projectAdapter.getItems().size() > 0) {
             BeanWrapper lastWrapper = (BeanWrapper) projectAdapter.getItems().get(projectAdapter.getItems().size() - 1);
             if (lastWrapper.type == 7 && "同意".equals(actionName)) {
                 ApproverObject approverObject = (ApproverObject) lastWrapper.data;
