@@ -151,7 +151,7 @@ public class WaitTodoApprovalViewHolder extends BaseViewHolder<BeanWrapper> {
     /**
      * Saves into the download directory under the last path part of the file name, so "a/b.pdf" is
      * written as b.pdf. A loading dialog stays up until the callback. An error dismisses it and
-     * shows a toast, and onFinished dismisses it and opens targetFile.
+     * shows a toast, onSuccess opens targetFile, and onFinished dismisses it.
      */
     private void downloadFile(WaitTodoDetailBean.NodeListBean.FileProcessNodeListBean fileNode, Context context) {
         File downFolder = FileHelper.getDownloadDir(context);
@@ -163,7 +163,7 @@ public class WaitTodoApprovalViewHolder extends BaseViewHolder<BeanWrapper> {
             @Override
             public void onSuccess(File result) {
                 super.onSuccess(result);
-
+                FileHelper.openFile(targetFile, context);
             }
 
             @Override
@@ -177,7 +177,6 @@ public class WaitTodoApprovalViewHolder extends BaseViewHolder<BeanWrapper> {
             public void onFinished() {
                 super.onFinished();
                 LoadingDialog2.dismiss();
-                FileHelper.openFile(targetFile, context);
             }
 
             @Override

@@ -135,6 +135,9 @@ public class WaitTodoFileListActivity extends BaseActivity
 
     private boolean downloadEnabled = true;
     private void downloadFile(final UploadFileListBean.FileListBean bean) {
+        if (!downloadEnabled) {
+            return;
+        }
         File downloadDir = FileHelper.getDownloadDir(WaitTodoFileListActivity.this);
         // Only the last path segment of fileName is kept, so "a/b/report.pdf" is saved as
         // report.pdf directly in the download directory.
@@ -151,6 +154,7 @@ public class WaitTodoFileListActivity extends BaseActivity
             @Override
             public void onSuccess(File result) {
                 super.onSuccess(result);
+                FileHelper.openFile(targetFile, WaitTodoFileListActivity.this);
             }
 
             @Override
@@ -166,7 +170,6 @@ public class WaitTodoFileListActivity extends BaseActivity
                 super.onFinished();
                 downloadEnabled = true;
                 LoadingDialog2.dismiss();
-                FileHelper.openFile(targetFile, WaitTodoFileListActivity.this);
             }
 
             @Override
