@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapTaps;
 import com.baidu.mapapi.map.MapView;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.newdevelop.view.waittodo.AddBatchActivity;
@@ -130,6 +131,16 @@ public class SideScreensTest {
         TestHost.waitFor("the route", NewDev.WAIT, () -> drive.getText().toString().matches("[1-9][0-9.]*公里"));
         assertEquals("松江广场", ((TextView) map.findViewById(AppResources.Id.tv_project_name)).getText().toString());
         assertEquals(View.VISIBLE, map.findViewById(AppResources.Id.sl_project_info).getVisibility());
+    }
+
+    @Test
+    public void aProjectWithoutItsLongitudeIsLeftOffTheMapAndTheOthersAreShown() {
+        Activity detail = ApprovalTest.pending(ApprovalTest.todo(), "SN105");
+        Activity map = NewDev.tap(detail, DetailsTest.rowOfType(detail, 0).findViewById(AppResources.Id.iv_loacte));
+        MapView mapView = (MapView) map.findViewById(AppResources.Id.mapview);
+        TestHost.waitFor("the projects", NewDev.WAIT, () -> mapView.getMap().getMapStatus().target != null);
+        TestHost.runFor(500);
+        assertEquals(4, MapTaps.names(mapView).size());
     }
 
     /** A tap on the map at a point, where the plain map draws it. */

@@ -96,6 +96,8 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
     //==========================其他===========
     private RoutePlanSearch routePlanSearch;
     private RouteOverlay routeOverlay;
+    private WaitTodoMapBean routeBean;
+    private int pendingRoutes;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -276,9 +278,12 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
                     // 计算直线距离
                     bean.lineDistance = DistanceUtil.getDistance(startPoint, endPoint);
                     // 请求驾车线路
-                    routePlanSearch.drivingSearch((new DrivingRoutePlanOption())
+                    if (routePlanSearch.drivingSearch((new DrivingRoutePlanOption())
                             .from(startNode)
-                            .to(endNode));
+                            .to(endNode))) {
+                        pendingRoutes++;
+                        routeBean = bean;
+                    }
                 }
                 selectProject(clickedBean);
             }
@@ -311,6 +316,12 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
             routeOverlay = new RouteOverlay(baiduMap);
         }
 
+        // Only the result of the latest search, for the project still tapped, is used.
+        pendingRoutes--;
+        if (pendingRoutes > 0 || clickedBean != routeBean) {
+            return;
+        }
+
         if (drivingRouteResult == null || drivingRouteResult.getRouteLines() == null || drivingRouteResult.getRouteLines().size() <= 0) {
             ToastHelper.getInstance().showProgress("驾车路线搜索失败");
         } else {
@@ -335,6 +346,7 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
                     .direction(0).latitude(latitude)
                     .longitude(longitude).build();
             // The current project is shown as the location dot rather than as an ordinary marker.
+            baiduMap.setMyLocationEnabled(true);
             baiduMap.setMyLocationData(locData);
             MapStatusUpdate status = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), this.zoomLevel);
             baiduMap.animateMapStatus(status);
@@ -347,7 +359,7 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
         for (int i = 0, num = beans.size(); i < num; i++) {
             WaitTodoMapBean bean = beans.get(i);
             if (bean.current) {
-                if (TextUtils.isEmpty(currentBean.xcoordinate) || TextUtils.isEmpty(currentBean.ycoordinate)) {
+                if (TextUtils.isEmpty(bean.xcoordinate) || TextUtils.isEmpty(bean.ycoordinate)) {
                     continue;
                 }
                 LatLng latLng = new LatLng(Double.parseDouble(bean.ycoordinate), Double.parseDouble(bean.xcoordinate));
@@ -366,7 +378,7 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
                 // the later marker gets icon refreshes.
                 markers.put(bean.id, marker);
             } else {
-                if (TextUtils.isEmpty(bean.ycoordinate) && TextUtils.isEmpty(bean.xcoordinate)) {
+                if (TextUtils.isEmpty(bean.ycoordinate) || TextUtils.isEmpty(bean.xcoordinate)) {
                     continue;
                 }
                 LatLng latLng = new LatLng(Double.parseDouble(bean.ycoordinate), Double.parseDouble(bean.xcoordinate));
@@ -442,9 +454,10 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
 
 
     private void selectProject(WaitTodoMapBean bean) {
-        // Selecting the already selected id does nothing, so the panel is not re-animated.
+        // Selecting the already selected id while the panel is shown does nothing, so the panel
+        // is not re-animated.
         // Otherwise the old marker reverts to its normal icon before the new one is enlarged.
-        if (selectedBean == null || selectedBean.id != bean.id) {
+        if (selectedBean == null || selectedBean.id != bean.id || !infoVisible) {
             refreshMarkerIcon(selectedBean, false);
             refreshMarkerIcon(bean, true);
             selectedBean = bean;
