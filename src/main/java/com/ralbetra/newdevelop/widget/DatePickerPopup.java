@@ -44,7 +44,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
         this.listener = listener;
         this.initialDate = initialDate;
         // restoreDate uses calendars and the wheels, which are assigned only in onViewCreated. A
-        // string it cannot parse is caught and printed.
+        // string it cannot parse is caught and printed, and today is shown instead.
         restoreDate(initialDate);
     }
 
@@ -102,6 +102,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
             years.add(c.get(Calendar.YEAR) + "年");
         }
         yearWheel.setItemsWithIndex(years, pos);
+        selectedYear = getYear(pos);
         yearWheel.setCanLoop(true);
         yearWheel.setTextSize(15);
         yearWheel.setSelectedTextColor(0xff0091ea);
@@ -112,6 +113,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
             public void onWheelChanged(boolean isUserScroll, int pos, String item) {
                 // initDayWheel sizes the day list from selectedYear.
                 selectedYear = getYear(pos);
+                initDayWheel(dayWheel.getCurrentPosition());
             }
         });
     }
@@ -130,6 +132,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
         monthWheel.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
             @Override
             public void onWheelChanged(boolean isUserScroll, int pos, String item) {
+                initDayWheel(dayWheel.getCurrentPosition());
             }
         });
     }
@@ -144,7 +147,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
             days.add(i + "日");
         }
 
-        dayWheel.setItemsWithIndex(days, pos);
+        dayWheel.setItemsWithIndex(days, Math.min(pos, days.size() - 1));
         dayWheel.setCanLoop(true);
         dayWheel.setTextSize(15);
         dayWheel.setSelectedTextColor(0xff0091ea);
@@ -200,7 +203,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
     private void restoreDate(String dateSource) {
         try {
             // Expects "year-month-day" with a 1-based month and day. A year outside the wheel's
-            // range leaves the year wheel unset.
+            // range, or a string it cannot parse, shows today.
             String[] numberArr = dateSource.split("-");
             // 设置年
             for (int i = 0; i < calendars.length; i++) {
@@ -208,12 +211,18 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
                     initYearWheel(i);
                 }
             }
+            if (years == null) {
+                throw new IllegalArgumentException(dateSource);
+            }
             //设置月
             initMonthWheel(Integer.valueOf(numberArr[1]) - 1);
             // 设置天
             initDayWheel(Integer.valueOf(numberArr[2]) - 1);
         } catch (Exception e) {
             e.printStackTrace();
+            initYearWheel(YEAR_SPAN);
+            initMonthWheel(today.get(Calendar.MONTH));
+            initDayWheel(today.get(Calendar.DAY_OF_MONTH) - 1);
         }
     }
 
