@@ -30,16 +30,24 @@ public class TaskIssueRepository {
         this.mapper = taskIssueMapper;
     }
 
+    private static long lastId;
+
+    private static synchronized long nextId() {
+        long id = Math.max(System.currentTimeMillis(), lastId + 1);
+        lastId = id;
+        return id;
+    }
+
     public void saveTaskIssues(List<TaskModel> taskIssues) {
         AsyncSession asyncSession = daoSession.startAsyncSession();
         List<TaskIssue> issueList = mapper.toTaskIssueList(taskIssues);
         //用当前时间加序号作为id
         for (int i = 0; i < issueList.size(); i++) {
             TaskIssue taskIssue = issueList.get(i);
-            // Ids are the current millis plus the index, e.g. three issues saved at 1000 get 1000,
-            // 1001 and 1002. The clock is read per item, so gaps can appear. A row with an equal
-            // id is replaced.
-            taskIssue.setId(System.currentTimeMillis() + i);
+            // Ids start from the current millis and always exceed the last id issued, e.g. three
+            // issues saved at 1000 get 1000, 1001 and 1002. The clock is read per item, so gaps
+            // can appear. A row with an equal id is replaced.
+            taskIssue.setId(nextId());
             issueList.set(i, taskIssue);
         }
         // Asynchronous. The method returns before the rows are written, so an immediate findAll
