@@ -146,6 +146,7 @@ public class TaskRepository {
         // Compares as text, so it follows date order only if every stored value uses the same
         // fixed-width format.
         daoSession.getTaskDao().queryBuilder().where(TaskDao.Properties.expireDateProperty.le(date)).buildDelete().executeDeleteWithoutDetachingEntities();
+        daoSession.getTaskDao().detachAll();
     }
 
     public void deleteAll() {
