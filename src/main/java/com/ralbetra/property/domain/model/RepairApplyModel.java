@@ -54,6 +54,11 @@ public class RepairApplyModel extends BaseBean {
 
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     /**
      * Reply to assigning a repair; it carries only a code string.
      */
