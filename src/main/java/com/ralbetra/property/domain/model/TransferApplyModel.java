@@ -41,4 +41,9 @@ public class TransferApplyModel extends BaseBean {
 
         return id.equals(that.id);
     }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
 }
