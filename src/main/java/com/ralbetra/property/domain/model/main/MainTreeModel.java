@@ -50,7 +50,7 @@ public class MainTreeModel implements Parcelable {
 
     /**
      * Reads must match writeToParcel exactly in order and type: String, String, String, int,
-     * String, int, String, String, long, int, String, int, String. A wrong type or order at one
+     * String, int, String, String, long, int, String, int, String, Parcelable. A wrong type or order at one
      * step shifts every later field and gives garbage or an exception.
      */
     protected MainTreeModel(Parcel in) {
@@ -67,6 +67,7 @@ public class MainTreeModel implements Parcelable {
         createDate = in.readString();
         taskVersion = in.readInt();
         createName = in.readString();
+        taskTaskDetail = in.readParcelable(TaskTaskDetailBean.class.getClassLoader());
     }
 
     /**
@@ -214,6 +215,7 @@ public class MainTreeModel implements Parcelable {
         dest.writeString(createDate);
         dest.writeInt(taskVersion);
         dest.writeString(createName);
+        dest.writeParcelable(taskTaskDetail, flags);
     }
 
     /**
