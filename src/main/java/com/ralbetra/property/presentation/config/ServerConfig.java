@@ -81,12 +81,12 @@ public class ServerConfig {
      * These URLs are computed once, at class load. Calling applyEnvironment later changes the host
      * fields but does not rebuild them.
      */
-    public static String batchUploadUrl = String.format("http://%s/file/private/batch/upload/e", fileYunHost);
+    public static String batchUploadUrl = String.format("%s/file/private/batch/upload/e", fileYunHost);
     // 基础的上传接口
-    public static String uploadUrl = String.format("http://%s/file/private/upload/e", fileYunHost);
+    public static String uploadUrl = String.format("%s/file/private/upload/e", fileYunHost);
 
     // 基础的下载接口
-    public static String downloadUrlPrefix = String.format("http://%s/file/private/download/e?resourceId=", fileYunHost);
+    public static String downloadUrlPrefix = String.format("%s/file/private/download/e?resourceId=", fileYunHost);
 
 
     //公共上传接口
