@@ -97,6 +97,7 @@ public class InspectionTaskPresenter implements Presenter {
                 protected void onFailure(Throwable t) {
                     super.onFailure(t);
                     view.showText(1, t.getMessage());
+                    view.hideLoading();
                 }
             });
         }

@@ -1,6 +1,8 @@
 package com.ralbetra.property.presentation.view.activity.inspection;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.TestHost;
@@ -12,8 +14,13 @@ import com.ralbetra.property.presentation.view.activity.WyMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -50,5 +57,21 @@ public class ScanRulesTest {
         scanWithTheShell(shell, "QR://LY021801?locationId=13&code=1");
         form = TestHost.next(TestHost.next(home));
         assertEquals("配电房巡检", ((TextView) form.findViewById(R.id.title_bar_title_text)).getText().toString());
+    }
+
+    /** Online, but the server unreachable: the location's list fails, and its loading closes. */
+    @Test
+    public void aFailedLocationListClosesItsLoading() {
+        PropertyApp.signIn("E1001");
+        WyMainActivity home = PropertyApp.homeWithResources();
+        // The resources' storing ends by closing the home's loading, which is the one loading of the app.
+        TestHost.runFor(1000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        StubServer.stop();
+        home.findViewById(R.id.main_tv_zxing).performClick();
+        PropertyApp.answer(home, Activity.RESULT_OK, new Intent().putExtra("result", "https://wy.example/LY021801?locationId=12&code=1"));
+        Activity list = TestHost.next(home);
+        TestHost.waitFor("the list's loading closing", 10000, () -> PropertyApp.dialogWith(R.id.loading_dialog) == null);
+        assertFalse(list.isFinishing());
     }
 }
