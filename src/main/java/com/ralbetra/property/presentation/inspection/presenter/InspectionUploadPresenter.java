@@ -312,6 +312,7 @@ public class InspectionUploadPresenter implements Presenter {
         } else {
             view.showLoading4();
             uploading = true;
+            uploadQueue.clear();
             for (int pPosition = 0; pPosition < submitTasks.size(); pPosition++) { //上传 任务
                 SubmitTaskModel submitTask = submitTasks.get(pPosition); // 具体数据
                 switch (submitTask.getType()) {
@@ -377,7 +378,12 @@ public class InspectionUploadPresenter implements Presenter {
                                 // with image URLs.
                                 mainHandler.sendMessageDelayed(message, 500);//提交 请求  等上传结果返回成功后  再进行提交
                             } else {
-                                view.hideLoading();
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                    }
+                                });
                             }
                         }
                     } catch (InterruptedException e) {
@@ -601,6 +607,7 @@ public class InspectionUploadPresenter implements Presenter {
             @Override
             public void onFailure(Call<UploadResultModel> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                uploading = false;
                 count.countDown();
                 view.hideLoading();
             }
