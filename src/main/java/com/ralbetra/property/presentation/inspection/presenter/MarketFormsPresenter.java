@@ -144,6 +144,7 @@ public class MarketFormsPresenter implements Presenter {
                 super.onFailure(t);
                 // A failed load-more ends quietly with onDone. Only a fresh load reports onError.
                 if (loadingMore){
+                    pageNo--;
                     view.onDone();
                 }else {
                     view.onError(t);
