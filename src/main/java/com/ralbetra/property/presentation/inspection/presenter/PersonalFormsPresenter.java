@@ -143,6 +143,7 @@ public class PersonalFormsPresenter implements Presenter {
                 super.onFailure(t);
                 // A failed load-more ends quietly with onDone. Only a fresh load reports onError.
                 if (loadingMore) {
+                    pageNo--;
                     view.onDone();
                 } else {
                     view.onError(t);
