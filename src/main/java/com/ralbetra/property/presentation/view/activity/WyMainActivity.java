@@ -124,8 +124,7 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
         // A saved value that starts with today's date and this employee id means this user already
         // loaded today. The saved state is then reused and loading runs in refresh mode instead of
         // first-load mode.
-        if (!TextUtils.isEmpty(cacheKey) && cacheKey.startsWith(userDateKey)) {
-            userDateKey = cacheKey;
+        if (!TextUtils.isEmpty(cacheKey) && cacheKey.startsWith(userDateKey + "_")) {
             firstLoad = false ;
         }
 
@@ -216,7 +215,7 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
                 showEmptyView(R.drawable.property_icon_net_error, "网络断开，努力连接中...", true);
             }else{
                 // the cached key is "<date>_<employee id>_<state>"
-                int state = Integer.parseInt(userDateKey.split("_")[2]);
+                int state = Integer.parseInt(cacheKey.split("_")[2]);
                 showPage(state);
             }
         }
