@@ -281,10 +281,11 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
 
     @Override
     public void onComplete() {
-        // Treated as the empty state: the list is not cleared, and the counts are hidden with
+        // Treated as the empty state: the list is cleared, and the counts are hidden with
         // INVISIBLE so their space is kept.
         dismissLoading();
         refreshLayout.refreshComplete();
+        adapter.getItems().clear();
         adapter.notifyDataSetChanged();
         allTaskLayout.setVisibility(View.INVISIBLE);
         emptyView2.setVisibility(View.VISIBLE);

@@ -270,7 +270,10 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
     public void onComplete() {
         dismissLoading();
         refreshLayout.refreshComplete();
-        // Treated as the empty state: the counts are hidden with INVISIBLE so their space is kept.
+        // Treated as the empty state: the list is cleared, and the counts are hidden with
+        // INVISIBLE so their space is kept.
+        adapter.getItems().clear();
+        adapter.notifyDataSetChanged();
         allTaskLayout.setVisibility(View.INVISIBLE);
         emptyView3.setVisibility(View.VISIBLE);
 
