@@ -100,7 +100,7 @@ public class HelpActivity extends PropertyBaseActivity implements HelpAdapter.On
                             helpList.addAll(model.page_data.currentRecords);
                             adapter.getItems().addAll(model.page_data.currentRecords);
                             int size = model.page_data.currentRecords.size();
-                            adapter.notifyItemRangeInserted(helpList.size() - size + 1, size);
+                            adapter.notifyItemRangeInserted(helpList.size() - size, size);
                         }
                         // A totalPages of 0 counts as no further pages, whatever hasNext()
                         // returns.
