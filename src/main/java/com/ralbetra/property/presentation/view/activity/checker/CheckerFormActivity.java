@@ -102,10 +102,17 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
             finish();
             return;
         }
-        // The text must contain "locationId=" followed later by "&". For example,
-        // "...locationId=42&x=1" becomes "locationId=42" and then 42. A missing marker or a
-        // non-numeric id throws.
-        locationId = result.substring(result.indexOf("locationId="), result.indexOf("&"));
+        // The text must contain "locationId=", up to the next "&" or the end. For example,
+        // "...locationId=42&x=1" becomes "locationId=42" and then 42. A missing marker closes the
+        // screen; a non-numeric id throws.
+        int start = result.indexOf("locationId=");
+        if (start < 0) {
+            ToastHelper.getInstance().showProgress("扫描内容无效");
+            finish();
+            return;
+        }
+        int end = result.indexOf("&", start);
+        locationId = result.substring(start, end < 0 ? result.length() : end);
         taskParams.addProperty("taskPositionId", Integer.parseInt(locationId.split("=")[1]));
         popupBackground = (TextView) findViewById(R.id.checker_from_pop_bg);
         taskTypePopup = new CheckerFormTypePopup(this);
@@ -225,6 +232,10 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
 
     @Override
     protected void initData() {
+        // A scan refused in initView has finished and has no location to load.
+        if (isFinishing()) {
+            return;
+        }
         // dateRange must hold at least two dates: index 0 is the start and index 1 is the end.
         dateRange = DateUtils.getDateRange(7);
 

@@ -50,11 +50,11 @@ public class InspectionListActivity extends PropertyBaseActivity implements Inde
         ARouter.getInstance().inject(this);
         scanResult = getIntent().getStringExtra("result");
 
-        // The cached "userDate" must begin with today's date, "_" and the employee id. Otherwise
-        // the cached data counts as stale and the user is sent to refresh it first.
+        // The cached "userDate" must begin with today's date, "_", the employee id and "_".
+        // Otherwise the cached data counts as stale and the user is sent to refresh it first.
         String key = DateUtils.getCurrentDate()+"_"+loginUser.emplId();
         String userDate = SharedPrefsUtil.getObject("userDate",String.class);
-        if(TextUtils.isEmpty(userDate) || !userDate.startsWith(key)){
+        if(TextUtils.isEmpty(userDate) || !userDate.startsWith(key + "_")){
             dataMissing=true;
             new Toast(InspectionListActivity.this,false, "请先去物业首页更新信息！",false).show();
             finish();
@@ -82,12 +82,20 @@ public class InspectionListActivity extends PropertyBaseActivity implements Inde
                 if (!TextUtils.isEmpty(scanResult)) {
                     //截取有关参数
                     int start = scanResult.indexOf("locationId=");
-                    int end = scanResult.indexOf("&");
+                    int end = start < 0 ? -1 : scanResult.indexOf("&", start);
+                    if (end < 0) {
+                        end = scanResult.length();
+                    }
+                    inspectionRecycler = (RecyclerView) findViewById(R.id.inspection_list);
+                    if (start < 0) {
+                        ToastHelper.getInstance().showProgress("扫描内容无效");
+                        finish();
+                        return;
+                    }
                     // For "...locationId=12&x=1" this yields "locationId=12", and the split below
                     // passes "12" as the location id.
                     String sbuscanResult=scanResult.substring(start,end);
                     //locationId==地点id
-                    inspectionRecycler = (RecyclerView) findViewById(R.id.inspection_list);
                     presenter.loadInspectionTasks(sbuscanResult.split("=")[1]);
                 } else {
                     ToastHelper.getInstance().showProgress("扫描内容为空");

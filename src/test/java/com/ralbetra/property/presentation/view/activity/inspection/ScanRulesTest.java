@@ -74,4 +74,15 @@ public class ScanRulesTest {
         TestHost.waitFor("the list's loading closing", 10000, () -> PropertyApp.dialogWith(R.id.loading_dialog) == null);
         assertFalse(list.isFinishing());
     }
+
+    /** A code that ends with the location's id (no "&" after it) opens the location's task too. */
+    @Test
+    public void aCodeEndingWithTheLocationIdOpensItsTask() {
+        PropertyApp.signIn("E1001");
+        Activity shell = TestHost.launch();
+        WyMainActivity home = PropertyApp.homeWithResources();
+        scanWithTheShell(shell, "QR://LY021801?locationId=12");
+        Activity form = TestHost.next(TestHost.next(home));
+        assertEquals("消防巡检", ((TextView) form.findViewById(R.id.title_bar_title_text)).getText().toString());
+    }
 }
