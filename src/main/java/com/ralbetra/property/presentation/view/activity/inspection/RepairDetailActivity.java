@@ -67,6 +67,8 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
     private LinkedHashMap<String, String> uploadedPaths = new LinkedHashMap<>();//Upload results keyed by image path.
 
     private SubmitTaskModel repairTask;
+    private String initialImgPath;//img_path of the task as it was passed in.
+    private String takenPicPath;//Path of the camera photo already added to the list.
 
     @Override
     protected void initView() {
@@ -77,6 +79,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
         setupTitleBar(title, null);
         // The task comes from the "repair" extra. Submit and upload both write into it.
         repairTask = (SubmitTaskModel) getIntent().getSerializableExtra("repair");
+        initialImgPath = repairTask != null ? repairTask.getImg_path() : null;
         descEdit = (EditText) findViewById(R.id.activity_repair_detail_edit);
         submitButton = (Button) findViewById(R.id.activity_repair_detail_submit);
         imageRecycler = (RecyclerView) findViewById(R.id.activity_repair_detail_recycler);
@@ -136,20 +139,23 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
         // selection.
         outState.putSerializable("imageList", imageItems);
         outState.putSerializable("pic", imagePicker.getTakeImageFile());
+        outState.putString("takenPic", takenPicPath);
         super.onSaveInstanceState(outState);
     }
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Restores only into an empty list, so images already present are not added twice. The
-        // "pic" file is appended only if it still exists on disk.
+        // "pic" file is appended only if it still exists on disk and was not already added.
+        takenPicPath = savedInstanceState.getString("takenPic");
         if (imageItems.size() == 0) {
             imageItems.clear();
             imageItems.addAll((ArrayList<ImageItem>)savedInstanceState.getSerializable("imageList"));
             ImageItem addImage = new ImageItem();
             File pic = (File) savedInstanceState.getSerializable("pic");
-            if(pic != null && pic.exists()){
+            if(pic != null && pic.exists() && !pic.getAbsolutePath().equals(takenPicPath)){
                 addImage.path = pic.getAbsolutePath();
+                takenPicPath = addImage.path;
                 imageItems.add(addImage);
             }
 
@@ -173,6 +179,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
                 ImagePicker.galleryAddPic(RepairDetailActivity.this, imagePicker.getTakeImageFile());
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = imagePicker.getTakeImageFile().getAbsolutePath();
+                takenPicPath = imageItem.path;
                 imagePicker.clearSelectedImages();
                 imagePicker.addSelectedImageItem(0, imageItem, true);  //add the data to the image collection
                 ArrayList<ImageItem> items = imagePicker.getSelectedImages();
@@ -234,7 +241,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
                 path = key;
             }
             // Paths are appended comma-separated to any existing img_path. For example, "a"
-            // followed by "b" gives "a,b". A second submit appends to what the first one stored.
+            // followed by "b" gives "a,b". Each submit starts again from the task's original img_path.
             if (repairTask.getImg_path() == null) {
                 repairTask.setImg_path(path);
             } else {
@@ -274,6 +281,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
                 // The description is stored before the upload starts, so markSubmitted sends it
                 // with the image paths.
                 repairTask.setTask_describe(descEdit.getText().toString());
+                repairTask.setImg_path(initialImgPath);
                 buildSelectedPaths();
                 ImageUploader.uploadImages(selectedPaths, new ImageUploader.Compressor() {
                     @Override
