@@ -149,7 +149,9 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 				}
 				recentUsers = searchHistoryRepo.findAll();
 				recentAdapter.getItems().clear();
-				recentAdapter.getItems().addAll(recentUsers);
+				if(recentUsers != null) {
+					recentAdapter.getItems().addAll(recentUsers);
+				}
 				recentAdapter.notifyDataSetChanged();
 				searchAdapter.getItems().clear();
 				searchAdapter.notifyDataSetChanged();
