@@ -227,10 +227,19 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 				// Guards against a saved position beyond the restored question list.
 				if (selectedPosition < taskModels.size()) {
 					TaskModel taskModel = taskModels.get(selectedPosition);
-					if (picFile != null && picFile.exists()) {
+					selectedImages = taskModel.getImageItems();
+					if (selectedImages == null) {
+						selectedImages = new ArrayList<>();
+					}
+					boolean alreadyAdded = false;
+					for (ImageItem image : selectedImages) {
+						if (picFile != null && picFile.getAbsolutePath().equals(image.path)) {
+							alreadyAdded = true;
+						}
+					}
+					if (picFile != null && picFile.exists() && !alreadyAdded) {
 						item.path = picFile.getAbsolutePath();
-						selectedImages.clear();
-						selectedImages.addAll(taskModel.getImageItems());
+						selectedImages.add(item);
 						taskModel.getImagePickerAdapter().setImages(selectedImages);
 						
 					}
@@ -467,7 +476,7 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
             new Toast(this, false, "提交成功", true).show();
             finish();
 		}
-		if(action == ACTION_LOAD_TASK) {
+		if(action == ACTION_LOAD_TASK && submitModel == null) {
             mainTree = mainTreeRepo.findTreeById(Long.valueOf(mainTask.getTaskId()));
             if (mainTree == null) {
                 submitButton.setVisibility(View.GONE);
