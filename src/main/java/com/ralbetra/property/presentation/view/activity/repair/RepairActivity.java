@@ -170,7 +170,7 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
     protected void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("imageList", selectedImages);
         // Saves the picker's File from imagePicker.getTakeImageFile() so it can be appended on restore if it
-        // exists on disk.
+        // exists on disk and is not in the list yet.
         outState.putSerializable("pic", imagePicker.getTakeImageFile());
         super.onSaveInstanceState(outState);
     }
@@ -185,7 +185,15 @@ public class RepairActivity extends PropertyBaseActivity implements ImageUploade
             selectedImages.addAll((ArrayList<ImageItem>) savedInstanceState.getSerializable("imageList"));
             ImageItem image = new ImageItem();
             File imageFile = (File) savedInstanceState.getSerializable("pic");
-            if (imageFile != null && imageFile.exists()) {
+            boolean alreadyAdded = false;
+            if (imageFile != null) {
+                for (ImageItem item : selectedImages) {
+                    if (imageFile.getAbsolutePath().equals(item.path)) {
+                        alreadyAdded = true;
+                    }
+                }
+            }
+            if (imageFile != null && imageFile.exists() && !alreadyAdded) {
                 image.path = imageFile.getAbsolutePath();
                 selectedImages.add(image);
             }
