@@ -191,15 +191,15 @@ public class TransferApplyFragment extends BaseFragment2 implements TransferAppl
         }
 
         /**
-         * An empty or missing page shows the empty view only in INIT mode and stops load-more only
-         * in LOAD_MORE mode; a REFRESH with no records keeps the old list on screen.
+         * An empty or missing page shows the empty view in INIT and REFRESH mode and stops
+         * load-more in LOAD_MORE mode.
          */
         protected void handlePage(WyPage<TransferApplyModel> page) {
             TransferApplyFragment fragment = fragmentRef.get();
             if (fragment == null) return;
 
             if (page == null || page.page_data == null || page.page_data.currentRecords == null || page.page_data.currentRecords.isEmpty()) {
-                if (mode == TransferApplyCallback.MODE_INIT) {
+                if (mode == TransferApplyCallback.MODE_INIT || mode == TransferApplyCallback.MODE_REFRESH) {
                     fragment.adapter.showEmpty();
                 } else if (mode == TransferApplyCallback.MODE_LOAD_MORE) {
                     fragment.recyclerView.setHasLoadMore(false);
@@ -218,7 +218,8 @@ public class TransferApplyFragment extends BaseFragment2 implements TransferAppl
             // 数据源
             fragment.adapter.getItems().addAll(page.page_data.currentRecords);
             System.out.println("----------------- next: " + page.page_data.hasNext());
-            fragment.adapter.notifyDataSetChanged();
+            // Leaves an empty page shown by an earlier load.
+            fragment.adapter.showContent();
             // The server's hasNext decides whether load-more stays active.
             fragment.recyclerView.setHasLoadMore(page.page_data.hasNext());
         }

@@ -88,16 +88,16 @@ public class RepairRecordActivity extends PropertyBaseActivity implements Repair
             RepairRecordActivity activity = activityRef.get();
 
             if (activity != null) {
-                // A missing or empty page returns early, so the list is never cleared, showContent
-                // is skipped and the load-more state is left as it was. Only load-more reacts, by
-                // turning further load-more off.
+                // A missing or empty page returns early and turns further load-more off. Refresh and
+                // first load also drop the old rows and show the empty page; showContent is skipped.
                 if (page == null
                         || page.page_data == null
                         || page.page_data.currentRecords == null
                         || page.page_data.currentRecords.isEmpty()) {
-                    if (mode == MODE_FIRST_LOAD) {
+                    if (mode == MODE_FIRST_LOAD || mode == MODE_REFRESH) {
                         // EMPTY
-
+                        activity.adapter.showEmpty();
+                        activity.recyclerView.setHasLoadMore(false);
                     } else if (mode == MODE_LOAD_MORE) {
                         // NO MORE DATA
                         activity.recyclerView.setHasLoadMore(false);
@@ -105,9 +105,8 @@ public class RepairRecordActivity extends PropertyBaseActivity implements Repair
                     return;
                 }
 
-                // Refresh and first load replace the rows; load-more appends to them. Clearing
-                // happens only after a non-empty page has arrived, so an empty refresh keeps the
-                // old rows.
+                // Refresh and first load replace the rows; load-more appends to them. An empty
+                // page was already handled above.
                 switch (mode) {
                     case MODE_REFRESH:
                     case MODE_FIRST_LOAD:
