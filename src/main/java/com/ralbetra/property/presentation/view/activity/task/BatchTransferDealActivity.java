@@ -105,11 +105,15 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
             protected void onSuccess(UnhandleTransferApplyModel<TransferApplyModel> result) {
                 UnhandleTransferApplyModel<TransferApplyModel> nApplyModel = result;
 
-                // A null or empty response shows the empty view without clearing the lists. After
-                // the last batch has been handled, the rows are dropped only by the local removal
-                // in the success handlers.
+                // A null or empty response clears the lists and the selection, then shows the
+                // empty view.
                 if (nApplyModel == null || nApplyModel.data_list == null || nApplyModel.data_list.getList() == null ||
                         nApplyModel.data_list.getList().size() == 0) {
+                    allItems.clear();
+                    selectedItems.clear();
+                    adapter.getItems().clear();
+                    selectAllCheckbox.setSelected(false);
+                    updateSelectedCount();
                     adapter.showEmpty();
                 } else {
                     // The selection is cleared on reload because the new rows are new model
@@ -174,6 +178,8 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
                                     allItems.removeAll(selectedItems);
                                     adapter.getItems().removeAll(selectedItems);
                                     selectedItems.clear();
+                                    selectAllCheckbox.setSelected(false);
+                                    updateSelectedCount();
                                     adapter.notifyDataSetChanged();
 
                                     initData();
@@ -208,6 +214,8 @@ public class BatchTransferDealActivity extends PropertyBaseActivity implements T
                                     allItems.removeAll(selectedItems);
                                     adapter.getItems().removeAll(selectedItems);
                                     selectedItems.clear();
+                                    selectAllCheckbox.setSelected(false);
+                                    updateSelectedCount();
 
                                     adapter.notifyDataSetChanged();
 
