@@ -92,6 +92,7 @@ public class RepairSendTaskActivity extends PropertyBaseActivity implements
                     setRightTitle("完成");
                     bottomBar.setVisibility(View.VISIBLE);
                     adapter.clearSelection();
+                    selectAllChecked = false;
                     selectAllCheck.setImageResource(R.drawable.property_checkbox_unselect);
                     // Html.fromHtml renders the count in #E85043 inside the fixed text, so
                     // entering batch mode always shows 0 selected.
@@ -259,11 +260,13 @@ public class RepairSendTaskActivity extends PropertyBaseActivity implements
                         "</font>个";
                 selectedCountText.setText(Html.fromHtml(content));
                 selectAllCheck.setImageResource(R.drawable.property_checkbox_selected);
+                selectAllChecked = true;
             } else {
                 String content = "已选<font color='#E85043'>" + adapter.getSelectedIds().size() +
                         "</font>个";
                 selectedCountText.setText(Html.fromHtml(content));
                 selectAllCheck.setImageResource(R.drawable.property_checkbox_unselect);
+                selectAllChecked = false;
             }
         }
     }
