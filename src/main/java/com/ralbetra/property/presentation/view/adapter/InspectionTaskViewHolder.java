@@ -2,6 +2,7 @@ package com.ralbetra.property.presentation.view.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -33,6 +34,7 @@ public class InspectionTaskViewHolder extends BaseViewHolder<InspectionItemModel
 	private TextView startButton;
 	private TextView waitButton;
 	private TextView urgentView;
+	private ColorStateList defaultStatusColors;
 	private Context context;
 	private InspectionTaskAdapter2.ItemClickListener itemClickListener;
 
@@ -50,6 +52,7 @@ public class InspectionTaskViewHolder extends BaseViewHolder<InspectionItemModel
 		startButton = (TextView) itemView.findViewById(R.id.item_inspection_running_start);
 		waitButton = (TextView) itemView.findViewById(R.id.item_inspection_running_waite);
 		urgentView = (TextView) itemView.findViewById(R.id.item_inspection_urgent);
+		defaultStatusColors = statusView.getTextColors();
 		this.itemClickListener = itemClickListener;
 	}
 
@@ -87,6 +90,7 @@ public class InspectionTaskViewHolder extends BaseViewHolder<InspectionItemModel
 		waitButton.setVisibility(View.GONE);
 		startButton.setVisibility(View.GONE);
 		statusView.setVisibility(View.GONE);
+		statusView.setTextColor(defaultStatusColors);
 		urgentView.setVisibility(View.GONE);
 
 		/**
@@ -95,18 +99,19 @@ public class InspectionTaskViewHolder extends BaseViewHolder<InspectionItemModel
 		if (model.getTask_type() == 1) {
 			String detailTime = model.getDetail_date();
 			if (!TextUtils.isEmpty(detailTime)) {
-				// Same "start,end" format as above. Each part must be longer than five characters.
+				// Same "start,end" format as above. Each part must be longer than five characters. A
+				// value without an end shows its start alone.
 				String[] times = detailTime.split(",");
-				timeView.setText("任务时间：" + (times[0].substring(5)) + " " + "—" + " " + times[1].substring(5));
+				timeView.setText("任务时间：" + (times[0].substring(5)) + (times.length > 1 ? " " + "—" + " " + times[1].substring(5) : ""));
 			} else {
-				timeView.setText("任务时间：" + null);
+				timeView.setText("任务时间：");
 			}
 
 			if (!TextUtils.isEmpty(detailTime)) {
 				String[] times = detailTime.split(",");
 				// Inside the window, bounds included, start is shown. Before it, wait is shown.
-				// After the end, neither button appears.
-				if (DateUtils.toMillis(times[0]) <= DateUtils.currentTimeMillis() && DateUtils.toMillis(times[1]) >= DateUtils.currentTimeMillis()) {
+				// After the end, neither button appears. A window without an end stays open.
+				if (DateUtils.toMillis(times[0]) <= DateUtils.currentTimeMillis() && (times.length < 2 || DateUtils.toMillis(times[1]) >= DateUtils.currentTimeMillis())) {
 					startButton.setVisibility(View.VISIBLE);
 				} else if (DateUtils.currentTimeMillis() < DateUtils.toMillis(times[0])) {
 					waitButton.setVisibility(View.VISIBLE);
