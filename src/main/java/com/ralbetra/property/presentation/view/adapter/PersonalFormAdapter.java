@@ -90,10 +90,10 @@ public class PersonalFormAdapter extends PlaceholderAdapter
         String result = "";
         if (!TextUtils.isEmpty(timeLen) && timeLen.contains(","))
         {
-            String[] split = timeLen.split(",");
+            String[] split = timeLen.split(",", -1);
             String startTime = split[0];
             String endTime = split[1];
-            result = DateUtils.reformatTimeMillis(startTime, "HH:mm") + "~" + DateUtils.reformatTimeMillis(endTime, "HH:mm");
+            result = DateUtils.reformatTimeMillis(startTime, "HH:mm") + "~" + (TextUtils.isEmpty(endTime) ? endTime : DateUtils.reformatTimeMillis(endTime, "HH:mm"));
         }
         return result;
     }

@@ -92,7 +92,7 @@ public class PersonalFormsAdapter extends PlaceholderAdapter {
         String result = "";
         // Input without a comma gives an empty string, so the time label shows only its prefix.
         if (!TextUtils.isEmpty(times) && times.contains(",")) {
-            String[] split = times.split(",");
+            String[] split = times.split(",", -1);
             // Only the first two parts are read; anything after a second comma is ignored.
             String startTime = split[0];
             String endTime = split[1];
@@ -101,7 +101,7 @@ public class PersonalFormsAdapter extends PlaceholderAdapter {
 
             // Both ends share one pattern, so a range reads like "03-05 08:00 — 03-05 17:00".
             startTime = DateUtils.reformatTimeMillis(startTime, format);
-            endTime = DateUtils.reformatTimeMillis(endTime, format);
+            endTime = TextUtils.isEmpty(endTime) ? endTime : DateUtils.reformatTimeMillis(endTime, format);
 
             result = startTime + " — " + endTime;
         }
