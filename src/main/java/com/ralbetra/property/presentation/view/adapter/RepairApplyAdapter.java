@@ -202,6 +202,7 @@ public class RepairApplyAdapter extends PlaceholderAdapter {
             } else {
                 statusString = "已处理";
                 statusColor = Color.parseColor("#999999");
+                recordLayout.setVisibility(View.GONE);
             }
 
             // This runs after the status switch on purpose. In mode 2 it overrides "未分配" with a
