@@ -183,6 +183,7 @@ public class RepairApplyAdapter2 extends StatefulListAdapter<RepairApplyModel>
             // Reset on every bind because holders are reused. Only the status-2 branch can show it
             // again.
             urgentText.setVisibility(View.GONE);
+            recordLayout.setVisibility(View.GONE);
             // Status 1, unassigned: offer "分配" and hide the status text.
             if ("1".equals(item.task_status))
             {
