@@ -134,11 +134,11 @@ public class RepairSendTaskAdapter extends StatefulRecyclerAdapter {
 			String detailTime = item.getDetail_date();
 			if (!TextUtils.isEmpty(detailTime)) {
 				// detail_date must be "start,end". Each part loses its first five characters, so
-				// "yyyy-MM-dd HH:mm" shows as "MM-dd HH:mm". A value without a comma throws.
+				// "yyyy-MM-dd HH:mm" shows as "MM-dd HH:mm". A value without a comma shows its single time.
 				String[] times = detailTime.split(",");
-				timeView.setText("任务时间：" + (times[0].substring(5)) + " " + "—" + " " + times[1].substring(5));
+				timeView.setText("任务时间：" + (times[0].substring(5)) + (times.length > 1 ? " " + "—" + " " + times[1].substring(5) : ""));
 			} else {
-				timeView.setText("任务时间：" + null);
+				timeView.setText("任务时间：");
 			}
 			sendButton.setOnClickListener(new View.OnClickListener() {
 				@Override
