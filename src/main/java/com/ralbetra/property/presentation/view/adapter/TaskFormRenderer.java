@@ -45,6 +45,8 @@ public class TaskFormRenderer {
         // list changes too.
         this.tasks.clear();
         this.tasks.addAll(tasks);
+        container.removeAllViews();
+        completionViews.clear();
         renderTasks();
     }
 

@@ -3,6 +3,7 @@ package com.ralbetra.property.presentation.view.activity.inspection;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.ralbetra.property.presentation.view.activity.WyMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -61,6 +63,20 @@ public class InspectionFlowTest {
         TestHost.runFor(500);
         assertEquals(0, PropertyApp.db().getSubmitTaskDao().count());
         assertFalse(form.isFinishing());
+    }
+
+    /** A form restored while a question's picture was being picked shows each question once. */
+    @Test
+    public void restoredFormShowsEachQuestionOnce() {
+        PropertyApp.signIn("E1001");
+        TaskFormActivity form = scan(PropertyApp.homeWithResources());
+        View second = ((LinearLayout) form.findViewById(R.id.task_from_scroll)).getChildAt(1);
+        second.findViewById(R.id.item_task_select_abnormal).performClick();
+        PropertyApp.tapAddImage((RecyclerView) second.findViewById(R.id.item_task_select_recycler));
+        Bundle state = new Bundle();
+        form.onSaveInstanceState(state);
+        TaskFormActivity restored = Robolectric.buildActivity(TaskFormActivity.class, form.getIntent()).setup(state).get();
+        assertEquals(3, ((LinearLayout) restored.findViewById(R.id.task_from_scroll)).getChildCount());
     }
 
     @Test
