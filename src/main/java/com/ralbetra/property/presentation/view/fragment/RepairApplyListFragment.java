@@ -94,6 +94,7 @@ public class RepairApplyListFragment extends BaseFragment2 implements RepairAppl
             }
         });
 
+        pageNumber = 1;
         loadRepairList(RepairPageCallback.MODE_INITIAL);
 
         return view;
@@ -176,11 +177,10 @@ public class RepairApplyListFragment extends BaseFragment2 implements RepairAppl
                     // Load more stays on only while the page reports another one after it.
                     fragment.recyclerView.setHasLoadMore(page.page_data.hasNext());
 
-                } else if (mode == MODE_INITIAL)
+                } else if (mode == MODE_INITIAL || mode == MODE_REFRESH)
                 {
-                    // An empty first page, including the reload after an assignment, shows the
-                    // empty state, which also clears items. An empty refresh page leaves the
-                    // current rows in place.
+                    // An empty first page, including the reload after an assignment and a
+                    // refresh, shows the empty state, which also clears items.
                     fragment.adapter.showEmpty();
 
                 } else if (mode == MODE_LOAD_MORE)

@@ -103,6 +103,7 @@ public class TransferApplyFragment extends BaseFragment2 implements TransferAppl
             }
         });
 
+        page = 1;
         loadPage(TransferApplyCallback.MODE_INIT);
 
         return view;
