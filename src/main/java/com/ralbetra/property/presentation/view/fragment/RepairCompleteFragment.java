@@ -76,11 +76,13 @@ public class RepairCompleteFragment extends BaseFragment2 {
             RepairCompleteFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 // A null page, null data and an empty record list are all treated the same. On
-                // refresh or init the current items stay as they are; on load more, further
-                // loading is switched off.
+                // refresh or init the current items are cleared; on load more, further loading is
+                // switched off.
                 if (page == null || page.page_data == null || page.page_data.currentRecords == null
                         || page.page_data.currentRecords.isEmpty()) {
                     if (pageType == TYPE_REFRESH || pageType == TYPE_INIT) {
+                        fragment.adapter.getItems().clear();
+                        fragment.adapter.showContent();
                         // TODO 没有数据的界面显示
                     } else if (pageType == TYPE_LOAD_MORE) {
                         fragment.recyclerView.setHasLoadMore(false);
@@ -160,6 +162,7 @@ public class RepairCompleteFragment extends BaseFragment2 {
             }
         });
 
+        page = 1;
         loadPage(CompleteCallback.TYPE_INIT);
         return view;
     }
