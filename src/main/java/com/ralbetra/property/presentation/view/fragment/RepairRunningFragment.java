@@ -82,6 +82,8 @@ public class RepairRunningFragment extends BaseFragment2 implements RepairApplyA
                 if (page == null || page.page_data == null || page.page_data.currentRecords == null
                         || page.page_data.currentRecords.isEmpty()) {
                     if (pageType == TYPE_REFRESH || pageType == TYPE_INIT) {
+                        fragment.adapter.getItems().clear();
+                        fragment.adapter.showContent();
                         // TODO 没有数据的界面显示
                     } else if (pageType == TYPE_LOAD_MORE) {
                         fragment.recyclerView.setHasLoadMore(false);
@@ -155,6 +157,7 @@ public class RepairRunningFragment extends BaseFragment2 implements RepairApplyA
             }
         });
 
+        page = 1;
         loadPage(RunningCallback.TYPE_INIT);
         return view;
     }
