@@ -341,7 +341,7 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
             adapter.notifyDataSetChanged();
             int repairPosition = clickedPosition;
             MainRepairModel repair;
-            if (items.get(0).getTask_type() == 4) {
+            if (!items.isEmpty() && items.get(0).getTask_type() == 4) {
                 repairPosition -= 1;
                 repair = repairs.get(repairPosition);
             } else {
