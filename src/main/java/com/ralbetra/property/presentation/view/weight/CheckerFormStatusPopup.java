@@ -118,7 +118,6 @@ public class CheckerFormStatusPopup {
     private void dismissPopup() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            listener.onDismiss2();
         }
     }
 
