@@ -133,7 +133,6 @@ public class CheckerFormTypePopup {
 	private void dismissPopup() {
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
-			listener.onDismiss3();
 		}
 	}
 
