@@ -34,15 +34,16 @@ public class CustomAlertDialog {
 		 */
 		public CustomAlertDialog create(Context context, boolean cancelable) {
 
-			dialog = new CustomAlertDialog(context, cancelable);
-			// The handlers read the builder's dialog field, not a local, so they act on whichever
-			// dialog the latest create built.
+			final CustomAlertDialog created = new CustomAlertDialog(context, cancelable);
+			dialog = created;
+			// The handlers read a local, not the builder's dialog field, so each acts on the
+			// dialog it was attached to.
 			dialog.negativeButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.onNegative();
                     }
-                    dialog.dismiss();
+                    created.dismiss();
                 }
             });
 			dialog.positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +51,7 @@ public class CustomAlertDialog {
 					if (listener != null) {
 						listener.onPositive();
 					}
-					dialog.dismiss();
+					created.dismiss();
 				}
 			});
             dialog.neutralButton.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +59,7 @@ public class CustomAlertDialog {
                     if (listener != null) {
                         listener.onNeutral();
                     }
-                    dialog.dismiss();
+                    created.dismiss();
                 }
             });
 			// Null or empty texts keep the labels from the layout.
