@@ -106,8 +106,15 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 				// Stored so initDayWheel sizes the day list for the chosen year.
 				int year = getYear(newPosition);
 				selectedYear = year;
+				refreshDayWheel();
 			}
 		});
+	}
+
+	private void refreshDayWheel() {
+		Calendar c = Calendar.getInstance();
+		c.set(selectedYear, monthWheel.getCurrentPosition() + 1, 0);
+		initDayWheel(Math.min(dayWheel.getCurrentPosition(), c.getActualMaximum(Calendar.DAY_OF_MONTH) - 1));
 	}
 
 	public void initMonthWheel(int index) {
@@ -124,10 +131,11 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 		//分割线设置
 		monthWheel.setLineConfig(lineConfig);
 
-		// Month and year scrolls do not rebuild the day list; only initDayWheel does.
+		// Month and year scrolls rebuild the day list, keeping the day within the chosen month.
 		monthWheel.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
 			@Override
 			public void onWheelChanged(boolean isUserScroll, int newPosition, String newValue) {
+				refreshDayWheel();
 			}
 		});
 	}
@@ -210,6 +218,7 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 			for (int i = 0; i < calendars.length; i++) {
 				if (str[0].equals("" + calendars[i].get(Calendar.YEAR))) {
 					initYearWheel(i);
+					selectedYear = Integer.valueOf(str[0]);
 				}
 			}
 			// The month part is 1-based: "03" gives 3, index 2.
