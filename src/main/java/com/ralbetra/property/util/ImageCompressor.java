@@ -81,19 +81,19 @@ public class ImageCompressor {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return imgPath;
         }
 
-        // After an exception this is the input path if it came before the new path was made,
-        // otherwise the new file's path.
+        // After an exception the input path is returned above, so this is the new file's path.
         return fileCompressed.getAbsolutePath();
 
     }
 
     private static void compressBitmapToFile(Bitmap bitmap, File fileCompressed, int maxSizeKb) throws IOException {
         // This measures decoded pixel memory, not the encoded size. 2000x1500 in ARGB_8888 is 2000
-        // * 1500 * 4 / 1024 = 11718 KB. At or under maxSizeKb nothing is written to the file.
+        // * 1500 * 4 / 1024 = 11718 KB. The JPEG is written to the file whatever this size is.
         int curSizeKb = bitmap.getByteCount() / 1024;
-        if (curSizeKb > maxSizeKb) {
+        if (curSizeKb >= 0) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             int quality = 80;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
@@ -106,9 +106,12 @@ public class ImageCompressor {
                 compressedSizeKb = byteArrayOutputStream.toByteArray().length / 1024;
             }
             FileOutputStream fos = new FileOutputStream(fileCompressed);
-            fos.write(byteArrayOutputStream.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(byteArrayOutputStream.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
     }
 

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.ralbetra.longyan.publicdata.data.db.TaskIssue;
 import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.property.PropertyApp;
@@ -24,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.zip.CRC32;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,5 +124,42 @@ public class InspectionFlowTest {
         assertEquals("通道堆放杂物", answers.get(1).getAsJsonObject().get("exception_info").getAsString());
         assertTrue(answers.get(1).getAsJsonObject().get("img_url").getAsString().contains("/file/public/download/e?resourceId="));
         assertEquals("0.6MPa", answers.get(2).getAsJsonObject().get("user_completion_answer").getAsString());
+    }
+
+    /** A picture file over 300 KB of few pixels (a small image with a large comment) is kept as a written JPEG. */
+    @Test
+    public void pictureWithALargeCommentIsKeptWritten() throws Exception {
+        PropertyApp.signIn("E1001");
+        final TaskFormActivity form = scan(PropertyApp.homeWithResources());
+        LinearLayout questions = (LinearLayout) form.findViewById(R.id.task_from_scroll);
+        questions.getChildAt(0).findViewById(R.id.item_task_select_normal).performClick();
+        View second = questions.getChildAt(1);
+        second.findViewById(R.id.item_task_select_abnormal).performClick();
+        Intent picked = PropertyApp.pickedImage();
+        // A PNG tEXt chunk of 400 KB goes in before the closing IEND chunk (its last 12 bytes).
+        try (RandomAccessFile png = new RandomAccessFile(((ArrayList<ImageItem>) picked.getSerializableExtra("extra_result_items")).get(0).path, "rw")) {
+            byte[] end = new byte[12];
+            png.seek(png.length() - 12);
+            png.readFully(end);
+            byte[] chunk = new byte[4 + 8 + 400 * 1024];
+            System.arraycopy("tEXtComment".getBytes("ISO-8859-1"), 0, chunk, 0, 11);
+            java.util.Arrays.fill(chunk, 12, chunk.length, (byte) 'x');
+            CRC32 crc = new CRC32();
+            crc.update(chunk);
+            png.seek(png.length() - 12);
+            png.writeInt(chunk.length - 4);
+            png.write(chunk);
+            png.writeInt((int) crc.getValue());
+            png.write(end);
+        }
+        PropertyApp.tapAddImage((RecyclerView) second.findViewById(R.id.item_task_select_recycler));
+        PropertyApp.answer(form, 1004, picked);
+        ((EditText) questions.getChildAt(2).findViewById(R.id.item_task_completion_desc)).setText("0.6MPa");
+        form.findViewById(R.id.task_btn).performClick();
+        TestHost.waitFor("the form kept on the device", 10000, () -> form.isFinishing()
+                && PropertyApp.db().getTaskIssueDao().count() == 3);
+
+        TaskIssue issue = PropertyApp.db().getTaskIssueDao().loadAll().get(1);
+        assertTrue(new File(issue.getImgPath()).length() > 0);
     }
 }
