@@ -2,6 +2,7 @@ package com.ralbetra.property.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
@@ -16,8 +17,8 @@ import com.ralbetra.property.presentation.view.weight.LoadingDialog;
 import com.calvonor.middlelib.frame.utils.ScreenUtils;
 
 /**
- * Keeps at most one loading dialog in static fields, and every show replaces it. loadingText is
- * never cleared on dismiss, so it still points at the last created view.
+ * Keeps at most one loading dialog in static fields, and every show replaces it. The fields are
+ * cleared when the dialog is dismissed or cancelled.
  */
 public class LoadingDialogUtil {
     private static Dialog progressDialog;
@@ -37,7 +38,17 @@ public class LoadingDialogUtil {
         int v = (int)(ScreenUtils.getScreenWidth() * 120.0 / 750.0);
         loadingDialog.setLayoutParams(new LinearLayout.LayoutParams(new FrameLayout.LayoutParams(v, v)));
         dialog.addView(loadingDialog);
-        Dialog ret = new Dialog(context, R.style.propertyWyDialogTheme);
+        final Dialog ret = new Dialog(context, R.style.propertyWyDialogTheme);
+        ret.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (progressDialog == ret) {
+                    progressDialog = null;
+                    dialogBackground = null;
+                    loadingText = null;
+                }
+            }
+        });
         ret.setCancelable(isCancelable);
         ret.setContentView(root);
         Window dialogWindow = ret.getWindow();
@@ -93,9 +104,11 @@ public class LoadingDialogUtil {
             } catch (Exception e) {
 
             }
-            // The reference is cleared only when the dialog was showing.
-            progressDialog = null;
         }
+        // The references are cleared whether or not the dialog was showing.
+        progressDialog = null;
+        dialogBackground = null;
+        loadingText = null;
     }
 
     /**
