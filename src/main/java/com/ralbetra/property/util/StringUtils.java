@@ -2,6 +2,7 @@ package com.ralbetra.property.util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -202,10 +203,10 @@ public class StringUtils {
     public static String fillPlaceholders(String template, Object...args) {
         for (Object arg : args) {
             // Each argument replaces the first remaining {name}, and an empty "{}" is not matched.
-            // arg.toString() is a regex replacement, so '$' or '\' in it are interpreted.
+            // arg.toString() is inserted literally, so '$' or '\' in it are kept as is.
             // fillPlaceholders("{a} and {b}", 1, 2) gives "1 and 2". Extra arguments have no
             // effect, and a null one throws.
-            template = template.replaceFirst("\\{[^\\}]+\\}", arg.toString());
+            template = template.replaceFirst("\\{[^\\}]+\\}", Matcher.quoteReplacement(arg.toString()));
         }
         return template;
     }
