@@ -277,6 +277,9 @@ public class BaseMgr {
         setMobile("");
         setCityName("");
         setEmplid("");
+        setDeptid("");
+        setSex("");
+        setCode(-1);
         setDepartment("");
         setPosition("");
         setHeadNeturl("");
@@ -296,6 +299,9 @@ public class BaseMgr {
     }
 
     public Object getCityName() {
+        if (TextUtils.isEmpty(cityName)) {
+            cityName = sp.getString(SP_CITYNAME, "");
+        }
         return cityName;
     }
 
