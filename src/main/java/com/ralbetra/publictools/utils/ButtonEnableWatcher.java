@@ -61,9 +61,9 @@ public class ButtonEnableWatcher implements android.text.TextWatcher {
 			}
 		}
 		if (can && ready) {
-			button.setEnabled(true);
+			(button != null ? button : textView).setEnabled(true);
 		} else {
-			button.setEnabled(false);
+			(button != null ? button : textView).setEnabled(false);
 		}
 	}
 }
