@@ -49,9 +49,9 @@ public class ContainsEmojiEditText extends AppCompatEditText {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!ignoreChange) {
 
-                    // The cursor position before the edit is where inserted text begins;
+                    // The start of the changed range is where inserted text begins;
                     // onTextChanged slices count characters starting here.
-                    selectionEnd = getSelectionEnd();
+                    selectionEnd = start;
                     previousText = s.toString();
                 }
             }
