@@ -135,7 +135,6 @@ public class DeviceUtils {
 				if(android_id == null || android_id.isEmpty()) {
 					android_id = Settings.Secure.getString(BaseApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 				}
-				android_id = tm.getDeviceId();
 				// Normalized to lower case with "imei", colons and outer spaces removed:
 				// "IMEI:ABC" becomes "abc".
 				if (!TextUtils.isEmpty(android_id)) {
