@@ -118,7 +118,7 @@ public class ErrorViewHelper {
                 refresh.setVisibility(View.GONE);
                 imageView.setImageResource(ResourceIds.mipmap.yic_xiaoxi);
                 titleText.setText(titleMessage);
-                textView.setText(titleMessage);
+                textView.setText(noMessage);
                 break;
 
         }
