@@ -14,6 +14,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ImageUtils {
 
@@ -93,7 +95,7 @@ public class ImageUtils {
 	 * 把大图根据尺寸缩小 返回自定义尺寸图
 	 */
 	public static Bitmap loadScaledBitmap(String url, int reqSize) {
-		DecimalFormat df = new DecimalFormat("0.0");
+		DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		// Null when the file can't be decoded; returned unchanged.
 		Bitmap bitmap = BitmapFactory.decodeFile(url);
 		if (bitmap != null) {
@@ -106,8 +108,9 @@ public class ImageUtils {
 				// gives 0.2 and 0.4, so 0.2 and a 400x200 result.
 				Float scale = (widthScale > heightScale) ? heightScale : widthScale;
 
-				// Rounded to one decimal, so the final size can differ slightly from reqSize.
+				// Rounded to one decimal (unrounded if that gives zero), so the final size can differ slightly from reqSize.
 				float newScale = Float.parseFloat(df.format(scale));
+				if (newScale <= 0) newScale = scale;
 				Matrix matrix = new Matrix();
 				matrix.setScale(newScale, newScale);
 				Bitmap newBitmap = Bitmap.createBitmap(bitmap,
@@ -144,6 +147,7 @@ public class ImageUtils {
 		File file = new File(url);
 		if (file.exists()) {
 			Bitmap bitmap = loadScaledBitmap(url, size);
+			if (bitmap == null) return null;
 			bitmap = compressBitmap(bitmap);
 			return bitmapToBase64(bitmap);
 		}

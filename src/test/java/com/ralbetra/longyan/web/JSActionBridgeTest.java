@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,6 +121,25 @@ public class JSActionBridgeTest {
 
         String uploaded = page.answer(page.call("image_upload", "{\"uploadURL\":\"" + upload + "\",\"name\":\"file\",\"localURL\":\"" + picture + "\"}"), "code");
         assertTrue(uploaded, uploaded.contains("127.0.0.1:18080/web/files/") && uploaded.contains("ok"));
+    }
+
+    @Test
+    public void aPhotoGetsItsThumbnailWhereTheDecimalSeparatorIsAComma() throws Exception {
+        File picture = new File(web.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            String uuid = page.call("image_picker", "{\"ability\":\"album\",\"onlySelect\":true,\"base64thumbs\":true}");
+            ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+            shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            String thumbed = page.answer(uuid, "base64data");
+            assertTrue(thumbed, thumbed.contains("\"code\":\"ok\"") && thumbed.contains("\"base64data\":\""));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
