@@ -51,7 +51,7 @@ public class LimitEmojiEditText extends AppCompatEditText {
 
                     // Start of the inserted text in the new content, used to slice out count
                     // characters.
-                    selectionEnd = getSelectionEnd();
+                    selectionEnd = start;
                     previousText = s.toString();
                 }
             }

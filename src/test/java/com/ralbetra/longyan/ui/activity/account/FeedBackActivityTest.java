@@ -1,10 +1,14 @@
 package com.ralbetra.longyan.ui.activity.account;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.publictools.ResourceIds;
@@ -91,6 +95,18 @@ public class FeedBackActivityTest {
         assertEquals("描述内容不能低于10个字", ((TextView) refusal).getText().toString());
         TestHost.runFor(500);
         assertEquals(before, accounts.feedbacks().size());
+    }
+
+    @Test
+    public void anEmojiPastedOverASelectionIsRefused() {
+        Activity feedBack = feedBack();
+        EditText content = (EditText) feedBack.findViewById(R.id.fragment_feed_back_content);
+        content.setText("扫码以后页面一直空白");
+        content.setSelection(0, 2);
+        ClipboardManager clipboard = (ClipboardManager) feedBack.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "\uD83D\uDE00每次"));
+        content.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("扫码以后页面一直空白", content.getText().toString());
     }
 
     @Test
