@@ -22,6 +22,7 @@ public class WeakReferenceCache {
 	}
 	
 	public Object get2(String key) {
-		return cache.get(key).get();
+		WeakReference<Object> ref = cache.get(key);
+		return ref == null ? null : ref.get();
 	}
 }
