@@ -218,8 +218,8 @@ public class ActionSheetDialog {
 	}
 
 	public void show() {
-		// Rows are built here from the current item list and appended to the content layout on
-		// every call.
+		// Rows are rebuilt here from the current item list, replacing those of an earlier call.
+		lLayout_content.removeAllViews();
 		setSheetItems();
 		dialog.show();
 	}
