@@ -2,6 +2,8 @@ package com.example.UICompat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.ralbetra.publicview.LoadingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The UI examples of the me tab (its entry is bound but kept hidden by the tab, so the test taps the
@@ -83,5 +88,19 @@ public class UIExampleActivityTest {
         MeetingHall.drag(list.findViewById(R.id.home_new_pull_view), 600);
         assertNotNull(MeetingHall.find(list.findViewById(R.id.home_new_pull_view), "正在刷新..."));
         TestHost.waitFor("the refresh's end", 6000, () -> MeetingHall.find(list.findViewById(R.id.home_new_pull_view), "刷新成功") != null);
+    }
+
+    @Test
+    public void theNextScreenShowsItsOwnLoadingAfterTheLastWasLeftWithBack() {
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        loading.findViewById(R.id.loading_this_loading).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        loading.findViewById(R.id.loading_turn_loading).performClick();
+        Activity list = TestHost.next(loading);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertSame(list, ((ContextWrapper) shown.getContext()).getBaseContext());
     }
 }

@@ -2,6 +2,7 @@ package com.ralbetra.publictools.utils.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -44,6 +45,14 @@ public class LoadingDialog2 {
             dialog = new Dialog(context, ResourceIds.style.PublictoolsDialog_NoTitle);
         }
         dialog.setCancelable(cancelable);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (LoadingDialog2.dialog == d) {
+                    LoadingDialog2.dialog = null;
+                }
+            }
+        });
         dialog.setContentView(layout);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
