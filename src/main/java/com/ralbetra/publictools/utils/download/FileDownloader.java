@@ -39,6 +39,7 @@ public class FileDownloader {
                     }
                     int code = conn.getResponseCode();
                     if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
+                        conn.disconnect();
                         throw new java.io.IOException("HTTP " + code + " for " + url);
                     }
                     if (code == HttpURLConnection.HTTP_OK) {
@@ -47,8 +48,9 @@ public class FileDownloader {
                     // -1 when the server sends no length.
                     final long total = conn.getContentLength() < 0 ? -1 : done + conn.getContentLength();
                     InputStream in = conn.getInputStream();
-                    FileOutputStream out = new FileOutputStream(file, done > 0);
+                    FileOutputStream out = null;
                     try {
+                        out = new FileOutputStream(file, done > 0);
                         byte[] buf = new byte[8192];
                         int n;
                         while ((n = in.read(buf)) != -1) {
@@ -63,7 +65,9 @@ public class FileDownloader {
                             });
                         }
                     } finally {
-                        out.close();
+                        if (out != null) {
+                            out.close();
+                        }
                         in.close();
                         conn.disconnect();
                     }
