@@ -149,6 +149,8 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
             // started save.
             savedFile = new File(picDir, fileName);
             FileDownloader.download(fileUrl, savedFile.getAbsolutePath(), true,false, new DownloadCallback<File>() {
+                private boolean failed;
+
                 @Override
                 public void onSuccess(File file) {
                     super.onSuccess(file);
@@ -157,6 +159,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                 @Override
                 public void onError(Throwable error, boolean isOnCallback) {
                     super.onError(error, isOnCallback);
+                    failed = true;
                     ToastHelper.getInstance().showProgress("下载失败");
                 }
 
@@ -179,7 +182,9 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 
                     }
 
-                    ToastHelper.getInstance().showAppProgress(ViewPagerActivity.this,true,"图片保存成功");
+                    if (!failed) {
+                        ToastHelper.getInstance().showAppProgress(ViewPagerActivity.this,true,"图片保存成功");
+                    }
 
                 }
 
