@@ -68,10 +68,10 @@ public class SelecterHelper {
         this.webView = webView;
         this.callbackId = callBackId;
         SelectData selectData = gson.fromJson(params, SelectData.class);
-        List<SelectData.Item> hours = selectData.getSelectData();
-        // With an empty option list, no dialog is shown. The page gets code "no_data" with an
+        List<SelectData.Item> hours = selectData == null ? null : selectData.getSelectData();
+        // With a missing or empty option list, no dialog is shown. The page gets code "no_data" with an
         // empty value.
-        if (hours.size() == 0) {
+        if (hours == null || hours.size() == 0) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
