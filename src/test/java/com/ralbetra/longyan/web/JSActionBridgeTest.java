@@ -177,6 +177,17 @@ public class JSActionBridgeTest {
     }
 
     @Test
+    public void aCountdownWhoseTagIsPartOfARunningOnesTicksToo() {
+        page.call("start_count_down", "{\"tag\":\"exam2\",\"second\":60}");
+        // half a second on, so that the two timers' answers don't come at the same moment
+        TestHost.runFor(500);
+        String uuid = page.call("start_count_down", "{\"tag\":\"exam\",\"second\":2}");
+        page.answer(uuid, "\"code\":\"stop\"");
+
+        page.answer(page.call("stop_count_down", "{\"tag\":\"exam2\"}"), "\"code\":\"ok\"");
+    }
+
+    @Test
     public void deviceInfoAnswersAndADownloadOpens() {
         String device = page.answer(page.call("getDeviceInfo", "{}"), "\"os\":\"Android\"");
         assertTrue(device, device.contains("\"deviceModel\":\"" + android.os.Build.MODEL + "\""));

@@ -12,11 +12,16 @@ public class TimerManager {
     private String tag = "TimerUtils";
     private HashMap<String, CodeCountDownTimer> timers;
     /**
-     * Active tags are kept as a comma-prefixed list such as ",a,b". Removal deletes ",tag" from
-     * it, so every add must use the same "," prefix.
+     * Active tags are kept as a comma-prefixed list such as ",a,b". Removal deletes the whole
+     * ",tag" entry from it, so every add must use the same "," prefix.
      */
     private String activeTags = "";
     private static TimerManager instance;
+
+    private static String withoutTag(String tags, String t) {
+        String s = (tags + ",").replace("," + t + ",", ",");
+        return s.substring(0, s.length() - 1);
+    }
 
     public static synchronized TimerManager getInstance() {
         if (instance == null) {
@@ -34,7 +39,7 @@ public class TimerManager {
                 Map.Entry entry = (Map.Entry) iter.next();
                 CodeCountDownTimer timer = (CodeCountDownTimer) entry.getValue();
                 timer.cancel();
-                activeTags = activeTags.replace("," + entry.getKey(), "");
+                activeTags = withoutTag(activeTags, String.valueOf(entry.getKey()));
                 Logger.getInstance().info(tag, "遍历计时器集合 关闭   TimeCountUtil  tag==" + entry.getKey());
             }
             timers.clear();
@@ -55,7 +60,7 @@ public class TimerManager {
                 timer.cancel();
                 callback.onResult("ok");
                 timers.remove(tagg);
-                activeTags = activeTags.replace("," + tagg, "");
+                activeTags = withoutTag(activeTags, tagg);
                 Logger.getInstance().info(tag, "计时器 关闭   TimeCountUtil  tag==" + tagg + "   " + activeTags);
             } else {
                 callback.onResult("unknown_tag");
@@ -87,7 +92,7 @@ public class TimerManager {
 
             @Override
             public void onFinish(String code) {
-                activeTags = activeTags.replace("," + timerTag, "");
+                activeTags = withoutTag(activeTags, timerTag);
                 Logger.getInstance().info(tag, "计时器 时间到  tag++" + timerTag + code + "   结束了 " + activeTags);
                 // Natural expiry reaches JS as a tick with code "stop" and zero time left, not as
                 // a StopCallback result.
@@ -99,7 +104,7 @@ public class TimerManager {
         });
         // If the tag is already active, the new timer is discarded and the running one is kept.
         // Neither callback is called.
-        if (!activeTags.contains(timerTag)) {
+        if (!(activeTags + ",").contains("," + timerTag + ",")) {
             timeCountUtils.start();
             timers.put(timerTag, timeCountUtils);
             activeTags += "," + timerTag;
