@@ -62,23 +62,33 @@ public class ImageUploadManager {
             upload(filePathList.get(i), fileName, token,uploadUrl, new UploadCallback() {
                 @Override
                 public void getUrlSuccess(String url) {
-                    successFiles.add(url);
-                    callbacks.add(url);
-                    callback.onItemSuccess(callbacks.size(), url);
-                    if (callbacks.size() == filePathList.size()) {
-                        callback.onAllFailure(successFiles);
-                        callback.onAllSuccess(successFiles);
+                    synchronized (callbacks) {
+                        successFiles.add(url);
+                        callbacks.add(url);
+                        callback.onItemSuccess(callbacks.size(), url);
+                        if (callbacks.size() == filePathList.size()) {
+                            if (failedFiles.isEmpty()) {
+                                callback.onAllSuccess(successFiles);
+                            } else {
+                                callback.onAllFailure(failedFiles);
+                            }
+                        }
                     }
                 }
 
                 @Override
                 public void getUrlFailed(String errorMessage) {
-                    failedFiles.add(errorMessage);
-                    callbacks.add(errorMessage);
-                    callback.onItemFailure(callbacks.size(), errorMessage);
-                    if(callbacks.size() == filePathList.size()){
-                        callback.onAllFailure(successFiles);
-                        callback.onAllSuccess(successFiles);
+                    synchronized (callbacks) {
+                        failedFiles.add(errorMessage);
+                        callbacks.add(errorMessage);
+                        callback.onItemFailure(callbacks.size(), errorMessage);
+                        if(callbacks.size() == filePathList.size()){
+                            if (failedFiles.isEmpty()) {
+                                callback.onAllSuccess(successFiles);
+                            } else {
+                                callback.onAllFailure(failedFiles);
+                            }
+                        }
                     }
                 }
             });
@@ -138,9 +148,10 @@ public class ImageUploadManager {
         String PREFIX = "--", LINE_END = "\r\n";
         String CONTENT_TYPE = "multipart/form-data";   //内容类型
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(uplodaUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(timeoutMillis);
             conn.setConnectTimeout(timeoutMillis);
             conn.setDoInput(true);  //允许输入流
@@ -168,19 +179,23 @@ public class ImageUploadManager {
                 sb.append(LINE_END);
                 dos.write(sb.toString().getBytes());
                 InputStream is = new FileInputStream(file);
-                byte[] bytes = new byte[1024];
-                int len = 0;
-                //文件读到有字节时，不等于-1
-                while ((len = is.read(bytes)) != -1) {
-                    //边读边写
-                    dos.write(bytes, 0, len);
+                try {
+                    byte[] bytes = new byte[1024];
+                    int len = 0;
+                    //文件读到有字节时，不等于-1
+                    while ((len = is.read(bytes)) != -1) {
+                        //边读边写
+                        dos.write(bytes, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 dos.write(LINE_END.getBytes());
                 //末尾的标识：必须是在字符串的前后加“--”就代表这是结尾了，要不然服务器识别不出来的
                 byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
                 dos.write(end_data);
                 dos.flush();
+                dos.close();
 
                 if (conn.getResponseCode() == 200) {
                     //拿到返回的数据   解析
@@ -224,6 +239,10 @@ public class ImageUploadManager {
         } catch (IOException e) {
             e.printStackTrace();
             callback.getUrlFailed(file.getAbsolutePath() + e.getMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
