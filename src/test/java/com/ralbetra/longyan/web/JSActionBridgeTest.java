@@ -143,6 +143,12 @@ public class JSActionBridgeTest {
     }
 
     @Test
+    public void anUploadOfAPictureThatIsGoneIsAnswered() {
+        File gone = new File(web.getFilesDir(), "gone.png");
+        page.answer(page.call("image_upload", "{\"uploadURL\":\"http://127.0.0.1:18080/web/upload\",\"name\":\"file\",\"localURL\":\"" + gone + "\"}"), "parameter_error");
+    }
+
+    @Test
     public void dialogsAndToastsShowAndAnswer() {
         String confirm = page.call("open_dialog", "{\"dialogType\":\"confirm\",\"contentText\":\"删除这条记录？\",\"okText\":\"删除\",\"okColor\":\"#FF3B30\",\"cancelText\":\"取消\",\"cancelColor\":\"#666666\"}");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -36,6 +36,7 @@ public class ImageUploader {
             notifyJs(_id, "parameter_error", "", localUrl, loader);
         } else {
             File localFile = new File(localUrl);
+            final String localPath = localUrl;
             if (localFile.exists()) {
                 LoadingDialog2.show(mContext, true, "图片上传中...", true);
                 ImageUploadManager.getInstance().upload(localUrl, name, token, uploadUrl, new UploadCallback() {
@@ -43,18 +44,19 @@ public class ImageUploader {
                     public void getUrlSuccess(String url) {
                         // 上传成功; 三个步骤: 1.压缩图片 2.上传 3.回传给H5
                         System.out.println("downpic url=" + url);
-                        notifyJs(_id, "ok", url, localUrl, loader);
+                        notifyJs(_id, "ok", url, localPath, loader);
                         LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void getUrlFailed(String errorMessage) {
-                        notifyJs(_id, "upload_error", errorMessage, localUrl, loader);
+                        notifyJs(_id, "upload_error", errorMessage, localPath, loader);
                         LoadingDialog2.dismiss();
                     }
                 });
             } else {
                 ToastHelper.getInstance().showProgressWithContext(mContext, "本地图片不存在！");
+                notifyJs(_id, "parameter_error", "", localPath, loader);
             }
         }
     }
