@@ -110,9 +110,9 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
         for (int i = 0; i < list.size(); i++) {
             try {
                 System.out.println("DecompressionZipUtils:editHtmlFile   " + list.get(i));
-                InputStreamReader isr = new InputStreamReader(new FileInputStream(list.get(i)));
+                try (InputStreamReader isr = new InputStreamReader(new FileInputStream(list.get(i)));
+                     OutputStreamWriter osr = new OutputStreamWriter(new FileOutputStream(list.get(i) + "l"))) {
                 BufferedReader br = new BufferedReader(isr);
-                OutputStreamWriter osr = new OutputStreamWriter(new FileOutputStream(list.get(i) + "l"));
                 BufferedWriter bf = new BufferedWriter(osr);
                 String tempString = null;
                 while ((tempString = br.readLine()) != null) {
@@ -124,6 +124,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                 bf.flush();
                 isr.close();
                 osr.close();
+                }
                 try {
                     File f = new File(list.get(i));
                     if (f.exists()) {
@@ -134,12 +135,13 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                continue;
             }
-            // This pass runs even if the first one threw. It uses whatever sibling file exists.
+            // This pass runs only if the first one completed. It uses the sibling file it wrote.
             try {
-                InputStreamReader isrl = new InputStreamReader(new FileInputStream(list.get(i) + "l"));
+                try (InputStreamReader isrl = new InputStreamReader(new FileInputStream(list.get(i) + "l"));
+                     OutputStreamWriter osrl = new OutputStreamWriter(new FileOutputStream(list.get(i)))) {
                 BufferedReader brl = new BufferedReader(isrl);
-                OutputStreamWriter osrl = new OutputStreamWriter(new FileOutputStream(list.get(i)));
                 BufferedWriter bfl = new BufferedWriter(osrl);
 
                 String tempString = null;
@@ -153,6 +155,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                 //关闭此流和其基础流
                 isrl.close();
                 osrl.close();
+                }
                 try {
                     File f = new File(list.get(i) + "l");
                     if (f.exists()) {
@@ -185,8 +188,8 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                     temp = new File(format + File.separator + s);
                 }
                 if (temp.isFile()) {
-                    FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(format1 + "/" + (temp.getName()));
+                    try (FileInputStream input = new FileInputStream(temp);
+                         FileOutputStream output = new FileOutputStream(format1 + "/" + (temp.getName()))) {
                     byte[] b = new byte[1024 * 5];
                     int len;
                     while ((len = input.read(b)) != -1) {
@@ -195,6 +198,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                     output.flush();
                     output.close();
                     input.close();
+                    }
                 }
 
                 if (temp.isDirectory()) {
