@@ -65,11 +65,18 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        if (fromFile) {
-            // unzipFile also deletes the zip file once it is done.
-            ZipUtils.unzipFile(zipFile, new File(AppConfig.tempDir + outputName));
-        } else {
-            ZipUtils.unzipStream(inputStream, new File(AppConfig.tempDir + outputName));
+        try {
+            if (fromFile) {
+                // unzipFile also deletes the zip file once it has succeeded.
+                ZipUtils.unzipFile(zipFile, new File(AppConfig.tempDir + outputName));
+            } else {
+                ZipUtils.unzipStream(inputStream, new File(AppConfig.tempDir + outputName));
+            }
+        } catch (RuntimeException e) {
+            // A failed extraction is not copied over the target; only its partial output is removed.
+            Logger.getInstance().logException(e);
+            deleteFolder(AppConfig.tempDir);
+            return null;
         }
         if (editHtml) {
             editHtmlFiles();

@@ -49,8 +49,8 @@ public class ZipUtils {
             }
         } catch (Exception e) {
             // Any failure, including a rejected entry, stops extraction and leaves the files
-            // already written. The caller gets no signal.
-            e.printStackTrace();
+            // already written. The failure is passed on to the caller.
+            throw new RuntimeException(e);
         } finally {
             try {
                 // unzip is null if opening the file failed. The resulting exception is swallowed
@@ -59,7 +59,7 @@ public class ZipUtils {
             } catch (Exception ignored) {
             }
         }
-        // The zip is deleted whether or not extraction succeeded.
+        // The zip is deleted only when extraction succeeded.
         zipFile.delete();
     }
 
@@ -95,7 +95,7 @@ public class ZipUtils {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 // Closing the ZipInputStream also closes the caller's inputStream.
