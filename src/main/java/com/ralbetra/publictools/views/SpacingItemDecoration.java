@@ -123,9 +123,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (parent.getLayoutManager() instanceof LinearLayoutManager
                     && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
                 if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == 0) {
-                    drawVerticalDivider(c, parent);
-                } else {
                     drawHorizontalDivider(c, parent);
+                } else {
+                    drawVerticalDivider(c, parent);
                 }
             } else {
                 // Any drawMode other than 0 falls through to the full dividers.
@@ -245,10 +245,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 //bottom
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = top + spacing;
-                // With leftMargin 0, spacing 8, width 100 and i = 1: left = 16 and right = 200 +
-                // 16 + 8 = 224.
-                int left = (params.leftMargin + spacing) * (i + 1);
-                int right = child.getMeasuredWidth() * (i + 1) + left + spacing * i;
+                // The strip spans the child's width and margins plus the gap to its right.
+                int left = child.getLeft() - params.leftMargin;
+                int right = child.getRight() + params.rightMargin + spacing;
                 if (drawable != null) {
                     drawable.setBounds(left, top, right, bottom);
                     drawable.draw(c);
@@ -262,8 +261,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (i != lastRowPosition) {
 
                 //right
-                int top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
-                int bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
+                int top = child.getTop() - params.topMargin;
+                int bottom = child.getBottom() + params.bottomMargin + spacing;
                 int left = child.getRight() + params.rightMargin;
                 int right = left + spacing;
                 if (drawable != null) {
@@ -309,8 +308,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 //bottom
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = top + spacing;
-                int left = (params.leftMargin + spacing) * (i + 1);
-                int right = child.getMeasuredWidth() * (i + 1) + left + spacing * i;
+                int left = child.getLeft() - params.leftMargin;
+                int right = child.getRight() + params.rightMargin + spacing;
                 if (drawable != null) {
                     drawable.setBounds(left, top, right, bottom);
                     drawable.draw(c);
@@ -325,8 +324,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (i != lastRowPosition) {
 
                 //right
-                int top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
-                int bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
+                int top = child.getTop() - params.topMargin;
+                int bottom = child.getBottom() + params.bottomMargin + spacing;
                 int left = child.getRight() + params.rightMargin;
                 int right = left + spacing;
                 if (drawable != null) {
@@ -375,10 +374,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             //垂直方向的分隔符
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + spacing;
-            // Unlike the simple path, left uses the child's own left padding and is not scaled by
-            // i.
+            // Unlike the simple path, left uses the child's own left padding rather than its
+            // position.
             int left = child.getPaddingLeft() + params.leftMargin + spacing;
-            int right = child.getMeasuredWidth() * (i + 1) + left + spacing * i;
+            int right = child.getRight() + params.rightMargin + spacing;
             if (drawable != null) {
                 drawable.setBounds(left, top, right, bottom);
                 drawable.draw(c);
@@ -389,9 +388,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             //水平方向的分隔符
-            int r_top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
+            int r_top = child.getTop() - params.topMargin;
 
-            int r_bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
+            int r_bottom = child.getBottom() + params.bottomMargin + spacing;
             int r_left = child.getRight() + params.rightMargin;
             int r_right = r_left + spacing;
             if (drawable != null) {
@@ -424,9 +423,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             //第一列
             if (i % spanCount == 0) {
-                int l_top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
+                int l_top = child.getTop() - params.topMargin;
 
-                int l_bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
+                int l_bottom = child.getBottom() + params.bottomMargin + spacing;
                 // The left strip starts at the child's left plus leftMargin and extends spacing px
                 // to the right.
                 int l_left = child.getLeft() + params.leftMargin;
@@ -456,7 +455,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + spacing;
             int left = child.getPaddingLeft() + params.leftMargin + spacing;
-            int right = child.getMeasuredWidth() * (i + 1) + left + spacing * i;
+            int right = child.getRight() + params.rightMargin + spacing;
             if (drawable != null) {
                 drawable.setBounds(left, top, right, bottom);
                 drawable.draw(c);
@@ -467,9 +466,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             //水平方向的分隔符
-            int r_top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
+            int r_top = child.getTop() - params.topMargin;
 
-            int r_bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
+            int r_bottom = child.getBottom() + params.bottomMargin + spacing;
             int r_left = child.getRight() + params.rightMargin;
             int r_right = r_left + spacing;
             if (drawable != null) {
@@ -500,9 +499,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             //第一列
             if (i % spanCount == 0) {
-                int l_top = (params.topMargin + spacing) * (i / layoutManager.getSpanCount() + 1);
+                int l_top = child.getTop() - params.topMargin;
 
-                int l_bottom = child.getMeasuredHeight() * (i / layoutManager.getSpanCount() + 1) + spacing * (i / layoutManager.getSpanCount() + 1) + spacing;
+                int l_bottom = child.getBottom() + params.bottomMargin + spacing;
                 int l_left = child.getLeft() + params.leftMargin;
                 int l_right = l_left + spacing;
                 if (drawable != null) {
