@@ -191,7 +191,13 @@ public class WyWebActivity extends PropertyBaseActivity {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                String origin = request.getOrigin() == null ? null : request.getOrigin().getHost();
+                if (origin != null && (origin.equals(Uri.parse(ServerConfig.h5Host).getHost())
+                        || origin.equals(Uri.parse(ServerConfig.loginUrl).getHost()))) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
 
             @Nullable
