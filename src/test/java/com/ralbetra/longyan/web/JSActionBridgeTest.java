@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +124,31 @@ public class JSActionBridgeTest {
     }
 
     @Test
+    public void aPhotoGetsItsThumbnailWhereTheDecimalSeparatorIsAComma() throws Exception {
+        File picture = new File(web.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            String uuid = page.call("image_picker", "{\"ability\":\"album\",\"onlySelect\":true,\"base64thumbs\":true}");
+            ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+            shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            String thumbed = page.answer(uuid, "base64data");
+            assertTrue(thumbed, thumbed.contains("\"code\":\"ok\"") && thumbed.contains("\"base64data\":\""));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void anUploadOfAPictureThatIsGoneIsAnswered() {
+        File gone = new File(web.getFilesDir(), "gone.png");
+        page.answer(page.call("image_upload", "{\"uploadURL\":\"http://127.0.0.1:18080/web/upload\",\"name\":\"file\",\"localURL\":\"" + gone + "\"}"), "parameter_error");
+    }
+
+    @Test
     public void dialogsAndToastsShowAndAnswer() {
         String confirm = page.call("open_dialog", "{\"dialogType\":\"confirm\",\"contentText\":\"删除这条记录？\",\"okText\":\"删除\",\"okColor\":\"#FF3B30\",\"cancelText\":\"取消\",\"cancelColor\":\"#666666\"}");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -154,6 +180,17 @@ public class JSActionBridgeTest {
         page.answer(uuid, "\"code\":\"stop\"");
 
         page.answer(page.call("stop_count_down", "{\"tag\":\"exam\"}"), "unknown_tag");
+    }
+
+    @Test
+    public void aCountdownWhoseTagIsPartOfARunningOnesTicksToo() {
+        page.call("start_count_down", "{\"tag\":\"exam2\",\"second\":60}");
+        // half a second on, so that the two timers' answers don't come at the same moment
+        TestHost.runFor(500);
+        String uuid = page.call("start_count_down", "{\"tag\":\"exam\",\"second\":2}");
+        page.answer(uuid, "\"code\":\"stop\"");
+
+        page.answer(page.call("stop_count_down", "{\"tag\":\"exam2\"}"), "\"code\":\"ok\"");
     }
 
     @Test

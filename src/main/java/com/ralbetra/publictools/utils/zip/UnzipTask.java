@@ -65,11 +65,18 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        if (fromFile) {
-            // unzipFile also deletes the zip file once it is done.
-            ZipUtils.unzipFile(zipFile, new File(AppConfig.tempDir + outputName));
-        } else {
-            ZipUtils.unzipStream(inputStream, new File(AppConfig.tempDir + outputName));
+        try {
+            if (fromFile) {
+                // unzipFile also deletes the zip file once it has succeeded.
+                ZipUtils.unzipFile(zipFile, new File(AppConfig.tempDir + outputName));
+            } else {
+                ZipUtils.unzipStream(inputStream, new File(AppConfig.tempDir + outputName));
+            }
+        } catch (RuntimeException e) {
+            // A failed extraction is not copied over the target; only its partial output is removed.
+            Logger.getInstance().logException(e);
+            deleteFolder(AppConfig.tempDir);
+            return null;
         }
         if (editHtml) {
             editHtmlFiles();
@@ -110,9 +117,9 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
         for (int i = 0; i < list.size(); i++) {
             try {
                 System.out.println("DecompressionZipUtils:editHtmlFile   " + list.get(i));
-                InputStreamReader isr = new InputStreamReader(new FileInputStream(list.get(i)));
+                try (InputStreamReader isr = new InputStreamReader(new FileInputStream(list.get(i)));
+                     OutputStreamWriter osr = new OutputStreamWriter(new FileOutputStream(list.get(i) + "l"))) {
                 BufferedReader br = new BufferedReader(isr);
-                OutputStreamWriter osr = new OutputStreamWriter(new FileOutputStream(list.get(i) + "l"));
                 BufferedWriter bf = new BufferedWriter(osr);
                 String tempString = null;
                 while ((tempString = br.readLine()) != null) {
@@ -124,6 +131,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                 bf.flush();
                 isr.close();
                 osr.close();
+                }
                 try {
                     File f = new File(list.get(i));
                     if (f.exists()) {
@@ -134,12 +142,13 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                continue;
             }
-            // This pass runs even if the first one threw. It uses whatever sibling file exists.
+            // This pass runs only if the first one completed. It uses the sibling file it wrote.
             try {
-                InputStreamReader isrl = new InputStreamReader(new FileInputStream(list.get(i) + "l"));
+                try (InputStreamReader isrl = new InputStreamReader(new FileInputStream(list.get(i) + "l"));
+                     OutputStreamWriter osrl = new OutputStreamWriter(new FileOutputStream(list.get(i)))) {
                 BufferedReader brl = new BufferedReader(isrl);
-                OutputStreamWriter osrl = new OutputStreamWriter(new FileOutputStream(list.get(i)));
                 BufferedWriter bfl = new BufferedWriter(osrl);
 
                 String tempString = null;
@@ -153,6 +162,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                 //关闭此流和其基础流
                 isrl.close();
                 osrl.close();
+                }
                 try {
                     File f = new File(list.get(i) + "l");
                     if (f.exists()) {
@@ -185,8 +195,8 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                     temp = new File(format + File.separator + s);
                 }
                 if (temp.isFile()) {
-                    FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(format1 + "/" + (temp.getName()));
+                    try (FileInputStream input = new FileInputStream(temp);
+                         FileOutputStream output = new FileOutputStream(format1 + "/" + (temp.getName()))) {
                     byte[] b = new byte[1024 * 5];
                     int len;
                     while ((len = input.read(b)) != -1) {
@@ -195,6 +205,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                     output.flush();
                     output.close();
                     input.close();
+                    }
                 }
 
                 if (temp.isDirectory()) {
