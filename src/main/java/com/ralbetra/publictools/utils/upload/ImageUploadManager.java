@@ -82,12 +82,9 @@ public class ImageUploadManager {
                         failedFiles.add(errorMessage);
                         callbacks.add(errorMessage);
                         callback.onItemFailure(callbacks.size(), errorMessage);
+                        // This file failed, so a finished batch is a failure.
                         if(callbacks.size() == filePathList.size()){
-                            if (failedFiles.isEmpty()) {
-                                callback.onAllSuccess(successFiles);
-                            } else {
-                                callback.onAllFailure(failedFiles);
-                            }
+                            callback.onAllFailure(failedFiles);
                         }
                     }
                 }
