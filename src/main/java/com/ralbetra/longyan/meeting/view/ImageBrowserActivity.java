@@ -303,29 +303,15 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
             String name = System.currentTimeMillis() + ".jpg";
             final File file = new File(dir, name);
             FileDownloader.download(bean.getUrlWithMark(), file.getAbsolutePath(), true, false, new DownloadCallback<File>() {
-                private boolean failed;
-
                 @Override
                 public void onSuccess(File result) {
                     super.onSuccess(result);
-                }
-
-                @Override
-                public void onError(Throwable ex, boolean isOnCallback) {
-                    super.onError(ex, isOnCallback);
-                    failed = true;
-                    ToastHelper.getInstance().showAppProgress(mContext, false, "保存失败");
-                }
-
-                @Override
-                public void onFinished() {
-                    super.onFinished();
                     try {
                         // 最后通知图库更新
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        // The gallery scan and the success toast need a download that did not fail
-                        // and the file present at this point.
-                        if (!failed && file.exists()) {
+                        // The gallery scan and the success toast need the file present at this
+                        // point.
+                        if (file.exists()) {
                             intent.setData(Uri.fromFile(file));
                             mContext.sendBroadcast(intent);
                             ToastHelper.getInstance().showAppProgress(mContext, true, "保存成功");
@@ -334,6 +320,12 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
                         e.printStackTrace();
                         Logger.getInstance().error("ImageBrowserActivity", e.getMessage());
                     }
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+                    super.onError(ex, isOnCallback);
+                    ToastHelper.getInstance().showAppProgress(mContext, false, "保存失败");
                 }
 
                 @Override

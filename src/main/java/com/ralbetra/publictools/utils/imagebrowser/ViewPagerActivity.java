@@ -149,17 +149,15 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
             // started save.
             savedFile = new File(picDir, fileName);
             FileDownloader.download(fileUrl, savedFile.getAbsolutePath(), true,false, new DownloadCallback<File>() {
-                private boolean failed;
-
                 @Override
                 public void onSuccess(File file) {
                     super.onSuccess(file);
+                    ToastHelper.getInstance().showAppProgress(ViewPagerActivity.this,true,"图片保存成功");
                 }
 
                 @Override
                 public void onError(Throwable error, boolean isOnCallback) {
                     super.onError(error, isOnCallback);
-                    failed = true;
                     ToastHelper.getInstance().showProgress("下载失败");
                 }
 
@@ -180,10 +178,6 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                     } catch (Exception e) {
                         Logger.getInstance().logException(e);
 
-                    }
-
-                    if (!failed) {
-                        ToastHelper.getInstance().showAppProgress(ViewPagerActivity.this,true,"图片保存成功");
                     }
 
                 }
