@@ -129,8 +129,6 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                     bf.write("\r\n");
                 }
                 bf.flush();
-                isr.close();
-                osr.close();
                 }
                 try {
                     File f = new File(list.get(i));
@@ -159,9 +157,6 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                 }
                 //刷新此流
                 bfl.flush();
-                //关闭此流和其基础流
-                isrl.close();
-                osrl.close();
                 }
                 try {
                     File f = new File(list.get(i) + "l");
@@ -203,8 +198,6 @@ public class UnzipTask extends AsyncTask<Void, Void, Void> {
                         output.write(b, 0, len);
                     }
                     output.flush();
-                    output.close();
-                    input.close();
                     }
                 }
 
