@@ -541,7 +541,7 @@ private List<WebViewBean> covertViews(Collection<CommonWebView> views) {
 }
 
 private float convertPX(float size) {
-        return (float) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, size/2 ,
+        return TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, size/2 ,
                 parent.getContext().getResources().getDisplayMetrics());
 }
 

@@ -65,7 +65,7 @@ public class AcceptReportFragment extends BaseReportFragment<AcceptReportListBea
     @Override
     public void showPageData(int type, AcceptReportListBean data) {
         if (data != null && data.dataMap != null) {
-            List<AcceptReportListBean.ReportListBean> reportListBeen = ((AcceptReportListBean) data.dataMap).getReportList();
+            List<AcceptReportListBean.ReportListBean> reportListBeen = data.dataMap.getReportList();
             if (reportListBeen != null && reportListBeen.size() > 0) {
                 // Each item is stamped with this fragment's reportType before display.
                 for (AcceptReportListBean.ReportListBean item : reportListBeen) {

@@ -114,7 +114,7 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
                 // Failures such as a stale position are logged and ignored; types other than 2 and
                 // 3 open nothing.
                 try {
-                    ReleaseBean.ResultsBean resultsBean = (ReleaseBean.ResultsBean) adapter.getItems().get(position);
+                    ReleaseBean.ResultsBean resultsBean = adapter.getItems().get(position);
                     if (reportType == 2) {
                         H5Launcher.openWebPage(context, ApiUrls.continuousReleaseUrl, resultsBean.id);
                     } else if (reportType == 3) {

@@ -78,7 +78,7 @@ public class ReviewReportFragment extends BaseReportFragment<ReviewReportListBea
     @Override
     public void showPageData(int type, ReviewReportListBean data) {
         if (data != null && data.dataMap != null) {
-            List<ReviewReportListBean.ReviewRepoerListBean> reviewRepoerListBeen = ((ReviewReportListBean) data.dataMap).getReviewRepoerList();
+            List<ReviewReportListBean.ReviewRepoerListBean> reviewRepoerListBeen = data.dataMap.getReviewRepoerList();
             if (reviewRepoerListBeen != null && reviewRepoerListBeen.size() > 0) {
                 for (ReviewReportListBean.ReviewRepoerListBean item : reviewRepoerListBeen) {
                     // Each item is stamped with this fragment's reportType before display.

@@ -154,8 +154,8 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
     @Override
     public void showPageData(int type, EfficacyInformationBean data) {
         // Null results count as size 0.
-        int size = ((EfficacyInformationBean) data.dataMap).getResults() != null
-                ? ((EfficacyInformationBean) data.dataMap).getResults().size() : 0;
+        int size = data.dataMap.getResults() != null
+                ? data.dataMap.getResults().size() : 0;
         // Pages of 10 or fewer items finish the pull with code 2, larger pages with code 0.
         if (size <= 10) {
             finishRefresh(false);
@@ -170,16 +170,16 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
         if (adapter == null && size > 0) {//第一次进来
             mRlLoading.setVisibility(View.GONE);
             pulltorefresh.setVisibility(View.VISIBLE);
-            adapter = new EfficacyInformationAdapter(this, ((EfficacyInformationBean) data.dataMap).getResults(), this);
+            adapter = new EfficacyInformationAdapter(this, data.dataMap.getResults(), this);
             informationSearchRecyclerView.setAdapter(adapter);
         } else if (size > 0 && type == 1) {//筛选
             mRlLoading.setVisibility(View.GONE);
             pulltorefresh.setVisibility(View.VISIBLE);
             adapter.getItems().clear();
-            adapter.getItems().addAll(((EfficacyInformationBean) data.dataMap).getResults());
+            adapter.getItems().addAll(data.dataMap.getResults());
             adapter.notifyDataSetChanged();
         } else if (size > 0 && type == 2) {//加载更多
-            adapter.getItems().addAll(((EfficacyInformationBean) data.dataMap).getResults());
+            adapter.getItems().addAll(data.dataMap.getResults());
             adapter.notifyDataSetChanged();
         } else if (size <= 0 && type == 1) {//没有数据
             mRlLoading.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class HomeUserInteractorImpl implements StringInteractor {
 
             private void handleShareResult(String response) {
                 Logger.getInstance().info(TAG, response);
-                JsonResponse res = new JsonResponse((String) response);
+                JsonResponse res = new JsonResponse(response);
                 callback.onItemChanged(requestId, res.getData());
             }
 

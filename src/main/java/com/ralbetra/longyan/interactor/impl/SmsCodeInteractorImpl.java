@@ -80,7 +80,7 @@ public class SmsCodeInteractorImpl implements ActionInteractor {
             private void handleSmsSendResult(String response) {
                 // The reply code is only logged. onItemChanged fires with the raw text whatever
                 // the code is, so the caller must check it.
-                JSONObject jsonObject = JSON.parseObject((String) response);
+                JSONObject jsonObject = JSON.parseObject(response);
                 //请求验证码
                 if (jsonObject != null) {
                     Log.i("请求验证码", "请求验证码返回结果为：\n        " + jsonObject.getIntValue("code"));

@@ -490,9 +490,9 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
                         // Every item with a matching id is updated, because the loop does not stop
                         // at the first match. The count moves by +1 when isHitLike is 1 and by -1
                         // otherwise, so 12 becomes 13 on like and 11 on unlike.
-                        if(((PhotoWallImgBean) adapter.getItems().get(i)).id == id){
-                            ((PhotoWallImgBean) adapter.getItems().get(i)).sumHotPoint = ((PhotoWallImgBean) adapter.getItems().get(i)).sumHotPoint + (isHitLike == 1 ? 1: -1);
-                            ((PhotoWallImgBean) adapter.getItems().get(i)).isHitLike = isHitLike;
+                        if(adapter.getItems().get(i).id == id){
+                            adapter.getItems().get(i).sumHotPoint = adapter.getItems().get(i).sumHotPoint + (isHitLike == 1 ? 1: -1);
+                            adapter.getItems().get(i).isHitLike = isHitLike;
                             adapter.notifyItemChanged(i);//更新局部单个item
                         }
                     }

@@ -90,7 +90,7 @@ public class InformationFragment extends BaseLazyFragment implements View.OnClic
         recyclerView = (PullableRecyclerView) findView(R.id.information_list);
         ImageView search = (ImageView) findView(R.id.title_bar_back);
         LinearLayout scroll = (LinearLayout) findView(R.id.title_bar_group);
-        View barView = (View) findView(R.id.title_bar_guider);
+        View barView = findView(R.id.title_bar_guider);
         TextView title = (TextView) findView(R.id.title_bar_title_text);
         filterButton = (ImageView) findView(R.id.iv_button_right);
         emptyLayout = (LinearLayout) findView(R.id.information_linear_list_empt);

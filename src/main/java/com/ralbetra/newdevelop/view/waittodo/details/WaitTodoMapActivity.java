@@ -245,8 +245,8 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
             DecimalFormat decimalFormat=new DecimalFormat("#.##");
             // Distances are in metres and shown in kilometres with up to two decimals, e.g. 12340
             // gives "12.34公里" and 1500 gives "1.5公里".
-            lineDistanceText.setText(decimalFormat.format((double)bean.lineDistance / 1000) + "公里");
-            drivingDistanceText.setText(decimalFormat.format((double)bean.driveDistance / 1000) + "公里");
+            lineDistanceText.setText(decimalFormat.format(bean.lineDistance / 1000) + "公里");
+            drivingDistanceText.setText(decimalFormat.format(bean.driveDistance / 1000) + "公里");
         } catch (Exception e) {
             Logger.getInstance().logException(e);
             lineDistanceText.setText("");

@@ -60,7 +60,7 @@ public class FormsInspectionDetailsAdapter extends PlaceholderAdapter {
             descriptionText = (TextView) itemView.findViewById(resource.IdRes2.describe);
 
             //设置图片Recycler的布局
-            int showItemCountInRow = (int) ((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(itemView.getContext(), 20.0F)) / ScreenUtils.dpToPx(itemView.getContext(), 58.0F));
+            int showItemCountInRow = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(itemView.getContext(), 20.0F)) / ScreenUtils.dpToPx(itemView.getContext(), 58.0F);
             imagesRecycler.setLayoutManager(new GridLayoutManager(itemView.getContext(), showItemCountInRow));
         }
 

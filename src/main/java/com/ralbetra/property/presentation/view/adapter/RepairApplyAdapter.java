@@ -80,7 +80,7 @@ public class RepairApplyAdapter extends PlaceholderAdapter {
             // Columns are the usable width divided by an 80dp cell, truncated. At 1080 px and 3x
             // density: (1080 − 60) / 240 = 4.25, so 4 columns. GridLayoutManager needs at least
             // one column.
-            int showItemCountInRow = (int) ((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(itemView.getContext(), 20.0F)) / ScreenUtils.dpToPx(itemView.getContext(), 80.0F));
+            int showItemCountInRow = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(itemView.getContext(), 20.0F)) / ScreenUtils.dpToPx(itemView.getContext(), 80.0F);
             sceneImagesRecycler.setLayoutManager(new GridLayoutManager(itemView.getContext(), showItemCountInRow));
 
 
