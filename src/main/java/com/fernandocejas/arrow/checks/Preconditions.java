@@ -1,25 +1,25 @@
-package com.fernandocejas.arrow.a;
+package com.fernandocejas.arrow.checks;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Static precondition checks; the private constructor prevents instances.
  */
-public final class a {
-    private a() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     /**
      * Argument check: throws IllegalArgumentException when false. A null message becomes the text
      * "null".
      */
-    public static void a(boolean expression) {
+    public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void a(boolean expression,
+    public static void checkArgument(boolean expression,
                          @Nullable Object errorMessage) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(errorMessage));
@@ -29,13 +29,13 @@ public final class a {
     /**
      * State check: same as the argument check but throws IllegalStateException.
      */
-    public static void b(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }
     }
 
-    public static void b(boolean expression,
+    public static void checkState(boolean expression,
                          @Nullable Object errorMessage) {
         if (!expression) {
             throw new IllegalStateException(String.valueOf(errorMessage));
@@ -45,31 +45,31 @@ public final class a {
     /**
      * Returns the reference unchanged, so the check can wrap an expression inline.
      */
-    public static <T> T a(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();
         }
         return reference;
     }
 
-    public static <T> T a(T reference,
-                          @Nullable Object errorMessage) {
+    public static <T> T checkNotNull(T reference,
+                                     @Nullable Object errorMessage) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(errorMessage));
         }
         return reference;
     }
 
-    public static int a(int index, int size) {
-        return a(index, size, "index");
+    public static int checkElementIndex(int index, int size) {
+        return checkElementIndex(index, size, "index");
     }
 
     /**
      * Element index: valid range is 0 to size - 1. With size 3, index 3 throws.
      */
-    public static int a(int index, int size, @Nullable String desc) {
+    public static int checkElementIndex(int index, int size, @Nullable String desc) {
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(c(index, size, desc));
+            throw new IndexOutOfBoundsException(badElementIndex(index, size, desc));
         }
         return index;
     }
@@ -78,66 +78,66 @@ public final class a {
      * The size check is reached only for a non-negative index. A negative size throws
      * IllegalArgumentException instead of a message being built.
      */
-    private static String c(int index, int size, String desc) {
-        String iae;
+    private static String badElementIndex(int index, int size, String desc) {
+        String message;
         if (index < 0) {
-            iae = a("%s (%s) must not be negative", desc, index);
+            message = format("%s (%s) must not be negative", desc, index);
         } else {
             if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             }
-            iae = a("%s (%s) must be less than size (%s)", desc, index, size);
+            message = format("%s (%s) must be less than size (%s)", desc, index, size);
         }
-        return iae;
+        return message;
     }
 
-    public static int b(int index, int size) {
-        return b(index, size, "index");
+    public static int checkPositionIndex(int index, int size) {
+        return checkPositionIndex(index, size, "index");
     }
 
     /**
      * Position index: valid range is 0 to size inclusive. With size 3, index 3 passes here but
      * fails the element-index check.
      */
-    public static int b(int index, int size, @Nullable String desc) {
+    public static int checkPositionIndex(int index, int size, @Nullable String desc) {
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(d(index, size, desc));
+            throw new IndexOutOfBoundsException(badPositionIndex(index, size, desc));
         }
         return index;
     }
 
-    private static String d(int index, int size, String desc) {
-        String iae;
+    private static String badPositionIndex(int index, int size, String desc) {
+        String message;
         if (index < 0) {
-            iae = a("%s (%s) must not be negative", desc, index);
+            message = format("%s (%s) must not be negative", desc, index);
         } else {
             if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             }
-            iae = a("%s (%s) must not be greater than size (%s)", desc, index, size);
+            message = format("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
-        return iae;
+        return message;
     }
 
     /**
      * Range [start, end] must lie within 0..size with start <= end. An empty range (start == end)
      * passes.
      */
-    public static void a(int start, int end, int size) {
+    public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
-            throw new IndexOutOfBoundsException(b(start, end, size));
+            throw new IndexOutOfBoundsException(badPositionIndexes(start, end, size));
         }
     }
 
     /**
      * Reports only the first failing rule, checking start bounds, then end bounds, then order.
      */
-    private static String b(int start, int end, int size) {
+    private static String badPositionIndexes(int start, int end, int size) {
         return (start < 0 || start > size)
-                ? d(start, size, "start index")
+                ? badPositionIndex(start, size, "start index")
                 : (end < 0 || end > size)
-                ? d(end, size, "end index")
-                : a("end index (%s) must not be less than start index (%s)", end, start);
+                ? badPositionIndex(end, size, "end index")
+                : format("end index (%s) must not be less than start index (%s)", end, start);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class a {
      * and ("no slots", 1, 2) gives "no slots [1, 2]". A null template or argument prints as
      * "null".
      */
-    static String a(String template, Object... args) {
+    static String format(String template, Object... args) {
         String substituteString = String.valueOf(template);
         int formattingParameterCounter = 0;
         StringBuilder formattedStringBuilder = new StringBuilder(
