@@ -41,9 +41,9 @@ public class AppShopInteractorImpl implements AppShopInteractor {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
-                callback.onItemFailed(requestCode,paramHttpError.getMessage());
-                System.out.println("AppMarketActivity line96  网络获取应用商城列表 onerror"+paramHttpError.getMessage());
+            public void onError(HttpError error) {
+                callback.onItemFailed(requestCode,error.getMessage());
+                System.out.println("AppMarketActivity line96  网络获取应用商城列表 onerror"+error.getMessage());
             }
         });
     }
@@ -66,9 +66,9 @@ public class AppShopInteractorImpl implements AppShopInteractor {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
-                System.out.println("AppMarketAdapter line140  保存个人应用列表 onerror"+paramHttpError.getMessage());
-                callback.onItemFailed(requestCode,paramHttpError.getMessage());
+            public void onError(HttpError error) {
+                System.out.println("AppMarketAdapter line140  保存个人应用列表 onerror"+error.getMessage());
+                callback.onItemFailed(requestCode,error.getMessage());
 
             }
         });

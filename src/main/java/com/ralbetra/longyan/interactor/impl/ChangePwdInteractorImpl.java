@@ -69,9 +69,9 @@ public class ChangePwdInteractorImpl implements JsonInteractor {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
-                System.out.println("ChangePwdInteractorImpl onError line72  "+paramHttpError.getMessage());
-                listener.onDataError(paramHttpError.getMessage());
+            public void onError(HttpError error) {
+                System.out.println("ChangePwdInteractorImpl onError line72  "+error.getMessage());
+                listener.onDataError(error.getMessage());
 
             }
         });
@@ -95,8 +95,8 @@ public class ChangePwdInteractorImpl implements JsonInteractor {
                 }
 
                 @Override
-                public void onError(HttpError paramHttpError) {
-                    System.out.println("ChangePwdInteractorImpl destroyJPpush line 95 onError" + paramHttpError.getMessage());
+                public void onError(HttpError error) {
+                    System.out.println("ChangePwdInteractorImpl destroyJPpush line 95 onError" + error.getMessage());
                 }
             });
         }

@@ -66,9 +66,9 @@ public class ContactInteractorImpl implements ContactInteractor {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
+            public void onError(HttpError error) {
                 LoadingDialog2.dismiss();
-                listener.onItemFailed(DEPARTMENT_REQUEST,paramHttpError.getMessage());
+                listener.onItemFailed(DEPARTMENT_REQUEST,error.getMessage());
             }
         });
     }
@@ -105,9 +105,9 @@ public class ContactInteractorImpl implements ContactInteractor {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
+            public void onError(HttpError error) {
                 LoadingDialog2.dismiss();
-                listener.onItemFailed(SEARCH_REQUEST,paramHttpError.getMessage());
+                listener.onItemFailed(SEARCH_REQUEST,error.getMessage());
             }
         });
 

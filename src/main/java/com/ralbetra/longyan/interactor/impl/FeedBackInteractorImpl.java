@@ -53,9 +53,9 @@ public class FeedBackInteractorImpl implements FeedBackInteractor {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
+            public void onError(HttpError error) {
                 // Errors are only logged, and the list already delivered stays in place.
-                Logger.getInstance().error(TAG, paramHttpError.getMessage());
+                Logger.getInstance().error(TAG, error.getMessage());
             }
 
             public void handleResponse(String json) {
@@ -90,10 +90,10 @@ public class FeedBackInteractorImpl implements FeedBackInteractor {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
+            public void onError(HttpError error) {
                 // Transport errors go to onItemRemoved, while server rejections go to
                 // onItemFailed.
-                callback.onItemRemoved(requestCode, paramHttpError.getMessage());
+                callback.onItemRemoved(requestCode, error.getMessage());
             }
 
             public void handleResponse(String json) {

@@ -58,9 +58,9 @@ public class GetUserInfoInteractorImpl implements LoadInteractor{
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
-                listener.onItemFailed(type,paramHttpError.getMessage());
-                System.out.println("GetUserInfoInteractorImpl  +  line66   "+paramHttpError.getMessage());
+            public void onError(HttpError error) {
+                listener.onItemFailed(type,error.getMessage());
+                System.out.println("GetUserInfoInteractorImpl  +  line66   "+error.getMessage());
             }
         });
     }

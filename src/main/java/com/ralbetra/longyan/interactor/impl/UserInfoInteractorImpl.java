@@ -74,8 +74,8 @@ public class UserInfoInteractorImpl implements JsonInteractor {
                 }
 
                 @Override
-                public void onError(HttpError paramHttpError) {
-                    System.out.println("UserInfoInteractorImpl destroyJPpush line 66 onError" + paramHttpError.getMessage());
+                public void onError(HttpError error) {
+                    System.out.println("UserInfoInteractorImpl destroyJPpush line 66 onError" + error.getMessage());
                 }
             });
         }
@@ -104,8 +104,8 @@ public class UserInfoInteractorImpl implements JsonInteractor {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
-                System.out.println("UserInfoInteractorImpl line92 onError" + paramHttpError.getMessage());
+            public void onError(HttpError error) {
+                System.out.println("UserInfoInteractorImpl line92 onError" + error.getMessage());
                 wyService.logout();
                 PreferenceHelper.getInstance().setString("userDate", "");
             }
