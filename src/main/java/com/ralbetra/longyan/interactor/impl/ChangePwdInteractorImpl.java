@@ -35,23 +35,23 @@ public class ChangePwdInteractorImpl implements JsonInteractor {
         ExitWebApp.reset();
         // With fewer than two arguments, no request is sent and the listener is not called.
         if(params == null || params.length < 2)return;
-        Map<String, Object> p = new HashMap<>();
+        Map<String, Object> requestParams = new HashMap<>();
         // Falls back to an empty string when no emplId is stored, and the request is still sent.
         String emplId = PreferenceHelper.getInstance().getString("emplId", "");
-        p.put("emplid", emplId);
+        requestParams.put("emplid", emplId);
         // Both passwords are encrypted before going into the request; a null element throws on
         // toString.
         String oldPWD = PasswordEncryptor.encrypt(params[0].toString());
         String newPWD = PasswordEncryptor.encrypt(params[1].toString());
 
-        p.put("oldPassword",oldPWD);
-        p.put("newPassword",newPWD);
-        p.put("appId", "YOUR_APP_ID");
-        p.put("appSecret", "YOUR_APP_SECRET");
-        System.out.println("=====111   emplid=="+p.get("emplid"));
-        System.out.println("=====111   appId=="+p.get("appId"));
+        requestParams.put("oldPassword",oldPWD);
+        requestParams.put("newPassword",newPWD);
+        requestParams.put("appId", "YOUR_APP_ID");
+        requestParams.put("appSecret", "YOUR_APP_SECRET");
+        System.out.println("=====111   emplid=="+requestParams.get("emplid"));
+        System.out.println("=====111   appId=="+requestParams.get("appId"));
         System.out.println("=====111   ============================================");
-        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CHANGE_PWD, p,this,new HttpCallback() {
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CHANGE_PWD, requestParams,this,new HttpCallback() {
             @Override
             public void onSuccess(Object res) {
                 JSONObject response =(JSONObject)res;
@@ -83,11 +83,11 @@ public class ChangePwdInteractorImpl implements JsonInteractor {
         // No emplid means there is no push tag to clear.
         if(emplid!=null) {
             //清除极光推送用户的标签
-            Map<String, Object> params2 = new HashMap<>();
-            params2.put("platformType", "android");
-            params2.put("tag", emplid);
+            Map<String, Object> params = new HashMap<>();
+            params.put("platformType", "android");
+            params.put("tag", emplid);
 
-            HttpUtils.getInstance().requestJsonResult(1, ApiConstants.UNBIND_MSG, params2,this, new HttpCallback() {
+            HttpUtils.getInstance().requestJsonResult(1, ApiConstants.UNBIND_MSG, params,this, new HttpCallback() {
                 @Override
                 public void onSuccess(Object res) {
                     JSONObject response =(JSONObject)res;

@@ -42,14 +42,14 @@ public class ContactInteractorImpl implements ContactInteractor {
 
     @Override
     public void loadDepartments(Object[] params) {
-        Map<String, Object> p = new HashMap<>();
+        Map<String, Object> requestParams = new HashMap<>();
         // Expects params[0] as the code and params[1] as the name; there is no length check, so a
         // shorter array throws.
-        p.put("depCode",params[0]);
-        p.put("depName",params[1]);
+        requestParams.put("depCode",params[0]);
+        requestParams.put("depName",params[1]);
         // Not cancelable; both callbacks dismiss it, so it closes on any response.
         LoadingDialog2.show(context, false);
-        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CONTACT_LIST,p, DEPARTMENT_REQUEST, new HttpCallback() {
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CONTACT_LIST,requestParams, DEPARTMENT_REQUEST, new HttpCallback() {
             @Override
             public void onSuccess(Object res) {
                 JSONObject response =(JSONObject)res;
@@ -75,13 +75,13 @@ public class ContactInteractorImpl implements ContactInteractor {
 
     @Override
     public void searchContacts(Object[] params) {
-        Map<String, Object> p = new HashMap<>();
+        Map<String, Object> requestParams = new HashMap<>();
         // Exactly one argument, the keyword. Otherwise it returns without showing the dialog or
         // calling the listener.
         if(params==null||params.length!=1)return;
-        p.put("keyWord",params[0]);
+        requestParams.put("keyWord",params[0]);
         LoadingDialog2.show(context, false);
-        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CONTACT_SEARCH_LIST,p, SEARCH_REQUEST, new HttpCallback() {
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.CONTACT_SEARCH_LIST,requestParams, SEARCH_REQUEST, new HttpCallback() {
             @Override
             public void onSuccess(Object res) {
                 JSONObject response =(JSONObject)res;
@@ -115,7 +115,7 @@ public class ContactInteractorImpl implements ContactInteractor {
 
     @Override
     public void reserved(Object[] params) {
-        Map<String, Object> p = new HashMap<>();
+        Map<String, Object> requestParams = new HashMap<>();
         if(params==null||params.length>=3)return;
 
     }

@@ -28,12 +28,12 @@ public class GetUserInfoInteractorImpl implements LoadInteractor{
 
     @Override
     public void load(final int type) {
-        Map<String, Object> params1 = new HashMap<>();
-        params1.put("appId", "YOUR_APP_ID");
-        params1.put("appSecret", "YOUR_APP_SECRET");
-        params1.put("emplId", baseMgr.getEmplid());
+        Map<String, Object> params = new HashMap<>();
+        params.put("appId", "YOUR_APP_ID");
+        params.put("appSecret", "YOUR_APP_SECRET");
+        params.put("emplId", baseMgr.getEmplid());
         // type is the request tag and also the code echoed to the listener.
-        HttpUtils.getInstance().requestJsonResult(0, ApiConstants.USER_INFO_HOME, params1, type, new HttpCallback() {
+        HttpUtils.getInstance().requestJsonResult(0, ApiConstants.USER_INFO_HOME, params, type, new HttpCallback() {
             @Override
             public void onSuccess(Object res) {
                 JSONObject response =(JSONObject)res;

@@ -52,9 +52,9 @@ public class HomeUserInteractorImpl implements StringInteractor {
     @Override
     public void loadHtml(final int requestId, final ItemUpdateCallback<String> callback) {
         // The version lookup is filtered by platformType, and this client always sends "android".
-        Map<String, Object> param1 = new HashMap<>();
-        param1.put("platformType","android");
-        HttpUtils.getInstance().request(1, ApiConstants.URL_GET_VERSION, param1,requestId, new HttpCallback() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("platformType","android");
+        HttpUtils.getInstance().request(1, ApiConstants.URL_GET_VERSION, params,requestId, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleVersionResult((String) response);
@@ -82,9 +82,9 @@ public class HomeUserInteractorImpl implements StringInteractor {
 
     @Override
     public void loadImage(final int requestId, final ItemUpdateCallback<String> callback) {
-        Map<String, Object> param2 = new HashMap<>();
-        param2.put("", "");
-        HttpUtils.getInstance().request(1, ApiConstants.QUERY_AVATAR, param2, this, new HttpCallback() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("", "");
+        HttpUtils.getInstance().request(1, ApiConstants.QUERY_AVATAR, params, this, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleAvatarResult((String) response);
@@ -106,11 +106,11 @@ public class HomeUserInteractorImpl implements StringInteractor {
 
     @Override
     public void loadLink(final int requestId, final ItemUpdateCallback<String> callback) {
-        Map<String, Object> param3 = new HashMap<>();
-        param3.put("", "");
+        Map<String, Object> params = new HashMap<>();
+        params.put("", "");
         // requestJsonResult hands back a parsed JSONObject rather than a String, so the cast in
         // onSuccess must match. The object is written back to a string to fit the String callback.
-        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.LONGYAN_DOWNLOAD, param3, this, new HttpCallback() {
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.LONGYAN_DOWNLOAD, params, this, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleLinkResult((JSONObject) response);

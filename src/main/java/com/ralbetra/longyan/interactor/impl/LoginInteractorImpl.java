@@ -107,12 +107,12 @@ public class LoginInteractorImpl extends GetUserInfoInteractorImpl implements
 
     @Override
     public void stopTask() {
-        Map<String, Object> param4 = new HashMap<>();
-        param4.put("appId", "YOUR_APP_ID");
-        param4.put("appSecret", "YOUR_APP_SECRET");
+        Map<String, Object> params = new HashMap<>();
+        params.put("appId", "YOUR_APP_ID");
+        params.put("appSecret", "YOUR_APP_SECRET");
         // Requests raw bytes and reports them under 1001 as Arrays.toString text, e.g. {1, 2}
         // becomes "[1, 2]". An empty array fires no callback.
-        HttpUtils.getInstance().requestBytes(0, ApiConstants.LOGIN_CODE_IMAGER, param4, this, new HttpCallback() {
+        HttpUtils.getInstance().requestBytes(0, ApiConstants.LOGIN_CODE_IMAGER, params, this, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleCaptchaResult((byte[]) response);

@@ -61,12 +61,12 @@ public class UserInfoInteractorImpl implements JsonInteractor {
         // Without a stored emplid there is no push tag to unbind, so nothing is sent.
         if(emplid!=null) {
             //清除极光推送用户的标签
-            Map<String, Object> params2 = new HashMap<>();
-            params2.put("platformType", "android");
-            params2.put("tag", emplid);
+            Map<String, Object> params = new HashMap<>();
+            params.put("platformType", "android");
+            params.put("tag", emplid);
 
             // Both outcomes are only printed; the caller is not told.
-            HttpUtils.getInstance().requestJsonResult(1, ApiConstants.UNBIND_MSG, params2, this, new HttpCallback() {
+            HttpUtils.getInstance().requestJsonResult(1, ApiConstants.UNBIND_MSG, params, this, new HttpCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     JSONObject res = (JSONObject) response;
@@ -82,10 +82,10 @@ public class UserInfoInteractorImpl implements JsonInteractor {
     }
 
     private void request(Object[] params) {
-        Map<String, Object> params1 = new HashMap<>();
-        params1.put("appId", "YOUR_APP_ID");
-        params1.put("appSecret", "YOUR_APP_SECRET");
-        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.USER_LOGOUT, params1, this, new HttpCallback() {
+        Map<String, Object> logoutParams = new HashMap<>();
+        logoutParams.put("appId", "YOUR_APP_ID");
+        logoutParams.put("appSecret", "YOUR_APP_SECRET");
+        HttpUtils.getInstance().requestJsonResult(1, ApiConstants.USER_LOGOUT, logoutParams, this, new HttpCallback() {
             @Override
             public void onSuccess(Object res) {
                 JSONObject response = (JSONObject) res;
