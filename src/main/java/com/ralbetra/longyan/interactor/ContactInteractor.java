@@ -5,9 +5,9 @@ package com.ralbetra.longyan.interactor;
  */
 public interface ContactInteractor {
 
-    void loadDepartments(Object[] os);
+    void loadDepartments(Object[] params);
 
-    void searchContacts(Object[] os);
+    void searchContacts(Object[] params);
 
-    void reserved(Object[] os);
+    void reserved(Object[] params);
 }

@@ -35,9 +35,9 @@ public class ContactInteractorImpl implements ContactInteractor {
     private final int SEARCH_REQUEST = 2;
     private final int DETAIL_REQUEST = 3;
 
-    public ContactInteractorImpl(ItemUpdateCallback callback,Context ct) {
+    public ContactInteractorImpl(ItemUpdateCallback callback,Context context) {
         this.listener = callback;
-        this.context = ct;
+        this.context = context;
     }
 
     @Override

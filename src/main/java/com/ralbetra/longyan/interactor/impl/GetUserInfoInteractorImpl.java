@@ -49,9 +49,9 @@ public class GetUserInfoInteractorImpl implements LoadInteractor{
                     }
                     listener.onItemChanged(type,"");
                     System.out.println("GetUserInfoInteractorImpl   line56 onSuccess  "+response);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                    listener.onItemFailed(type,e1.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    listener.onItemFailed(type,e.getMessage());
                 }
 
 
