@@ -10,19 +10,19 @@ public class JsonResponse {
     private String data;
 
     public JsonResponse(String json) {
-        JSONObject j = JSON.parseObject(json);
-        message = j.getString("msg");
+        JSONObject root = JSON.parseObject(json);
+        message = root.getString("msg");
         // getInteger returns null when "code" is missing, and unboxing into the int field then
         // throws a NullPointerException.
-        code = j.getInteger("code");
-        Object d = j.get("dataMap");
+        code = root.getInteger("code");
+        Object payload = root.get("dataMap");
         // "dataMap" wins. "data" is read only when "dataMap" is absent or null.
-        if (d == null) {
-            d = j.get("data");
+        if (payload == null) {
+            payload = root.get("data");
         }
-        if (d != null) {
+        if (payload != null) {
             // Nested objects and arrays are kept as JSON text for later parsing.
-            data = d.toString();
+            data = payload.toString();
         }
     }
 
