@@ -21,7 +21,7 @@ import java.util.Map;
  * view.
  */
 public class AdPresenter extends BasePresenter<CommunityListView> {
-    private int isRoleClick = 4;//出错后剩余的重试次数
+    private int retriesLeft = 4;//出错后剩余的重试次数
     public AdPresenter(CommunityListView view, Context context) {
         super(view, context);
     }
@@ -30,11 +30,11 @@ public class AdPresenter extends BasePresenter<CommunityListView> {
     {
         Map<String, Object> params = new HashMap<>();
         // Location and city come from preferences and are empty strings when unset.
-        String string_longitude = PreferenceHelper.getInstance().getString("longitude", "");
+        String longitude = PreferenceHelper.getInstance().getString("longitude", "");
         String latitude = PreferenceHelper.getInstance().getString("latitude", "");
         params.put("cityName", PreferenceHelper.getInstance().getString("cityName", ""));
         params.put("latitude", latitude);
-        params.put("longitude", string_longitude);
+        params.put("longitude", longitude);
         params.put("limitM", 500);
         HttpUtils.getInstance().request(1, ApiConstants.AD_IMAGE_URL_COMMUNITY, params, this, new HttpCallback() {
             @Override
@@ -58,8 +58,8 @@ public class AdPresenter extends BasePresenter<CommunityListView> {
                 // Each failure reruns the whole request until the counter reaches zero, giving at
                 // most 5 attempts. The counter is never reset, so later calls on this presenter
                 // get fewer retries.
-                if (isRoleClick>0){
-                    isRoleClick--;
+                if (retriesLeft>0){
+                    retriesLeft--;
                     loadCommunityAds();
                 }else {
                     view.showEmpty();

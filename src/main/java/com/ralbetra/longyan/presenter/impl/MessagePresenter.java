@@ -127,14 +127,14 @@ public class MessagePresenter extends BasePresenter<ResultView> {
      * if it was already shown. For example, emplid 1001 and messageID 7 give the key "1001_7".
      */
     private boolean checkInvite(InvitationBean.InviteInfoBean inviteInfoBean) {
-        String string = BaseMgr.getInstance().getInviter();
+        String lastInvited = BaseMgr.getInstance().getInviter();
         String account = BaseMgr.getInstance().getEmplid();
 
         String thisNodeId = account + "_" + inviteInfoBean.getMessageID();
 
         boolean ret = true;
 
-        if (thisNodeId.equals(string)) {
+        if (thisNodeId.equals(lastInvited)) {
             ret = false;
         } else {
             markInvited(inviteInfoBean);

@@ -63,16 +63,16 @@ public class MsgListPresenter extends BasePresenter<MsgListView<MsgListBean.MsgB
 
             public void handleResponse(String httpResult) {
                 System.out.println("------------msg List--------------------reponse:"+httpResult);
-                MsgListBean fromJson = JsonUtils.fromJson3(httpResult, MsgListBean.class);
-                System.out.println("------------msg List-------------------- parse: "+fromJson);
+                MsgListBean msgListBean = JsonUtils.fromJson3(httpResult, MsgListBean.class);
+                System.out.println("------------msg List-------------------- parse: "+msgListBean);
                 // A response that cannot be parsed is reported with "-" in place of a server code.
-                if (fromJson != null) {
-                    if (fromJson.code == 200) {
+                if (msgListBean != null) {
+                    if (msgListBean.code == 200) {
 
-                        if (fromJson.dataMap != null && fromJson.dataMap.size() > 0) {
+                        if (msgListBean.dataMap != null && msgListBean.dataMap.size() > 0) {
 
                             // Only the first entry of dataMap is read.
-                            MsgListBean.MsgPageListBean msgPageListBean = fromJson.dataMap.get(0);
+                            MsgListBean.MsgPageListBean msgPageListBean = msgListBean.dataMap.get(0);
 
                             if (msgPageListBean.total > 0) {
 
@@ -133,16 +133,16 @@ public class MsgListPresenter extends BasePresenter<MsgListView<MsgListBean.MsgB
                     } else {
                         // A non-200 code reports the server code and message. The refresh and
                         // load-more flags are left as they were.
-                        System.out.println(fromJson.message);
+                        System.out.println(msgListBean.message);
                         if (loadType == LoadType.INIT) {
-                            view.onInitError(String.valueOf(fromJson.code), fromJson.message);
+                            view.onInitError(String.valueOf(msgListBean.code), msgListBean.message);
 
                         } else if (loadType == LoadType.LOADING) {
                             pageNum--;
-                            view.onMoreError(String.valueOf(fromJson.code), fromJson.message);
+                            view.onMoreError(String.valueOf(msgListBean.code), msgListBean.message);
 
                         } else if (loadType == LoadType.REFRESHING) {
-                            view.onRefreshError(String.valueOf(fromJson.code), fromJson.message);
+                            view.onRefreshError(String.valueOf(msgListBean.code), msgListBean.message);
                         }
                     }
                 } else {
