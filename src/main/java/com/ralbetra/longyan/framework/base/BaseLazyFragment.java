@@ -247,15 +247,15 @@ public abstract class BaseLazyFragment extends BaseFragment2 {
         return false;
     }
 
-    protected void goTo(Class<?> cla, Bundle bundle) {
-        Intent intent = new Intent(getActivity(), cla);
+    protected void goTo(Class<?> activityClass, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), activityClass);
         if (bundle != null)
             intent.putExtras(bundle);
         startActivity(intent);
     }
 
-    protected void goTo(Class<?> cla) {
-        Intent intent = new Intent(getActivity(), cla);
+    protected void goTo(Class<?> activityClass) {
+        Intent intent = new Intent(getActivity(), activityClass);
         startActivity(intent);
     }
 
