@@ -48,8 +48,7 @@ public class FeedBackInteractorImpl implements FeedBackInteractor {
         HttpUtils.getInstance().postJson(ApiConstants.FEEDBACK_TYPE, "{}", requestCode, new HttpCallback() {
             @Override
             public void onSuccess(Object res) {
-                String json = (String)res;
-                handleResponse(json);
+                handleResponse((String) res);
             }
 
             @Override
@@ -85,8 +84,7 @@ public class FeedBackInteractorImpl implements FeedBackInteractor {
         HttpUtils.getInstance().postJson(ApiConstants.FEEDBACK_SUBMIT, feedback.toString(), requestCode, new HttpCallback() {
             @Override
             public void onSuccess(Object res) {
-                String json = (String)res;
-                handleResponse(json);
+                handleResponse((String) res);
             }
 
             @Override

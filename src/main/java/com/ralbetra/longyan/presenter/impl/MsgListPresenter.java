@@ -57,8 +57,7 @@ public class MsgListPresenter extends BasePresenter<MsgListView<MsgListBean.MsgB
         HttpUtils.getInstance().postJson(ApiConstants.MSGLIST, params.toJSONString(), this, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                String httpResult = (String) data;
-                handleResponse(httpResult);
+                handleResponse((String) data);
             }
 
             public void handleResponse(String httpResult) {
