@@ -344,12 +344,12 @@ public class HttpUtils extends RxHttpBase {
                 // getIntValue gives 0 when code is absent, which falls through to the error
                 // branch.
                 int code = obj.getIntValue("code");
-                if (code == 200) {
+                if (code == HttpConstants.SUCCESS_CODE) {
                     callback.onSuccess(result);
                 } else {
                     // 10001 counts as success only on the doJsonRequest paths, which pass
                     // isReturnCode=true. On those paths the caller must inspect code itself.
-                    if (code == 10001 && isReturnCode) {
+                    if (code == HttpConstants.ALREADY_APPLY && isReturnCode) {
                         callback.onSuccess(result);
                     } else {
                         String msg = obj.getString("msg");
@@ -359,7 +359,7 @@ public class HttpUtils extends RxHttpBase {
                         // The error is reported first, then the login screen opens. NEW_TASK is
                         // needed because the start comes from the application context, and
                         // CLEAR_TASK drops the existing back stack.
-                        if (code == -401) {
+                        if (code == HttpConstants.TOKEN_OVERDUE) {
                             Context context = BaseApplication.getAppContext();
                             Intent intent = new Intent("com.ralbetra.longyan.login");
                             intent.putExtra("islogin", true);
@@ -469,7 +469,7 @@ public class HttpUtils extends RxHttpBase {
                 // getInteger returns an Integer. A missing code unboxes null and throws, ending in
                 // the catch below.
                 int code = obj.getInteger("code");
-                if (code == 200) {
+                if (code == HttpConstants.SUCCESS_CODE) {
                     callback.onSuccess(obj);
                 } else {
                     String msg = obj.getString("msg");
@@ -480,7 +480,7 @@ public class HttpUtils extends RxHttpBase {
                     // the message, not the code.
                     callback.onError(new HttpError(TextUtils.isEmpty(msg) ? "" : msg));
 
-                    if (code == -401) {
+                    if (code == HttpConstants.TOKEN_OVERDUE) {
                         Context context = BaseApplication.getAppContext();
                         // Stored config is cleared before the login screen opens; handleJsonString
                         // does not do this.
