@@ -21,8 +21,8 @@ import java.util.List;
 public class PhotoWallPresenter extends BasePresenter<ResultView> {
 
     private PhotoWallInteractor interactor;
-    public static final int CODE_PRIMARY = 105;
-    public static final int CODE_SECONDARY = 106;
+    public static final int CODE_MY_COLLECTIONS = 105;
+    public static final int CODE_MY_LIKES = 106;
 
     public PhotoWallPresenter(ResultView view, Context context) {
         super(view, context);
@@ -31,14 +31,14 @@ public class PhotoWallPresenter extends BasePresenter<ResultView> {
 
 
     /**
-     * Type 0 requests with CODE_SECONDARY and any other type with CODE_PRIMARY. The view is
+     * Type 0 requests with CODE_MY_LIKES and any other type with CODE_MY_COLLECTIONS. The view is
      * answered with type, not with the request code.
      */
     public void loadPhotos(final int type, String actId) {
-        int code = CODE_PRIMARY;
+        int code = CODE_MY_COLLECTIONS;
         switch (type) {
             case 0:
-                code = CODE_SECONDARY;
+                code = CODE_MY_LIKES;
                 break;
         }
         HashMap<String, Object> params = new HashMap<>();
