@@ -7,13 +7,13 @@ import com.ralbetra.longyan.interactor.impl.SmsCodeInteractorImpl;
 import com.ralbetra.longyan.presenter.RequestView;
 
 /**
- * submit sends CODE_A, whose result becomes the title. load sends CODE_B, whose result becomes the
- * subtitle.
+ * submit sends CODE_SEND_SMS, whose result becomes the title. load sends CODE_RESET_PASSWORD,
+ * whose result becomes the subtitle.
  */
 public class TwoCodePresenter implements ItemUpdateCallback, RequestView {
 
-    private static final int CODE_A = 33;
-    private static final int CODE_B = 34;
+    private static final int CODE_SEND_SMS = 33;
+    private static final int CODE_RESET_PASSWORD = 34;
 
     private ActionInteractor interactor;
     private ItemEditView view;
@@ -24,14 +24,14 @@ public class TwoCodePresenter implements ItemUpdateCallback, RequestView {
     }
 
     /**
-     * Codes other than CODE_A and CODE_B are ignored.
+     * Codes other than CODE_SEND_SMS and CODE_RESET_PASSWORD are ignored.
      */
     public void dispatchResult(int requestCode, String data) {
         switch (requestCode) {
-            case CODE_A:
+            case CODE_SEND_SMS:
                 view.showTitle(data);
                 break;
-            case CODE_B:
+            case CODE_RESET_PASSWORD:
                 view.showSubtitle(data);
                 break;
 
@@ -65,11 +65,11 @@ public class TwoCodePresenter implements ItemUpdateCallback, RequestView {
 
     @Override
     public void submit(Object[] params) {
-        interactor.performAction(CODE_A, params);
+        interactor.performAction(CODE_SEND_SMS, params);
     }
 
     @Override
     public void load(Object[] params) {
-        interactor.undoAction(CODE_B, params);
+        interactor.undoAction(CODE_RESET_PASSWORD, params);
     }
 }
