@@ -9,13 +9,13 @@ import com.ralbetra.longyan.framework.base.ValueCallback;
  */
 public interface StringInteractor extends ValueCallback {
 
-    void loadText(int requestCode, ItemUpdateCallback<String> callback);
+    void loadShareUrl(int requestCode, ItemUpdateCallback<String> callback);
 
-    void loadHtml(int requestCode, ItemUpdateCallback<String> callback);
+    void loadVersion(int requestCode, ItemUpdateCallback<String> callback);
 
-    void loadImage(int requestCode, ItemUpdateCallback<String> callback);
+    void loadAvatar(int requestCode, ItemUpdateCallback<String> callback);
 
-    void loadLink(int requestCode, ItemUpdateCallback<String> callback);
+    void loadDownloadLink(int requestCode, ItemUpdateCallback<String> callback);
 
-    void loadNote(int requestCode, ItemUpdateCallback<String> callback);
+    void loadPersonInfo(int requestCode, ItemUpdateCallback<String> callback);
 }

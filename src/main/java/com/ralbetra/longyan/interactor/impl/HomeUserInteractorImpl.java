@@ -24,7 +24,7 @@ public class HomeUserInteractorImpl implements StringInteractor {
     }
 
     @Override
-    public void loadText(final int requestId, final ItemUpdateCallback<String> callback) {
+    public void loadShareUrl(final int requestId, final ItemUpdateCallback<String> callback) {
         // The body is the literal empty JSON object "{}". The callback gets only the data part of
         // the JsonResponse wrapper, not the whole reply.
         HttpUtils.getInstance().postJson(ApiConstants.HOME_USER_SHARE, "{}", requestId, new HttpCallback() {
@@ -50,7 +50,7 @@ public class HomeUserInteractorImpl implements StringInteractor {
     }
 
     @Override
-    public void loadHtml(final int requestId, final ItemUpdateCallback<String> callback) {
+    public void loadVersion(final int requestId, final ItemUpdateCallback<String> callback) {
         // The version lookup is filtered by platformType, and this client always sends "android".
         Map<String, Object> params = new HashMap<>();
         params.put("platformType","android");
@@ -81,7 +81,7 @@ public class HomeUserInteractorImpl implements StringInteractor {
     }
 
     @Override
-    public void loadImage(final int requestId, final ItemUpdateCallback<String> callback) {
+    public void loadAvatar(final int requestId, final ItemUpdateCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("", "");
         HttpUtils.getInstance().request(1, ApiConstants.QUERY_AVATAR, params, this, new HttpCallback() {
@@ -105,7 +105,7 @@ public class HomeUserInteractorImpl implements StringInteractor {
     }
 
     @Override
-    public void loadLink(final int requestId, final ItemUpdateCallback<String> callback) {
+    public void loadDownloadLink(final int requestId, final ItemUpdateCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("", "");
         // requestJsonResult hands back a parsed JSONObject rather than a String, so the cast in
@@ -130,7 +130,7 @@ public class HomeUserInteractorImpl implements StringInteractor {
     }
 
     @Override
-    public void loadNote(final int requestId, final ItemUpdateCallback<String> callback) {
+    public void loadPersonInfo(final int requestId, final ItemUpdateCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("", "");
         HttpUtils.getInstance().request(1, ApiConstants.PERSON_INFO, params, this, new HttpCallback() {
@@ -138,10 +138,10 @@ public class HomeUserInteractorImpl implements StringInteractor {
             public void onSuccess(Object response) {
                 // The person-info reply goes to the callback as raw text, with no check of any
                 // code in it.
-                handleNoteResult((String) response);
+                handlePersonInfoResult((String) response);
             }
 
-            private void handleNoteResult(String response) {
+            private void handlePersonInfoResult(String response) {
                 Logger.getInstance().info(TAG, response);
                 callback.onItemChanged(requestId, response);
 

@@ -59,7 +59,7 @@ public class AppInfoPresenter implements ItemView {
     @Override
     public void onLoadSuccess(final int requestCode) {
         viewRef.get().showLoading("");
-        interactor.loadText(requestCode, new ItemUpdateCallback<String>() {
+        interactor.loadShareUrl(requestCode, new ItemUpdateCallback<String>() {
 
 
             @Override
@@ -111,7 +111,7 @@ public class AppInfoPresenter implements ItemView {
 
     @Override
     public void onLoadFailed(final int requestCode) {
-        interactor.loadNote(requestCode, new ItemUpdateCallback<String>() {
+        interactor.loadPersonInfo(requestCode, new ItemUpdateCallback<String>() {
 
 
             @Override
@@ -171,7 +171,7 @@ public class AppInfoPresenter implements ItemView {
 
     @Override
     public void onSubmitFailed(final int requestCode) {
-        interactor.loadHtml(requestCode, new ItemUpdateCallback<String>() {
+        interactor.loadVersion(requestCode, new ItemUpdateCallback<String>() {
 
             @Override
             public void onItemChanged(int i, String data) {
@@ -217,7 +217,7 @@ public class AppInfoPresenter implements ItemView {
 
     @Override
     public void onLoadStarted(final int requestCode) {
-        interactor.loadImage(requestCode, new ItemUpdateCallback<String>() {
+        interactor.loadAvatar(requestCode, new ItemUpdateCallback<String>() {
 
             @Override
             public void onItemChanged(int i, String data) {
@@ -267,7 +267,7 @@ public class AppInfoPresenter implements ItemView {
     @Override
     public void onLoadFinished(final int requestCode) {
         viewRef.get().showLoading("");
-        interactor.loadLink(requestCode, new ItemUpdateCallback<String>() {
+        interactor.loadDownloadLink(requestCode, new ItemUpdateCallback<String>() {
 
             @Override
             public void onItemChanged(int i, String data) {
