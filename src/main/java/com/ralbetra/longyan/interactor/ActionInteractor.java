@@ -1,12 +1,13 @@
 package com.ralbetra.longyan.interactor;
 
 /**
- * Paired do and undo operations, both keyed by requestCode with positional params.
+ * Password recovery by SMS: request a code for a phone, then reset the password with it. Both
+ * calls are keyed by requestCode and take positional params.
  */
 public interface ActionInteractor {
 
-  public void performAction(int requestCode,Object[] params);
+  public void requestSmsCode(int requestCode,Object[] params);
 
-  public void undoAction(int requestCode,Object[] params);
+  public void resetPassword(int requestCode,Object[] params);
 
 }

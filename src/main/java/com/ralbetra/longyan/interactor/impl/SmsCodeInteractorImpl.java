@@ -30,7 +30,7 @@ public class SmsCodeInteractorImpl implements ActionInteractor {
      * reply is not read, so any successful response moves on to sending.
      */
     @Override
-    public void performAction(final int taskCode, final Object[] params) {
+    public void requestSmsCode(final int taskCode, final Object[] params) {
         if (params == null || params.length < 1) return;
         Map<String, Object> param = new HashMap<>();
         param.put("mobile", params[0]);
@@ -104,8 +104,8 @@ public class SmsCodeInteractorImpl implements ActionInteractor {
 
 
     @Override
-    public void undoAction(int taskCode, Object[] params) {
-        // The order differs from performAction: params[0] is the SMS code, params[1] the mobile
+    public void resetPassword(int taskCode, Object[] params) {
+        // The order differs from requestSmsCode: params[0] is the SMS code, params[1] the mobile
         // number and params[2] the new plain password, which is encrypted before sending.
         if (params == null || params.length < 3) return;
         Map<String, Object> param = new HashMap<>();

@@ -65,11 +65,11 @@ public class TwoCodePresenter implements ItemUpdateCallback, RequestView {
 
     @Override
     public void submit(Object[] params) {
-        interactor.performAction(CODE_SEND_SMS, params);
+        interactor.requestSmsCode(CODE_SEND_SMS, params);
     }
 
     @Override
     public void load(Object[] params) {
-        interactor.undoAction(CODE_RESET_PASSWORD, params);
+        interactor.resetPassword(CODE_RESET_PASSWORD, params);
     }
 }
