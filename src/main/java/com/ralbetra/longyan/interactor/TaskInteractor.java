@@ -1,12 +1,12 @@
 package com.ralbetra.longyan.interactor;
 
 /**
- * Adds start, stop and running-state checks to the inherited load.
+ * Adds login, captcha loading and a stored-token check to the inherited load.
  */
 public interface TaskInteractor extends LoadInteractor {
     void runTask(Object[] params);
 
-    boolean isRunning();
+    boolean hasToken();
 
-    void stopTask();
+    void loadCaptcha();
 }

@@ -39,7 +39,7 @@ public class LoginInteractorImpl extends GetUserInfoInteractorImpl implements
      * also rejects an empty token.
      */
     @Override
-    public boolean isRunning() {
+    public boolean hasToken() {
         String token = PreferenceHelper.getInstance().getString("TOKEN", null);
         return token != null;
     }
@@ -106,7 +106,7 @@ public class LoginInteractorImpl extends GetUserInfoInteractorImpl implements
     }
 
     @Override
-    public void stopTask() {
+    public void loadCaptcha() {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", "YOUR_APP_ID");
         params.put("appSecret", "YOUR_APP_SECRET");

@@ -50,11 +50,11 @@ public class DispatchPresenter implements ItemUpdateCallback,SelectablePresenter
     }
 
     /**
-     * Selectable only while the interactor's task is running.
+     * Selectable only while a token is stored.
      */
     @Override
     public boolean isSelectable() {
-        return dispatchInteractor.isRunning();
+        return dispatchInteractor.hasToken();
     }
 
     @Override
@@ -63,11 +63,11 @@ public class DispatchPresenter implements ItemUpdateCallback,SelectablePresenter
     }
 
     /**
-     * Cancel stops the running task; it does not start a new one.
+     * Cancel loads a new captcha image; it does not stop a login request.
      */
     @Override
     public void cancel() {
-        dispatchInteractor.stopTask();
+        dispatchInteractor.loadCaptcha();
     }
 
     @Override
