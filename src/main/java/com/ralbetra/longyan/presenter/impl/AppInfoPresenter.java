@@ -27,7 +27,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Each ItemView callback starts a different interactor request. The result goes back to the view
+ * Each ItemView method starts a different interactor request. The result goes back to the view
  * through onResult2 or showError, keyed by the caller's requestCode rather than the code the
  * callback receives.
  */
@@ -57,7 +57,7 @@ public class AppInfoPresenter implements ItemView {
      * Loading is shown before the request and hidden on both the success and the failure path.
      */
     @Override
-    public void onLoadSuccess(final int requestCode) {
+    public void loadShareUrl(final int requestCode) {
         viewRef.get().showLoading("");
         interactor.loadShareUrl(requestCode, new ItemUpdateCallback<String>() {
 
@@ -110,7 +110,7 @@ public class AppInfoPresenter implements ItemView {
     }
 
     @Override
-    public void onLoadFailed(final int requestCode) {
+    public void loadPersonInfo(final int requestCode) {
         interactor.loadPersonInfo(requestCode, new ItemUpdateCallback<String>() {
 
 
@@ -170,7 +170,7 @@ public class AppInfoPresenter implements ItemView {
     }
 
     @Override
-    public void onSubmitFailed(final int requestCode) {
+    public void loadVersion(final int requestCode) {
         interactor.loadVersion(requestCode, new ItemUpdateCallback<String>() {
 
             @Override
@@ -216,7 +216,7 @@ public class AppInfoPresenter implements ItemView {
     }
 
     @Override
-    public void onLoadStarted(final int requestCode) {
+    public void loadAvatar(final int requestCode) {
         interactor.loadAvatar(requestCode, new ItemUpdateCallback<String>() {
 
             @Override
@@ -265,7 +265,7 @@ public class AppInfoPresenter implements ItemView {
     }
 
     @Override
-    public void onLoadFinished(final int requestCode) {
+    public void loadDownloadLink(final int requestCode) {
         viewRef.get().showLoading("");
         interactor.loadDownloadLink(requestCode, new ItemUpdateCallback<String>() {
 

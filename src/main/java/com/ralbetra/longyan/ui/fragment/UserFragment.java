@@ -210,9 +210,9 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
                 // or report a stale failure.
                 loadCount = 0;
                 loadFailed = false;
-                presenter.onSubmitFailed(TASK_VERSION_CHECK);
-                presenter.onLoadFailed(TASK_USER_SCORE);
-                presenter.onLoadStarted(TASK_ITEM_DONE);
+                presenter.loadVersion(TASK_VERSION_CHECK);
+                presenter.loadPersonInfo(TASK_USER_SCORE);
+                presenter.loadAvatar(TASK_ITEM_DONE);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
                 ConfigPrefs.putValue(hostContext , "", "com.ralbetra.longyan+MyCollectActivity");
                 break;
             case R.id.user_ll_share:                //分享
-                presenter.onLoadSuccess(TASK_OPEN_WEB);
+                presenter.loadShareUrl(TASK_OPEN_WEB);
                 break;
             case R.id.user_holiday:                 //假期
                 url = "http://www.company.example/";
@@ -291,7 +291,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
                 ConfigPrefs.putValue(hostContext, "", "com.ralbetra.longyan+userfragment");
                 break;
             case R.id.iv_share_information:
-                presenter.onLoadFinished(TASK_SHARE_LINK);
+                presenter.loadDownloadLink(TASK_SHARE_LINK);
                 break;
         }
         if (url != null) {
@@ -504,8 +504,8 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     private void reloadData() {
-        presenter.onLoadFailed(TASK_USER_SCORE);
-        presenter.onSubmitFailed(TASK_VERSION_CHECK);
+        presenter.loadPersonInfo(TASK_USER_SCORE);
+        presenter.loadVersion(TASK_VERSION_CHECK);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
         // Dismisses any loading dialog still showing and asks for the score again each time the
         // fragment resumes.
         LoadingDialog2.dismiss();
-        presenter.onLoadFailed(TASK_USER_SCORE);
+        presenter.loadPersonInfo(TASK_USER_SCORE);
     }
 
 
