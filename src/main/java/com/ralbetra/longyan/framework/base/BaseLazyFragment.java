@@ -88,7 +88,7 @@ public abstract class BaseLazyFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes any loading dialog opened through showLoading3.
+        // Closes any loading dialog opened through showLoadingDialog.
         LoadingDialog2.dismiss();
     }
 
@@ -221,7 +221,7 @@ public abstract class BaseLazyFragment extends BaseFragment2 {
     /**
      * 显示正在加载状态
      */
-    public void showLoading3() {
+    public void showLoadingDialog() {
         getHandler().post(new Runnable() {
 
             @Override
