@@ -86,7 +86,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     public static final int EVENT_HOME_REFRESH_END = 2017010102;
     public static final int EVENT_HIDE_MESSAGE_DOT = 20170308;
     public static final int EVENT_SHOW_MESSAGE_DOT = 20170309;
-    public static final int EVENT_CODE_20171301 = 20171301;
+    public static final int EVENT_SCAN_RESULT = 20171301;
     public static final int EVENT_APP_LIST_UPDATE = 2017150101;
     public static final int EVENT_APP_ITEM_CLICK = 2017092901;
     private static final String TAG = "HomeFragment";
