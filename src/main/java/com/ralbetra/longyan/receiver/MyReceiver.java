@@ -13,6 +13,7 @@ import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.information.view.activity.NoticeDetailsActivity;
 import com.ralbetra.longyan.meeting.ListForMeetingHelper;
 import com.ralbetra.longyan.ui.activity.MessageActivity;
+import com.ralbetra.longyan.ui.fragment.HomeFragment;
 import com.ralbetra.longyan.web.WebActivity;
 import com.ralbetra.newdevelop.api.ApiUrls;
 import com.ralbetra.newdevelop.bean.WaitTodoListToDetailBean;
@@ -61,7 +62,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
             if (TextUtils.equals(routeTo, "message_center") && TextUtils.equals(schema, "message_center")) {
                 //发送通知
-                EventBus.getDefault().post(new EventCenter<String>(20170309,"20170309"));
+                EventBus.getDefault().post(new EventCenter<String>(HomeFragment.EVENT_SHOW_MESSAGE_DOT,"20170309"));
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
@@ -183,7 +184,7 @@ public class MyReceiver extends BroadcastReceiver {
         String url="";
         if (token != null && token.length() > 0 && TextUtils.equals(routeTo, "message_center") && TextUtils.equals(schema, "message_center")) {//打开应用内消息
              goToMessage(context);
-            EventBus.getDefault().post(new EventCenter<String>(20170308,"20170308"));
+            EventBus.getDefault().post(new EventCenter<String>(HomeFragment.EVENT_HIDE_MESSAGE_DOT,"20170308"));
         }
         if (token != null && token.length() > 0 && TextUtils.equals(routeTo, "message_center") && TextUtils.equals(schema, "report_share_view")) {
             url=msgUrl;

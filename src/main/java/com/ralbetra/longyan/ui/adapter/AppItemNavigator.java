@@ -539,16 +539,16 @@ public class AppItemNavigator {
                                 // Type 0 posts the full URL. Type 2 posts the item URL for LY0100
                                 // and LY0302, each with its own code, and the item id for all
                                 // other ids.
-                                EventBus.getDefault().post(new EventCenter<String>(201709110, url));
+                                EventBus.getDefault().post(new EventCenter<String>(LoadingActivity.EVENT_OPEN_URL, url));
                             } else if (item.getItemType() == 2) {
                                 System.out.println(TAG + ":gotoWebView      ===goWebView===  " + 12);
 
                                 if(TextUtils.equals("LY0100", item.getItemId())) {
-                                    EventBus.getDefault().post(new EventCenter<String>(201709113, item.getItemUrl()));
+                                    EventBus.getDefault().post(new EventCenter<String>(LoadingActivity.EVENT_OPEN_CELL_DIGIT, item.getItemUrl()));
                                 }else if(TextUtils.equals("LY0302", item.getItemId())){
-                                    EventBus.getDefault().post(new EventCenter<String>(201801126, item.getItemUrl()));
+                                    EventBus.getDefault().post(new EventCenter<String>(LoadingActivity.EVENT_OPEN_MEETING, item.getItemUrl()));
                                 }else {
-                                    EventBus.getDefault().post(new EventCenter<String>(201709112, item.getItemId()));
+                                    EventBus.getDefault().post(new EventCenter<String>(LoadingActivity.EVENT_OPEN_ITEM, item.getItemId()));
                                 }
 
                             }

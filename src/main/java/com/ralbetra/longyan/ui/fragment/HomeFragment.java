@@ -246,7 +246,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 onRequestDone(false, requestTypeRefresh);
                 refreshLayout.refreshFinish(1);
                 break;
-            case 2017091201:
+            case UserFragment.EVENT_HEAD_URL:
                 String newUrl = (String) eventCenter.getData();
                 // Only a URL starting with "http" replaces the avatar URL. The image load is then
                 // posted to imageHandler.
@@ -256,7 +256,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                     imageHandler.sendMessage(message);
                 }
                 break;
-            case 2017091202:
+            case UserFragment.EVENT_USER_INFO:
                 PersonInfoBean.DataMapBean.UserInfoBean userInfoBean = (PersonInfoBean.DataMapBean.UserInfoBean) eventCenter.getData();
                 setUserInfo(userInfoBean);
                 break;

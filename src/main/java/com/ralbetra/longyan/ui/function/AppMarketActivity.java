@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.ui.fragment.HomeFragment;
 import com.ralbetra.longyan.view.base.ResultView;
 import com.ralbetra.longyan.bean.APPshopListBean;
 import com.ralbetra.longyan.bean.AppItemBean;
@@ -378,7 +379,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
             //去掉末尾的空白占位项
             if (addedItems.size() == 11 && TextUtils.isEmpty(addedItems.get(10).getItemId()))
                 addedItems.remove(10);
-            EventBus.getDefault().post(new EventCenter<>(2017150101, addedItems));
+            EventBus.getDefault().post(new EventCenter<>(HomeFragment.EVENT_APP_LIST_UPDATE, addedItems));
         }
     }
 

@@ -410,14 +410,14 @@ public class MainActivity extends BaseActivity implements TabListView {
 
                 if (tab.getPosition() == 2) {
                     setTabBadgeVisible(2, false);
-                    EventBus.getDefault().post(new EventCenter<>(2018050701));
+                    EventBus.getDefault().post(new EventCenter<>(InformationFragment.EVENT_REFRESH));
                 }
 
                 if (tab.getPosition() == 3) {
                     if (dataLoaded) {
-                        EventBus.getDefault().post(new EventCenter<>(2018042402));
+                        EventBus.getDefault().post(new EventCenter<>(UserFragment.EVENT_SHOW_UPDATE));
                     }
-                    EventBus.getDefault().post(new EventCenter<>(2018042404));
+                    EventBus.getDefault().post(new EventCenter<>(UserFragment.EVENT_SHOW_MAIN));
                 }
 
                 int position = tab.getPosition();
@@ -794,8 +794,8 @@ public class MainActivity extends BaseActivity implements TabListView {
 
     private void postInitEvents() {
         try {
-            EventBus.getDefault().post(new EventCenter<>(2018042403));
-            EventBus.getDefault().post(new EventCenter<>(2018042401));
+            EventBus.getDefault().post(new EventCenter<>(HomeFragment.EVENT_RELOAD_HOME));
+            EventBus.getDefault().post(new EventCenter<>(UserFragment.EVENT_RELOAD));
         } catch (Exception ex) {
         }
     }
@@ -841,7 +841,7 @@ public class MainActivity extends BaseActivity implements TabListView {
                                 }
                             }
                         }
-                        EventBus.getDefault().post(new EventCenter<>(20170101, messeges1));
+                        EventBus.getDefault().post(new EventCenter<>(HomeFragment.EVENT_HOME_MESSAGES, messeges1));
                     }
                 }
             }
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity implements TabListView {
             @Override
             public void onError(HttpError error) {
                 System.out.println("MainActivity line557 获取消息数量 onError" + error.getMessage());
-                EventBus.getDefault().post(new EventCenter<>(2017010102));
+                EventBus.getDefault().post(new EventCenter<>(HomeFragment.EVENT_HOME_REFRESH_END));
             }
         });
     }
@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseActivity implements TabListView {
             case 7:
                 switch (resultCode) {
                     case RESULT_OK: {
-                        EventBus.getDefault().post(new EventCenter<>(20171301, data));
+                        EventBus.getDefault().post(new EventCenter<>(HomeFragment.EVENT_SCAN_RESULT, data));
                         break;
                     }
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.ralbetra.longyan.bean.AppItemBean;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.framework.base.ActivityStack;
+import com.ralbetra.longyan.ui.fragment.HomeFragment;
 import com.ralbetra.longyan.utils.ScanLifeUtils;
 import com.ralbetra.publictools.utils.dialog.ExitConfirmDialog;
 import com.google.zxing.Result;
@@ -102,7 +103,7 @@ public class ScanLifeActivity extends CaptureActivity {
         AppItemBean itemBean = ScanLifeUtils.getInstance().dealScanLifeResult(scanResult, scanRules);
         // An event is posted only when a result is recognised; the activity finishes either way.
         if (itemBean != null) {
-            EventBus.getDefault().post(new EventCenter<>(2017092901, itemBean));
+            EventBus.getDefault().post(new EventCenter<>(HomeFragment.EVENT_APP_ITEM_CLICK, itemBean));
         }
         this.finish();
     }

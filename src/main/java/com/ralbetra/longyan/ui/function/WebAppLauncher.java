@@ -8,6 +8,7 @@ import android.view.View;
 import com.ralbetra.longyan.MyApplication;
 import com.ralbetra.longyan.common.Constants;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
+import com.ralbetra.longyan.h5sdk.SdkWebAppFragment;
 
 import io.dcloud.common.DHInterface.IApp;
 import io.dcloud.common.DHInterface.ICore;
@@ -36,10 +37,10 @@ class WebAppLauncher implements ICore.ICoreStatusListener, IOnCreateSplashView {
                 switch (id) {
                     case -1:   //当前webview窗口已经准备好
                         System.out.println("WebappModeListener:ON_WEBVIEW_READY   ");
-                        EventBus.getDefault().post(new EventCenter<>(20170507,arg));
+                        EventBus.getDefault().post(new EventCenter<>(SdkWebAppFragment.WEBAPP_FINISH_EVENT,arg));
                         break;
                     case 1:
-                        EventBus.getDefault().post(new EventCenter<>(20170404,"20170404"));
+                        EventBus.getDefault().post(new EventCenter<>(MainActivity.READY_EVENT_CODE,"20170404"));
                         MyApplication.isDebugMode =true;
                         break;
                     default:

@@ -16,6 +16,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.cache.util.CacheUtils;
 import com.ralbetra.longyan.R;
+import com.ralbetra.longyan.ui.fragment.UserFragment;
 import com.ralbetra.longyan.view.base.MessageView;
 import com.ralbetra.longyan.view.StringCallbackView;
 import com.ralbetra.longyan.framework.base.BaseActivity;
@@ -320,7 +321,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // The new URL is stored first, then posted on EventBus so other screens can
                 // update, then shown here with no placeholder.
                 BaseMgr.getInstance().setHeadNeturl(url);
-                EventBus.getDefault().post(new EventCenter<String>(2017091201, url));
+                EventBus.getDefault().post(new EventCenter<String>(UserFragment.EVENT_HEAD_URL, url));
                 new GlideImageLoader().displayImage(UserInfoActivity.this,
                         url, userinfo_iv_icon, 0, 0);
             }

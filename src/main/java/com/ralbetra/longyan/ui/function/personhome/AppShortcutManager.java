@@ -9,6 +9,7 @@ import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpUtils;
+import com.ralbetra.longyan.ui.fragment.UserFragment;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.Logger;
 import com.google.gson.Gson;
@@ -80,7 +81,7 @@ public class AppShortcutManager {
 
                         saveHeadUrl(avatarUrl);
 
-                        EventBus.getDefault().post(new EventCenter<>(2017091201, avatarUrl));
+                        EventBus.getDefault().post(new EventCenter<>(UserFragment.EVENT_HEAD_URL, avatarUrl));
                     }
                 }
                 } catch (Exception e) {
@@ -105,7 +106,7 @@ public class AppShortcutManager {
             PersonInfoBean.DataMapBean.UserInfoBean userInfo = personInfoBean.getDataMap().getUserInfo();
             String xingMing = userInfo.getXingMing();//姓名
             saveUserInfo(userInfo);
-            EventBus.getDefault().post(new EventCenter<>(2017091202, userInfo));
+            EventBus.getDefault().post(new EventCenter<>(UserFragment.EVENT_USER_INFO, userInfo));
         } catch (Exception e) {
             Logger.getInstance().logException(e);
         }
