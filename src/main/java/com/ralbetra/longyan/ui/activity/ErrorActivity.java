@@ -70,7 +70,7 @@ public class ErrorActivity extends BaseActivity {
     protected void setupContent() {
         // From API 19 on, the spacer view is made as tall as the status bar. The cast requires its
         // parent to be a LinearLayout.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             titleNullView.setVisibility(View.VISIBLE);
             int statusBarHeight = ImageUtils.getStatusBarHeight(ErrorActivity.this);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)titleNullView.getLayoutParams(); //取控件当前的布局参数

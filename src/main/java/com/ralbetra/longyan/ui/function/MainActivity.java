@@ -165,10 +165,10 @@ public class MainActivity extends BaseActivity implements TabListView {
                     dialog.cancel();
                     Intent localIntent = new Intent();
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         localIntent.setAction(Intent.ACTION_VIEW);
                         localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements TabListView {
                 @Override
                 public void cancel(int command) {
                     LoadingDialog2.dismiss();
-                    if (isFinishing() || (Build.VERSION.SDK_INT >= 17 && MainActivity.this.isDestroyed())) {
+                    if (isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && MainActivity.this.isDestroyed())) {
                         return;
                     }
                     switch (command) {

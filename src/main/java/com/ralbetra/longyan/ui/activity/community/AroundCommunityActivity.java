@@ -417,7 +417,7 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 			@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 			@Override
 			public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-				if (Build.VERSION.SDK_INT >= 21 && request.getUrl().toString().contains("/bridge.js")) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.getUrl().toString().contains("/bridge.js")) {
 					Logger.getInstance().info(TAG, request.getUrl());
 					try {
 						return new WebResourceResponse("application/x-javascript", "utf-8", AroundCommunityActivity.this.getBaseContext()
