@@ -545,26 +545,26 @@ public class MainActivity extends BaseActivity implements TabListView {
 
     private void initViewPager() {
         viewPager = (NonSwipeableViewPager) findViewById(R.id.main_viewpager_new);
-        ArrayList<Fragment> mFragmentList = new ArrayList<>();
-        HomeFragment fragment1 = new HomeFragment();
-        fragment1.setIndex(0);
-        fragment1.setCurrentIndex(0);
-        InformationFragment fragment3 = new InformationFragment();
-        fragment3.setIndex(1);
-        fragment3.setCurrentIndex(1);
-        SdkWebAppFragment fragment2 = new SdkWebAppFragment();
-        fragment2.setIndex(2);
-        fragment2.setCurrentIndex(2);
-        UserFragment fragment4 = new UserFragment();
-        fragment4.setIndex(3);
-        fragment4.setCurrentIndex(3);
-        mFragmentList.add(fragment1);
-        mFragmentList.add(fragment2);
-        mFragmentList.add(fragment3);
-        mFragmentList.add(fragment4);
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        HomeFragment homeFragment = new HomeFragment();
+        homeFragment.setIndex(0);
+        homeFragment.setCurrentIndex(0);
+        InformationFragment informationFragment = new InformationFragment();
+        informationFragment.setIndex(1);
+        informationFragment.setCurrentIndex(1);
+        SdkWebAppFragment webAppFragment = new SdkWebAppFragment();
+        webAppFragment.setIndex(2);
+        webAppFragment.setCurrentIndex(2);
+        UserFragment userFragment = new UserFragment();
+        userFragment.setIndex(3);
+        userFragment.setCurrentIndex(3);
+        fragments.add(homeFragment);
+        fragments.add(webAppFragment);
+        fragments.add(informationFragment);
+        fragments.add(userFragment);
 
         viewPager.setOffscreenPageLimit(4);
-        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), mFragmentList);
+        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -864,8 +864,8 @@ public class MainActivity extends BaseActivity implements TabListView {
         // 绑定类型
         Map<String,Object> params = new HashMap<>();
         params.put("platformType", "android");
-        String st = PreferenceHelper.getInstance().getString("emplId", "");
-        params.put("tag", st);
+        String emplId = PreferenceHelper.getInstance().getString("emplId", "");
+        params.put("tag", emplId);
         if (userid != null) {
             System.out.println(userid);
         }
@@ -957,9 +957,9 @@ public class MainActivity extends BaseActivity implements TabListView {
             String info = "onKeyDown  返回键 ： keyCode" + keyCode + "  event :" + event + "  isExit: " + exitPending + "  currentPosition:" + currentTab;
             System.out.println(info);
             if (this.currentTab == 3 && UserFragment.mainPageShown == false) {
-                    TabFragmentAdapter adapters = (TabFragmentAdapter) viewPager.getAdapter();
-                    UserFragment f = (UserFragment) adapters.getItem(currentTab);
-                    f.onKeyEvent(keyCode, event);
+                    TabFragmentAdapter tabAdapter = (TabFragmentAdapter) viewPager.getAdapter();
+                    UserFragment userFragment = (UserFragment) tabAdapter.getItem(currentTab);
+                    userFragment.onKeyEvent(keyCode, event);
                     return true;
             }
             else {
@@ -1079,10 +1079,10 @@ public class MainActivity extends BaseActivity implements TabListView {
                         public void gotResult(int result, String s, Set<String> set) {
                             switch (result) {
                                 case 0:
-                                    JSONObject o = new JSONObject();
-                                    o.put("userID", intent.getStringExtra("userId"));
-                                    o.put("token", JPushInterface.getRegistrationID(MyApplication.getAppContext2()));
-                                    String data = o.toJSONString();
+                                    JSONObject pushInfo = new JSONObject();
+                                    pushInfo.put("userID", intent.getStringExtra("userId"));
+                                    pushInfo.put("token", JPushInterface.getRegistrationID(MyApplication.getAppContext2()));
+                                    String data = pushInfo.toJSONString();
 
                                     Intent intent1 = new Intent("com.longyan.web.action.result");
                                     intent1.setPackage(MainActivity.this.getPackageName());
