@@ -321,7 +321,7 @@ public class VersionUpdater {
         // 禁止返回按钮的响应
         updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 return true;
 
             }

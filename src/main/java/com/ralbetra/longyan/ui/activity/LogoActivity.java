@@ -329,8 +329,8 @@ public class LogoActivity extends BaseActivity implements MessageView {
         mTag.add("Android");
         JPushInterface.setAliasAndTags(this.getApplicationContext(), username, mTag, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                Logger.getInstance().info(logTag, s + "|" + set.toString());
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                Logger.getInstance().info(logTag, alias + "|" + tags.toString());
             }
         });
     }

@@ -1076,7 +1076,7 @@ public class MainActivity extends BaseActivity implements TabListView {
                     String userId = intent.getStringExtra("userId");
                     JPushInterface.setAlias(MyApplication.getAppContext2(), userId, new TagAliasCallback() {
                         @Override
-                        public void gotResult(int result, String s, Set<String> set) {
+                        public void gotResult(int result, String alias, Set<String> tags) {
                             switch (result) {
                                 case 0:
                                     JSONObject pushInfo = new JSONObject();

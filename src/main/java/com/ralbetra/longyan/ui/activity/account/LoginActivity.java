@@ -260,8 +260,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		tagSet.add("Android");
 		JPushInterface.setAliasAndTags(getApplicationContext(), emplId, tagSet, new TagAliasCallback() {
 			@Override
-			public void gotResult(int i, String s, Set<String> set) {
-				System.out.println("LoginActivity line333 极光注册成功：  alis=  " + s + " tag= " + set.toString());
+			public void gotResult(int responseCode, String alias, Set<String> tags) {
+				System.out.println("LoginActivity line333 极光注册成功：  alis=  " + alias + " tag= " + tags.toString());
 			}
 		});
 	}

@@ -274,8 +274,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 "", tags,
                 new TagAliasCallback() {
                     @Override
-                    public void gotResult(int arg0, String arg1, Set<String> arg2) {
-                        System.out.println("设置成功：  alis= " + " " + arg1 + "tag=" + arg2.toString());
+                    public void gotResult(int responseCode, String alias, Set<String> tags) {
+                        System.out.println("设置成功：  alis= " + " " + alias + "tag=" + tags.toString());
                     }
                 });
 
