@@ -152,22 +152,22 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
         ArrayList<AppItemBean> currentSelected = new ArrayList<>();
 
         //解析唯一标识的id
-        String[] inner = currentIds.split(",");
+        String[] ids = currentIds.split(",");
 
         //分出已添加的和未添加的数据
-        for (AppItemBean sg : allItems) {
-            String sgId = sg.getItemId();
+        for (AppItemBean item : allItems) {
+            String itemId = item.getItemId();
             // Exact string match against the comma-split ids, e.g. "3,7,12" selects the items
             // whose ids are 3, 7 and 12.
-            if (Arrays.asList(inner).contains(sgId)) {
-                currentSelected.add(sg);
+            if (Arrays.asList(ids).contains(itemId)) {
+                currentSelected.add(item);
                 // unaddedItems persists between calls. Selected items are removed and the rest are
                 // added only if absent, so it holds no duplicates and items dropped from the home
                 // list are appended at its end.
-                unaddedItems.remove(sg);
+                unaddedItems.remove(item);
             } else {
-                if (!unaddedItems.contains(sg))
-                    unaddedItems.add(sg);
+                if (!unaddedItems.contains(item))
+                    unaddedItems.add(item);
             }
         }
 
@@ -180,16 +180,16 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
      * 如果是编辑模式添加空白占位item
      *
      * @param ids
-     * @param sg
+     * @param selected
      */
-    private void buildSelectedList(String ids, ArrayList<AppItemBean> sg) {
+    private void buildSelectedList(String ids, ArrayList<AppItemBean> selected) {
         addedItems.clear();
 
         //把原有的排序应用到已添加中
         for (String id : ids.split("[,]")) {
-            for (AppItemBean s : sg) {
-                if (TextUtils.equals(id, s.getItemId())) {
-                    addedItems.add(s);
+            for (AppItemBean item : selected) {
+                if (TextUtils.equals(id, item.getItemId())) {
+                    addedItems.add(item);
                     break;
                 }
             }
@@ -202,7 +202,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
         // Runs after the placeholder is added, so in edit mode the grid stays visible even with no
         // apps selected.
         updateGridVisibility();
-        sg.clear();
+        selected.clear();
     }
 
 
@@ -218,13 +218,13 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
 
             /**
              * 点击添加或者移除，list改变，通知列表刷新数据
-             * @param id
+             * @param homeAppIds
              */
             @Override
-            public void onAppsChanged(String id) {
+            public void onAppsChanged(String homeAppIds) {
                 // Ids change first, then the lists are rebuilt, then both adapters get the same
                 // ids so the two grids agree.
-                currentIds = id;
+                currentIds = homeAppIds;
                 refreshLists();
                 appAdapter.setHomeAppIds(currentIds);
                 newAppAdapter.setHomeAppIds(currentIds);
@@ -250,7 +250,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
         });
         rv_app_market.setOnItemCapturedListener(new com.huxq17.handygridview.listener.OnItemCapturedListener() {
 
-            private AppItemBean ei;
+            private AppItemBean capturedItem;
 
             /**
              * 记录被拖动的项，拖动松开手指才进行排序处理
@@ -261,7 +261,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
             @Override
             public void onItemCaptured(View view, int position) {
                 // Only remembers the item; the list is reordered when the second callback arrives.
-                ei = addedItems.get(position);
+                capturedItem = addedItems.get(position);
                 Log.d("onItemCaptured", "onItemCaptured: " + position);
             }
 
@@ -270,8 +270,8 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
                 // Removes by object, then inserts at the drop position. For example, [A,B,C] with
                 // A dropped at 2 becomes [B,C,A], and currentIds becomes "B,C,A". Placeholders
                 // with blank ids are left out of the string.
-                addedItems.remove(ei);
-                addedItems.add(position, ei);
+                addedItems.remove(capturedItem);
+                addedItems.add(position, capturedItem);
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < addedItems.size(); ++i) {
                     if (!TextUtils.isEmpty(addedItems.get(i).getItemId())) {
@@ -289,8 +289,8 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
 
         newAppAdapter = new AppMarketAdapter(this, unaddedItems, ids, 2, new AppMarketAdapter.OnAppsChangedListener() {
             @Override
-            public void onAppsChanged(String id) {
-                currentIds = id;
+            public void onAppsChanged(String homeAppIds) {
+                currentIds = homeAppIds;
                 appAdapter.setHomeAppIds(currentIds);
                 newAppAdapter.setHomeAppIds(currentIds);
                 refreshLists();
