@@ -12,14 +12,14 @@ public class AvatarSaver {
     /**
      * 储存头像图片
      */
-    public void saveAvatar(String val, Bitmap bi) {
+    public void saveAvatar(String ownerId, Bitmap avatar) {
         File dir = new File(Constants.PATH_HEADER_TOUX);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // The name is the directory constant plus val plus ".ly", so the constant must end with a
+        // The name is the directory constant plus ownerId plus ".ly", so the constant must end with a
         // path separator.
-        File file = new File(Constants.PATH_HEADER_TOUX + val + ".ly");
+        File file = new File(Constants.PATH_HEADER_TOUX + ownerId + ".ly");
         try {
             file.createNewFile();
         } catch (IOException e) {
@@ -35,7 +35,7 @@ public class AvatarSaver {
 
         // PNG ignores the quality value. FileOutputStream truncates any existing file before
         // writing.
-        bi.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        avatar.compress(Bitmap.CompressFormat.PNG, 100, fos);
         try {
             fos.flush();
         } catch (IOException e) {

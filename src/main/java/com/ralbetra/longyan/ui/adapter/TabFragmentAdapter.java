@@ -13,9 +13,9 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
 
-    public TabFragmentAdapter(FragmentManager fm, ArrayList<Fragment> fs) {
+    public TabFragmentAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
-        this.fragments = fs;
+        this.fragments = fragments;
     }
 
 
