@@ -696,8 +696,7 @@ public class MainActivity extends BaseActivity implements TabListView {
                 case 20170124:
                     Intent intent1 = new Intent("com.longyan.web.action.result");
                     intent1.setPackage(getPackageName());
-                    EventCenter<AddressBean> o1 = new EventCenter<>(eventCode, bean);
-                    intent1.putExtra("data", o1);
+                    intent1.putExtra("data", new EventCenter<AddressBean>(eventCode, bean));
                     intent1.putExtra("type", 1);
                     sendBroadcast(intent1);
 
@@ -706,8 +705,7 @@ public class MainActivity extends BaseActivity implements TabListView {
                 case 20170503:
                     Intent intent2 = new Intent("com.longyan.web.action.result");
                     intent2.setPackage(getPackageName());
-                    EventCenter<AddressBean> o2 = new EventCenter<>(eventCode, bean);
-                    intent2.putExtra("data", o2);
+                    intent2.putExtra("data", new EventCenter<AddressBean>(eventCode, bean));
                     intent2.putExtra("type", 1);
                     sendBroadcast(intent2);
                     EventBus.getDefault().post(new EventCenter<>(eventCode, bean));
@@ -1038,8 +1036,7 @@ public class MainActivity extends BaseActivity implements TabListView {
         if (mEntryProxy != null) {
             mEntryProxy.onActivityExecute(this, ISysEventListener.SysEventType.onActivityResult, new Object[]{requestCode, resultCode, data});
         }
-        TabFragmentAdapter tabAdapter = pagerAdapter;
-        Fragment fragment = tabAdapter.getItem(3);
+        Fragment fragment = pagerAdapter.getItem(3);
         fragment.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
