@@ -17,15 +17,13 @@ import java.util.List;
  * chosen id is kept in selectedId.
  */
 public class FeedBackTypeAdapter  extends StatefulRecyclerAdapter {
-    private Context context5;
     /**
      * Stays -1 until a type is tapped.
      */
     private int selectedId = -1;
 
-    public FeedBackTypeAdapter(Context context5, List items) {
-        super(context5, items);
-        this.context5 = context5;
+    public FeedBackTypeAdapter(Context context, List items) {
+        super(context, items);
     }
 
     @Override
@@ -57,10 +55,10 @@ public class FeedBackTypeAdapter  extends StatefulRecyclerAdapter {
             // Both branches set background and colour because holders are reused for other rows.
             if (feedBackTypeBean.isSelect()) {
                 typeView.setBackgroundResource(R.drawable.btn_blue_shap);
-                typeView.setTextColor(context5.getResources().getColor(R.color.white));
+                typeView.setTextColor(context.getResources().getColor(R.color.white));
             }else {
                 typeView.setBackgroundResource(R.drawable.btn_gray_bac_white);
-                typeView.setTextColor(context5.getResources().getColor(R.color.mid_gray));
+                typeView.setTextColor(context.getResources().getColor(R.color.mid_gray));
             }
 
             typeView.setOnClickListener(new View.OnClickListener() {
