@@ -42,17 +42,17 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
         map.put("id", id);
         HttpUtils.getInstance().request(0, url, map, this, new HttpCallback() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(Object response) {
                 // The callback treats the response object as a String; the cast fails on any other
                 // type.
-                handleTodoDetail((String) t);
+                handleTodoDetail((String) response);
             }
 
-            public void handleTodoDetail(String t) {
-                if (!TextUtils.isEmpty(t)) {
+            public void handleTodoDetail(String response) {
+                if (!TextUtils.isEmpty(response)) {
                     // This reply is parsed whole into BaseWaitTodoBeanV2, not through
                     // JsonResponse.getData() as the fund loaders below do.
-                    BaseWaitTodoBeanV2 waitTodoBeanV2 = JsonUtils.fromJson3(t, BaseWaitTodoBeanV2.class);
+                    BaseWaitTodoBeanV2 waitTodoBeanV2 = JsonUtils.fromJson3(response, BaseWaitTodoBeanV2.class);
                     if (waitTodoBeanV2 != null && waitTodoBeanV2.data != null) {
                         view.onData(waitTodoBeanV2.data, type);
                         return;
@@ -101,13 +101,13 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
 
         HttpUtils.getInstance().request(0, url, map, this, new HttpCallback() {
             @Override
-            public void onSuccess(Object t) {
-                handleWaitTodo((String) t);
+            public void onSuccess(Object response) {
+                handleWaitTodo((String) response);
             }
 
-            public void handleWaitTodo(String t) {
-                if (!TextUtils.isEmpty(t)) {
-                    BaseWaitTodoBean baseWaitTodoBean = JsonUtils.fromJson3(t, BaseWaitTodoBean.class);
+            public void handleWaitTodo(String response) {
+                if (!TextUtils.isEmpty(response)) {
+                    BaseWaitTodoBean baseWaitTodoBean = JsonUtils.fromJson3(response, BaseWaitTodoBean.class);
                     if (baseWaitTodoBean != null && baseWaitTodoBean.data != null) {
                         view.onData(baseWaitTodoBean.data, type);
                         return;
@@ -138,15 +138,15 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
         map.put("processApplyId", processApplyId);
         HttpUtils.getInstance().request(0, ApiUrls.recognitionDetailUrl, map, this, new HttpCallback() {
             @Override
-            public void onSuccess(Object t) {
-                handleRecognitionFund((String) t);
+            public void onSuccess(Object response) {
+                handleRecognitionFund((String) response);
             }
 
-            public void handleRecognitionFund(String t) {
-                if (!TextUtils.isEmpty(t)) {
+            public void handleRecognitionFund(String response) {
+                if (!TextUtils.isEmpty(response)) {
                     // Only the data part of the reply, from JsonResponse.getData(), is parsed into
                     // the bean. A parse that yields null falls through to onFail.
-                    RecognitionFundBean fundBean = JsonUtils.fromJson3(new JsonResponse(t).getData(), RecognitionFundBean.class);
+                    RecognitionFundBean fundBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), RecognitionFundBean.class);
                     if (fundBean != null) {
                         view.onData(fundBean, type);
                         return;
@@ -183,13 +183,13 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
         map.put("processApplyId", processApplyId);
         HttpUtils.getInstance().request(0, url, map, this, new HttpCallback() {
             @Override
-            public void onSuccess(Object t) {
-                handleRefundDept((String) t);
+            public void onSuccess(Object response) {
+                handleRefundDept((String) response);
             }
 
-            public void handleRefundDept(String t) {
-                if (!TextUtils.isEmpty(t)) {
-                    RefundDeptBean refundDeptBean = JsonUtils.fromJson3(new JsonResponse(t).getData(), RefundDeptBean.class);
+            public void handleRefundDept(String response) {
+                if (!TextUtils.isEmpty(response)) {
+                    RefundDeptBean refundDeptBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), RefundDeptBean.class);
                     if (refundDeptBean != null) {
                         view.onData(refundDeptBean, type);
                         return;
@@ -216,13 +216,13 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
         map.put("projectCode", projectCode);
         HttpUtils.getInstance().request(0, ApiUrls.projectMoneyUrl, map, this, new HttpCallback() {
             @Override
-            public void onSuccess(Object t) {
-                handleProjectMoney((String) t);
+            public void onSuccess(Object response) {
+                handleProjectMoney((String) response);
             }
 
-            public void handleProjectMoney(String t) {
-                if (!TextUtils.isEmpty(t)) {
-                    ProjectMoneyBean fundBean = JsonUtils.fromJson3(new JsonResponse(t).getData(), ProjectMoneyBean.class);
+            public void handleProjectMoney(String response) {
+                if (!TextUtils.isEmpty(response)) {
+                    ProjectMoneyBean fundBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), ProjectMoneyBean.class);
                     if (fundBean != null) {
                         view.onData(fundBean, type);
                         return;
@@ -262,15 +262,15 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
 
         HttpUtils.getInstance().request(0, url, map, this, new HttpCallback() {
             @Override
-            public void onSuccess(Object t) {
-                handleMoneyDeptAdjust((String) t);
+            public void onSuccess(Object response) {
+                handleMoneyDeptAdjust((String) response);
             }
 
-            public void handleMoneyDeptAdjust(String t) {
-                if (!TextUtils.isEmpty(t)) {
+            public void handleMoneyDeptAdjust(String response) {
+                if (!TextUtils.isEmpty(response)) {
                     // The adjust bean comes from the data part only. A null result is reported as
                     // 暂无数据 with the callback type.
-                    MoneyDeptAdjustBean adjustBean = JsonUtils.fromJson3(new JsonResponse(t).getData(), MoneyDeptAdjustBean.class);
+                    MoneyDeptAdjustBean adjustBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), MoneyDeptAdjustBean.class);
                     if (adjustBean != null) {
                         view.onData(adjustBean, type);
                         return;

@@ -61,13 +61,13 @@ public class WaitTodoListPresenter extends BasePresenter<ListPageView<WaitTodoLi
 
         HttpUtils.getInstance().requestJson(1, ApiUrls.processesUrl, json, 1, new HttpCallback() {
             @Override
-            public void onSuccess(Object t) {
-                handleWaitTodoList((String) t);
+            public void onSuccess(Object response) {
+                handleWaitTodoList((String) response);
             }
 
-            public void handleWaitTodoList(String t) {
-                if (!TextUtils.isEmpty(t)) {
-                    WaitTodoListBean todoListBean = JsonUtils.fromJson3(new JsonResponse(t).getData(), WaitTodoListBean.class);
+            public void handleWaitTodoList(String response) {
+                if (!TextUtils.isEmpty(response)) {
+                    WaitTodoListBean todoListBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), WaitTodoListBean.class);
                     if (todoListBean != null && todoListBean.procList != null) {
                         // isLoadingMore is read when the reply arrives, not when the request was
                         // sent.

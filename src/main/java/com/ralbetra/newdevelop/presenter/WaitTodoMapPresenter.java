@@ -41,17 +41,17 @@ public class WaitTodoMapPresenter extends BasePresenter<ListCallback<List<WaitTo
         // The body is sent as JSON with the project code and the city resource id.
         HttpUtils.getInstance().requestJson(1, ApiUrls.projectsByCityUrl, json, this, new HttpCallback() {
             @Override
-            public void onSuccess(Object t) {
-                handleWaitTodoMap((String) t);
+            public void onSuccess(Object response) {
+                handleWaitTodoMap((String) response);
             }
 
-            public void handleWaitTodoMap(String t) {
-                if (!TextUtils.isEmpty(t)) {
+            public void handleWaitTodoMap(String response) {
+                if (!TextUtils.isEmpty(response)) {
                     List<WaitTodoMapBean> todoMapBeanList = null;
                     try {
                         // getString throws JSONException when the reply has no "data" field, so
                         // such replies end in the parse error branch.
-                        JSONObject object = new JSONObject(t);
+                        JSONObject object = new JSONObject(response);
                         String data = object.getString("data");
                         todoMapBeanList = JsonUtils.listFromJson(data, WaitTodoMapBean.class);
                         // The list is always delivered with type 1. It is whatever listFromJson
