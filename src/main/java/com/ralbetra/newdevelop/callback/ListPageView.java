@@ -10,6 +10,6 @@ public interface ListPageView<T> {
     void showMoreData(T data);
     void showMoreMessage(String msg);
 
-    void hideLoading3();
+    void showEmpty();
     void setLoading(boolean isLoading);
 }

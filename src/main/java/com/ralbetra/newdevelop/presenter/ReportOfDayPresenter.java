@@ -92,7 +92,7 @@ public class ReportOfDayPresenter extends BasePresenter<ListPageView<ReportOfDay
 						if (loadingMore) {
 							view.setLoading(false);
 						} else {
-							view.hideLoading3();
+							view.showEmpty();
 						}
 					}
 				});

@@ -80,7 +80,7 @@ public class WaitTodoListPresenter extends BasePresenter<ListPageView<WaitTodoLi
                 // With no usable list, only the loading indicator is stopped and no message is
                 // shown.
                 if (isLoadingMore) view.setLoading(false);
-                else view.hideLoading3();
+                else view.showEmpty();
             }
 
             @Override

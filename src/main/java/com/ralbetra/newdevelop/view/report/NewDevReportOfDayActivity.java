@@ -255,7 +255,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
      * 加载数据
      */
     private void loadData() {
-        // The loading dialog is dismissed by showData, showMessage or hideLoading3,
+        // The loading dialog is dismissed by showData, showMessage or showEmpty,
         // whichever the presenter calls.
         LoadingDialog2.show(mContext);
         dataPresenter.refresh();
@@ -282,7 +282,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     public void showData(ReportOfDayBean.PageDataBean data) {
         loadingLayout.setVisibility(View.INVISIBLE);
         List<ReportOfDayBean.PageDataBean.CurrentRecordsBean> listData=data.currentRecords;
-        // An empty first page shows the empty layout through hideLoading3 instead of clearing the
+        // An empty first page shows the empty layout through showEmpty instead of clearing the
         // list.
         if(listData!=null&&listData.size()>0){
             LoadingDialog2.dismiss();
@@ -296,7 +296,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
             inputView.setDate(currentRecord.daily_date);
             Logger.getInstance().error("tag","成功");
         }else {
-            hideLoading3();
+            showEmpty();
         }
 
 
@@ -334,7 +334,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     }
 
     @Override
-    public void hideLoading3() {
+    public void showEmpty() {
         LoadingDialog2.dismiss();
         refreshLayout.refreshFinish(0);//更新完毕
         refreshLayout.loadMoreFinish(0);

@@ -234,13 +234,13 @@ public class WaitTodoListFragment extends BaseLazyFragment implements ListPageVi
     public void showData(WaitTodoListBean listBean) {
         LoadingDialog2.dismiss();
         // Hides the state overlay. An empty result clears the rows and brings the overlay back
-        // through hideLoading3 as the empty view.
+        // through showEmpty as the empty view.
         loadingLayout.setVisibility(View.INVISIBLE);
         List<WaitTodoListBean.ListBean> list = listBean.procList;
         if (list == null || list.size() <= 0) {
             adapter.getItems().clear();
             adapter.notifyDataSetChanged();
-            hideLoading3();
+            showEmpty();
         } else {
             // A refresh replaces every row. showMoreData appends instead.
             adapter.getItems().clear();
@@ -282,7 +282,7 @@ public class WaitTodoListFragment extends BaseLazyFragment implements ListPageVi
     }
 
     @Override
-    public void hideLoading3() {
+    public void showEmpty() {
         // Empty state: overlay shown, empty layout on, error layout off.
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.INVISIBLE);
