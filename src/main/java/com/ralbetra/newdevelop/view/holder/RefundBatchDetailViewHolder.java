@@ -92,7 +92,7 @@ public class RefundBatchDetailViewHolder extends BaseViewHolder<BeanWrapper> {
                     @Override
                     public void onOptionSelected(int optionId, String text) {
                         // 批次序号取自标题第5个字符，转为下标
-                        if (optionId == 100001) {
+                        if (optionId == RefundOptionPopup.DELETE_ID) {
                             // substring(4, 5) is the fifth character, so a title whose fifth
                             // character is "2" gives index 1. The title needs at least five
                             // characters with a digit there, or this throws.
@@ -101,7 +101,7 @@ public class RefundBatchDetailViewHolder extends BaseViewHolder<BeanWrapper> {
 
                         // Option 100001 is forwarded as 1001 and 100002 as 1002. Any other option
                         // id does nothing.
-                        if (optionId == 100002) {
+                        if (optionId == RefundOptionPopup.EDIT_ID) {
                             actionListener.onBatchItemClick(Integer.parseInt(dataBean.getTitle().substring(4, 5)) - 1, dataBean, 1002);
                         }
                     }

@@ -87,7 +87,7 @@ public class RefundBatchSummaryViewHolder extends BaseViewHolder<BeanWrapper> {
                 RefundOptionPopup optionPopup = new RefundOptionPopup((Activity) context, new RefundOptionPopup.OnRefundOptionListener() {
                     @Override
                     public void onOptionSelected(int optionId, String text) {
-                        if (optionId == 100001) {
+                        if (optionId == RefundOptionPopup.DELETE_ID) {
                             // The summary row always reports index 0, unlike the detail row, which
                             // derives the index from the title.
                             actionListener.onBatchItemClick(0, dataBean, 1001);
@@ -95,7 +95,7 @@ public class RefundBatchSummaryViewHolder extends BaseViewHolder<BeanWrapper> {
 
                         // Option 100002 is forwarded as 1002. Ids other than 100001 and 100002 are
                         // ignored.
-                        if (optionId == 100002) {
+                        if (optionId == RefundOptionPopup.EDIT_ID) {
                             actionListener.onBatchItemClick(0, dataBean, 1002);
                         }
                     }
