@@ -116,9 +116,9 @@ public class RefundAdapter extends StatefulRecyclerAdapter {
      * Action values defined alongside RefundBatchListener. They stay clear of the 0–9 row type
      * codes.
      */
-    public static final int ACTION_BATCH_SELECT = 1001;
-    public static final int ACTION_BATCH_CANCEL = 1002;
-    public static final int ACTION_BATCH_SUBMIT = 1003;
+    public static final int ACTION_BATCH_DELETE = 1001;
+    public static final int ACTION_BATCH_EDIT = 1002;
+    public static final int ACTION_BATCH_ADD = 1003;
 
     /**
      * Given to the batch holders at creation. The position and the bean identify the row, and
