@@ -52,7 +52,7 @@ public class RefundBatchClickViewHolder extends BaseViewHolder<BeanWrapper> {
             public void onClick(View v) {
                 // This row has no batch of its own, so it passes -1 as the index together with
                 // 1003.
-                actionListener.onBatchItemClick(-1, dataBean, 1003);
+                actionListener.onBatchItemClick(-1, dataBean, RefundAdapter.ACTION_BATCH_ADD);
             }
         });
 

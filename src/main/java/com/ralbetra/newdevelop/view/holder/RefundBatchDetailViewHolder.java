@@ -96,13 +96,13 @@ public class RefundBatchDetailViewHolder extends BaseViewHolder<BeanWrapper> {
                             // substring(4, 5) is the fifth character, so a title whose fifth
                             // character is "2" gives index 1. The title needs at least five
                             // characters with a digit there, or this throws.
-                            actionListener.onBatchItemClick(Integer.parseInt(dataBean.getTitle().substring(4, 5)) - 1, dataBean, 1001);
+                            actionListener.onBatchItemClick(Integer.parseInt(dataBean.getTitle().substring(4, 5)) - 1, dataBean, RefundAdapter.ACTION_BATCH_DELETE);
                         }
 
                         // Option 100001 is forwarded as 1001 and 100002 as 1002. Any other option
                         // id does nothing.
                         if (optionId == RefundOptionPopup.EDIT_ID) {
-                            actionListener.onBatchItemClick(Integer.parseInt(dataBean.getTitle().substring(4, 5)) - 1, dataBean, 1002);
+                            actionListener.onBatchItemClick(Integer.parseInt(dataBean.getTitle().substring(4, 5)) - 1, dataBean, RefundAdapter.ACTION_BATCH_EDIT);
                         }
                     }
                 });

@@ -90,13 +90,13 @@ public class RefundBatchSummaryViewHolder extends BaseViewHolder<BeanWrapper> {
                         if (optionId == RefundOptionPopup.DELETE_ID) {
                             // The summary row always reports index 0, unlike the detail row, which
                             // derives the index from the title.
-                            actionListener.onBatchItemClick(0, dataBean, 1001);
+                            actionListener.onBatchItemClick(0, dataBean, RefundAdapter.ACTION_BATCH_DELETE);
                         }
 
                         // Option 100002 is forwarded as 1002. Ids other than 100001 and 100002 are
                         // ignored.
                         if (optionId == RefundOptionPopup.EDIT_ID) {
-                            actionListener.onBatchItemClick(0, dataBean, 1002);
+                            actionListener.onBatchItemClick(0, dataBean, RefundAdapter.ACTION_BATCH_EDIT);
                         }
                     }
                 });

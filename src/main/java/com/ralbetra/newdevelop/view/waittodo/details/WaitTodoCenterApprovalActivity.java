@@ -261,12 +261,12 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                     // Code 1002 edits the given batch, 1001 deletes it in place, and 1003 adds a
                     // new one. 1002 and 1003 also serve as the activity request codes that
                     // onActivityResult switches on.
-                    case 1002:
+                    case RefundAdapter.ACTION_BATCH_EDIT:
                         Intent intent = new Intent(WaitTodoCenterApprovalActivity.this, AddBatchActivity.class);
                         intent.putExtra("batch", batch);
                         startActivityForResult(intent, 1002);
                         break;
-                    case 1001:
+                    case RefundAdapter.ACTION_BATCH_DELETE:
                         RefundBean refund = refundDept.refund;
                         List<RefundBean.RefundBatchListBean> refundBatchList = refund.getRefundBatchList();
                         // After the removal the whole list is rebound, so batch titles and the
@@ -276,7 +276,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                         refundDept.refund = refund;
                         bindRefundData(refundDept, detailBean);
                         break;
-                    case 1003:
+                    case RefundAdapter.ACTION_BATCH_ADD:
                         Intent intent1 = new Intent(WaitTodoCenterApprovalActivity.this, AddBatchActivity.class);
                         intent1.putExtra("batch", batch);
                         startActivityForResult(intent1, 1003);
