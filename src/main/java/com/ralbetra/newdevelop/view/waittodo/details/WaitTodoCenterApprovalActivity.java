@@ -209,12 +209,12 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
      */
     private void setupRecognitionAdapter() {
         switch (waitTodoInfo.processType) {
-            case 20:
+            case WaitTodoListToDetailBean.PROCTYPE_REFUND_DEPARTMENT_ADJUST:
                 moneyAdapter = new WaitTodoAdapter(mContext, null);
                 recyclerView.setAdapter(moneyAdapter);
                 detailLoader.loadMoneyDeptAdjust(REQUEST_MONEY_ADJUST_20, waitTodoInfo.id);
                 break;
-            case 40:
+            case WaitTodoListToDetailBean.PROCTYPE_REFUND_PROJECT_ADJUST:
                 moneyAdapter = new WaitTodoAdapter(mContext, null);
                 recyclerView.setAdapter(moneyAdapter);
                 detailLoader.loadMoneyDeptAdjust(REQUEST_MONEY_ADJUST_40, waitTodoInfo.id);
@@ -233,13 +233,13 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
      */
     private void setupRefundAdapter() {
         switch (waitTodoInfo.processType) {
-            case 30:
+            case WaitTodoListToDetailBean.PROCTYPE_REFUND_DEPARTMENT:
                 refundAdapter = new RefundAdapter(mContext, null);
                 recyclerView.setAdapter(refundAdapter);
                 setRefundBatchListener();
                 detailLoader.loadRefundDept(REQUEST_REFUND, waitTodoInfo.id);
                 break;
-            case 50:
+            case WaitTodoListToDetailBean.PROCTYPE_REFUND_PROJECT:
                 refundAdapter = new RefundAdapter(mContext, null);
                 recyclerView.setAdapter(refundAdapter);
                 setRefundBatchListener();
@@ -380,7 +380,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
             // confirmation. It compares the requested refund total with the sum of the edited
             // batches. For example, batches of 30 and 20 show a batch total of 50 next to
             // getRefundAmountTotal().
-            if (((30 == waitTodoInfo.processType || 50 == waitTodoInfo.processType
+            if (((WaitTodoListToDetailBean.PROCTYPE_REFUND_DEPARTMENT == waitTodoInfo.processType || WaitTodoListToDetailBean.PROCTYPE_REFUND_PROJECT == waitTodoInfo.processType
             ) && "RefundCFOAssistantNode".equals(detailBean.getActLocalCode()) && "同意".equals(actionName))) {
 
                 List<RefundBean.RefundBatchListBean> refundBatchList = refundDept.refund.getRefundBatchList();
@@ -506,8 +506,8 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 LoadingDialog2.dismiss();
                 if ("CRS_Buiness_FZYWCWRKLC".equals(waitTodoInfo.procCode)) {
                     switch (waitTodoInfo.processType) {
-                        case 40:
-                        case 20:
+                        case WaitTodoListToDetailBean.PROCTYPE_REFUND_PROJECT_ADJUST:
+                        case WaitTodoListToDetailBean.PROCTYPE_REFUND_DEPARTMENT_ADJUST:
                             if (moneyDeptAdjust != null) {
                                 bindMoneyAdjust(moneyDeptAdjust, detailBean);
                             } else {
@@ -528,8 +528,8 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                     showAgreeAndRefuse(detailBean);
                 } else if ("CRS_NewFound_FZYWCWTKLC".equals(waitTodoInfo.procCode)) {
                     switch (waitTodoInfo.processType) {
-                        case 30:
-                        case 50:
+                        case WaitTodoListToDetailBean.PROCTYPE_REFUND_DEPARTMENT:
+                        case WaitTodoListToDetailBean.PROCTYPE_REFUND_PROJECT:
                             if (refundDept != null) {
                                 bindRefundData(refundDept, detailBean);
                             } else {
@@ -679,7 +679,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         wrapper.data = deptAdjustBean.processApply;
         moneyAdapter.getItems().add(wrapper);
         List<MoneyDetailBean> moneyDetailList = deptAdjustBean.moneyDetailList;
-        if (waitTodoInfo.processType == 40 && moneyDetailList.size() > 0) {
+        if (waitTodoInfo.processType == WaitTodoListToDetailBean.PROCTYPE_REFUND_PROJECT_ADJUST && moneyDetailList.size() > 0) {
             if (moneyDetailList.size() > 1) {
                 for (int i = 0; i < moneyDetailList.size(); i++) {
                     MoneyDetailBean moneyDetailBean = moneyDetailList.get(i);
@@ -699,7 +699,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 moneyAdapter.getItems().add(wrapper);
             }
         }
-        if (waitTodoInfo.processType == 20 && moneyDetailList.size() > 0) {
+        if (waitTodoInfo.processType == WaitTodoListToDetailBean.PROCTYPE_REFUND_DEPARTMENT_ADJUST && moneyDetailList.size() > 0) {
             if (moneyDetailList.size() > 1) {
                 for (int i = 0; i < moneyDetailList.size(); i++) {
                     MoneyDetailBean moneyDetailBean = moneyDetailList.get(i);
@@ -742,13 +742,13 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         wrapper.type = 0;
         wrapper.data = refundDeptBean.processApply;
         refundAdapter.getItems().add(wrapper);
-        if (waitTodoInfo.processType == 50) {
+        if (waitTodoInfo.processType == WaitTodoListToDetailBean.PROCTYPE_REFUND_PROJECT) {
             wrapper = new BeanWrapper();
             wrapper.type = 1;
             wrapper.data = refundDeptBean;
             refundAdapter.getItems().add(wrapper);
         }
-        if (waitTodoInfo.processType == 30) {
+        if (waitTodoInfo.processType == WaitTodoListToDetailBean.PROCTYPE_REFUND_DEPARTMENT) {
             wrapper = new BeanWrapper();
             wrapper.type = 2;
             wrapper.data = refundDeptBean;
