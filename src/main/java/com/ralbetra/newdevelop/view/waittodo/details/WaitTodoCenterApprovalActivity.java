@@ -330,7 +330,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         if (!("CRS_Buiness_FZYWCWRKLC".equals(waitTodoInfo.procCode) || "CRS_NewFound_FZYWCWTKLC".equals(waitTodoInfo.procCode))
                 && projectAdapter.getItems().size() > 0) {
             BeanWrapper lastWrapper = (BeanWrapper) projectAdapter.getItems().get(projectAdapter.getItems().size() - 1);
-            if (lastWrapper.type == 7 && "同意".equals(actionName)) {
+            if (lastWrapper.type == DetailAdapter.TYPE_GRADE && "同意".equals(actionName)) {
                 ApproverObject approverObject = (ApproverObject) lastWrapper.data;
 
                 // At DevelopDepartmentNode a score from 0 to 100 is required, so the initial -1 is
@@ -675,7 +675,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         moneyAdapter.getItems().clear();
         BeanWrapper wrapper;
         wrapper = new BeanWrapper();
-        wrapper.type = 0;
+        wrapper.type = WaitTodoAdapter.TYPE_COMMON_FUND_APPLY;
         wrapper.data = deptAdjustBean.processApply;
         moneyAdapter.getItems().add(wrapper);
         List<MoneyDetailBean> moneyDetailList = deptAdjustBean.moneyDetailList;
@@ -684,7 +684,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 for (int i = 0; i < moneyDetailList.size(); i++) {
                     MoneyDetailBean moneyDetailBean = moneyDetailList.get(i);
                     wrapper = new BeanWrapper();
-                    wrapper.type = 2;
+                    wrapper.type = WaitTodoAdapter.TYPE_REFUND_PROJECT_ADJUST;
                     wrapper.data = moneyDetailBean;
                     // Numbered titles come from CHINESE_NUMERALS, which has ten entries, so
                     // indexes 0 to 9 are in range.
@@ -693,7 +693,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 }
             } else {
                 wrapper = new BeanWrapper();
-                wrapper.type = 2;
+                wrapper.type = WaitTodoAdapter.TYPE_REFUND_PROJECT_ADJUST;
                 wrapper.data = moneyDetailList.get(0);
                 wrapper.title = "款项调整";
                 moneyAdapter.getItems().add(wrapper);
@@ -704,14 +704,14 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 for (int i = 0; i < moneyDetailList.size(); i++) {
                     MoneyDetailBean moneyDetailBean = moneyDetailList.get(i);
                     wrapper = new BeanWrapper();
-                    wrapper.type = 1;
+                    wrapper.type = WaitTodoAdapter.TYPE_REFUND_DEPARTMENT_ADJUST;
                     wrapper.data = moneyDetailBean;
                     wrapper.title = "款项调整" + CHINESE_NUMERALS[i];
                     moneyAdapter.getItems().add(wrapper);
                 }
             } else {
                 wrapper = new BeanWrapper();
-                wrapper.type = 1;
+                wrapper.type = WaitTodoAdapter.TYPE_REFUND_DEPARTMENT_ADJUST;
                 wrapper.data = moneyDetailList.get(0);
                 wrapper.title = "款项调整";
                 moneyAdapter.getItems().add(wrapper);
@@ -719,7 +719,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         }
 
         wrapper = new BeanWrapper();
-        wrapper.type = 4;
+        wrapper.type = WaitTodoAdapter.TYPE_COMMON_DETAIL_OTHER;
         wrapper.data = deptAdjustBean.developFileList;
         moneyAdapter.getItems().add(wrapper);
 
@@ -727,7 +727,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         if (nodeList != null && nodeList.size() > 0) {
             for (int i = 0; i < nodeList.size(); i++) {
                 wrapper = new BeanWrapper();
-                wrapper.type = 5;
+                wrapper.type = WaitTodoAdapter.TYPE_DETAIL_RECORD;
                 wrapper.data = nodeList.get(i);
                 moneyAdapter.getItems().add(wrapper);
             }
@@ -739,30 +739,30 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         refundAdapter.getItems().clear();
         BeanWrapper wrapper;
         wrapper = new BeanWrapper();
-        wrapper.type = 0;
+        wrapper.type = RefundAdapter.TYPE_FUND_APPLY;
         wrapper.data = refundDeptBean.processApply;
         refundAdapter.getItems().add(wrapper);
         if (waitTodoInfo.processType == WaitTodoListToDetailBean.PROCTYPE_REFUND_PROJECT) {
             wrapper = new BeanWrapper();
-            wrapper.type = 1;
+            wrapper.type = RefundAdapter.TYPE_PROJECT_DETAIL;
             wrapper.data = refundDeptBean;
             refundAdapter.getItems().add(wrapper);
         }
         if (waitTodoInfo.processType == WaitTodoListToDetailBean.PROCTYPE_REFUND_DEPARTMENT) {
             wrapper = new BeanWrapper();
-            wrapper.type = 2;
+            wrapper.type = RefundAdapter.TYPE_PROVISIONS_DETAIL;
             wrapper.data = refundDeptBean;
             refundAdapter.getItems().add(wrapper);
         }
         // The refund row is type 3 at RefundCenterLeader and type 4 at every other node.
         if ("RefundCenterLeader".equals(detailBean.getActLocalCode())) {
             wrapper = new BeanWrapper();
-            wrapper.type = 3;
+            wrapper.type = RefundAdapter.TYPE_REFUND_DETAIL;
             wrapper.data = refundDeptBean.refund;
             refundAdapter.getItems().add(wrapper);
         } else {
             wrapper = new BeanWrapper();
-            wrapper.type = 4;
+            wrapper.type = RefundAdapter.TYPE_REFUND_DETAIL1;
             wrapper.data = refundDeptBean.refund;
             refundAdapter.getItems().add(wrapper);
         }
@@ -774,7 +774,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         if (refundBatchList.size() > 0) {
             if (refundBatchList.size() > 1) {
                 wrapper = new BeanWrapper();
-                wrapper.type = 5;
+                wrapper.type = RefundAdapter.TYPE_REFUND_BATCH;
                 RefundBean.RefundBatchListBean refundBatchListBean = refundBatchList.get(0);
                 refundBatchListBean.setTitle("退款批次" + "1");
                 refundBatchListBean.isBottom = false;
@@ -782,7 +782,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 refundAdapter.getItems().add(wrapper);
                 for (int i = 1; i < refundBatchList.size(); i++) {
                     wrapper = new BeanWrapper();
-                    wrapper.type = 9;
+                    wrapper.type = RefundAdapter.TYPE_BATCH_DETAIL;
                     refundBatchListBean = refundBatchList.get(i);
                     refundBatchListBean.setTitle("退款批次" + (i + 1));
                     if (i == refundBatchList.size() - 1) {
@@ -795,7 +795,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 }
             } else {
                 wrapper = new BeanWrapper();
-                wrapper.type = 5;
+                wrapper.type = RefundAdapter.TYPE_REFUND_BATCH;
                 RefundBean.RefundBatchListBean refundBatchListBean = refundBatchList.get(0);
                 refundBatchListBean.isBottom = true;
                 refundBatchListBean.setTitle("退款批次");
@@ -808,7 +808,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         // batches exist.
         if ("RefundCFOAssistantNode".equals(detailBean.getActLocalCode())) {
             wrapper = new BeanWrapper();
-            wrapper.type = 8;
+            wrapper.type = RefundAdapter.TYPE_DATA_NEW;
             RefundBean.RefundBatchListBean refundBatchListBean = new RefundBean.RefundBatchListBean();
             if (refundBatchList.size() > 0) {
                 refundBatchListBean.isBottom = false;
@@ -823,7 +823,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
             refundAdapter.setBatchMode(false);
         }
         wrapper = new BeanWrapper();
-        wrapper.type = 6;
+        wrapper.type = RefundAdapter.TYPE_DETAIL_OTHER;
         wrapper.data = refundDeptBean.fileList;
         refundAdapter.getItems().add(wrapper);
 
@@ -838,7 +838,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 listBean.isFirst = false;
             }
             wrapper = new BeanWrapper();
-            wrapper.type = 7;
+            wrapper.type = RefundAdapter.TYPE_DETAIL_RECORD;
             wrapper.data = nodeList.get(i);
             refundAdapter.getItems().add(wrapper);
         }
@@ -853,18 +853,18 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
     private void bindFundData(RecognitionFundBean fundDetail, WaitTodoDetailBean detailBean) {
         BeanWrapper wrapper;
         wrapper = new BeanWrapper();
-        wrapper.type = 0;
+        wrapper.type = FundAdapter.TYPE_FUND_APPLY;
         wrapper.data = fundDetail.getProcessApply();
         fundAdapter.getItems().add(wrapper);
 
         wrapper = new BeanWrapper();
-        wrapper.type = 1;
+        wrapper.type = FundAdapter.TYPE_FUND_DETAIL;
         wrapper.data = fundDetail.getBankFlowDetail();
         fundAdapter.getItems().add(wrapper);
 
         for (RecognitionFundBean.MoneyDetailListBean moneyDetailListBean : fundDetail.getMoneyDetailList()) {
             wrapper = new BeanWrapper();
-            wrapper.type = 2;
+            wrapper.type = FundAdapter.TYPE_FUND_DISPATCH;
             if (fundDetail.getMoneyDetailList().size() > 1) {
                 int index = fundDetail.getMoneyDetailList().indexOf(moneyDetailListBean);
                 wrapper.title = "款项分配" + CHINESE_NUMERALS[index];
@@ -876,7 +876,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         }
 
         wrapper = new BeanWrapper();
-        wrapper.type = 4;
+        wrapper.type = FundAdapter.TYPE_DETAIL_OTHER;
         wrapper.data = fundDetail;
         fundAdapter.getItems().add(wrapper);
 
@@ -889,7 +889,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                 listBean.isFirst = false;
             }
             wrapper = new BeanWrapper();
-            wrapper.type = 5;
+            wrapper.type = FundAdapter.TYPE_DETAIL_RECORD;
             wrapper.data = listBean;
             fundAdapter.getItems().add(wrapper);
         }
@@ -903,12 +903,12 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
      */
     private void bindProjectData(WaitTodoDetailBeanV2 detailBeanV2, WaitTodoDetailBean detailBean) {
         BeanWrapper wrapper = new BeanWrapper();
-        wrapper.type = 0;
+        wrapper.type = DetailAdapter.TYPE_BASE_INFO;
         wrapper.data = detailBeanV2;
         projectAdapter.getItems().add(wrapper);
 
         BeanWrapper wrapper1 = new BeanWrapper();
-        wrapper1.type = 1;
+        wrapper1.type = DetailAdapter.TYPE_PLOT_PARTNER;
         wrapper1.data = detailBeanV2;
         projectAdapter.getItems().add(wrapper1);
 
@@ -917,7 +917,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
             for (int i = 0; i < projectPartnerList.size(); i++) {
                 ProjectPartnerBean partnerBean = projectPartnerList.get(i);
                 wrapper = new BeanWrapper();
-                wrapper.type = 6;
+                wrapper.type = DetailAdapter.TYPE_PARTNER_INFO;
                 wrapper.data = partnerBean;
                 if (projectPartnerList.size() > 1) {
                     wrapper.title = "合作方信息" + CHINESE_NUMERALS[i];
@@ -929,20 +929,20 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
         }
 
         wrapper1 = new BeanWrapper();
-        wrapper1.type = 2;
+        wrapper1.type = DetailAdapter.TYPE_COOPERATION;
         wrapper1.data = detailBeanV2;
         projectAdapter.getItems().add(wrapper1);
 
         // Row type 3 appears only when the list item's detailType is 2.
         if (isDetailType) {
             wrapper1 = new BeanWrapper();
-            wrapper1.type = 3;
+            wrapper1.type = DetailAdapter.TYPE_ALL_SEARCH;
             wrapper1.data = detailBeanV2;
             projectAdapter.getItems().add(wrapper1);
         }
 
         wrapper1 = new BeanWrapper();
-        wrapper1.type = 4;
+        wrapper1.type = DetailAdapter.TYPE_DETAIL_OTHER;
         wrapper1.data = detailBeanV2;
         projectAdapter.getItems().add(wrapper1);
 
@@ -957,14 +957,14 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
                     listBean.isFirst = false;
                 }
                 wrapper = new BeanWrapper();
-                wrapper.type = 5;
+                wrapper.type = DetailAdapter.TYPE_DETAIL_RECORD;
                 wrapper.data = nodeList.get(i);
                 projectAdapter.getItems().add(wrapper);
             }
         }
         if ("ManageNode".equals(detailBean.getActLocalCode()) || "DevelopDepartmentNode".equals(detailBean.getActLocalCode())) {
             wrapper = new BeanWrapper();
-            wrapper.type = 7;
+            wrapper.type = DetailAdapter.TYPE_GRADE;
             ApproverObject approverObject = new ApproverObject();
             // A leader score of zero or less from the server is not carried over, so the row keeps
             // its default score.
