@@ -102,22 +102,22 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
             public void onSortSelected(int index, String title) {
                 sortView.setText(title);
                 switch (index) {
-                    case 1:
+                    case SortPopup.SORT_TIME_DESC:
                         requestBean.setDateSort("DESC");
                         requestBean.setAmountSort(null);
                         break;
 
-                    case 2:
+                    case SortPopup.SORT_TIME_ASC:
                         requestBean.setDateSort("ASC");
                         requestBean.setAmountSort(null);
                         break;
 
-                    case 3:
+                    case SortPopup.SORT_AMOUNT_DESC:
                         requestBean.setAmountSort("DESC");
                         requestBean.setDateSort(null);
                         break;
 
-                    case 4:
+                    case SortPopup.SORT_AMOUNT_ASC:
                         requestBean.setAmountSort("ASC");
                         requestBean.setDateSort(null);
                         break;
