@@ -143,13 +143,13 @@ public class NewDevContactsActivity extends BaseActivity implements ListCallback
         // Only RESULT_OK from this request code ends this screen. A back press from a child
         // returns here without a result.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
-            String endCode = data.getStringExtra("endorse_name");
-            String endName = data.getStringExtra("endorse_code");
+            String endorseName = data.getStringExtra("endorse_name");
+            String endorseCode = data.getStringExtra("endorse_code");
             // Reusing the launching intent keeps the caller's extras and adds the two endorse
             // values before finishing.
             Intent intent = getIntent();
-            intent.putExtra("endorse_name",endCode);
-            intent.putExtra("endorse_code",endName);
+            intent.putExtra("endorse_name",endorseName);
+            intent.putExtra("endorse_code",endorseCode);
             setResult(Activity.RESULT_OK,intent);
             finish();
         }
