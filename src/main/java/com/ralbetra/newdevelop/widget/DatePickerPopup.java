@@ -162,10 +162,10 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == AppResources.Id.tv_cancel) {
+        int id = v.getId();
+        if (id == AppResources.Id.tv_cancel) {
             hideWithAnimation();
-        } else if (i == AppResources.Id.tv_confirm) {
+        } else if (id == AppResources.Id.tv_confirm) {
             int y = getYear(yearWheel.getCurrentPosition());
             Calendar today_cal = Calendar.getInstance();
             // Month position matches Calendar.MONTH (0-based); day position is 0-based, so +1.

@@ -36,14 +36,14 @@ public class RefundOptionPopup implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Dismissed before any listener call, so the popup closes whichever option was tapped.
         popupWindow.dismiss();
-        if (i == AppResources.Id.pop_refund_edit) {
+        if (id == AppResources.Id.pop_refund_edit) {
             listener.onOptionSelected(EDIT_ID, editView.getText().toString());
 
         }
-        if (i == AppResources.Id.pop_refund_del) {
+        if (id == AppResources.Id.pop_refund_del) {
             listener.onOptionSelected(DELETE_ID, deleteView.getText().toString());
         }
     }

@@ -49,10 +49,10 @@ public class SelectWheelPopup extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == AppResources.Id.tv_cancel) {
+        int id = v.getId();
+        if (id == AppResources.Id.tv_cancel) {
             hideWithAnimation();
-        } else if (i == AppResources.Id.tv_confirm) {
+        } else if (id == AppResources.Id.tv_confirm) {
             // Reports the wheel's current position and its text; cancel reports nothing.
             listener.onItemSelected(wheel.getCurrentPosition(), wheel.getSelectedItem());
             hideWithAnimation();

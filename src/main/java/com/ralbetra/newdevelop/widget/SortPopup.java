@@ -49,23 +49,23 @@ public class SortPopup extends BasePopupWindow implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Hides on every click. Cancel matches none of the branches below, so the listener is not
         // called for it.
         hideWithAnimation();
-        if (i == AppResources.Id.pop_sort_time_asc) {
+        if (id == AppResources.Id.pop_sort_time_asc) {
             listener.onSortSelected(SORT_TIME_ASC, timeAscView.getText().toString());
 
         }
-        if (i == AppResources.Id.pop_sort_time_desc) {
+        if (id == AppResources.Id.pop_sort_time_desc) {
             listener.onSortSelected(SORT_TIME_DESC, timeDescView.getText().toString());
 
         }
-        if (i == AppResources.Id.pop_sort_amount_desc) {
+        if (id == AppResources.Id.pop_sort_amount_desc) {
             listener.onSortSelected(SORT_AMOUNT_DESC, amountDescView.getText().toString());
 
         }
-        if (i == AppResources.Id.pop_sort_amount_asc) {
+        if (id == AppResources.Id.pop_sort_amount_asc) {
             listener.onSortSelected(SORT_AMOUNT_ASC, amountAscView.getText().toString());
         }
     }
