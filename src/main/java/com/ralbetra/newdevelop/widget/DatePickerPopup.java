@@ -166,20 +166,20 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
         if (id == AppResources.Id.tv_cancel) {
             hideWithAnimation();
         } else if (id == AppResources.Id.tv_confirm) {
-            int y = getYear(yearWheel.getCurrentPosition());
-            Calendar today_cal = Calendar.getInstance();
+            int pickedYear = getYear(yearWheel.getCurrentPosition());
+            Calendar picked = Calendar.getInstance();
             // Month position matches Calendar.MONTH (0-based); day position is 0-based, so +1.
             // Time of day stays the current one.
-            today_cal.set(y, monthWheel.getCurrentPosition(), dayWheel.getCurrentPosition() + 1);
-            today_cal.getTimeInMillis();
+            picked.set(pickedYear, monthWheel.getCurrentPosition(), dayWheel.getCurrentPosition() + 1);
+            picked.getTimeInMillis();
             // A date later than today is reported as today instead.
-            if (today_cal.getTimeInMillis() > today.getTimeInMillis()) {
-                int tY = today.get(Calendar.YEAR);
-                int tM = today.get(Calendar.MONTH);
-                int tD = today.get(Calendar.DAY_OF_MONTH);
+            if (picked.getTimeInMillis() > today.getTimeInMillis()) {
+                int todayYear = today.get(Calendar.YEAR);
+                int todayMonth = today.get(Calendar.MONTH);
+                int todayDay = today.get(Calendar.DAY_OF_MONTH);
                 // Month is shown 1-based and nothing is zero-padded, so month index 2 and day 5
                 // give "-3-5".
-                listener.onDatePicked(tY + "-" + (tM + 1) + "-" + tD, today.getTime());
+                listener.onDatePicked(todayYear + "-" + (todayMonth + 1) + "-" + todayDay, today.getTime());
             } else {
                 String date = years.get(yearWheel.getCurrentPosition()) + months.get(monthWheel.getCurrentPosition()) + days.get(dayWheel.getCurrentPosition());
                 Date dateTemp = null;
