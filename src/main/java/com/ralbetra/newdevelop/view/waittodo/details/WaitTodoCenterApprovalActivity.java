@@ -385,14 +385,14 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
 
                 List<RefundBean.RefundBatchListBean> refundBatchList = refundDept.refund.getRefundBatchList();
                 for (RefundBean.RefundBatchListBean refundBatchListBean : refundBatchList) {
-                    JSONObject p = new JSONObject();
+                    JSONObject batchJson = new JSONObject();
                     totalAmount += refundBatchListBean.getRefundAmount();
-                    p.put("briefDescription", refundBatchListBean.getBriefDescription());
-                    p.put("id", refundBatchListBean.getId());
-                    p.put("refundAmount", refundBatchListBean.getRefundAmount());
-                    p.put("refundDate", refundBatchListBean.getRefundDate());
-                    p.put("refundId", refundBatchListBean.getRefundId());
-                    approverArr.add(p);
+                    batchJson.put("briefDescription", refundBatchListBean.getBriefDescription());
+                    batchJson.put("id", refundBatchListBean.getId());
+                    batchJson.put("refundAmount", refundBatchListBean.getRefundAmount());
+                    batchJson.put("refundDate", refundBatchListBean.getRefundDate());
+                    batchJson.put("refundId", refundBatchListBean.getRefundId());
+                    approverArr.add(batchJson);
                 }
                 String message = "申请退款总金额：" + "\n" + FormatUtils.formatAmount(refundDept.refund.getRefundAmountTotal()) + "万" + "\n退款批次合计：" + "\n" + FormatUtils.formatAmount(totalAmount) + "万";
                 ExitConfirmDialog dialog = new ExitConfirmDialog(this);
