@@ -518,7 +518,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         // Consumes the back key in both cases, so the default back handling never runs here.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//捕获返回键事件
             if(TextUtils.isEmpty(getDraftContent())){
@@ -526,10 +526,10 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
             }else {
                 showDraftDialog();
             }
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 }
