@@ -75,16 +75,16 @@ public class RefundProjectViewHolder extends BaseViewHolder<BeanWrapper> {
             consultingText.setText("");
             commissionText.setText("");
             entrustText.setText("");
-            for (ProjectMoneyBean.ListBean list : projectMoney.getList()) {
-                switch (list.getMoneyType()) {
+            for (ProjectMoneyBean.ListBean moneyItem : projectMoney.getList()) {
+                switch (moneyItem.getMoneyType()) {
                     case 10:
-                        consultingText.setText(FormatUtils.formatAmount(list.getRealAmount()) + "万（" + list.getRealAmountName() + ")");
+                        consultingText.setText(FormatUtils.formatAmount(moneyItem.getRealAmount()) + "万（" + moneyItem.getRealAmountName() + ")");
                         break;
                     case 20:
-                        commissionText.setText(FormatUtils.formatAmount(list.getRealAmount()) + "万（" + list.getRealAmountName() + ")");
+                        commissionText.setText(FormatUtils.formatAmount(moneyItem.getRealAmount()) + "万（" + moneyItem.getRealAmountName() + ")");
                         break;
                     case 30:
-                        entrustText.setText(FormatUtils.formatAmount(list.getRealAmount()) + "万（" + list.getRealAmountName() + ")");
+                        entrustText.setText(FormatUtils.formatAmount(moneyItem.getRealAmount()) + "万（" + moneyItem.getRealAmountName() + ")");
                         break;
                     default:
                         break;

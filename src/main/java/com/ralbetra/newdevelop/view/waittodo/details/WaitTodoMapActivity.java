@@ -203,14 +203,14 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
 
 
     @Override
-    public void onData(List<WaitTodoMapBean> bean, int when)
+    public void onData(List<WaitTodoMapBean> projects, int when)
     {
-        if (bean != null && bean.size() > 0) {
-            for (WaitTodoMapBean b : bean) {
+        if (projects != null && projects.size() > 0) {
+            for (WaitTodoMapBean project : projects) {
                 // If several entries are flagged current, the last one wins. currentBean is never
                 // reset, so without a flagged entry it keeps any earlier value.
-                if (b.current) {
-                    currentBean = b;
+                if (project.current) {
+                    currentBean = project;
                 }
             }
 
@@ -220,7 +220,7 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
                 // parseDouble throws on non-numeric text.
                 moveMapTo(Double.parseDouble(currentBean.ycoordinate), Double.parseDouble(currentBean.xcoordinate));
             }
-            addMarkers(bean);
+            addMarkers(projects);
         }
     }
 
