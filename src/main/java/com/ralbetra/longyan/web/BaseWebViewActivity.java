@@ -252,22 +252,22 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     }
 
 
-    protected void loadJS1(final String uuid, final String jsonObj) {
+    protected void loadJSString(final String uuid, final String json) {
 
-        System.out.println("WebActivity:loadJS1   " + mUrl);
+        System.out.println("WebActivity:loadJSString   " + mUrl);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mUrl != null && (mUrl.startsWith("file://") || mUrl.startsWith("#"))) {
-                    jsMultiWebView.multiWebviewJS1(uuid, jsonObj);
+                    jsMultiWebView.multiWebviewJSString(uuid, json);
                 } else {
 
                     if (mWebView != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            mWebView.evaluateJavascript("javascript:_app_callback('" + uuid + "','" + jsEscape(jsonObj.toString()) + "')", null);
+                            mWebView.evaluateJavascript("javascript:_app_callback('" + uuid + "','" + jsEscape(json.toString()) + "')", null);
                         } else {
-                            mWebView.loadUrl("javascript:_app_callback('" + uuid + "','" + jsEscape(jsonObj.toString()) + "')");
+                            mWebView.loadUrl("javascript:_app_callback('" + uuid + "','" + jsEscape(json.toString()) + "')");
                         }
                     }
                 }

@@ -690,7 +690,7 @@ private float convertPX(float size) {
             }
         });
     }
-    public void multiWebviewJS1(final String uuid, final String jsonObj) {
+    public void multiWebviewJSString(final String uuid, final String json) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -699,7 +699,7 @@ private float convertPX(float size) {
                     reloadCurrentAlias(currentAlias);
                     childByAlias = children.getByAlias(currentAlias);
                     if (childByAlias != null) {
-                        String callbackJs = "javascript:_app_callback(" + jsString(uuid) + "," + jsString(jsonObj.toString()) + ")";
+                        String callbackJs = "javascript:_app_callback(" + jsString(uuid) + "," + jsString(json.toString()) + ")";
                         childByAlias.loadUrl(callbackJs);
                     }
                 } catch (Exception e) {

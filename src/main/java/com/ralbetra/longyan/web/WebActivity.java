@@ -636,7 +636,7 @@ public class WebActivity extends BaseWebViewActivity {
                 thread.start();
             } else {
                 //直接放回路径
-                loadJS1(muuid, jsonObject.toString());
+                loadJSString(muuid, jsonObject.toString());
             }
         } else {
             // 需要上传图片
@@ -663,7 +663,7 @@ public class WebActivity extends BaseWebViewActivity {
                         Gson gson2 = new GsonBuilder().enableComplexMapKeySerialization().create();
                         System.out.println("downpic url=   " + "jsonObject.toString()   " + gson2.toJson(resMap));
 
-                        loadJS1(muuid, gson2.toJson(resMap));
+                        loadJSString(muuid, gson2.toJson(resMap));
                         dismissDragonDialog();
                     }
                 }
@@ -675,7 +675,7 @@ public class WebActivity extends BaseWebViewActivity {
                     resp.addProperty("code", "upload_error");
                     resp.addProperty("localURL", strPath);
                     resp.addProperty("source", ability);
-                    loadJS1(muuid, resp.toString());
+                    loadJSString(muuid, resp.toString());
                     dismissDragonDialog();
                 }
             });
@@ -1039,7 +1039,7 @@ public class WebActivity extends BaseWebViewActivity {
             System.out.println("downpic url=   " + "jsonObject.toString()1   " + gson2.toJson(jsonObject));
             System.out.println("downpic url=   " + "jsonObject.toString()2   " + jsonObject.toString());
 
-            loadJS1(muuid, gson2.toJson(jsonObject));
+            loadJSString(muuid, gson2.toJson(jsonObject));
             dismissDragonDialog();
         }
     };
