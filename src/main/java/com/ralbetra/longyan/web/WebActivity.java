@@ -395,7 +395,7 @@ public class WebActivity extends BaseWebViewActivity {
 
                         break;
 
-                    case -1:
+                    case RESULT_OK:
 
                         System.out.println("WebActivity=requestCode=");
                         Bundle bundle2 = data.getExtras();
