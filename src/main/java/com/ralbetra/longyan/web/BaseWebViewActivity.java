@@ -117,7 +117,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         ll_parent = (LinearLayout)findViewById(R.id.parent);
         FrameLayout real = (FrameLayout) findViewById(R.id.web_fm_content);
         mWebView = new ObservableWebView(this);
-        real.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        real.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
         mPathFileNoderesource = AppConfig.H5_BASE_URL;
