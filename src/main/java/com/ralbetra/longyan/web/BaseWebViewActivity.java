@@ -150,7 +150,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         System.out.println("WebActivity onResume  line317"  );
         if (mNeed_voice) {
             try {
-                if (Build.VERSION.SDK_INT > 7) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                     if (mAudioManager != null && mListener != null) {
                         mAudioManager.abandonAudioFocus(mListener);
                     }
@@ -166,7 +166,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         super.onPause();
         if (mNeed_voice) {
             try {
-                if (Build.VERSION.SDK_INT > 7) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                     if (mAudioManager != null && mListener != null) {
                         int count = 0;
                         while (true) {
@@ -189,7 +189,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
     private void initAudioListener() {
         try {
-            if (Build.VERSION.SDK_INT > 7) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 
                 mAudioManager = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
 
@@ -532,7 +532,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
             UMShareAPI.get(this).release();
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().removeAllCookies(null);
             } else {
                 CookieManager.getInstance().removeAllCookie();

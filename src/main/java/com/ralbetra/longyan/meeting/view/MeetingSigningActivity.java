@@ -134,7 +134,7 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
         // when the event arrives after finish.
         LoadingDialog2.dismiss();
         // isDestroyed() exists only from API 17. Older devices can only check isFinishing().
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
