@@ -38,7 +38,7 @@ public class QuestionAdapter extends StatefulRecyclerAdapter {
         return new QuestionHolder(inflater.inflate(R.layout.item_hudong_list, parent, false));
     }
 
-    private OnItemClickListener listener4;
+    private OnItemClickListener itemClickListener;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -48,7 +48,7 @@ public class QuestionAdapter extends StatefulRecyclerAdapter {
      * Optional. With no listener set, row clicks do nothing.
      */
     public void setListener(OnItemClickListener listener) {
-        listener4 = listener;
+        itemClickListener = listener;
     }
 
     class QuestionHolder extends BaseViewHolder<QuestionBean.DataMapBean> {
@@ -85,9 +85,9 @@ public class QuestionAdapter extends StatefulRecyclerAdapter {
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener4 != null) {
+                    if (itemClickListener != null) {
                         // Reports the position captured at bind time, not a live one.
-                        listener4.onItemClick(position);
+                        itemClickListener.onItemClick(position);
                     }
                 }
             });
