@@ -204,20 +204,20 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
      * slides it back up. Every line reads the old isGone value, so the flip has to stay last.
      */
     private void viewAlpha() {
-        TranslateAnimation alphaAnimation2;
+        TranslateAnimation translateAnimation;
         if (isGone) {
-            alphaAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+            translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, -1f);
         } else {
-            alphaAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+            translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, -1f,
                     Animation.RELATIVE_TO_SELF, 0.0f);
         }
-        alphaAnimation2.setDuration(200);
-        pop_parent.setAnimation(alphaAnimation2);
+        translateAnimation.setDuration(200);
+        pop_parent.setAnimation(translateAnimation);
         pop_parent.setVisibility(isGone ? View.GONE : View.VISIBLE);
         photo_wall_frl_mohu.setVisibility(isGone ? View.GONE : View.VISIBLE);
         native_title_iamge.setRotation(isGone ? 180.0f : 0.0f);
@@ -348,14 +348,14 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
         for (int index = 0; index < records.size(); index++) {
             PhotoWallBean.DataBean.PageDataBean.CurrentRecordsBean currentRecordsBean = records.get(index);
             if (!TextUtils.isEmpty(currentRecordsBean.getDfsURL())) {
-                boolean is = false;
+                boolean liked = false;
                 if (zanIds != null && zanIds.size() > 0) {
                     // id is boxed to Integer, so contains compares by value against the liked
                     // photo ids.
                     int id = records.get(index).getId();
-                    is = zanIds.contains(id);
+                    liked = zanIds.contains(id);
                 }
-                MeetingLikeBean bean = new MeetingLikeBean(currentRecordsBean.getDfsURL(), is, currentRecordsBean.getSumHotPoint(), currentRecordsBean.getId(), currentRecordsBean.getPhotoWidth(), currentRecordsBean.getPhotoHeight());
+                MeetingLikeBean bean = new MeetingLikeBean(currentRecordsBean.getDfsURL(), liked, currentRecordsBean.getSumHotPoint(), currentRecordsBean.getId(), currentRecordsBean.getPhotoWidth(), currentRecordsBean.getPhotoHeight());
                 likeBeans.add(bean);
             }
         }
@@ -364,19 +364,19 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
 
     //msg 由照片列表 json 与点赞列表 json 用 "&&###&&" 拼接而成
     private void handleFirstPage(String msg) {
-        String list1 = "";
-        String list2 = "";
+        String photoListJson = "";
+        String zanListJson = "";
         // If the split does not give exactly two parts, both strings stay empty. Gson then returns
         // null for the photos and the empty state shows, and the like list comes back empty.
         String[] split = msg.split("&&###&&");
         if (split.length == 2) {
-            list1 = split[0];
-            list2 = split[1];
+            photoListJson = split[0];
+            zanListJson = split[1];
         }
         // Parsed first so each photo's liked flag can be set while the list is built.
-        zanIds = parseZanIds(list2);
+        zanIds = parseZanIds(zanListJson);
         Gson gson = new Gson();
-        PhotoWallBean bean = gson.fromJson(list1, PhotoWallBean.class);
+        PhotoWallBean bean = gson.fromJson(photoListJson, PhotoWallBean.class);
         if (bean != null) {
             showRecords(bean, zanIds);
         } else {
@@ -402,13 +402,13 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
                 for (int index = 0; index < records.size(); index++) {
                     PhotoWallBean.DataBean.PageDataBean.CurrentRecordsBean currentRecordsBean = records.get(index);
                     if (!TextUtils.isEmpty(currentRecordsBean.getDfsURL())) {
-                        boolean is = false;
+                        boolean liked = false;
                         if (zanList != null && zanList.size() > 0) {
                             int id = records.get(index).getId();
-                            is = zanList.contains(id);
+                            liked = zanList.contains(id);
                         }
-                        MeetingLikeBean bean1 = new MeetingLikeBean(currentRecordsBean.getDfsURL(), is, currentRecordsBean.getSumHotPoint(), currentRecordsBean.getId(), currentRecordsBean.getPhotoWidth(), currentRecordsBean.getPhotoHeight());
-                        likeBeans.add(bean1);
+                        MeetingLikeBean likeBean = new MeetingLikeBean(currentRecordsBean.getDfsURL(), liked, currentRecordsBean.getSumHotPoint(), currentRecordsBean.getId(), currentRecordsBean.getPhotoWidth(), currentRecordsBean.getPhotoHeight());
+                        likeBeans.add(likeBean);
                     }
                 }
                 showPhotoList();
