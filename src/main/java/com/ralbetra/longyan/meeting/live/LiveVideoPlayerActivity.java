@@ -664,10 +664,10 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
 
     PLMediaPlayer.OnInfoListener infoListener = new PLMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(PLMediaPlayer plMediaPlayer, int i, int i1) {
+        public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
             // Code 10001 reveals fullscreen, admire and controller views. Returning false leaves
             // the event to other handling.
-            if (i == 10001) {
+            if (what == 10001) {
                 fullscreenButton.setVisibility(View.VISIBLE);
                 admireLayout.setVisibility(View.VISIBLE);
                 mediaController.setVisibility(View.VISIBLE);

@@ -111,11 +111,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         });
         selectAllBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if( adapter != null ){
                     // Also runs for programmatic setChecked calls that change the state, such as
                     // those in resetSelectionState and toggleEditMode.
-                    adapter.setSelectAll(b);
+                    adapter.setSelectAll(isChecked);
                 }
             }
         });
