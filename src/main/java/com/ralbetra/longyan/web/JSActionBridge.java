@@ -296,7 +296,7 @@ public class JSActionBridge extends JSMultiWebView {
             object.put("deviceBrand",brand);
             object.put("deviceModel",model);
             object.put("deviceID",DeviceUtils.getDeviceId());
-        } catch(Exception msg) {
+        } catch(Exception e) {
 
         }
         return object;
