@@ -260,13 +260,13 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showSuccess(int eventName, String error) {
+    public void showSuccess(int eventName, String response) {
         // The string parameter carries the response JSON for every handled event.
         switch (eventName){
             case 201:
                 // Event 201 appends a further page. An empty page ends loading with 2 instead of
                 // 0.
-                MyCollectInforBean bean = JsonUtils.fromJson3(error,MyCollectInforBean.class);
+                MyCollectInforBean bean = JsonUtils.fromJson3(response,MyCollectInforBean.class);
                 if( bean != null ){
                     List<MyCollectInforBean.DataMapBean.PageDateBean> list =  bean.getDataMap().getPageDate();
                     if( list != null && list.size() > 0 ){
@@ -280,11 +280,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 200:
                 // Event 200 replaces the whole list with a fresh first page.
-                MyCollectInforBean bean1 = JsonUtils.fromJson3(error,MyCollectInforBean.class);
-                if( bean1 != null ){
+                MyCollectInforBean firstPageBean = JsonUtils.fromJson3(response,MyCollectInforBean.class);
+                if( firstPageBean != null ){
 
                     collectionList.clear();
-                    collectionList.addAll(bean1.getDataMap().getPageDate()) ;
+                    collectionList.addAll(firstPageBean.getDataMap().getPageDate()) ;
                     // An empty first page hides the edit button and the list and shows the empty
                     // view.
                     if ( collectionList == null || collectionList.size() <= 0 ) {
