@@ -104,18 +104,18 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showSuccess(int eventName, String error) {
+    public void showSuccess(int eventName, String response) {
         // The detail JSON arrives in the string parameter under event 200. Other events are
         // ignored.
         switch (eventName){
             case 200:
-                showNoticeDetail(error);
+                showNoticeDetail(response);
                 break;
         }
     }
 
-    private void showNoticeDetail(String error) {
-        NoticeDetailBean bean = JsonUtils.fromJson3(error,NoticeDetailBean.class);
+    private void showNoticeDetail(String response) {
+        NoticeDetailBean bean = JsonUtils.fromJson3(response,NoticeDetailBean.class);
         if( bean != null ){
             NoticeDetailBean.DataMapBean.CurNoteBean noteBean = bean.getDataMap().getCurNote();
             String title = noteBean.getSubject();
