@@ -512,8 +512,8 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the browser triggers the refresh of visible items.
         if(requestCode == REQUEST_IMAGE_BROWSER && resultCode == Activity.RESULT_OK){
-            List data2 = (List) WeakReferenceCache.getInstance().get2("photo_wall_list");
-            if(data2 !=null && data2.size() > 0){
+            List cachedPhotos = (List) WeakReferenceCache.getInstance().get2("photo_wall_list");
+            if(cachedPhotos !=null && cachedPhotos.size() > 0){
                 refreshVisibleItems();
             }
         }
