@@ -787,14 +787,14 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
     /**
      * Hide keyboard
      *
-     * @param paramIBinder
+     * @param windowToken
      */
-    private void hideKeyboard(IBinder paramIBinder) {
-        if (paramIBinder != null) {
-            InputMethodManager localInputMethodManager = (InputMethodManager)
+    private void hideKeyboard(IBinder windowToken) {
+        if (windowToken != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager)
                     getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            localInputMethodManager.hideSoftInputFromWindow(paramIBinder, 2);
+            inputMethodManager.hideSoftInputFromWindow(windowToken, 2);
         }
     }
 }
