@@ -607,8 +607,8 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
     boolean shouldReload = false;
     private PLMediaPlayer.OnErrorListener errorListener2 = new PLMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(PLMediaPlayer plMediaPlayer, int flag) {
-            switch (flag) {
+        public boolean onError(PLMediaPlayer plMediaPlayer, int errorCode) {
+            switch (errorCode) {
                 // Each code gets its own toast. Three codes close the screen. -2002 asks the
                 // presenter to check the live status, and the answer comes back in
                 // onLivePlayerGoing. Returning true marks the error as handled.
