@@ -45,7 +45,7 @@ public class InformationNavigator {
         try {
             switch (type) {
                 case 1:
-                    String str = PreferenceHelper.getInstance().getString("emplId", "");
+                    String emplId = PreferenceHelper.getInstance().getString("emplId", "");
                     String url = ApiConstants.INFORMATION_DETAIL;
                     // The URL templates carry empty parameters such as "s=" and "ep=". Each value
                     // is inserted right after its equals sign. If no emplId is stored, "ep=" stays
@@ -54,7 +54,7 @@ public class InformationNavigator {
                         url = url.replace("s=", "s=" + serialNumber);
                     }
                     if (url.contains("ep=")) {
-                        url = url.replace("ep=", "ep=" + str);
+                        url = url.replace("ep=", "ep=" + emplId);
                     }
 
                     String shareUrl = ApiConstants.INFORMATION_SHARE;
@@ -62,7 +62,7 @@ public class InformationNavigator {
                         shareUrl = shareUrl.replace("u=", "u=" + serialNumber);
                     }
                     if (shareUrl.contains("ep=")) {
-                        shareUrl = shareUrl.replace("ep=", "ep=" + str);
+                        shareUrl = shareUrl.replace("ep=", "ep=" + emplId);
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isDetailforInformation", true);
