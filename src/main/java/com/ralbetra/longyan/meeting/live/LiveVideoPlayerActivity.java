@@ -537,7 +537,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
      * Message 1 adds 6 hearts and lowers countdown, then repeats every 1000 ms while playType is
      * STATE_PLAYING or countdown is still above 0. For live play with countdown 3 it runs three
      * times (3→2, 2→1, 1→0) and stops after 18 hearts. For replay it repeats until removed.
-     * Message 2 retries playback, and message 3 hides the loading view.
+     * MSG_RETRY retries playback, and MSG_HIDE_LOADING hides the loading view.
      */
     private Handler handler2 = new Handler() {
         @Override
@@ -551,7 +551,7 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
                         handler2.sendEmptyMessageDelayed(1, 1000);
                     }
                     break;
-                case 2:
+                case MSG_RETRY:
                     if (isPlayerActive) {
                         finish();
                     } else {
@@ -559,14 +559,14 @@ public class LiveVideoPlayerActivity extends VideoPlayerActivity implements Live
                             showLoadingWithTimeout();
                         } else {
                             // 跳转播放
-                            handler2.sendEmptyMessageDelayed(3, 2000);
+                            handler2.sendEmptyMessageDelayed(MSG_HIDE_LOADING, 2000);
                             videoView.setVideoPath(playUrl);
                             videoView.start();
                         }
 
                     }
                     break;
-                case 3:
+                case MSG_HIDE_LOADING:
                     loadingView.setVisibility(View.GONE);
                     break;
             }
