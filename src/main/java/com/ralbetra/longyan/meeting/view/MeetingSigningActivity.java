@@ -317,13 +317,13 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
                         latitude = meetingsBean.getLatitude();
                         longitude = meetingsBean.getLongitude();
                         limitDistance = meetingsBean.getLimitDistance();
-                        long diff1 = DateUtils.getInstance().parseToMillis(meetingsBean.getCurrentTime(), "yyyy-MM-dd HH:mm:ss") - DateUtils.getInstance().parseToMillis(meetingsBean.getSignUpStartTime(), "yyyy-MM-dd HH:mm:ss");
-                        long diff2 = DateUtils.getInstance().parseToMillis(meetingsBean.getCurrentTime(), "yyyy-MM-dd HH:mm:ss") - DateUtils.getInstance().parseToMillis(meetingsBean.getSignUpEndTime(), "yyyy-MM-dd HH:mm:ss");
-                        // diff1 and diff2 are longs, so dividing by 1000 is integer division
+                        long diffMillisSignStart = DateUtils.getInstance().parseToMillis(meetingsBean.getCurrentTime(), "yyyy-MM-dd HH:mm:ss") - DateUtils.getInstance().parseToMillis(meetingsBean.getSignUpStartTime(), "yyyy-MM-dd HH:mm:ss");
+                        long diffMillisSignEnd = DateUtils.getInstance().parseToMillis(meetingsBean.getCurrentTime(), "yyyy-MM-dd HH:mm:ss") - DateUtils.getInstance().parseToMillis(meetingsBean.getSignUpEndTime(), "yyyy-MM-dd HH:mm:ss");
+                        // Both differences are longs, so dividing by 1000 is integer division
                         // before the widening to double. The sub-second part is dropped toward
                         // zero, so -1500 ms becomes -1 s.
-                        double diffSecondSignStart = diff1 / 1000;
-                        double diffSecondSignEnd = diff2 / 1000;
+                        double diffSecondSignStart = diffMillisSignStart / 1000;
+                        double diffSecondSignEnd = diffMillisSignEnd / 1000;
                         // Reset so that location events for this load can update the distance and
                         // the button again.
                         signFinished = false;
