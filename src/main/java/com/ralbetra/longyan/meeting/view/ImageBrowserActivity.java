@@ -160,8 +160,8 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
                     collectInProgress = true;
                     // This sends the opposite of the current state, so 1 becomes 0 and anything
                     // else becomes 1. The 104 code must match the collect case in updateTabState.
-                    int flag = currentBean.isCollect == 1 ? 0 : 1;
-                    presenter.likeOrCollect(104, currentBean.id, flag);
+                    int isCollect = currentBean.isCollect == 1 ? 0 : 1;
+                    presenter.likeOrCollect(104, currentBean.id, isCollect);
                 }
             }
         });
