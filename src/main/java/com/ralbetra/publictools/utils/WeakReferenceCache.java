@@ -17,11 +17,11 @@ public class WeakReferenceCache {
 	
 	public void put(String key, Object obj) {
 		// Only a weak reference is held; once nothing else references the value it can be
-		// collected and get2 returns null.
+		// collected and get returns null.
 		cache.put(key, new WeakReference<Object>(obj));
 	}
 	
-	public Object get2(String key) {
+	public Object get(String key) {
 		WeakReference<Object> ref = cache.get(key);
 		return ref == null ? null : ref.get();
 	}

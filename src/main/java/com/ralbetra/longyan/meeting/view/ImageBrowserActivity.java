@@ -101,7 +101,7 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
 
     private void initData() {
         startPosition = getIntent().getIntExtra(EXTRA_START_POSITION, 0);
-        photoList = (List<PhotoWallImgBean>) WeakReferenceCache.getInstance().get2("photo_wall_list");
+        photoList = (List<PhotoWallImgBean>) WeakReferenceCache.getInstance().get("photo_wall_list");
         if (photoList == null || photoList.size() == 0) {
             ToastHelper.getInstance().showProgress("获取图片列表失败！");
             finish();

@@ -512,7 +512,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the browser triggers the refresh of visible items.
         if(requestCode == REQUEST_IMAGE_BROWSER && resultCode == Activity.RESULT_OK){
-            List cachedPhotos = (List) WeakReferenceCache.getInstance().get2("photo_wall_list");
+            List cachedPhotos = (List) WeakReferenceCache.getInstance().get("photo_wall_list");
             if(cachedPhotos !=null && cachedPhotos.size() > 0){
                 refreshVisibleItems();
             }

@@ -160,7 +160,7 @@ public class NewPhotoWallActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE_BROWSER && resultCode == RESULT_OK) {
-            List<PhotoWallImgBean> list = (List<PhotoWallImgBean>) WeakReferenceCache.getInstance().get2("photo_wall_list");
+            List<PhotoWallImgBean> list = (List<PhotoWallImgBean>) WeakReferenceCache.getInstance().get("photo_wall_list");
             // Rebinds only when the cached list is present and non-empty.
             if (list != null && list.size() > 0) {
                 refreshVisibleRange();

@@ -365,7 +365,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                             // Each cached bean becomes one page, so likeBeans and imageUrls share
                             // indexes and page i's like state is likeBeans.get(i).
                             // finishAndSaveLikes writes the list back under the same key.
-                            ArrayList<MeetingLikeBean> cacheLikes = (ArrayList<MeetingLikeBean>) WeakReferenceCache.getInstance().get2("pic_like_meeting");
+                            ArrayList<MeetingLikeBean> cacheLikes = (ArrayList<MeetingLikeBean>) WeakReferenceCache.getInstance().get("pic_like_meeting");
                             if (cacheLikes != null && cacheLikes.size() > 0) {
                                 likeBeans = cacheLikes;
                                 for (int i = 0; i < likeBeans.size(); i++) {
@@ -375,7 +375,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                                 ToastHelper.getInstance().showProgress("网络异常,请稍后重试");
                             }
                         } else {
-                            Object o = WeakReferenceCache.getInstance().get2("pic_notice_detail");
+                            Object o = WeakReferenceCache.getInstance().get("pic_notice_detail");
                             if (o != null && o instanceof List) {
                                 List objects = (List) o;
                                 // Only the first element is checked for being a String before the

@@ -540,7 +540,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
                 try {
                     // The cast is unchecked. A wrong type throws inside the try and is logged, and
                     // a missing or empty list keeps the current likes.
-                    ArrayList<MeetingLikeBean> arrayList = (ArrayList<MeetingLikeBean>) WeakReferenceCache.getInstance().get2("pic_like_meeting");
+                    ArrayList<MeetingLikeBean> arrayList = (ArrayList<MeetingLikeBean>) WeakReferenceCache.getInstance().get("pic_like_meeting");
                     if (arrayList != null && arrayList.size() > 0) {
                         likeBeans = arrayList;
                         if (photoAdapter != null) {
