@@ -121,7 +121,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     private void performStringRequest(int method, String key, Map<String, Object> cookies, HttpCallback<String> callback, boolean isJson, boolean isSaveCookies) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString2(LaborUnionResources.string.framework_error_network)));
+            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
             return;
         }
 
@@ -215,7 +215,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     private void performBodyRequest(int method, String key, Map<String, Object> cookies, String postBody,  HttpCallback<String> callback, boolean isSaveCookies, boolean isJson) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString2(LaborUnionResources.string.framework_error_network)));
+            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
             return;
         }
 
@@ -324,7 +324,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     public void requestJsonObject(int method, String key, Map<String, String> data, Map<String, Object> cookies, Object tag, HttpCallback<org.json.JSONObject> callback) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString2(LaborUnionResources.string.framework_error_network)));
+            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
@@ -421,7 +421,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     public void requestBytes(int method, String key, Map<String, String> data, Map<String, Object> cookies, Object tag, HttpCallback<byte[]> callback) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString2(LaborUnionResources.string.framework_error_network)));
+            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
@@ -520,7 +520,7 @@ public class LaborHttpClient extends RxHttpBase {
     public void executeDownload(RequestParams requestParams, ArrayMap<String, String> urlParams, ArrayMap<String, String> bodyParams, ArrayMap<String, String> header, DownloadCallback callback) {
         String url = requestParams.getUri();
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString2(LaborUnionResources.string.framework_error_network)), false);
+            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)), false);
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
             // 空值统一替换为空字符串，无参数时填充占位参数
@@ -562,7 +562,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     public void postDownload(String url, ArrayMap<String, String> pathParams, ArrayMap<String, String> header, ArrayMap<String, String> data, DownloadCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString2(LaborUnionResources.string.framework_error_network)), false);
+            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)), false);
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
             if (data != null && !data.isEmpty()) {

@@ -43,7 +43,7 @@ public class DeviceUtils {
 		return dm.heightPixels;
 	}
 
-	public static String getString2(int res) {
+	public static String getString(int res) {
 		return BaseApplication.getAppContext().getResources().getString(res);
 	}
 

@@ -135,7 +135,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
             // The dialog stays indeterminate until the first progress report, and it cannot be
             // cancelled while the download runs.
             pd.setIndeterminate(true);
-            pd.setMessage(DeviceUtils.getString2(ResourceIds.string.publictools_info_wait));
+            pd.setMessage(DeviceUtils.getString(ResourceIds.string.publictools_info_wait));
             pd.show();
             pd.setCancelable(false);
             File picDir = new File(Environment.getExternalStorageDirectory(), "longyan_picture");
@@ -607,7 +607,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                 // An image that is already liked only shows a toast and keeps the liked icon; the
                 // count is not raised again.
                 if (likeBeans.get(displayIndex - 1).isLike()) {
-                    ToastHelper.getInstance().showProgress(DeviceUtils.getString2(ResourceIds.string.publictools_meeting_like_exceed));
+                    ToastHelper.getInstance().showProgress(DeviceUtils.getString(ResourceIds.string.publictools_meeting_like_exceed));
                     unlikedIcon.setVisibility(View.GONE);
                     likedIcon.setVisibility(View.VISIBLE);
                 } else {
