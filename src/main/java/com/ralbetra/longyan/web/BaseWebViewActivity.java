@@ -221,7 +221,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             source = "weibo";
         }
 
-        String uuid = ConfigPrefs.getString3(this, "uuid");
+        String uuid = ConfigPrefs.getString(this, "uuid");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("code", code);
         jsonObject.addProperty("share_key", ShareConfig.desc);

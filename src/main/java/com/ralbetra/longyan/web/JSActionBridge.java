@@ -515,15 +515,15 @@ public class JSActionBridge extends JSMultiWebView {
                 ConfigPrefs.putValue(activity, "wloc",createAdressLocationBean.getAddress());
                 String name = createAdressLocationBean.getName();
 
-                String latString = ConfigPrefs.getString3(activity, "wlat");
-                String lonString = ConfigPrefs.getString3(activity, "wlon");
+                String latString = ConfigPrefs.getString(activity, "wlat");
+                String lonString = ConfigPrefs.getString(activity, "wlon");
                 if (latString.equals("") || lonString.equals("")) {
                     latString = "0.0";
                     lonString = "0.0";
                 }
                 double lat = Double.parseDouble(latString);
                 double lon = Double.parseDouble(lonString);
-                String addressString = ConfigPrefs.getString3(activity, "wloc");
+                String addressString = ConfigPrefs.getString(activity, "wloc");
                 Intent intent = new Intent(activity, MapSelectPointActivity.class);
                 intent.putExtra("latitude", lat);
                 intent.putExtra("longitude", lon);

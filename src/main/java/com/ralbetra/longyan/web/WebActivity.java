@@ -361,7 +361,7 @@ public class WebActivity extends BaseWebViewActivity {
                 switch (resultCode) {
                     case 2:
 
-                        String uuid = ConfigPrefs.getString3(this, "uuid");
+                        String uuid = ConfigPrefs.getString(this, "uuid");
 
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("latitude", 0.0);
@@ -374,7 +374,7 @@ public class WebActivity extends BaseWebViewActivity {
                     case 3:
 
 
-                        String uuid1 = ConfigPrefs.getString3(this, "uuid");
+                        String uuid1 = ConfigPrefs.getString(this, "uuid");
 
                         Bundle bundle = data.getExtras();
                         Double latitude = bundle.getDouble("latitude");
@@ -406,7 +406,7 @@ public class WebActivity extends BaseWebViewActivity {
                         String location = bundle2.getString("location");
 
 
-                        String uuid2 = ConfigPrefs.getString3(this, "uuid");
+                        String uuid2 = ConfigPrefs.getString(this, "uuid");
                         JsonObject jsonObject2 = new JsonObject();
                         jsonObject2.addProperty("latitude", latitude2);
                         jsonObject2.addProperty("longitude", longitude2);

@@ -11,7 +11,7 @@ public class ConfigPrefs {
     /**
      * Returns "" when the key was never written.
      */
-    public static String getString3(Context context, String key) {
+    public static String getString(Context context, String key) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
@@ -22,6 +22,6 @@ public class ConfigPrefs {
 
     /** The page last stored under key, sent on as the referring address. */
     public static String getReferUrl(Context context, String key) {
-        return getString3(context, key);
+        return getString(context, key);
     }
 }

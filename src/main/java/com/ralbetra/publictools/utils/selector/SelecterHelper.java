@@ -78,7 +78,7 @@ public class SelecterHelper {
                     com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
                     json.put("code", "no_data");
                     json.put("value", "");
-                    String temp = "javascript:_app_callback('" + escapeJsString(ConfigPrefs.getString3(SelecterHelper.this.activity, "uuid")) + "','" + escapeJsString(json.toJSONString()) +
+                    String temp = "javascript:_app_callback('" + escapeJsString(ConfigPrefs.getString(SelecterHelper.this.activity, "uuid")) + "','" + escapeJsString(json.toJSONString()) +
                             "')";
                     SelecterHelper.this.webView.loadUrl(temp);
                 }
@@ -152,7 +152,7 @@ public class SelecterHelper {
                         com.alibaba.fastjson.JSONObject json =new com.alibaba.fastjson.JSONObject();
                         json.put("code","ok");
                         json.put("value",selectedValue);
-                        String temp = "javascript:_app_callback('"+ escapeJsString(ConfigPrefs.getString3(SelecterHelper.this.activity,"uuid"))+"','"+escapeJsString(json.toJSONString()) +
+                        String temp = "javascript:_app_callback('"+ escapeJsString(ConfigPrefs.getString(SelecterHelper.this.activity,"uuid"))+"','"+escapeJsString(json.toJSONString()) +
                         "')";
                         SelecterHelper.this.webView.loadUrl(temp);
                     }
