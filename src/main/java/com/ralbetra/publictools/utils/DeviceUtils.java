@@ -63,17 +63,17 @@ public class DeviceUtils {
 	}
 
 	public static String getVersionName(Context ctx) {
-		return getPackageInfo2(ctx).versionName;
+		return getPackageInfo(ctx).versionName;
 	}
 
 	public static int getVersionCode(Context ctx) {
-		return getPackageInfo2(ctx).versionCode;
+		return getPackageInfo(ctx).versionCode;
 	}
 
 	/**
 	 * Returns null if the lookup throws.
 	 */
-	private static PackageInfo getPackageInfo2(Context ctx) {
+	private static PackageInfo getPackageInfo(Context ctx) {
 		PackageInfo pi = null;
 		try {
 			pi = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
