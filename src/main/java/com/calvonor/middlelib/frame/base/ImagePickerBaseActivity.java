@@ -76,7 +76,7 @@ public abstract class ImagePickerBaseActivity extends HeaderActivity {
                 .setNegativeButton("暂不", null)
                 .setPositiveButton(allowRequest ? "开启" : "去设置", new AlertDialogHelper.OnButtonClickListener() {
                     @Override
-                    public void onClick3(DialogInterface dialogInterface) {
+                    public void onClick(DialogInterface dialogInterface) {
                         if (allowRequest) {
                             permissionRequested = true;
                             ActivityCompat.requestPermissions(ImagePickerBaseActivity.this, permissions, REQUEST_CODE_CAMERA_PERMISSION);

@@ -77,7 +77,7 @@ public class AlertDialogHelper {
 		/**
 		 * Called after the dialog has already been dismissed.
 		 */
-		void onClick3(DialogInterface arg0);
+		void onClick(DialogInterface dialog);
 	}
 
 	public boolean isShowing() {
@@ -186,7 +186,7 @@ public class AlertDialogHelper {
 					// closed dialog. The dialog is dismissed even when listener is null.
 					dialog.dismiss();
 					if (listener != null) {
-						listener.onClick3(dialog);
+						listener.onClick(dialog);
 					}
 
 				}
@@ -214,7 +214,7 @@ public class AlertDialogHelper {
 					// Same order as the positive button: dismiss, then notify.
 					dialog.dismiss();
 					if (listener != null) {
-						listener.onClick3(dialog);
+						listener.onClick(dialog);
 					}
 				}
 			});

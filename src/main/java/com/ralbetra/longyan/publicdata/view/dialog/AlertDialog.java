@@ -53,7 +53,7 @@ public class AlertDialog {
     private static AlertDialogHelper.OnButtonClickListener toButtonListener(final View.OnClickListener listener) {
         return new AlertDialogHelper.OnButtonClickListener() {
             @Override
-            public void onClick3(DialogInterface dialog) {
+            public void onClick(DialogInterface dialog) {
                 if (listener != null) {
                     listener.onClick(null);
                 }
