@@ -60,7 +60,7 @@ public class StatusView extends RelativeLayout {
             public void onClick(View v) {
                 // Clicks that arrive before a listener is set are dropped.
                 if (clickListener != null) {
-                    clickListener.onClick4(v);
+                    clickListener.onClick(v);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class StatusView extends RelativeLayout {
     }
 
     public interface OnStatusClickListener {
-        void onClick4(View v);
+        void onClick(View v);
     }
 
 }
