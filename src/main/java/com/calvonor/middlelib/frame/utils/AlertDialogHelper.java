@@ -181,7 +181,7 @@ public class AlertDialogHelper {
 			positiveButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Dismisses first and then calls the listener, so the listener always sees a
 					// closed dialog. The dialog is dismissed even when listener is null.
 					dialog.dismiss();
@@ -210,7 +210,7 @@ public class AlertDialogHelper {
 			negativeButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Same order as the positive button: dismiss, then notify.
 					dialog.dismiss();
 					if (listener != null) {

@@ -26,18 +26,18 @@ public class APSTSViewPager extends ViewPager {
 
     // 如果禁止滑动，则去除滑动操作，相当于销毁滑动事件
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When noFocus is set, the pager never intercepts, so child views still receive their
         // touches.
-        return noFocus ? false : super.onInterceptTouchEvent(arg0);
+        return noFocus ? false : super.onInterceptTouchEvent(ev);
     }
 
     /**
      * 禁止滑动
      */
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-        return noFocus ? false : super.onTouchEvent(arg0);
+    public boolean onTouchEvent(MotionEvent ev) {
+        return noFocus ? false : super.onTouchEvent(ev);
     }
 
     /**
