@@ -51,13 +51,12 @@ public class DeviceUtils {
 		return formatTime(msTime, null);
 	}
 
-	public static String formatTime(long msTime, String format1) {
-		if (format1 == null) {
+	public static String formatTime(long msTime, String format) {
+		if (format == null) {
 			// Default pattern has no year; device timezone and locale apply.
-			format1 = "MM月dd  HH:mm";
+			format = "MM月dd  HH:mm";
 		}
 
-		String format = format1;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
 		return simpleDateFormat.format(new Date(msTime));
 	}
