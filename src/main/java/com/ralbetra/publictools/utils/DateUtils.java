@@ -172,8 +172,7 @@ public class DateUtils {
      */
     public String formatUsDateTime(Long millis) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");//获取时间
-        String now = sdf.format(new Date(millis));
-        return now;
+        return sdf.format(new Date(millis));
     }
 
 
@@ -185,8 +184,7 @@ public class DateUtils {
      */
     public String formatUsDateTime(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");//获取时间
-        String now = sdf.format(date);
-        return now;
+        return sdf.format(date);
     }
 
     /**
@@ -252,13 +250,11 @@ public class DateUtils {
     public long getCurrentTime() throws ParseException {
         // 创建一个当前date对象(表示当前时间)
         Date now = new Date();
-        long currentTime = now.getTime();
-        return currentTime;
+        return now.getTime();
     }
 
     public Date toDate(long currentTime) {
-        Date now = new Date(currentTime);
-        return now;
+        return new Date(currentTime);
     }
 
     /**
@@ -300,8 +296,7 @@ public class DateUtils {
 
     //获取当前时间
     public static Date getNowDate() {
-        Date now = new Date(System.currentTimeMillis());
-        return now;
+        return new Date(System.currentTimeMillis());
     }
 
 }

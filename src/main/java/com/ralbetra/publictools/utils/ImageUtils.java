@@ -136,8 +136,7 @@ public class ImageUtils {
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(bos.toByteArray());// 把压缩后的数据bos存放到ByteArrayInputStream中
 		// A new bitmap is returned; the input is not recycled.
-		Bitmap newBitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-		return newBitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
 	}
 
 	/**

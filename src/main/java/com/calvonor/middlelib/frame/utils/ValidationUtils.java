@@ -30,8 +30,7 @@ public class ValidationUtils {
         // 0.125 gives "0.12".
         DecimalFormat df = new DecimalFormat("#0.00");
         //format 返回的是字符串
-        String p = df.format(number);
-        return p;
+        return df.format(number);
     }
 
     /**
@@ -41,8 +40,7 @@ public class ValidationUtils {
         // Same rules with one decimal, so 0.25 gives "0.2".
         DecimalFormat df = new DecimalFormat("#0.0");
         //format 返回的是字符串
-        String p = df.format(number);
-        return p;
+        return df.format(number);
     }
 
     /**

@@ -167,8 +167,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     public View getHeaderView() {
         // Throws when there are no headers.
-        View view = headerViews.get(0);
-        return view;
+        return headerViews.get(0);
     }
 
     public ArrayList<View> getFooterViews() {
@@ -177,8 +176,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public View getLastFooterView() {
         // Throws when there are no footers.
-        View view = footerViews.get(footerViews.size() - 1);
-        return view;
+        return footerViews.get(footerViews.size() - 1);
     }
 
     public Integer getHeaderCount() {
