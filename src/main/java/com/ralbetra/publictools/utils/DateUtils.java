@@ -253,8 +253,8 @@ public class DateUtils {
         return now.getTime();
     }
 
-    public Date toDate(long currentTime) {
-        return new Date(currentTime);
+    public Date toDate(long millis) {
+        return new Date(millis);
     }
 
     /**
@@ -266,9 +266,9 @@ public class DateUtils {
      * @throws ParseException
      */
     public String convertPattern(String srcTime, String oPattern, String pattern) throws ParseException {
-        Date now = parseDate(srcTime, oPattern);
+        Date date = parseDate(srcTime, oPattern);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        return simpleDateFormat.format(now);
+        return simpleDateFormat.format(date);
     }
 
     /**
