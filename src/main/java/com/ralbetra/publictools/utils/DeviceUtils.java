@@ -128,7 +128,7 @@ public class DeviceUtils {
 
 				TelephonyManager tm = (TelephonyManager) BaseApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
 
-				if (Build.VERSION.SDK_INT < 23) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 					android_id = tm.getDeviceId();
 				}
 				if(android_id == null || android_id.isEmpty()) {

@@ -518,7 +518,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
      */
     public int getNavigationBarHeight(Context context) {
         boolean hasNavigationBar = false;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             boolean bool1 = ViewConfiguration.get(context)
                     .hasPermanentMenuKey();
             boolean bool2 = KeyCharacterMap
