@@ -36,8 +36,8 @@ public class PullToRefreshFrameLayout extends PtrFrameLayout {
         setLoadingMinTime(1500);
 
         dotHeader = new DotAnimationView(getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dotHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        dotHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT,
+                PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         // setUp installs the RefreshIndicator before the header is set.
         dotHeader.setUp(this);
         setHeaderView(dotHeader);
