@@ -194,7 +194,7 @@ public abstract class ImagePickerBaseActivity extends HeaderActivity {
                     CameraHelper.takePhoto(this);
                 }
                 break;
-            case 1001:
+            case CameraHelper.REQUEST_CODE_CAMERA:
                 // 拍照返回
                 String realPath = new CameraHelper(this)
                         .getImagePath(this, requestCode, data);
