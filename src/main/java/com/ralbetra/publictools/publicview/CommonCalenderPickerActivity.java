@@ -102,9 +102,8 @@ public class CommonCalenderPickerActivity extends AppCompatActivity {
         nextYear.add(Calendar.DAY_OF_MONTH, 1);
 
         Calendar lastYear = Calendar.getInstance();
-        // Calendar months are zero-based, so 7 is the eighth month. The time of day stays at the
-        // current time.
-        lastYear.set(2019, 7, 1);
+        // The time of day stays at the current time.
+        lastYear.set(2019, Calendar.AUGUST, 1);
 
         calendarView.setDecorators(Collections.emptyList());
         if (preselectedDates.isEmpty())
