@@ -1,6 +1,7 @@
 package com.ralbetra.publictools.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +166,7 @@ public class LyNavigationBar extends RelativeLayout {
 
     /** Light mode: white title and buttons (over dark or transparent backgrounds); else dark grey. */
     public void setLightMode(boolean light) {
-        int color = light ? 0xFFFFFFFF : 0xFF333333;
+        int color = light ? Color.WHITE : 0xFF333333;
         titleView.setTextColor(color);
         backView.setTextColor(color);
         okView.setTextColor(color);
