@@ -519,11 +519,11 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
     public int getNavigationBarHeight(Context context) {
         boolean hasNavigationBar = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            boolean bool1 = ViewConfiguration.get(context)
+            boolean hasMenuKey = ViewConfiguration.get(context)
                     .hasPermanentMenuKey();
-            boolean bool2 = KeyCharacterMap
+            boolean hasBackKey = KeyCharacterMap
                     .deviceHasKey(KeyEvent.KEYCODE_BACK);
-            if ((bool1) || (bool2)) {
+            if ((hasMenuKey) || (hasBackKey)) {
                 hasNavigationBar = false;
             } else {
                 hasNavigationBar = true;
