@@ -23,7 +23,7 @@ public class ImageUploader {
 
     private String localUrl;
 
-    public void uploadImage(String jsonStr, Activity mContext, final String _id, final UrlLoader loader) {
+    public void uploadImage(String jsonStr, Activity mContext, final String callbackId, final UrlLoader loader) {
         // 首先要获取TOKEN,参数包括 上传的地址 和 文件名,和文件在本地的URL路径
 
         String token = PreferenceHelper.getInstance().getString("TOKEN", "");
@@ -33,7 +33,7 @@ public class ImageUploader {
         localUrl = (String) stringEntityStr.get("localURL");
         if (uploadUrl == null || uploadUrl.length() == 0 || name == null || name.length() == 0
                 || localUrl == null || localUrl.length() == 0) {
-            notifyJs(_id, "parameter_error", "", localUrl, loader);
+            notifyJs(callbackId, "parameter_error", "", localUrl, loader);
         } else {
             File localFile = new File(localUrl);
             final String localPath = localUrl;
@@ -44,19 +44,19 @@ public class ImageUploader {
                     public void getUrlSuccess(String url) {
                         // 上传成功; 三个步骤: 1.压缩图片 2.上传 3.回传给H5
                         System.out.println("downpic url=" + url);
-                        notifyJs(_id, "ok", url, localPath, loader);
+                        notifyJs(callbackId, "ok", url, localPath, loader);
                         LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void getUrlFailed(String errorMessage) {
-                        notifyJs(_id, "upload_error", errorMessage, localPath, loader);
+                        notifyJs(callbackId, "upload_error", errorMessage, localPath, loader);
                         LoadingDialog2.dismiss();
                     }
                 });
             } else {
                 ToastHelper.getInstance().showProgressWithContext(mContext, "本地图片不存在！");
-                notifyJs(_id, "parameter_error", "", localPath, loader);
+                notifyJs(callbackId, "parameter_error", "", localPath, loader);
             }
         }
     }
@@ -65,7 +65,7 @@ public class ImageUploader {
         void loadUrl(String jsStr);
     }
 
-    private void notifyJs(String _id, String code, String resp, String localUr, UrlLoader loader) {
+    private void notifyJs(String callbackId, String code, String resp, String localUr, UrlLoader loader) {
         // 此处的resp是json字符串, 需要转成json对象 再回传
         JsonObject respObject;
         JsonParser parser;
@@ -84,6 +84,6 @@ public class ImageUploader {
         map.put("source", "");
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
         String param = gson.toJson(map);
-        loader.loadUrl("javascript:_app_callback(" + gson.toJson(String.valueOf(_id)) + "," + gson.toJson(param) + ")");
+        loader.loadUrl("javascript:_app_callback(" + gson.toJson(String.valueOf(callbackId)) + "," + gson.toJson(param) + ")");
     }
 }
