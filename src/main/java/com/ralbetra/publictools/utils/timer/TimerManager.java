@@ -53,15 +53,15 @@ public class TimerManager {
         }
     }
 
-    public void cancelTimer(String tagg, StopCallback callback) {
+    public void cancelTimer(String timerTag, StopCallback callback) {
         if (timers != null) {
-            CodeCountDownTimer timer = timers.get(tagg);
+            CodeCountDownTimer timer = timers.get(timerTag);
             if (timer != null) {
                 timer.cancel();
                 callback.onResult("ok");
-                timers.remove(tagg);
-                activeTags = withoutTag(activeTags, tagg);
-                Logger.getInstance().info(tag, "计时器 关闭   TimeCountUtil  tag==" + tagg + "   " + activeTags);
+                timers.remove(timerTag);
+                activeTags = withoutTag(activeTags, timerTag);
+                Logger.getInstance().info(tag, "计时器 关闭   TimeCountUtil  tag==" + timerTag + "   " + activeTags);
             } else {
                 callback.onResult("unknown_tag");
             }
