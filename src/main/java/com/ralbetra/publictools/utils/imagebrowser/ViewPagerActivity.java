@@ -396,8 +396,8 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 
                 } else
                 {
-                    String obj = bundle.getString("parameter");
-                    JSONObject jsonObject = JSONObject.parseObject(obj);
+                    String parameter = bundle.getString("parameter");
+                    JSONObject jsonObject = JSONObject.parseObject(parameter);
                     // An empty object returns early and keeps the field defaults: zoom on, black
                     // background, opacity 100, saving off. imageUrls stays empty.
                     if (jsonObject.size() == 0) {
