@@ -99,8 +99,8 @@ public class ImageUploadManager {
      * @param callback  实现成功和失败回调方法
      */
     public void upload(String filePath, final String fileName, final String token, final  String uploadUrl,final UploadCallback callback) {
-        final File file1 = new File(filePath);
-        if (file1.exists()) {
+        final File sourceFile = new File(filePath);
+        if (sourceFile.exists()) {
             try {
                 String compressedPath = AppConfig.IMAGE_DIR + System.currentTimeMillis() + ".jpg";
                 File destdir = new File(AppConfig.IMAGE_DIR);
@@ -111,18 +111,18 @@ public class ImageUploadManager {
                 compress.compressFileToSize(filePath, compressedPath, 400, false);
                 final File file = new File(compressedPath);
 
-                File file2 = null;
+                File chosenFile = null;
                 if (!file.exists()) {//如果file对象不存在
-                    file2 = file1;
+                    chosenFile = sourceFile;
                 } else {//如果file对象存在
-                    file2 = file;
+                    chosenFile = file;
                 }
-                final File file3 = file2;
+                final File uploadFile = chosenFile;
 
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        doUpload(file3, fileName,uploadUrl, token, callback);
+                        doUpload(uploadFile, fileName,uploadUrl, token, callback);
                     }
                 });
             } catch (IOException e) {
