@@ -202,12 +202,12 @@ public class DateUtils {
             return result;
         }
         SimpleDateFormat format = null;
-        Date date1 = null;
+        Date parsedDate = null;
         try {
             format = new SimpleDateFormat(DATE_TIME_PATTERN);
-            date1 = format.parse(date);
+            parsedDate = format.parse(date);
             format = new SimpleDateFormat(pattern);
-            result = format.format(date1);
+            result = format.format(parsedDate);
         } catch (ParseException e) {
             Logger.getInstance().logException(e);
             return date;
