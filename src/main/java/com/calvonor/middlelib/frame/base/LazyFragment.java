@@ -44,20 +44,20 @@ public abstract class LazyFragment extends BaseFragment {
 		super.onResume();
 		if (mRootView != null && context != null) {
 			StatService.onPageStart(getContext(), pageName);
-			HashMap<String, Object> abPageParams1 = AppPageParams.getPageParams(getClass().getName(), false);
+			HashMap<String, Object> pageParams = AppPageParams.getPageParams(getClass().getName(), false);
 			HashMap<String, Object> abPageParams = null;
-			if (abPageParams1 != null) {
+			if (pageParams != null) {
 				abPageParams = new HashMap<>();
 				HashMap<String, Object> eventParams = new HashMap<>();
-				eventParams.put(StatKeys.AbKeys.TEST_ID, abPageParams1.get(StatKeys.AbKeys.TEST_ID));
-				eventParams.put(StatKeys.AbKeys.GROUP_ID, abPageParams1.get(StatKeys.AbKeys.GROUP_ID));
-				eventParams.put(StatKeys.AbKeys.PLAN_ID, abPageParams1.get(StatKeys.AbKeys.PLAN_ID));
-				eventParams.put(StatKeys.AbKeys.VERSION, abPageParams1.get(StatKeys.AbKeys.VERSION));
-				eventParams.put(StatKeys.AbKeys.VERSION, abPageParams1.get(StatKeys.AbKeys.VERSION));
-				abPageParams1 = eventParams;
+				eventParams.put(StatKeys.AbKeys.TEST_ID, pageParams.get(StatKeys.AbKeys.TEST_ID));
+				eventParams.put(StatKeys.AbKeys.GROUP_ID, pageParams.get(StatKeys.AbKeys.GROUP_ID));
+				eventParams.put(StatKeys.AbKeys.PLAN_ID, pageParams.get(StatKeys.AbKeys.PLAN_ID));
+				eventParams.put(StatKeys.AbKeys.VERSION, pageParams.get(StatKeys.AbKeys.VERSION));
+				eventParams.put(StatKeys.AbKeys.VERSION, pageParams.get(StatKeys.AbKeys.VERSION));
+				pageParams = eventParams;
 				putTrackingParams(abPageParams, eventParams);
 			}
-			PageTracker.trackResume(this, getClass().getName(), abPageParams, abPageParams1, abPageParams != null || abPageParams1 != null);
+			PageTracker.trackResume(this, getClass().getName(), abPageParams, pageParams, abPageParams != null || pageParams != null);
 		}
 	}
 
@@ -84,7 +84,7 @@ public abstract class LazyFragment extends BaseFragment {
 		this.attachedContext = context;
 	}
 
-	protected void putTrackingParams(HashMap<String, Object> abPageParams, HashMap<String, Object> abPageParams1) {
+	protected void putTrackingParams(HashMap<String, Object> abPageParams, HashMap<String, Object> eventParams) {
 
 	}
 
