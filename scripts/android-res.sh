@@ -60,7 +60,6 @@ holder com.ralbetra.efficacy.AppResourceIds Color=color color color2=color Drawa
 holder com.example.laborunion.LaborUnionResources Color2=color Drawable2=mipmap Id=id Layout=layout Layout2=layout \
     string Strings=string
 holder com.ralbetra.longyan.StyleableAttrs Styleable=styleable
-holder com.ralbetra.property.resource IdRes2=id LayoutRes2=layout DrawableRes=drawable
 holder com.ralbetra.newdevelop.AppResources Layout2=layout Layout=layout layout Id=id id Drawable2=drawable Drawable=drawable drawable Color=color color Strings=string Styleable=styleable
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralbetra.property.presentation.app.GlideImageLoader;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewOnlyActivity;
@@ -41,7 +41,7 @@ public class FormsImageAdapter extends PlaceholderAdapter {
     @Override
     public BaseViewHolder createStateHolder(ViewGroup parent, int placeholderType) {
         BaseViewHolder baseStateViewHolder = super.createStateHolder(parent, placeholderType);
-        return baseStateViewHolder == null ? new FormsImageViewHolder(inflateView(resource.LayoutRes2.property_item_forms_image, parent))
+        return baseStateViewHolder == null ? new FormsImageViewHolder(inflateView(R.layout.property_item_forms_image, parent))
                 : baseStateViewHolder;
     }
 
@@ -52,14 +52,14 @@ public class FormsImageAdapter extends PlaceholderAdapter {
 
         FormsImageViewHolder(final View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(resource.IdRes2.iv_img);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_img);
         }
 
         @Override
         public void bindData(final int position, final List<String> data) {
             // The fallback drawable goes in first, so a recycled view does not show the previous
             // image while the new one loads.
-            imageView.setImageResource(resource.DrawableRes.property_main_fix);
+            imageView.setImageResource(R.drawable.property_main_fix);
 
             // The cast requires the context to be an Activity. Thumbnails are requested at 60 ×
             // 60.

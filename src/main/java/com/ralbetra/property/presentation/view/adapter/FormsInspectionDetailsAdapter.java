@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetra.property.domain.model.FormsInspectionDetailsModel;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.calvonor.middlelib.frame.base.adapter.BaseViewHolder;
 import com.calvonor.middlelib.frame.base.adapter.placeholder.PlaceholderAdapter;
 import com.calvonor.middlelib.frame.utils.ScreenUtils;
@@ -35,7 +35,7 @@ public class FormsInspectionDetailsAdapter extends PlaceholderAdapter {
     public BaseViewHolder createStateHolder(ViewGroup parent, int placeholderType) {
         BaseViewHolder baseStateViewHolder = super.createStateHolder(parent, placeholderType);
         return baseStateViewHolder == null ? new FormsInspectionDetailsViewHolder(
-                inflater.inflate(resource.LayoutRes2.property_item_forms_inspection_details,
+                inflater.inflate(R.layout.property_item_forms_inspection_details,
                         parent, false))
                 : baseStateViewHolder;
     }
@@ -52,12 +52,12 @@ public class FormsInspectionDetailsAdapter extends PlaceholderAdapter {
 
         FormsInspectionDetailsViewHolder(View itemView) {
             super(itemView);
-            questionText = (TextView) itemView.findViewById(resource.IdRes2.tv_question);
-            answerText = (TextView) itemView.findViewById(resource.IdRes2.tv_answear);
-            repairStatusText = (TextView) itemView.findViewById(resource.IdRes2.tv_isrepair);
-            repairLayout = (LinearLayout) itemView.findViewById(resource.IdRes2.ll_repair);
-            imagesRecycler = (RecyclerView) itemView.findViewById(resource.IdRes2.rc_scene_imgs);
-            descriptionText = (TextView) itemView.findViewById(resource.IdRes2.describe);
+            questionText = (TextView) itemView.findViewById(R.id.tv_question);
+            answerText = (TextView) itemView.findViewById(R.id.tv_answear);
+            repairStatusText = (TextView) itemView.findViewById(R.id.tv_isrepair);
+            repairLayout = (LinearLayout) itemView.findViewById(R.id.ll_repair);
+            imagesRecycler = (RecyclerView) itemView.findViewById(R.id.rc_scene_imgs);
+            descriptionText = (TextView) itemView.findViewById(R.id.describe);
 
             //设置图片Recycler的布局
             int showItemCountInRow = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(itemView.getContext(), 20.0F)) / ScreenUtils.dpToPx(itemView.getContext(), 58.0F);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbetra.property.domain.model.HelpModel;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.calvonor.middlelib.frame.base.adapter.BaseViewHolder;
 import com.calvonor.middlelib.frame.base.adapter.placeholder.PlaceholderAdapter;
 
@@ -25,7 +25,7 @@ public class HelpAdapter extends PlaceholderAdapter {
     @Override
     public BaseViewHolder createStateHolder(ViewGroup parent, int placeholderType) {
         BaseViewHolder baseStateViewHolder = super.createStateHolder(parent, placeholderType);
-        return baseStateViewHolder == null ? new HelpViewHolder(inflateView(resource.LayoutRes2.property_item_help, parent))
+        return baseStateViewHolder == null ? new HelpViewHolder(inflateView(R.layout.property_item_help, parent))
                 : baseStateViewHolder;
     }
 
@@ -44,7 +44,7 @@ public class HelpAdapter extends PlaceholderAdapter {
 
         HelpViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(resource.IdRes2.item_help_text);
+            titleText = (TextView) itemView.findViewById(R.id.item_help_text);
         }
 
         @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralbetra.property.presentation.app.GlideImageLoader;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewOnlyActivity;
@@ -41,7 +41,7 @@ public class ImageAdapter extends PlaceholderAdapter {
     @Override
     public BaseViewHolder createStateHolder(ViewGroup parent, int placeholderType) {
         BaseViewHolder baseStateViewHolder = super.createStateHolder(parent, placeholderType);
-        return baseStateViewHolder == null ? new ImageViewHolder(inflateView(resource.LayoutRes2.property_item_image, parent))
+        return baseStateViewHolder == null ? new ImageViewHolder(inflateView(R.layout.property_item_image, parent))
                 : baseStateViewHolder;
     }
 
@@ -52,14 +52,14 @@ public class ImageAdapter extends PlaceholderAdapter {
 
         ImageViewHolder(final View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(resource.IdRes2.iv_img);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_img);
         }
 
         @Override
         public void bindData(final int position, final List<String> data) {
             // The fallback drawable is set first, so a recycled thumbnail does not briefly show an
             // old image.
-            imageView.setImageResource(resource.DrawableRes.property_main_fix);
+            imageView.setImageResource(R.drawable.property_main_fix);
 
             // The context must be an Activity for this cast. Images are requested at 60 × 60.
             imagePicker.getImageLoader().displayImage((Activity) mContext, data.get(position), imageView, 60

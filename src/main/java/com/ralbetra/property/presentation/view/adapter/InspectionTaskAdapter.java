@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.calvonor.middlelib.frame.base.adapter.BaseViewHolder;
 import com.calvonor.middlelib.frame.base.adapter.placeholder.PlaceholderAdapter;
 
@@ -30,7 +30,7 @@ public class InspectionTaskAdapter extends PlaceholderAdapter {
         // Each task row gets the adapter's context. The second constructor argument is always null
         // here.
         return baseStateViewHolder == null ? new InspectionTaskViewHolder(mContext, null, inflater
-                .inflate(resource.LayoutRes2.property_item_inspection_task, parent, false))
+                .inflate(R.layout.property_item_inspection_task, parent, false))
                 : baseStateViewHolder;
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbetra.property.domain.model.InspectionTaskModel;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.ralbetra.property.util.DateUtils;
 import com.calvonor.middlelib.frame.base.adapter.BaseViewHolder;
 import com.calvonor.middlelib.frame.base.adapter.placeholder.PlaceholderAdapter;
@@ -37,7 +37,7 @@ public class PersonalFormsAdapter extends PlaceholderAdapter {
         BaseViewHolder baseStateViewHolder = super.createStateHolder(parent, placeholderType);
         // A null from the base means no placeholder state applies, so a task row is inflated;
         // otherwise the base holder is used as is.
-        return baseStateViewHolder == null ? new PersonalFormsViewHolder(inflater.inflate(resource.LayoutRes2.property_item_personal_forms_vh, parent, false))
+        return baseStateViewHolder == null ? new PersonalFormsViewHolder(inflater.inflate(R.layout.property_item_personal_forms_vh, parent, false))
                 : baseStateViewHolder;
     }
 
@@ -50,10 +50,10 @@ public class PersonalFormsAdapter extends PlaceholderAdapter {
 
         PersonalFormsViewHolder(View itemView) {
             super(itemView);
-            taskNameText = (TextView) itemView.findViewById(resource.IdRes2.tv_task_name);
-            statusText = (TextView) itemView.findViewById(resource.IdRes2.tv_task_status);
-            timeText = (TextView) itemView.findViewById(resource.IdRes2.tv_task_time);
-            locationText = (TextView) itemView.findViewById(resource.IdRes2.tv_task_location);
+            taskNameText = (TextView) itemView.findViewById(R.id.tv_task_name);
+            statusText = (TextView) itemView.findViewById(R.id.tv_task_status);
+            timeText = (TextView) itemView.findViewById(R.id.tv_task_time);
+            locationText = (TextView) itemView.findViewById(R.id.tv_task_location);
         }
 
         @SuppressLint("SetTextI18n")

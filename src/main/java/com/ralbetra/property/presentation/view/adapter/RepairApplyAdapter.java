@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetra.property.domain.model.RepairModel;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.ralbetra.property.util.DateUtils;
 import com.calvonor.middlelib.frame.base.adapter.BaseViewHolder;
 import com.calvonor.middlelib.frame.base.adapter.placeholder.PlaceholderAdapter;
@@ -45,7 +45,7 @@ public class RepairApplyAdapter extends PlaceholderAdapter {
     public BaseViewHolder createStateHolder(ViewGroup parent, int placeholderType) {
         BaseViewHolder baseStateViewHolder = super.createStateHolder(parent, placeholderType);
         return baseStateViewHolder == null ? new RepairApplyViewHolder(inflater
-                .inflate(resource.LayoutRes2.property_item_repair_apply, parent, false))
+                .inflate(R.layout.property_item_repair_apply, parent, false))
                 : baseStateViewHolder;
     }
 
@@ -69,14 +69,14 @@ public class RepairApplyAdapter extends PlaceholderAdapter {
 
         RepairApplyViewHolder(View itemView) {
             super(itemView);
-            taskNameText = (TextView) itemView.findViewById(resource.IdRes2.tv_task_name);
-            createTimeText = (TextView) itemView.findViewById(resource.IdRes2.tv_create_time);
-            positionText = (TextView) itemView.findViewById(resource.IdRes2.tv_position_descr);
-            assignText = (TextView) itemView.findViewById(resource.IdRes2.tv_assign);
-            statusText = (TextView) itemView.findViewById(resource.IdRes2.tv_task_status);
-            splitLine = itemView.findViewById(resource.IdRes2.v_split_line);
-            gapLine = itemView.findViewById(resource.IdRes2.v_gap_line);
-            sceneImagesRecycler = (RecyclerView) itemView.findViewById(resource.IdRes2.rc_scene_imgs);
+            taskNameText = (TextView) itemView.findViewById(R.id.tv_task_name);
+            createTimeText = (TextView) itemView.findViewById(R.id.tv_create_time);
+            positionText = (TextView) itemView.findViewById(R.id.tv_position_descr);
+            assignText = (TextView) itemView.findViewById(R.id.tv_assign);
+            statusText = (TextView) itemView.findViewById(R.id.tv_task_status);
+            splitLine = itemView.findViewById(R.id.v_split_line);
+            gapLine = itemView.findViewById(R.id.v_gap_line);
+            sceneImagesRecycler = (RecyclerView) itemView.findViewById(R.id.rc_scene_imgs);
             // Columns are the usable width divided by an 80dp cell, truncated. At 1080 px and 3x
             // density: (1080 − 60) / 240 = 4.25, so 4 columns. GridLayoutManager needs at least
             // one column.
@@ -84,15 +84,15 @@ public class RepairApplyAdapter extends PlaceholderAdapter {
             sceneImagesRecycler.setLayoutManager(new GridLayoutManager(itemView.getContext(), showItemCountInRow));
 
 
-            recordLayout = (LinearLayout) itemView.findViewById(resource.IdRes2.item_repair_apply_record_ll);
-            finisherText = (TextView) itemView.findViewById(resource.IdRes2.item_repair_apply_man);
-            recordInfoText = (TextView) itemView.findViewById(resource.IdRes2.item_repair_apply_record_info);
-            recordImagesRecycler = (RecyclerView) itemView.findViewById(resource.IdRes2.item_repair_apply_record_recycle);
+            recordLayout = (LinearLayout) itemView.findViewById(R.id.item_repair_apply_record_ll);
+            finisherText = (TextView) itemView.findViewById(R.id.item_repair_apply_man);
+            recordInfoText = (TextView) itemView.findViewById(R.id.item_repair_apply_record_info);
+            recordImagesRecycler = (RecyclerView) itemView.findViewById(R.id.item_repair_apply_record_recycle);
             // The record grid reuses the scene grid's column count, so both grids line up.
             recordImagesRecycler.setLayoutManager(new GridLayoutManager(itemView.getContext(), showItemCountInRow));
-            recordDateText = (TextView) itemView.findViewById(resource.IdRes2.item_repair_apply_record_date);
-            sponsorText = (TextView) itemView.findViewById(resource.IdRes2.item_repair_apply_sponsor);
-            urgentText = (TextView) itemView.findViewById(resource.IdRes2.item_repair_apply_urgent);
+            recordDateText = (TextView) itemView.findViewById(R.id.item_repair_apply_record_date);
+            sponsorText = (TextView) itemView.findViewById(R.id.item_repair_apply_sponsor);
+            urgentText = (TextView) itemView.findViewById(R.id.item_repair_apply_urgent);
         }
 
         @SuppressLint("SetTextI18n")

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.ralbetra.property.presentation.internal.component.AppComponent;
 import com.ralbetra.property.presentation.view.base.BaseFragment2;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 
 /**
  * List fragment with no fields of its own. The view onCreateView returns is whatever BaseFragment2
@@ -25,7 +25,7 @@ public class DefaultListFragment extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        inflater.inflate(resource.LayoutRes2.property_fragment_recyeler, null);
+        inflater.inflate(R.layout.property_fragment_recyeler, null);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -22,7 +22,7 @@ import com.ralbetra.property.presentation.view.adapter.InspectionTaskAdapter;
 import com.ralbetra.property.presentation.view.base.BaseFragment2;
 import com.ralbetra.property.presentation.view.weight.NotifyTitleView;
 import com.ralbetra.property.presentation.view.weight.WyPtrClassicFrameLayout;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.ralbetra.publictools.utils.NetworkUtils;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
@@ -89,7 +89,7 @@ public class InspectionListFragment extends BaseFragment2 implements IndexedText
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(resource.LayoutRes2.property_fragment_recyeler, null);
+        View view = inflater.inflate(R.layout.property_fragment_recyeler, null);
 
         // The presenter is attached before setupViews because setupViews ends in reloadData, which
         // reads from it.
@@ -98,12 +98,12 @@ public class InspectionListFragment extends BaseFragment2 implements IndexedText
 
         // Created before setupViews, which hands this list to the adapter.
         items = new ArrayList<>();
-        recyclerView = (LoadMoreRecyclerView)view.findViewById(resource.IdRes2.loadMoreRecyclerView);
+        recyclerView = (LoadMoreRecyclerView)view.findViewById(R.id.loadMoreRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshLayout = (WyPtrClassicFrameLayout) view.findViewById(resource.IdRes2.pullToRefreshFrameLayout);
-        emptyText = (TextView) view.findViewById(resource.IdRes2.fragment_recyeler_empty);
-        emptyLayout = (RelativeLayout) view.findViewById(resource.IdRes2.fragment_rl_empty);
-        notifyView = (NotifyTitleView) view.findViewById(resource.IdRes2.fragment_notify);
+        refreshLayout = (WyPtrClassicFrameLayout) view.findViewById(R.id.pullToRefreshFrameLayout);
+        emptyText = (TextView) view.findViewById(R.id.fragment_recyeler_empty);
+        emptyLayout = (RelativeLayout) view.findViewById(R.id.fragment_rl_empty);
+        notifyView = (NotifyTitleView) view.findViewById(R.id.fragment_notify);
 
         setupViews();
 

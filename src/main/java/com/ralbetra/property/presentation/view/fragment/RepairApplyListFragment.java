@@ -21,7 +21,7 @@ import com.ralbetra.property.presentation.view.activity.inspection.SearchActivit
 import com.ralbetra.property.presentation.view.adapter.RepairApplyAdapter2;
 import com.ralbetra.property.presentation.view.base.BaseFragment2;
 import com.ralbetra.property.presentation.view.weight.WyPtrClassicFrameLayout;
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 import com.calvonor.middlelib.frame.view.recyclerview.OnLoadMoreListener;
@@ -66,8 +66,8 @@ public class RepairApplyListFragment extends BaseFragment2 implements RepairAppl
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(resource.LayoutRes2.property_fragment_recyeler, null);
-        recyclerView = (LoadMoreRecyclerView) view.findViewById(resource.IdRes2.loadMoreRecyclerView);
+        View view = inflater.inflate(R.layout.property_fragment_recyeler, null);
+        recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.loadMoreRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = RepairApplyAdapter2.createForAll(getContext(), recyclerView, repairs, this);
         recyclerView.setAdapter(adapter);
@@ -75,7 +75,7 @@ public class RepairApplyListFragment extends BaseFragment2 implements RepairAppl
         recyclerView.setNoLoadMoreHideView(false);
         recyclerView.setNoLoadMoreHideViewFrist(true);
 
-        refreshLayout = (WyPtrClassicFrameLayout) view.findViewById(resource.IdRes2.pullToRefreshFrameLayout);
+        refreshLayout = (WyPtrClassicFrameLayout) view.findViewById(R.id.pullToRefreshFrameLayout);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {

@@ -23,8 +23,7 @@ import com.ralbetra.property.presentation.view.adapter.FormsAdapter;
 import com.ralbetra.property.presentation.view.base.PropertyBaseActivity;
 import com.ralbetra.property.presentation.view.weight.DatePickerPopup;
 import com.ralbetra.property.presentation.view.weight.WyPtrClassicFrameLayout;
-import com.ralbetra.property.resource.IdRes2;
-import com.ralbetra.property.resource.LayoutRes2;
+import com.ralbetra.property.R;
 import com.ralbetra.property.util.DateUtils;
 import com.calvonor.middlelib.frame.base.adapter.HeaderFooterAdapter;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
@@ -73,16 +72,16 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
     }
 
     private void bindViews() {
-        allTaskLayout = (LinearLayout) findViewById(IdRes2.ll_all_task);
-        arrowView = (ImageView) findViewById(IdRes2.iv_arrow_down);
-        allCountView = (TextView) findViewById(IdRes2.tv_allcount);
-        unfinishView = (TextView) findViewById(IdRes2.tv_unfinish);
-        backView = (ImageView) findViewById(IdRes2.title_bar_back);
-        titleView = (TextView) findViewById(IdRes2.title_bar_title_text);
-        refreshLayout = (WyPtrClassicFrameLayout) findViewById(IdRes2.pullToRefreshFrameLayout);
-        recyclerView = (LoadMoreRecyclerView) findViewById(IdRes2.loadMoreRecyclerView);
-        emptyView2 = (LinearLayout) findViewById(IdRes2.empty_view);
-        ImageView rightView = (ImageView) findViewById(IdRes2.title_bar_ok);
+        allTaskLayout = (LinearLayout) findViewById(R.id.ll_all_task);
+        arrowView = (ImageView) findViewById(R.id.iv_arrow_down);
+        allCountView = (TextView) findViewById(R.id.tv_allcount);
+        unfinishView = (TextView) findViewById(R.id.tv_unfinish);
+        backView = (ImageView) findViewById(R.id.title_bar_back);
+        titleView = (TextView) findViewById(R.id.title_bar_title_text);
+        refreshLayout = (WyPtrClassicFrameLayout) findViewById(R.id.pullToRefreshFrameLayout);
+        recyclerView = (LoadMoreRecyclerView) findViewById(R.id.loadMoreRecyclerView);
+        emptyView2 = (LinearLayout) findViewById(R.id.empty_view);
+        ImageView rightView = (ImageView) findViewById(R.id.title_bar_ok);
         // Title bar right button opens the web screen with type 1 and ServerConfig.h5Host.
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +140,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.property_activity_form;
+        return R.layout.property_activity_form;
     }
 
     @Override
@@ -211,7 +210,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
         int id = v.getId();
         // Title text and arrow both open the picker. The ids differ, so at most one branch of the
         // two ifs runs.
-        if (id == IdRes2.title_bar_title_text || id == IdRes2.iv_arrow_down) {
+        if (id == R.id.title_bar_title_text || id == R.id.iv_arrow_down) {
             // date select event
             new DatePickerPopup(FormsActivity.this,
                     new DatePickerPopup.DateSelectListener() {
@@ -227,7 +226,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
                         }
                     }, currentDate).showWithAnimation();
         }
-        if (id == IdRes2.title_bar_back) {
+        if (id == R.id.title_bar_back) {
             finish();
         }
     }

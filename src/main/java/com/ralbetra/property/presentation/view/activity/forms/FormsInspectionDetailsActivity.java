@@ -14,8 +14,7 @@ import com.ralbetra.property.presentation.callback.ResultView;
 import com.ralbetra.property.presentation.view.adapter.FormsInspectionDetailsAdapter;
 import com.ralbetra.property.presentation.view.base.PropertyBaseActivity;
 import com.ralbetra.property.presentation.view.weight.WyPtrClassicFrameLayout;
-import com.ralbetra.property.resource.IdRes2;
-import com.ralbetra.property.resource.LayoutRes2;
+import com.ralbetra.property.R;
 import com.calvonor.middlelib.frame.utils.LogUtils;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 
@@ -62,8 +61,8 @@ public class FormsInspectionDetailsActivity extends PropertyBaseActivity impleme
     protected void initView() {
         // The view is attached before initData triggers the first load.
         presenter.setView(this);
-        refreshLayout = (WyPtrClassicFrameLayout) findViewById(IdRes2.pullToRefreshFrameLayout);
-        recyclerView = (LoadMoreRecyclerView) findViewById(IdRes2.loadMoreRecyclerView);
+        refreshLayout = (WyPtrClassicFrameLayout) findViewById(R.id.pullToRefreshFrameLayout);
+        recyclerView = (LoadMoreRecyclerView) findViewById(R.id.loadMoreRecyclerView);
 
         this.context = this;
         Title title = new Title();
@@ -115,7 +114,7 @@ public class FormsInspectionDetailsActivity extends PropertyBaseActivity impleme
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.property_activity_forms_inspection_details;
+        return R.layout.property_activity_forms_inspection_details;
     }
 
     @Override

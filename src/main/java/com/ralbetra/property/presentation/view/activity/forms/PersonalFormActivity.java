@@ -20,8 +20,7 @@ import com.ralbetra.property.presentation.view.adapter.PersonalFormAdapter;
 import com.ralbetra.property.presentation.view.base.PropertyBaseActivity;
 import com.ralbetra.property.presentation.view.weight.DatePickerPopup;
 import com.ralbetra.property.presentation.view.weight.WyPtrClassicFrameLayout;
-import com.ralbetra.property.resource.IdRes2;
-import com.ralbetra.property.resource.LayoutRes2;
+import com.ralbetra.property.R;
 import com.ralbetra.property.util.DateUtils;
 import com.calvonor.middlelib.frame.base.adapter.HeaderFooterAdapter;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
@@ -76,14 +75,14 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
     @Override
     protected void initView() {
         presenter.setView(this);
-        dateView = (TextView) findViewById(IdRes2.tv_date);
-        dateSelectLayout = (LinearLayout) findViewById(IdRes2.ll_select_date);
-        refreshLayout = (WyPtrClassicFrameLayout) findViewById(IdRes2.pullToRefreshFrameLayout);
-        allTaskLayout = (LinearLayout) findViewById(IdRes2.ll_all_task);
-        allCountView = (TextView) findViewById(IdRes2.tv_allcount);
-        unfinishView = (TextView) findViewById(IdRes2.tv_unfinish);
-        recyclerView = (LoadMoreRecyclerView) findViewById(IdRes2.loadMoreRecyclerView);
-        emptyView3 = (LinearLayout) findViewById(IdRes2.empty_view);
+        dateView = (TextView) findViewById(R.id.tv_date);
+        dateSelectLayout = (LinearLayout) findViewById(R.id.ll_select_date);
+        refreshLayout = (WyPtrClassicFrameLayout) findViewById(R.id.pullToRefreshFrameLayout);
+        allTaskLayout = (LinearLayout) findViewById(R.id.ll_all_task);
+        allCountView = (TextView) findViewById(R.id.tv_allcount);
+        unfinishView = (TextView) findViewById(R.id.tv_unfinish);
+        recyclerView = (LoadMoreRecyclerView) findViewById(R.id.loadMoreRecyclerView);
+        emptyView3 = (LinearLayout) findViewById(R.id.empty_view);
         recyclerView.setHasLoadMore(false);
         recyclerView.setNoLoadMoreHideView(false);
         recyclerView.setNoLoadMoreHideViewFrist(true);
@@ -137,7 +136,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.property_activity_personal_form;
+        return R.layout.property_activity_personal_form;
     }
 
     @Override

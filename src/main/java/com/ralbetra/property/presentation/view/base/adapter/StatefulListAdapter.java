@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralbetra.property.resource;
+import com.ralbetra.property.R;
 import com.calvonor.middlelib.frame.base.adapter.BaseViewHolder;
 import com.calvonor.middlelib.frame.view.recyclerview.LoadMoreRecyclerView;
 
@@ -216,13 +216,13 @@ public abstract class StatefulListAdapter<T> extends RecyclerView.Adapter {
     }
 
     protected View createErrorView(ViewGroup parent) {
-        return this.inflateLayout(resource.LayoutRes2.property_default_error_page, parent , false);
+        return this.inflateLayout(R.layout.property_default_error_page, parent , false);
     }
 
     protected View createEmptyView(ViewGroup parent) {
-        View view = this.inflateLayout(resource.LayoutRes2.property_default_empty_page, parent, false);
-        TextView textView = (TextView) view.findViewById(resource.IdRes2.tv_empty);
-        ImageView imageView = (ImageView) view.findViewById(resource.IdRes2.iv_empty);
+        View view = this.inflateLayout(R.layout.property_default_empty_page, parent, false);
+        TextView textView = (TextView) view.findViewById(R.id.tv_empty);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_empty);
         // Defaults are written back into the fields, so they also apply to later empty pages until
         // setEmptyHint replaces them.
         if (emptyText == null)
@@ -233,14 +233,14 @@ public abstract class StatefulListAdapter<T> extends RecyclerView.Adapter {
         // An image of 0 means no resource was set.
         if (emptyImage == 0)
         {
-            emptyImage = resource.DrawableRes.property_empty;
+            emptyImage = R.drawable.property_empty;
         }
         imageView.setImageResource(emptyImage);
         return view;
     }
 
     protected View createLoadingView(ViewGroup parent) {
-        return this.inflateLayout(resource.LayoutRes2.property_default_page, parent,false);
+        return this.inflateLayout(R.layout.property_default_page, parent,false);
     }
 
     private View wrapInFrame(View view) {
