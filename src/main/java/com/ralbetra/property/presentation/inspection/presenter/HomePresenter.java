@@ -40,8 +40,8 @@ public class HomePresenter implements Presenter {
     }
 
     @Override
-    public void setView(BaseView f) {
-        setView((HomeView) f);
+    public void setView(BaseView v) {
+        setView((HomeView) v);
     }
 
     @Inject

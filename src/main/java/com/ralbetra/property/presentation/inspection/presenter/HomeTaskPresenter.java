@@ -38,9 +38,9 @@ public class HomeTaskPresenter implements Presenter {
     }
 
     @Override
-    public void setView(BaseView f) {
+    public void setView(BaseView v) {
         // A view that is not a MessageView throws ClassCastException here.
-        setView((MessageView) f);
+        setView((MessageView) v);
     }
 
     @Inject

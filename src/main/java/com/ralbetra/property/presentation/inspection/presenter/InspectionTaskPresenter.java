@@ -51,8 +51,8 @@ public class InspectionTaskPresenter implements Presenter {
     /**
      * 附加view
      */
-    public void setView(IndexedTextView e) {
-        view = e;
+    public void setView(IndexedTextView v) {
+        view = v;
     }
 
     public IndexedTextView getViewInstance() {

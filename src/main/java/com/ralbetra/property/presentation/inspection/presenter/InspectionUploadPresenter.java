@@ -290,8 +290,8 @@ public class InspectionUploadPresenter implements Presenter {
     /**
      * 附加view
      */
-    public void setView(IndexedTextView value) {
-        view = value;
+    public void setView(IndexedTextView v) {
+        view = v;
     }
 
     public void setContext(Context context) {

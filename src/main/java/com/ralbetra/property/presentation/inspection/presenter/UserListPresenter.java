@@ -34,9 +34,9 @@ public class UserListPresenter implements Presenter {
     }
 
     @Override
-    public void setView(BaseView f) {
+    public void setView(BaseView v) {
         // A view that is not an IndexedValueView throws ClassCastException.
-        setView((IndexedValueView) f);
+        setView((IndexedValueView) v);
     }
 
     @Inject
