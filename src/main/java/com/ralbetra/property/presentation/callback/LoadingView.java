@@ -7,7 +7,7 @@ public interface LoadingView extends BaseView {
     /**
      * show a loading view (eg progress bar)
      */
-    void showLoading4();
+    void showLoadingView();
 
     /**
      * hide the loading view above

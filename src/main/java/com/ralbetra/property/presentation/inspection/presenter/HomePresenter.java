@@ -69,7 +69,7 @@ public class HomePresenter implements Presenter {
      *
      */
     public void loadUserInfo(final int page) {
-        view.showLoading4();
+        view.showLoadingView();
         this.appBiz.getUserInfo(new BaseCallback() {
             @Override
             protected void onSuccess(Object obj) {
@@ -111,7 +111,7 @@ public class HomePresenter implements Presenter {
         // Page 0 means the call is chained from loadUserInfo. Loading is already showing, so it is
         // not shown again.
         if (page != 0) {
-            view.showLoading4();
+            view.showLoadingView();
         }
 
         // The local resource version is sent as a string.
@@ -208,7 +208,7 @@ public class HomePresenter implements Presenter {
             public void onStart() {
                 // Only page 0 shows loading when the update starts.
                 if (page == 0) {
-                    view.showLoading4();
+                    view.showLoadingView();
                 }
 
             }
@@ -234,7 +234,7 @@ public class HomePresenter implements Presenter {
      *
      */
     public void notifyCount(final int page) {
-        view.showLoading4();
+        view.showLoadingView();
         // The count is requested with an empty HomeRes, not server data.
         notifyCountUseCase.enqueue(new HomeApi.HomeRes(), new EmptyCallback() {
             @Override

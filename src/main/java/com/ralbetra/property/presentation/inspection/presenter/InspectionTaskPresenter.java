@@ -76,7 +76,7 @@ public class InspectionTaskPresenter implements Presenter {
             List<MainTaskModel> list = taskLocalRepository.findByTaskType(filter);
             view.showItem(1, list);
         } else {
-            view.showLoading4();
+            view.showLoadingView();
             //有网 网络请求
             inspectionBiz.getInspectionList(filter, new BaseCallback() {
                 @Override

@@ -310,7 +310,7 @@ public class InspectionUploadPresenter implements Presenter {
         if (!NetworkUtils.isConnected(context)) { //吐司
             new Toast(context, false, "任务资源包提交失败，请确保在稳定网络下！", false);
         } else {
-            view.showLoading4();
+            view.showLoadingView();
             uploading = true;
             uploadQueue.clear();
             for (int pPosition = 0; pPosition < submitTasks.size(); pPosition++) { //上传 任务
@@ -510,7 +510,7 @@ public class InspectionUploadPresenter implements Presenter {
      * 加载 巡检历史
      */
     public void loadHistory(Map<String, String> filters, final int requestCode) {
-        view.showLoading4();
+        view.showLoadingView();
         inspectionBiz.getHistoryList(filters, new BaseCallback() {
             @Override
             protected void onSuccess(Object value) {
@@ -541,7 +541,7 @@ public class InspectionUploadPresenter implements Presenter {
         map.put("transfer_reason", data.getTransfer_reason());
         map.put("to_user_id", data.getTo_user_id());
         map.put("to_user_name", data.getTo_user_name());
-        view.showLoading4();
+        view.showLoadingView();
         inspectionBiz.getTransferApply(map, new BaseCallback() {
             @Override
             protected void onSuccess(Object value) {
@@ -620,7 +620,7 @@ public class InspectionUploadPresenter implements Presenter {
      */
     public void loadHome(final int requestCode, final boolean showLoading) {
         if (showLoading) { //是否显示加载框
-            view.showLoading4();
+            view.showLoadingView();
         }
         appBiz.getMainRes(String.valueOf(0), new BaseCallback() {
             @Override
@@ -654,7 +654,7 @@ public class InspectionUploadPresenter implements Presenter {
     }
 
     public void loadTree(final int requestCode) {
-        view.showLoading4();
+        view.showLoadingView();
         appBiz.getTreeRes(String.valueOf(0), new BaseCallback() {
             @Override
             protected void onSuccess(Object value) {

@@ -61,7 +61,7 @@ public class TaskListPresenter implements Presenter {
         requestBody.addProperty("pageNo", pageNo);
         //每次加载20个
         requestBody.addProperty("pageSize", 20);
-        view.showLoading4();
+        view.showLoadingView();
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
@@ -101,7 +101,7 @@ public class TaskListPresenter implements Presenter {
         requestBody.addProperty("pageNo", pageNo + 1);
         //每次加载20个
         requestBody.addProperty("pageSize", 20);
-        view.showLoading4();
+        view.showLoadingView();
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
@@ -142,7 +142,7 @@ public class TaskListPresenter implements Presenter {
         requestBody.addProperty("pageNo", pageNo);
         //每次加载20个
         requestBody.addProperty("pageSize", 20);
-        view.showLoading4();
+        view.showLoadingView();
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
@@ -180,7 +180,7 @@ public class TaskListPresenter implements Presenter {
         requestBody.addProperty("pageNo", pageNo + 1);
         //每次加载20个
         requestBody.addProperty("pageSize", 20);
-        view.showLoading4();
+        view.showLoadingView();
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();

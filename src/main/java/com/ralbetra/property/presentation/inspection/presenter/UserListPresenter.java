@@ -60,7 +60,7 @@ public class UserListPresenter implements Presenter {
     public void loadUserList(final int page) {
         // Only page 1 shows the loading indicator. The onFinish hide still runs for every page.
         if (page == 1) {
-            view.showLoading4();
+            view.showLoadingView();
         }
         appBiz.getUserList(new BaseCallback() {
             @Override
@@ -95,7 +95,7 @@ public class UserListPresenter implements Presenter {
 
     public void postRepairTask(final int page, RepairSendApi.RepairSendTask task) {
         // Unlike loadUserList, this shows loading for every page.
-        view.showLoading4();
+        view.showLoadingView();
         appBiz.postTasks(task, new BaseCallback() {
             @Override
             protected void onSuccess(Object obj) {
@@ -123,7 +123,7 @@ public class UserListPresenter implements Presenter {
     }
 
     public void loadUnfinishedTasks(final int page, Map<String, Object> params) {
-        view.showLoading4();
+        view.showLoadingView();
         appBiz.getUnfinishedTaskList(params, new BaseCallback() {
             @Override
             protected void onSuccess(Object obj) {

@@ -314,7 +314,7 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

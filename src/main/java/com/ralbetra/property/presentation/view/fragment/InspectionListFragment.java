@@ -76,7 +76,7 @@ public class InspectionListFragment extends BaseFragment2 implements IndexedText
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

@@ -110,7 +110,7 @@ public class RepairNotifyFragment extends BaseFragment2 implements IndexedValueV
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

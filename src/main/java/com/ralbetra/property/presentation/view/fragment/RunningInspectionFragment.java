@@ -318,7 +318,7 @@ public class RunningInspectionFragment extends BaseFragment2 implements IndexedT
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

@@ -473,7 +473,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

@@ -127,7 +127,7 @@ public class InspectionHistoryActivity extends PropertyBaseActivity implements I
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

@@ -124,7 +124,7 @@ public class InspectionListActivity extends PropertyBaseActivity implements Inde
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

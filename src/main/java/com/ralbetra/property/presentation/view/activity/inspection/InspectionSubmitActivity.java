@@ -138,7 +138,7 @@ public class InspectionSubmitActivity extends PropertyBaseActivity implements Vi
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

@@ -109,7 +109,7 @@ public class InspectionTurnActivity extends PropertyBaseActivity implements View
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

@@ -294,7 +294,7 @@ public class RepairDetailActivity extends PropertyBaseActivity implements View.O
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 

@@ -458,7 +458,7 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 		}
 	}
 
-	@Override public void showLoading4() {
+	@Override public void showLoadingView() {
 		showLoading();
 	}
 

@@ -201,7 +201,7 @@ public class RepairSendTaskActivity extends PropertyBaseActivity implements
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingView() {
         showLoading();
     }
 
