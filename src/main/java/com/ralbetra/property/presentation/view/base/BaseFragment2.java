@@ -30,7 +30,7 @@ public abstract class BaseFragment2 extends Fragment implements ILoading {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs in onCreate, when the fragment is attached, so getActivity() is non-null here.
-        showLoading4();
+        addLoadingView();
         injectComponent(AppContainer.getInstance().getComponent());
         // Becomes true in onCreate, not when data arrives.
         dataLoaded = true;
@@ -58,7 +58,7 @@ public abstract class BaseFragment2 extends Fragment implements ILoading {
      * Adds one hidden loading view to the activity's decor view per fragment instance. It stays
      * GONE here.
      */
-    private void showLoading4() {
+    private void addLoadingView() {
         if (loadingView == null) {
             ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
             loadingView = getActivity().getLayoutInflater().inflate(R.layout.property_loading_progress, decorView, false);
