@@ -65,7 +65,7 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
     private String userDateKey;
     private int currentState;
     private RelativeLayout emptyLayout;
-    private TextView emptyTextView2;
+    private TextView emptyTextView;
     private LinearLayout contentLayout;
     public final static int STATE_DEFAULT = 0;
     public final static int STATE_FIRST_LOAD = 1;
@@ -106,7 +106,7 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
         notifyTitleView = (NotifyTitleView) findViewById(R.id.main_notify);
 
         emptyLayout = (RelativeLayout) findViewById(R.id.mainEmptyViewRR);
-        emptyTextView2 = (TextView) findViewById(R.id.mainEmptyViewTv);
+        emptyTextView = (TextView) findViewById(R.id.mainEmptyViewTv);
         contentLayout = (LinearLayout) findViewById(R.id.mainTabLL);
 
         scanTextView.setOnClickListener(this);
@@ -401,9 +401,9 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
             scanTextView.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyTextView2.setText(text);
+            emptyTextView.setText(text);
             Drawable emptyIcon = getResources().getDrawable(icon);
-            emptyTextView2.setCompoundDrawablesWithIntrinsicBounds(null, emptyIcon, null, null);
+            emptyTextView.setCompoundDrawablesWithIntrinsicBounds(null, emptyIcon, null, null);
             contentLayout.setVisibility(View.GONE);
             scanTextView.setVisibility(View.GONE);
         }

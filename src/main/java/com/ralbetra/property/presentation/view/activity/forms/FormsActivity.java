@@ -50,7 +50,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
     private TextView titleView;
     private WyPtrClassicFrameLayout refreshLayout;//下拉刷新
     private LoadMoreRecyclerView recyclerView;
-    private LinearLayout emptyView2;
+    private LinearLayout emptyView;
     private ImageView arrowView;
     private LinearLayout allTaskLayout;
     private TextView allCountView, unfinishView;
@@ -80,7 +80,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
         titleView = (TextView) findViewById(R.id.title_bar_title_text);
         refreshLayout = (WyPtrClassicFrameLayout) findViewById(R.id.pullToRefreshFrameLayout);
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.loadMoreRecyclerView);
-        emptyView2 = (LinearLayout) findViewById(R.id.empty_view);
+        emptyView = (LinearLayout) findViewById(R.id.empty_view);
         ImageView rightView = (ImageView) findViewById(R.id.title_bar_ok);
         // Title bar right button opens the web screen with type 1 and ServerConfig.h5Host.
         rightView.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
         // First page: stop both indicators, show the counts, then replace the list.
         dismissLoading();
         refreshLayout.refreshComplete();
-        emptyView2.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         allTaskLayout.setVisibility(View.VISIBLE);
         allCountView.setText(model.datax.taskCount + "");
         if (model.datax.taskUnFinish == 0) {//未完成任务数为0时，变灰色
@@ -257,7 +257,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
     public void onCached(WyPageNew<FormsModel, FormsMarketModel> model) {
         // Counts are overwritten with the latest page's values. The loading and refresh indicators
         // are left alone here.
-        emptyView2.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         allTaskLayout.setVisibility(View.VISIBLE);
         allCountView.setText(model.datax.taskCount + "");
         if (model.datax.taskUnFinish == 0) {
@@ -287,7 +287,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
         adapter.getItems().clear();
         adapter.notifyDataSetChanged();
         allTaskLayout.setVisibility(View.INVISIBLE);
-        emptyView2.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override

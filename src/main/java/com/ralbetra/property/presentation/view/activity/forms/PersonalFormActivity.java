@@ -51,7 +51,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
     public static final String EXTRA_TAG_IS_SHOWNAME = "tag_is_showname";
 
     private TextView dateView;
-    private LinearLayout dateSelectLayout, emptyView3;
+    private LinearLayout dateSelectLayout, emptyView;
     private WyPtrClassicFrameLayout refreshLayout;//下拉刷新
     private LoadMoreRecyclerView recyclerView;
     private LinearLayout allTaskLayout;
@@ -82,7 +82,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
         allCountView = (TextView) findViewById(R.id.tv_allcount);
         unfinishView = (TextView) findViewById(R.id.tv_unfinish);
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.loadMoreRecyclerView);
-        emptyView3 = (LinearLayout) findViewById(R.id.empty_view);
+        emptyView = (LinearLayout) findViewById(R.id.empty_view);
         recyclerView.setHasLoadMore(false);
         recyclerView.setNoLoadMoreHideView(false);
         recyclerView.setNoLoadMoreHideViewFrist(true);
@@ -219,7 +219,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
     public void onSuccess(WyPageNew<PersonalFormModel, PersonalFormDataModel> model) {
         dismissLoading();
         refreshLayout.refreshComplete();
-        emptyView3.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         allTaskLayout.setVisibility(View.VISIBLE);
 
         if (model.datax.taskUnFinish == 0) {//未完成任务数为0时，变灰色
@@ -240,7 +240,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
     @Override
     public void onCached(WyPageNew<PersonalFormModel, PersonalFormDataModel> model) {
 
-        emptyView3.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         allTaskLayout.setVisibility(View.VISIBLE);
 
         if (model.datax.taskUnFinish == 0) {//未完成任务数为0时，变灰色
@@ -274,7 +274,7 @@ public class PersonalFormActivity extends PropertyBaseActivity implements Refres
         adapter.getItems().clear();
         adapter.notifyDataSetChanged();
         allTaskLayout.setVisibility(View.INVISIBLE);
-        emptyView3.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
 
     }
 

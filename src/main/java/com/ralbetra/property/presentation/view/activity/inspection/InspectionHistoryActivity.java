@@ -41,7 +41,7 @@ public class InspectionHistoryActivity extends PropertyBaseActivity implements I
     InspectionUploadPresenter presenter;
     LoadMoreRecyclerView recyclerView;
     private InspectionHistoryAdapter adapter;
-    private TextView emptyView4;
+    private TextView emptyView;
 
     private List<InspectionHistoryModel> historyList = new ArrayList<>();
     /**
@@ -61,7 +61,7 @@ public class InspectionHistoryActivity extends PropertyBaseActivity implements I
         setupTitleBar(title, null);
         presenter.setView(this);
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.loadMoreRecyclerView);
-        emptyView4 = (TextView) findViewById(R.id.history_empty);
+        emptyView = (TextView) findViewById(R.id.history_empty);
     }
 
     @Override
@@ -146,10 +146,10 @@ public class InspectionHistoryActivity extends PropertyBaseActivity implements I
             // empty.
             if (historyList.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
-                emptyView4.setVisibility(View.GONE);
+                emptyView.setVisibility(View.GONE);
             } else {
                 recyclerView.setVisibility(View.GONE);
-                emptyView4.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
             }
             adapter.getItems().addAll(page.page_data.currentRecords);
             adapter.notifyDataSetChanged();
@@ -157,10 +157,10 @@ public class InspectionHistoryActivity extends PropertyBaseActivity implements I
         } else {
             if (historyList.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
-                emptyView4.setVisibility(View.GONE);
+                emptyView.setVisibility(View.GONE);
             } else {
                 recyclerView.setVisibility(View.GONE);
-                emptyView4.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
             }
             recyclerView.setHasLoadMore(false);
         }

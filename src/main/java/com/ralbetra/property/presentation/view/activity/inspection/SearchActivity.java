@@ -80,7 +80,7 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 	/** 最近联系人数据 */
 	private List<WyUser> recentUsers;
 
-	private TextView emptyView5;
+	private TextView emptyView;
 
 	private UserSearchAdapter<WyUserModel> contactAdapter;
 	private UserSearchAdapter<WyUserModel> searchAdapter;
@@ -176,7 +176,7 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 		searchListView = (RecyclerView)findViewById(R.id.rv_search_list);
 		noSearchLayout = (LinearLayout)findViewById(R.id.no_search);
 
-		emptyView5 = (TextView) findViewById(R.id.empty_view);
+		emptyView = (TextView) findViewById(R.id.empty_view);
 
 		// 监听键盘的显示状态
 		layoutListener = KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.OnKeyboardVisibilityListener() {
@@ -242,9 +242,9 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 		recentlyLayout.setVisibility(visibility2);
 		contactListView.setVisibility(visibility3);
 
-		if (emptyView5 != null) {
-			if (emptyView5.isShown())
-				emptyView5.setVisibility(View.GONE);
+		if (emptyView != null) {
+			if (emptyView.isShown())
+				emptyView.setVisibility(View.GONE);
 		}
 	}
 
@@ -354,7 +354,7 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 		if(searchUsers == null || searchUsers.size() <= 0) {
 			if(searchListView.isShown()) {
 				searchListView.setVisibility(View.GONE);
-				emptyView5.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.VISIBLE);
 			}
 		}else {
 			searchAdapter.getItems().clear();
@@ -362,7 +362,7 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 			searchAdapter.notifyDataSetChanged();
 			if(!searchListView.isShown()) {
 				searchListView.setVisibility(View.VISIBLE);
-				emptyView5.setVisibility(View.GONE);
+				emptyView.setVisibility(View.GONE);
 			}
 		}
 	}
