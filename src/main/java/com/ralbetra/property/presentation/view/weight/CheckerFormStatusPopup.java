@@ -83,7 +83,7 @@ public class CheckerFormStatusPopup {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                listener.onDismiss2();
+                listener.onDismiss();
             }
         });
 
@@ -129,6 +129,6 @@ public class CheckerFormStatusPopup {
 
         void onStatusSelected(int status, String text);
 
-        void onDismiss2();
+        void onDismiss();
     }
 }

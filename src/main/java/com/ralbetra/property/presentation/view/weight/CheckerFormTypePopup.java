@@ -89,7 +89,7 @@ public class CheckerFormTypePopup {
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
-				listener.onDismiss3();
+				listener.onDismiss();
 			}
 		});
 	}
@@ -139,6 +139,6 @@ public class CheckerFormTypePopup {
 	public interface FormTypeListener {
 		void onTypeSelected(int type, String name);
 
-		void onDismiss3();
+		void onDismiss();
 	}
 }

@@ -182,7 +182,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 popupBackground.setVisibility(View.GONE);
                 statusText.setTextColor(getResources().getColor(R.color.property_text_light_black));
                 statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.property_arrow_down_gray, 0);
@@ -191,7 +191,7 @@ public class CheckerFormActivity extends PropertyBaseActivity implements ItemRes
 
         taskTypePopup.setListener(new CheckerFormTypePopup.FormTypeListener() {
             @Override
-            public void onDismiss3() {
+            public void onDismiss() {
                 popupBackground.setVisibility(View.GONE);
                 typeText.setTextColor(getResources().getColor(R.color.property_text_light_black));
                 typeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.property_arrow_down_gray, 0);
