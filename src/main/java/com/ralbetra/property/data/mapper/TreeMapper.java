@@ -48,20 +48,20 @@ public class TreeMapper {
         taskTaskDetailBean.setTotalRecords(taskDetails.size());
         // A fresh list, so the model never shares a list object with the stored record; an empty
         // input gives an empty list, not null.
-        ArrayList<MainTreeModel.TaskDetailModel> taskDetails2 = new ArrayList<>();
+        ArrayList<MainTreeModel.TaskDetailModel> detailModels = new ArrayList<>();
         if (taskDetails != null && taskDetails.size() > 0) {
             for (int j = 0; j < taskDetails.size(); j++) {
                 TaskDetail taskDetail = taskDetails.get(j);
-                MainTreeModel.TaskDetailModel taskDetail2 = new MainTreeModel.TaskDetailModel();
-                taskDetail2.setId(taskDetail.getId());
-                taskDetail2.setParentId(taskDetail.getParentId());
-                taskDetail2.setQuestionContent(taskDetail.getQuestionContent());
-                taskDetail2.setQuestionType(taskDetail.getQuestionType());
-                taskDetail2.setParentId(taskDetail.getParentId());
-                taskDetails2.add(taskDetail2);
+                MainTreeModel.TaskDetailModel detailModel = new MainTreeModel.TaskDetailModel();
+                detailModel.setId(taskDetail.getId());
+                detailModel.setParentId(taskDetail.getParentId());
+                detailModel.setQuestionContent(taskDetail.getQuestionContent());
+                detailModel.setQuestionType(taskDetail.getQuestionType());
+                detailModel.setParentId(taskDetail.getParentId());
+                detailModels.add(detailModel);
             }
         }
-        taskTaskDetailBean.setList(taskDetails2);
+        taskTaskDetailBean.setList(detailModels);
         treeModel.setTaskTaskDetail(taskTaskDetailBean);
         treeModel.setTaskType(tree.getTaskType());
         treeModel.setTaskVersion(tree.getTaskVersion());
@@ -137,20 +137,20 @@ public class TreeMapper {
             List<TaskDetail> taskDetails = tree.getTaskDetail();
             MainTreeModel.TaskTaskDetailBean taskTaskDetailBean = new MainTreeModel.TaskTaskDetailBean();
             taskTaskDetailBean.setTotalRecords(taskDetails.size());
-            ArrayList<MainTreeModel.TaskDetailModel> taskDetails2 = new ArrayList<>();
+            ArrayList<MainTreeModel.TaskDetailModel> detailModels = new ArrayList<>();
             if (taskDetails != null && taskDetails.size() > 0) {
                 for (int j = 0; j < taskDetails.size(); j++) {
                     TaskDetail taskDetail = taskDetails.get(j);
-                    MainTreeModel.TaskDetailModel taskDetail2 = new MainTreeModel.TaskDetailModel();
-                    taskDetail2.setId(taskDetail.getId());
-                    taskDetail2.setParentId(taskDetail.getParentId());
-                    taskDetail2.setQuestionContent(taskDetail.getQuestionContent());
-                    taskDetail2.setQuestionType(taskDetail.getQuestionType());
-                    taskDetail2.setParentId(taskDetail.getParentId());
-                    taskDetails2.add(taskDetail2);
+                    MainTreeModel.TaskDetailModel detailModel = new MainTreeModel.TaskDetailModel();
+                    detailModel.setId(taskDetail.getId());
+                    detailModel.setParentId(taskDetail.getParentId());
+                    detailModel.setQuestionContent(taskDetail.getQuestionContent());
+                    detailModel.setQuestionType(taskDetail.getQuestionType());
+                    detailModel.setParentId(taskDetail.getParentId());
+                    detailModels.add(detailModel);
                 }
             }
-            taskTaskDetailBean.setList(taskDetails2);
+            taskTaskDetailBean.setList(detailModels);
             treeModel.setTaskTaskDetail(taskTaskDetailBean);
 
             treeModel.setTaskType(tree.getTaskType());
