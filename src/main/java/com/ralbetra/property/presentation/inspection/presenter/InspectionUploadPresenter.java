@@ -261,19 +261,19 @@ public class InspectionUploadPresenter implements Presenter {
         // the text is "今天有未提交".
         long localSubmitNum = submitLocalRepository.count();
         long localRepairNum = localRepairRepository.count();
-        List<String> s = new ArrayList<>();
+        List<String> parts = new ArrayList<>();
         StringBuilder sb = new StringBuilder();
         if (localSubmitNum > 0) {
-            s.add(String.format("%s个巡检任务", localSubmitNum));
+            parts.add(String.format("%s个巡检任务", localSubmitNum));
         }
         if (localRepairNum > 0) {
-            s.add(String.format("%s个报修", localRepairNum));
+            parts.add(String.format("%s个报修", localRepairNum));
         }
-        for (int i = 0; i < s.size(); i++) {
+        for (int i = 0; i < parts.size(); i++) {
             if (i > 0) {
                 sb.append("、");
             }
-            sb.append(s.get(i));
+            sb.append(parts.get(i));
         }
         return String.format("今天有%s未提交", sb.toString());
     }

@@ -237,10 +237,10 @@ public class SearchActivity extends PropertyBaseActivity implements View.OnClick
 	 * Arguments in order: search results, recent contacts layout, full contact list. Any visible
 	 * empty-result view is hidden on every switch.
 	 */
-	private void setListVisibility(int visibility1, int visibility2, int visibility3) {
-		searchListView.setVisibility(visibility1);
-		recentlyLayout.setVisibility(visibility2);
-		contactListView.setVisibility(visibility3);
+	private void setListVisibility(int searchListVisibility, int recentlyVisibility, int contactListVisibility) {
+		searchListView.setVisibility(searchListVisibility);
+		recentlyLayout.setVisibility(recentlyVisibility);
+		contactListView.setVisibility(contactListVisibility);
 
 		if (emptyView != null) {
 			if (emptyView.isShown())

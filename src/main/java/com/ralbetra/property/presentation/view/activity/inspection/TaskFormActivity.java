@@ -107,20 +107,20 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 			setupTitleBarWithListener(title,new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					 new AlertDialog(TaskFormActivity.this).builder()
 				     .setTitle("")
 				     .setMsg("还未保存表单，你确定要离开？")
 				     .setCancelable(true)
 				     .setNegativeButton("取消", new View.OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								
 							}
 						})
 				     .setPositiveButton("确定", new View.OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								TaskFormActivity.this.finish();
 							}
 						}).show();	
@@ -142,20 +142,20 @@ public class TaskFormActivity extends PropertyBaseActivity implements View.OnCli
 			setupTitleBarWithListener(title, new View.OnClickListener() {
 			
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					 new AlertDialog(TaskFormActivity.this).builder()
 				     .setTitle("")
 				     .setMsg("还未保存表单，你确定要离开？")
 				     .setCancelable(true)
 				     .setNegativeButton("取消", new View.OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								
 							}
 						})
 				     .setPositiveButton("确定", new View.OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								TaskFormActivity.this.finish();
 							}
 						}).show();

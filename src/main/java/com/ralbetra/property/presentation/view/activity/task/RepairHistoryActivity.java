@@ -44,15 +44,15 @@ public class RepairHistoryActivity extends PropertyBaseActivity {
 
         // Each fragment gets the index of its own tab, and the order of fragments must match the
         // order of titles.
-        RepairRunningFragment fragment0 = new RepairRunningFragment();
-        fragment0.setSelectedPosition(0);
-        fragment0.setPosition(0);
-        fragments.add(fragment0);
+        RepairRunningFragment runningFragment = new RepairRunningFragment();
+        runningFragment.setSelectedPosition(0);
+        runningFragment.setPosition(0);
+        fragments.add(runningFragment);
 
-        RepairCompleteFragment fragment1 = new RepairCompleteFragment();
-        fragment1.setSelectedPosition(1);
-        fragment1.setPosition(1);
-        fragments.add(fragment1);
+        RepairCompleteFragment completeFragment = new RepairCompleteFragment();
+        completeFragment.setSelectedPosition(1);
+        completeFragment.setPosition(1);
+        fragments.add(completeFragment);
 
         // Titles line up with the fragments by index: 0 is unfinished, 1 is finished.
         List<String> titles = new ArrayList<>();
