@@ -16,11 +16,9 @@ import java.util.List;
 public class InspectionTaskAdapter2 extends PlaceholderAdapter {
 
 	private ItemClickListener itemClickListener;
-	private Context context12;
 
 	public InspectionTaskAdapter2(Context context, List items) {
 		super(context, items);
-		this.context12 = context;
 	}
 
 	public void setOnItemClickListener(ItemClickListener listener) {
@@ -33,7 +31,7 @@ public class InspectionTaskAdapter2 extends PlaceholderAdapter {
 		if (holder == null) {
 			// The listener is captured when the holder is created, so it must be set before rows
 			// are created. Later calls do not reach existing holders.
-			holder = new InspectionTaskViewHolder(context12, itemClickListener, inflater.inflate(R.layout.property_item_inspection_task, parent, false));
+			holder = new InspectionTaskViewHolder(context, itemClickListener, inflater.inflate(R.layout.property_item_inspection_task, parent, false));
 		}
 		return holder;
 	}
