@@ -51,9 +51,9 @@ public class BaseCallback<T> implements Callback<ResDelegate<T>> {
      * 调用该方法显示滚动条及后续所需参数
      *
      * @param loading     滚动条接口
-     * @param cancelable1 滚动条是否可消失
+     * @param cancelable  滚动条是否可消失
      */
-    public BaseCallback<T> withLoading(ILoading loading, boolean cancelable1) {
+    public BaseCallback<T> withLoading(ILoading loading, boolean cancelable) {
         // A null loader turns loading off. A non-null loader is shown at once, so withComponent
         // and isFragment must be set first or the show is skipped.
         if (loading == null) {
