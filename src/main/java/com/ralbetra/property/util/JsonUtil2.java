@@ -12,7 +12,7 @@ public class JsonUtil2 {
      * Returns null instead of throwing when Gson fails.
      */
     @Nullable
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         String json = null;
         try {
             json = new Gson().toJson(object);
@@ -26,7 +26,7 @@ public class JsonUtil2 {
      * Returns null when the JSON is malformed or does not match clazz.
      */
     @Nullable
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         T result = null;
         try {
             result = new Gson().fromJson(json, clazz);

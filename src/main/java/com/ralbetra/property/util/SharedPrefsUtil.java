@@ -29,7 +29,7 @@ public class SharedPrefsUtil {
      */
     public static <T> void putObject(String key, T t) {
         try {
-            String value = JsonUtil2.toJson2(t);
+            String value = JsonUtil2.toJson(t);
 
             getPreferences()
                 .edit()
@@ -42,7 +42,7 @@ public class SharedPrefsUtil {
 
     public static <T> void putList(String key, List<T> t) {
         try {
-            String value = JsonUtil2.toJson2(t);
+            String value = JsonUtil2.toJson(t);
             getPreferences()
                 .edit()
                 .putString(key, value)
@@ -62,7 +62,7 @@ public class SharedPrefsUtil {
         try {
             String value = getPreferences().getString(key, null);
             if (value != null) {
-                result = JsonUtil2.fromJson2(value, clazz);
+                result = JsonUtil2.fromJson(value, clazz);
             } else if (clazz == Integer.class) {
                 return (T) new Integer(0);
             } else if (clazz == Long.class) {
@@ -83,7 +83,7 @@ public class SharedPrefsUtil {
     /**
      * commit writes synchronously and reports success. An exception also gives false.
      */
-    public static boolean remove2(String key) {
+    public static boolean remove(String key) {
         boolean result = false;
         try {
             result = getPreferences()
@@ -99,7 +99,7 @@ public class SharedPrefsUtil {
     /**
      * Removes every key in the "longyan" file, not just this class's keys.
      */
-    public static boolean clear2() {
+    public static boolean clear() {
         boolean result = false;
         try {
             result = getPreferences()
