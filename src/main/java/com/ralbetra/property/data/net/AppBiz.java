@@ -106,9 +106,9 @@ public interface AppBiz {
     /**
      * Object values let the query carry non-string entries.
      */
-    void getUnfinishedTaskList(Map<String, Object> q, BaseCallback<WyListDelegate<UnfinishedTaskListModel>> callback);
+    void getUnfinishedTaskList(Map<String, Object> params, BaseCallback<WyListDelegate<UnfinishedTaskListModel>> callback);
 
-    void postTasks(RepairSendApi.RepairSendTask t, BaseCallback<EmptyValue> callback);
+    void postTasks(RepairSendApi.RepairSendTask task, BaseCallback<EmptyValue> callback);
 
     /**
      * The caller builds the full request body; it is forwarded without change.

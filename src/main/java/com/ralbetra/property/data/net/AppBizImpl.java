@@ -218,13 +218,13 @@ public class AppBizImpl implements AppBiz {
     }
 
     @Override
-    public void getUnfinishedTaskList(Map<String, Object> q, BaseCallback<WyListDelegate<UnfinishedTaskListModel>> callback) {
-        mRepairSendApi.get().getUnfinishedTaskList(q).enqueue(callback);
+    public void getUnfinishedTaskList(Map<String, Object> params, BaseCallback<WyListDelegate<UnfinishedTaskListModel>> callback) {
+        mRepairSendApi.get().getUnfinishedTaskList(params).enqueue(callback);
     }
 
     @Override
-    public void postTasks(RepairSendApi.RepairSendTask t, BaseCallback<EmptyValue> callback) {
-        mRepairSendApi.get().postTasks(t).enqueue(callback);
+    public void postTasks(RepairSendApi.RepairSendTask task, BaseCallback<EmptyValue> callback) {
+        mRepairSendApi.get().postTasks(task).enqueue(callback);
     }
 
     @Override

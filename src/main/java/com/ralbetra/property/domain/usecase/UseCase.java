@@ -18,7 +18,7 @@ public abstract class UseCase<Params, T> {
         throw new IllegalThreadStateException("can't do sync job");
     }
 
-    public void enqueue(Params p, Callback<T> callback) {
+    public void enqueue(Params params, Callback<T> callback) {
         throw new IllegalThreadStateException("can't do async job");
     }
 }
