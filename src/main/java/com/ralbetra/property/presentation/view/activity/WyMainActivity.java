@@ -184,14 +184,14 @@ public class WyMainActivity extends PropertyBaseActivity implements View.OnClick
                                 startActivity(new Intent(WyMainActivity.this, FormsActivity.class));
                             } else {
                                 Intent intent = new Intent(WyMainActivity.this, WyWebActivity.class);
-                                intent.putExtra("type", 1);
+                                intent.putExtra("type", WyWebActivity.TYPE_CALENDAR);
                                 intent.putExtra("to_web_view", ServerConfig.h5Host);
                                 startActivity(intent);
                             }
                             break;
                         case "alarm"://离人
                             Intent intent = new Intent(WyMainActivity.this, WyWebActivity.class);
-                            intent.putExtra("type", 3);
+                            intent.putExtra("type", WyWebActivity.TYPE_TOKEN_URL);
                             intent.putExtra("to_web_view", ServerConfig.loginUrl);
                             startActivity(intent);
                             break;

@@ -87,7 +87,7 @@ public class FormsActivity extends PropertyBaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FormsActivity.this, WyWebActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", WyWebActivity.TYPE_CALENDAR);
                 intent.putExtra("to_web_view", ServerConfig.h5Host);
                 startActivity(intent);
             }
