@@ -26,9 +26,9 @@ import javax.inject.Inject;
 public class HomeTaskPresenter implements Presenter {
 
     private final SubmitLocalRepository taskStore;
-    private final LocalRepairRepository countStore;
+    private final LocalRepairRepository localRepairStore;
     private final TaskRepository mainTaskStore;
-    private final RepairRepository appStore;
+    private final RepairRepository repairStore;
 
     private MessageView view;
 
@@ -44,11 +44,11 @@ public class HomeTaskPresenter implements Presenter {
     }
 
     @Inject
-    HomeTaskPresenter(SubmitLocalRepository taskStore,LocalRepairRepository countStore, TaskRepository mainTaskStore, RepairRepository appStore) {
+    HomeTaskPresenter(SubmitLocalRepository taskStore,LocalRepairRepository localRepairStore, TaskRepository mainTaskStore, RepairRepository repairStore) {
         this.taskStore = taskStore;
-        this.countStore = countStore;
+        this.localRepairStore = localRepairStore;
         this.mainTaskStore = mainTaskStore;
-        this.appStore = appStore;
+        this.repairStore = repairStore;
     }
 
     public void setView(MessageView view) {
@@ -73,7 +73,7 @@ public class HomeTaskPresenter implements Presenter {
     public int getUnsubmittedCount() {
         // This counts with the unsubmitted-list queries, not with the count() calls used by
         // showUnsubmittedSummary.
-        return mainTaskStore.findUnsubmittedTasks().size() + appStore.findUnsubmittedRepairs().size();
+        return mainTaskStore.findUnsubmittedTasks().size() + repairStore.findUnsubmittedRepairs().size();
     }
 
     /**
@@ -111,7 +111,7 @@ public class HomeTaskPresenter implements Presenter {
      */
     public void showUnsubmittedSummary() {
         long taskCount = taskStore.count();
-        long repairCount = countStore.count();
+        long repairCount = localRepairStore.count();
         String summary = buildSummary(taskCount, repairCount);
         // The view must be set first, or this throws NullPointerException.
         view.showMessage(summary);

@@ -14,25 +14,25 @@ import dagger.internal.Factory;
  */
 public final class HomeTaskPresenter_Factory implements Factory<HomeTaskPresenter> {
   private final Provider<SubmitLocalRepository> taskStoreProvider;
-  private final Provider<LocalRepairRepository> countStoreProvider;
+  private final Provider<LocalRepairRepository> localRepairStoreProvider;
   private final Provider<TaskRepository> mainTaskStoreProvider;
-  private final Provider<RepairRepository> appStoreProvider;
+  private final Provider<RepairRepository> repairStoreProvider;
 
   public HomeTaskPresenter_Factory(
       Provider<SubmitLocalRepository> taskStoreProvider,
-      Provider<LocalRepairRepository> countStoreProvider,
+      Provider<LocalRepairRepository> localRepairStoreProvider,
       Provider<TaskRepository> mainTaskStoreProvider,
-      Provider<RepairRepository> appStoreProvider) {
+      Provider<RepairRepository> repairStoreProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider fails later,
     // at get().
     assert taskStoreProvider != null;
     this.taskStoreProvider = taskStoreProvider;
-    assert countStoreProvider != null;
-    this.countStoreProvider = countStoreProvider;
+    assert localRepairStoreProvider != null;
+    this.localRepairStoreProvider = localRepairStoreProvider;
     assert mainTaskStoreProvider != null;
     this.mainTaskStoreProvider = mainTaskStoreProvider;
-    assert appStoreProvider != null;
-    this.appStoreProvider = appStoreProvider;
+    assert repairStoreProvider != null;
+    this.repairStoreProvider = repairStoreProvider;
   }
 
   @Override
@@ -40,9 +40,9 @@ public final class HomeTaskPresenter_Factory implements Factory<HomeTaskPresente
     // The arguments follow the constructor's order: submit, local repair, task, then repair store.
     return new HomeTaskPresenter(
         taskStoreProvider.get(),
-        countStoreProvider.get(),
+        localRepairStoreProvider.get(),
         mainTaskStoreProvider.get(),
-        appStoreProvider.get());
+        repairStoreProvider.get());
   }
 
   /**
@@ -50,18 +50,18 @@ public final class HomeTaskPresenter_Factory implements Factory<HomeTaskPresente
    */
   public static Factory<HomeTaskPresenter> create(
           Provider<SubmitLocalRepository> taskStoreProvider,
-          Provider<LocalRepairRepository> countStoreProvider,
+          Provider<LocalRepairRepository> localRepairStoreProvider,
           Provider<TaskRepository> mainTaskStoreProvider,
-          Provider<RepairRepository> appStoreProvider) {
+          Provider<RepairRepository> repairStoreProvider) {
     return new HomeTaskPresenter_Factory(
-        taskStoreProvider, countStoreProvider, mainTaskStoreProvider, appStoreProvider);
+        taskStoreProvider, localRepairStoreProvider, mainTaskStoreProvider, repairStoreProvider);
   }
 
   /**
    * Builds a presenter straight from instances and skips the providers.
    */
   public static HomeTaskPresenter newInstance(
-          SubmitLocalRepository taskStore,LocalRepairRepository countStore, TaskRepository mainTaskStore, RepairRepository appStore) {
-    return new HomeTaskPresenter(taskStore, countStore, mainTaskStore, appStore);
+          SubmitLocalRepository taskStore,LocalRepairRepository localRepairStore, TaskRepository mainTaskStore, RepairRepository repairStore) {
+    return new HomeTaskPresenter(taskStore, localRepairStore, mainTaskStore, repairStore);
   }
 }
