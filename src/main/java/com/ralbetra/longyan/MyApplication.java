@@ -1,7 +1,5 @@
 package com.ralbetra.longyan;
 
-import android.content.Context;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.LocationClient;
 import com.orhanobut.hawk.Hawk;
@@ -51,10 +49,6 @@ public class MyApplication extends BaseApplication {
         UMShareAPI.get(this);
         locationClient = LocationUtils.getInstance().createLocationClient(this);
         cacheManager = new PassportApi();
-    }
-
-    public static Context getAppContext2() {
-        return getAppContext();
     }
 
     public LocationClient getLocationClient() {

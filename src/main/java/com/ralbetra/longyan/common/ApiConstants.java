@@ -6,7 +6,7 @@ import com.ralbetra.longyan.utils.AppUtils;
 
 /**
  * Every field is static final and is set once, when the class is first initialized, from the
- * meta-data keys named below via MyApplication.getAppContext2(). Later changes to those values are
+ * meta-data keys named below via MyApplication.getAppContext(). Later changes to those values are
  * not picked up.
  */
 public class ApiConstants extends HttpConstants {
@@ -14,39 +14,39 @@ public class ApiConstants extends HttpConstants {
      * If getMetaData returns null for a key, string concatenation produces URLs that start with
      * the text "null".
      */
-    private static final String UC_BASE_SEVER = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_UC_VALUE");
+    private static final String UC_BASE_SEVER = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_UC_VALUE");
     /**
      * Base for BASE_SEVER2 and BASE_SEVER1. It is also the base for the avatar and download URLs,
      * which add "/longyan" by hand.
      */
-    private static final String APP_BASE_SEVER = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_CHANNEL_VALUE");
+    private static final String APP_BASE_SEVER = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_CHANNEL_VALUE");
     /**
      * Base for APP_BASE_SEVER2_C, COMMON_WEB_URL and MSG_DETAIL. The feedback and meeting URLs
      * also start from it and spell out "/longyan/api" themselves.
      */
-    private static final String APP_BASE_SEVER2 = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_CHANNEL2_VALUE");
+    private static final String APP_BASE_SEVER2 = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_CHANNEL2_VALUE");
     /**
      * Public, unlike the three bases above, so other classes read it directly.
      */
-    public static final String NOTICE_BASE_SEVER = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_NOTICE_VALUE");
+    public static final String NOTICE_BASE_SEVER = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_NOTICE_VALUE");
     //个人工作报表
-    public static final String HOEM_WORK_REPORT_BASE = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_HOMEWORKREPORTBASE");
+    public static final String HOEM_WORK_REPORT_BASE = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_HOMEWORKREPORTBASE");
     //环境变量
-    public static final String ENVIRONMENT = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_ENVIRONMENT");
+    public static final String ENVIRONMENT = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_ENVIRONMENT");
     //待办
-    public static final String DAIBANSTARTURL = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_DAIBANSTARTURL");
+    public static final String DAIBANSTARTURL = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_DAIBANSTARTURL");
     //薪资查询
-    public static final String SALARY_QUERY = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_SALARYQUERY");
+    public static final String SALARY_QUERY = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_SALARYQUERY");
     //日报月报表
-    public static final String CELLREPORT = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_CELLREPORT");
+    public static final String CELLREPORT = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_CELLREPORT");
 
     //工作列表
-    public static final String WORK_LIST_URL = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_WORKLISTURL");
+    public static final String WORK_LIST_URL = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_WORKLISTURL");
     //新工作列表
-    public static final String NewsWORK_LIST_URL = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_NEWSWORKLISTURLBASE") + "/Form.aspx?source=LY";
+    public static final String NewsWORK_LIST_URL = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_NEWSWORKLISTURLBASE") + "/Form.aspx?source=LY";
 
     //公告栏首页跳转
-    public static final String NOTICE_URL = AppUtils.getMetaData(MyApplication.getAppContext2(),"NOTICE_URL");
+    public static final String NOTICE_URL = AppUtils.getMetaData(MyApplication.getAppContext(),"NOTICE_URL");
 
     /**
      * Despite its name, this equals APP_BASE_SEVER, not APP_BASE_SEVER2.

@@ -41,7 +41,7 @@ import java.util.HashSet;
 
 /**
  * Static helpers for display metrics, files, app version, update install, image crop, URIs, dates
- * and the soft keyboard. Several read their context from MyApplication.getAppContext2().
+ * and the soft keyboard. Several read their context from MyApplication.getAppContext().
  */
 public class AppUtils {
 
@@ -81,7 +81,7 @@ public class AppUtils {
      * @return
      */
     public static int dp2px(final float value) {
-        final float scale = MyApplication.getAppContext2().getResources().getDisplayMetrics().density;
+        final float scale = MyApplication.getAppContext().getResources().getDisplayMetrics().density;
         // Adding 0.5f before the int cast rounds positive values to the nearest pixel: 10dp at
         // density 2.75 is 27.5 + 0.5 = 28px.
         return (int) (value * scale + 0.5f);
@@ -94,7 +94,7 @@ public class AppUtils {
      * @return
      */
     public static int px2dp(final float value) {
-        final float scale = MyApplication.getAppContext2().getResources().getDisplayMetrics().density;
+        final float scale = MyApplication.getAppContext().getResources().getDisplayMetrics().density;
         // Same rounding in reverse: 28px at density 2.75 is 10.18 + 0.5, which casts to 10dp.
         return (int) (value / scale + 0.5f);
     }
@@ -146,7 +146,7 @@ public class AppUtils {
 
     // 根据densityDpi设置密度 标识2X/3X
     public static String getDensitySuffix() {
-        Integer densityDpi = getDensityDpi(MyApplication.getAppContext2());
+        Integer densityDpi = getDensityDpi(MyApplication.getAppContext());
         // Strictly above 320 dpi gives 3X, while exactly 320 and below give 2X.
         if (densityDpi != null && densityDpi > 320)
             return "3X";
@@ -155,7 +155,7 @@ public class AppUtils {
     }
 
     public static String getDensityImageSuffix() {
-        Integer densityDpi = getDensityDpi(MyApplication.getAppContext2());
+        Integer densityDpi = getDensityDpi(MyApplication.getAppContext());
         // This uses the same 320 dpi threshold as getDensitySuffix, so the two suffixes always
         // agree.
         if (densityDpi != null && densityDpi > 320)
@@ -258,7 +258,7 @@ public class AppUtils {
      * @return
      */
     public static String getVersionName() {
-        Context context = MyApplication.getAppContext2();
+        Context context = MyApplication.getAppContext();
         PackageManager pm = context.getPackageManager();
         String versionName = "";
         try {
@@ -326,7 +326,7 @@ public class AppUtils {
 
     //获取string资源文件值
     public static String getResString(int resId) {
-        return MyApplication.getAppContext2().getResources().getString(resId);
+        return MyApplication.getAppContext().getResources().getString(resId);
     }
 
     /**

@@ -16,11 +16,11 @@ import java.net.URL;
 
 public class AppUtils2 {
     public static boolean isImgGuideShown() {
-        return MyApplication.getAppContext2().getSharedPreferences("Dragon Eye", 0).getBoolean("img_guide", false);
+        return MyApplication.getAppContext().getSharedPreferences("Dragon Eye", 0).getBoolean("img_guide", false);
     }
 
     public static void setImgGuideShown(boolean value) {
-        MyApplication.getAppContext2().getSharedPreferences("Dragon Eye", 0).edit().putBoolean("img_guide", value).commit();
+        MyApplication.getAppContext().getSharedPreferences("Dragon Eye", 0).edit().putBoolean("img_guide", value).commit();
     }
 
     /**

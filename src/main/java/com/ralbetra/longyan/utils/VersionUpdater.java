@@ -66,7 +66,7 @@ public class VersionUpdater {
 
     public void requestVersion(final Activity context, final CommandInteractor interactor) {
         // 是否有网络连接
-        if (!NetworkUtils.isNetworkAvailable(MyApplication.getAppContext2())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getAppContext())) {
             //取消操作
             interactor.cancel(63);
             return;

@@ -625,7 +625,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             dismissDragonDialog();
-            Toast.makeText(MyApplication.getAppContext2(), "分享成功", Toast.LENGTH_LONG).show();
+            Toast.makeText(MyApplication.getAppContext(), "分享成功", Toast.LENGTH_LONG).show();
             if (platform != SHARE_MEDIA.MORE &&
                     platform != SHARE_MEDIA.SMS &&
                     platform != SHARE_MEDIA.EMAIL &&
@@ -662,7 +662,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                     platform != SHARE_MEDIA.EVERNOTE) {
                 if (t != null) {
                     Log.d("throw", "throw:" + t.getMessage());
-                    Toast.makeText(MyApplication.getAppContext2(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(MyApplication.getAppContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }

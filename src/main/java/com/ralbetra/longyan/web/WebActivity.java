@@ -242,7 +242,7 @@ public class WebActivity extends BaseWebViewActivity {
         if ((mWebView != null) && (mWebView.getUrl() != null)) {
             try {
                 //返回键的策略
-                String[] suffixes = MyApplication.getAppContext2().getResources().getStringArray(R.array.urls_suffix);
+                String[] suffixes = MyApplication.getAppContext().getResources().getStringArray(R.array.urls_suffix);
                 String curUrl = mWebView.getUrl();
                 Log.i("龙眼", "curUrl:" + curUrl);
                 for (String suffix : suffixes) {

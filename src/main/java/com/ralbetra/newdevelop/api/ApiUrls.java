@@ -15,7 +15,7 @@ public class ApiUrls {
      * fields initialize in textual order, so an endpoint declared before its base would start with
      * "null".
      */
-    public static final String xfzBaseUrl = AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_NEWDEV_VALUE");
+    public static final String xfzBaseUrl = AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_NEWDEV_VALUE");
     public static final String progressBaseUrl = xfzBaseUrl;
     public static final String contBaseUrl = xfzBaseUrl;
     public static final String contractDetailUrl = xfzBaseUrl + "/h5/#/contractDetail";

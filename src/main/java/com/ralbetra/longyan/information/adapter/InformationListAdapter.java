@@ -91,7 +91,7 @@ public class InformationListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     // When offline, a toast is shown instead of opening the item.
-                    if (!NetworkUtils.isNetworkAvailable(MyApplication.getAppContext2())) {
+                    if (!NetworkUtils.isNetworkAvailable(MyApplication.getAppContext())) {
                         ToastHelper.getInstance().showProgressFromContext(activity, AppUtils.getResString(R.string.no_netto_subApp));
                     } else {
                         // createTime is passed as a numeric string, so the navigator reformats it

@@ -48,7 +48,7 @@ public class UserInfoInteractorImpl implements JsonInteractor {
         this.args = params;
 
         // Push is stopped locally before the unbind and logout requests are sent.
-        JPushInterface.stopPush(MyApplication.getAppContext2());
+        JPushInterface.stopPush(MyApplication.getAppContext());
         destroyJPpush();
         request(params);
         // Reported as soon as both requests are sent; it does not reflect either response.

@@ -269,7 +269,7 @@ public abstract class BaseLiveFragment extends BaseFragment2 implements LoadingV
         // Created lazily on the main looper, so the dialog methods below can be called from any
         // thread.
         if (mainHandler == null) {
-            mainHandler = new Handler(MyApplication.getAppContext2().getMainLooper());
+            mainHandler = new Handler(MyApplication.getAppContext().getMainLooper());
         }
         return mainHandler;
     }

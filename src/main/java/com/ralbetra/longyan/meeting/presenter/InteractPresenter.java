@@ -27,7 +27,7 @@ public class InteractPresenter implements QuestionPresenter, ResultCallback {
             }
             // Offline is caught before any request and reported as type 0, both in the view and as
             // a toast.
-            boolean isCon = NetworkUtils.isNetworkAvailable(MyApplication.getAppContext2());
+            boolean isCon = NetworkUtils.isNetworkAvailable(MyApplication.getAppContext());
             if (isCon) {
                 dataSource.getMyQuestions(activityId, this);
             } else {
@@ -43,7 +43,7 @@ public class InteractPresenter implements QuestionPresenter, ResultCallback {
         if (view != null) {
             // Sending always shows loading, unlike loadQuestions, which only does so when asked.
             view.showLoading(null);
-            boolean isCon = NetworkUtils.isNetworkAvailable(MyApplication.getAppContext2());
+            boolean isCon = NetworkUtils.isNetworkAvailable(MyApplication.getAppContext());
             if (isCon) {
                 dataSource.putQuestion(activityId, question, this);
             } else {

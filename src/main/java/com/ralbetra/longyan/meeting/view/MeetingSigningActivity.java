@@ -735,7 +735,7 @@ public class MeetingSigningActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         //判断网络
-        if (NetworkUtils.isNetworkAvailable(MyApplication.getAppContext2())) {
+        if (NetworkUtils.isNetworkAvailable(MyApplication.getAppContext())) {
             loadMeetingInfo(meetingId, LOAD_MODE_REFRESH);
         } else {
             String errorTip = AppUtils.getResString(R.string.error_network);

@@ -283,9 +283,9 @@ public class LogoActivity extends BaseActivity implements MessageView {
         if ((getIntent().getFlags() & mainFlag) != 0) {
             finish();
         } else {
-            Logger.getInstance().info(logTag, AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_UC_VALUE"));
-            Logger.getInstance().info(logTag, AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_CHANNEL_VALUE"));
-            Logger.getInstance().info(logTag, AppUtils.getMetaData(MyApplication.getAppContext2(), "ENVIRONMENT_NOTICE_VALUE"));
+            Logger.getInstance().info(logTag, AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_UC_VALUE"));
+            Logger.getInstance().info(logTag, AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_CHANNEL_VALUE"));
+            Logger.getInstance().info(logTag, AppUtils.getMetaData(MyApplication.getAppContext(), "ENVIRONMENT_NOTICE_VALUE"));
 
             ConfigPrefs.putValue(this, "", "com.ralbetra" +
                     ".longyan+logoactivity");

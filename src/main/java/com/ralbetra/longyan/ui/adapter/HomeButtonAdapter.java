@@ -78,7 +78,7 @@ public class HomeButtonAdapter extends RecyclerView.Adapter {
                     default:
                         // Every item except LY0218 needs a network connection. Without one, a
                         // toast is shown and nothing opens.
-                        if (!NetworkUtils.isNetworkAvailable(MyApplication.getAppContext2())) {
+                        if (!NetworkUtils.isNetworkAvailable(MyApplication.getAppContext())) {
                             ToastHelper.getInstance().showProgressFromContext(context,
                                     AppUtils.getResString(R.string.no_netto_subApp));
                             return;

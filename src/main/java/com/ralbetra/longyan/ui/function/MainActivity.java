@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity implements TabListView {
             }
 
             public void handleBindSuccess(JSONObject data) {
-                JPushInterface.resumePush(MyApplication.getAppContext2());
+                JPushInterface.resumePush(MyApplication.getAppContext());
                 System.out.println("MainActivity line444 龙眼服务器极光注册 onSuccess" + data);
             }
 
@@ -1071,14 +1071,14 @@ public class MainActivity extends BaseActivity implements TabListView {
 
                 if (type == 2) { //注册消息推送
                     String userId = intent.getStringExtra("userId");
-                    JPushInterface.setAlias(MyApplication.getAppContext2(), userId, new TagAliasCallback() {
+                    JPushInterface.setAlias(MyApplication.getAppContext(), userId, new TagAliasCallback() {
                         @Override
                         public void gotResult(int result, String alias, Set<String> tags) {
                             switch (result) {
                                 case 0:
                                     JSONObject pushInfo = new JSONObject();
                                     pushInfo.put("userID", intent.getStringExtra("userId"));
-                                    pushInfo.put("token", JPushInterface.getRegistrationID(MyApplication.getAppContext2()));
+                                    pushInfo.put("token", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
                                     String data = pushInfo.toJSONString();
 
                                     Intent intent1 = new Intent("com.longyan.web.action.result");

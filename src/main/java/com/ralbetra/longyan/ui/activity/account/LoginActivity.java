@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void initViewsAndEvents() {
 		BaseMgr.getInstance().clearConfigInfo();
-		JPushInterface.stopPush(MyApplication.getAppContext2());
+		JPushInterface.stopPush(MyApplication.getAppContext());
 		Hawk.deleteAll();
 		PreferenceHelper.getInstance().setString("TOKEN", null);
 		Bundle extras = getIntent().getExtras();

@@ -364,7 +364,7 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webSettings.setDomStorageEnabled(true);
-		webSettings.setAppCachePath(MyApplication.getAppContext2().getCacheDir().getAbsolutePath());
+		webSettings.setAppCachePath(MyApplication.getAppContext().getCacheDir().getAbsolutePath());
 		webSettings.setAllowFileAccess(true);
 		webSettings.setAppCacheEnabled(true);
 

@@ -40,7 +40,7 @@ public class PhotoPresenter implements PhotoActions,ResultCallback {
         if (view != null)
         {
             if (NetworkUtils.isNetworkAvailable(
-                    MyApplication.getAppContext2())) {
+                    MyApplication.getAppContext())) {
                 // Reset before the request so parts from an earlier round do not count toward 600.
                 this.loadedCount=0;
                 if (isAutoUpload)
@@ -62,7 +62,7 @@ public class PhotoPresenter implements PhotoActions,ResultCallback {
         if (view != null)
         {
             if (NetworkUtils.isNetworkAvailable(
-                    MyApplication.getAppContext2())) {
+                    MyApplication.getAppContext())) {
                 repository.loadMorePhotos(activityId,spaceId,userId,this);
             }
             else{
@@ -77,7 +77,7 @@ public class PhotoPresenter implements PhotoActions,ResultCallback {
         if (view != null)
         {
             if (NetworkUtils.isNetworkAvailable(
-                    MyApplication.getAppContext2())) {
+                    MyApplication.getAppContext())) {
                 repository.likePhoto(activityId,this);
             }
             else{
