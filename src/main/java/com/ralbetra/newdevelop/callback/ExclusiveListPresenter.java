@@ -47,7 +47,7 @@ public class ExclusiveListPresenter extends BasePresenter<ListCallback<Exclusive
                             JsonResponse jsonResponse = new JsonResponse(result);
                             String resultData = jsonResponse.getData();
                             // Only the data field of the JSON response is parsed into the bean.
-                            ExclusiveListBean exclusiveList = JsonUtils.fromJson3(resultData, ExclusiveListBean.class);
+                            ExclusiveListBean exclusiveList = JsonUtils.fromJson(resultData, ExclusiveListBean.class);
                             view.onData(exclusiveList, code);
                         } else {
                             view.onFail("请求失败！", code);

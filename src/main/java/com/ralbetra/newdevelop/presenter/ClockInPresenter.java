@@ -49,7 +49,7 @@ public class ClockInPresenter extends BasePresenter<ListCallback<NewDevClockInBe
                     }
 
                     private void handleResponse(String response) {
-                        NewDevClockInBean bean = JsonUtils.fromJson3(response, NewDevClockInBean.class);
+                        NewDevClockInBean bean = JsonUtils.fromJson(response, NewDevClockInBean.class);
                         if (bean != null && bean.data != null) {
                             // Tag 1 marks init data and commitCheckin answers with tag 2, so one
                             // view can serve both calls.
@@ -97,7 +97,7 @@ public class ClockInPresenter extends BasePresenter<ListCallback<NewDevClockInBe
                     }
 
                     private void handleResponse(String response) {
-                        NewDevClockInBean bean = JsonUtils.fromJson3(response, NewDevClockInBean.class);
+                        NewDevClockInBean bean = JsonUtils.fromJson(response, NewDevClockInBean.class);
                         if (bean != null && bean.data != null) {
                             view.onData(bean.data, 2);
                         } else {

@@ -44,7 +44,7 @@ public class ClockRecordPresenter extends BasePresenter<ListCallback<ClockRecord
                     }
 
                     private void handleResponse(String response) {
-                        ClockRecordBean bean = JsonUtils.fromJson3(response, ClockRecordBean.class);
+                        ClockRecordBean bean = JsonUtils.fromJson(response, ClockRecordBean.class);
                         if (bean != null && bean.data != null) {
                             // Tag 1 marks month data and loadDayRecords answers with tag 2, as
                             // both calls share one ListCallback.
@@ -80,7 +80,7 @@ public class ClockRecordPresenter extends BasePresenter<ListCallback<ClockRecord
                     }
 
                     void handleResponse(String response) {
-                        ClockRecordBean bean = JsonUtils.fromJson3(response, ClockRecordBean.class);
+                        ClockRecordBean bean = JsonUtils.fromJson(response, ClockRecordBean.class);
                         if (bean != null && bean.data != null) {
                             view.onData(bean.data, 2);
                         } else {

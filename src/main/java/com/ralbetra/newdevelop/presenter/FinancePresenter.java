@@ -125,7 +125,7 @@ public class FinancePresenter extends BasePresenter<ListCallback<Object>> {
                         JsonResponse res = new JsonResponse(response);
                         if (res.isSuccess()) {
                             // Data is parsed as a single ReceiptDetailBean, not a list.
-                            ReceiptDetailBean bean = JsonUtils.fromJson3(res.getData(), ReceiptDetailBean.class);
+                            ReceiptDetailBean bean = JsonUtils.fromJson(res.getData(), ReceiptDetailBean.class);
                             view.onData(bean, tag);
                         } else {
                             view.onFail(res.getMessage(), tag);

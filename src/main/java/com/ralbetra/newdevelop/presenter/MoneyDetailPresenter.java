@@ -52,7 +52,7 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
                 if (!TextUtils.isEmpty(response)) {
                     // This reply is parsed whole into BaseWaitTodoBeanV2, not through
                     // JsonResponse.getData() as the fund loaders below do.
-                    BaseWaitTodoBeanV2 waitTodoBeanV2 = JsonUtils.fromJson3(response, BaseWaitTodoBeanV2.class);
+                    BaseWaitTodoBeanV2 waitTodoBeanV2 = JsonUtils.fromJson(response, BaseWaitTodoBeanV2.class);
                     if (waitTodoBeanV2 != null && waitTodoBeanV2.data != null) {
                         view.onData(waitTodoBeanV2.data, type);
                         return;
@@ -107,7 +107,7 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
 
             public void handleWaitTodo(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    BaseWaitTodoBean baseWaitTodoBean = JsonUtils.fromJson3(response, BaseWaitTodoBean.class);
+                    BaseWaitTodoBean baseWaitTodoBean = JsonUtils.fromJson(response, BaseWaitTodoBean.class);
                     if (baseWaitTodoBean != null && baseWaitTodoBean.data != null) {
                         view.onData(baseWaitTodoBean.data, type);
                         return;
@@ -146,7 +146,7 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
                 if (!TextUtils.isEmpty(response)) {
                     // Only the data part of the reply, from JsonResponse.getData(), is parsed into
                     // the bean. A parse that yields null falls through to onFail.
-                    RecognitionFundBean fundBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), RecognitionFundBean.class);
+                    RecognitionFundBean fundBean = JsonUtils.fromJson(new JsonResponse(response).getData(), RecognitionFundBean.class);
                     if (fundBean != null) {
                         view.onData(fundBean, type);
                         return;
@@ -189,7 +189,7 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
 
             public void handleRefundDept(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    RefundDeptBean refundDeptBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), RefundDeptBean.class);
+                    RefundDeptBean refundDeptBean = JsonUtils.fromJson(new JsonResponse(response).getData(), RefundDeptBean.class);
                     if (refundDeptBean != null) {
                         view.onData(refundDeptBean, type);
                         return;
@@ -222,7 +222,7 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
 
             public void handleProjectMoney(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    ProjectMoneyBean fundBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), ProjectMoneyBean.class);
+                    ProjectMoneyBean fundBean = JsonUtils.fromJson(new JsonResponse(response).getData(), ProjectMoneyBean.class);
                     if (fundBean != null) {
                         view.onData(fundBean, type);
                         return;
@@ -270,7 +270,7 @@ public class MoneyDetailPresenter extends BasePresenter<OfficialDetailCallback> 
                 if (!TextUtils.isEmpty(response)) {
                     // The adjust bean comes from the data part only. A null result is reported as
                     // 暂无数据 with the callback type.
-                    MoneyDeptAdjustBean adjustBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), MoneyDeptAdjustBean.class);
+                    MoneyDeptAdjustBean adjustBean = JsonUtils.fromJson(new JsonResponse(response).getData(), MoneyDeptAdjustBean.class);
                     if (adjustBean != null) {
                         view.onData(adjustBean, type);
                         return;

@@ -54,7 +54,7 @@ public class ReportCommitPresenter extends BasePresenter<ListCallback<ReportComm
 
 					public void parseSubmitResult(String response) {
 						if (!TextUtils.isEmpty(response)) {
-							ReportCommitBean bean = JsonUtils.fromJson3(response, ReportCommitBean.class);
+							ReportCommitBean bean = JsonUtils.fromJson(response, ReportCommitBean.class);
 							// Both a 200 code and ok must hold; either one alone counts as
 							// failure.
 							if (bean != null && bean.code == 200 && bean.ok) {

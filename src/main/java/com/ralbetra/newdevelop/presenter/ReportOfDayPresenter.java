@@ -74,7 +74,7 @@ public class ReportOfDayPresenter extends BasePresenter<ListPageView<ReportOfDay
 					// it decides whether the data replaces or extends the list.
 					public void handleResponse(String response) {
 						if (!TextUtils.isEmpty(response)) {
-							ReportOfDayBean bean = JsonUtils.fromJson3(response, ReportOfDayBean.class);
+							ReportOfDayBean bean = JsonUtils.fromJson(response, ReportOfDayBean.class);
 							if (bean != null && bean.data != null && bean.data.page_data != null) {
 								if (!loadingMore) {
 									view.showData(bean.data.page_data);

@@ -43,7 +43,7 @@ public class WaitTodoCommitPresenter extends BasePresenter<ListCallback<Boolean>
 
 			public void parseCommitResult(String response) {
 				if (!TextUtils.isEmpty(response)) {
-					BaseDevBean bean = JsonUtils.fromJson3(response, BaseDevBean.class);
+					BaseDevBean bean = JsonUtils.fromJson(response, BaseDevBean.class);
 					// Only the code is checked; nothing else from the body is passed to the view.
 					if (bean != null && bean.code == 200) {
 						view.onData(true, 1);
@@ -75,7 +75,7 @@ public class WaitTodoCommitPresenter extends BasePresenter<ListCallback<Boolean>
 
 			public void parseCommitResult(String response) {
 				if (!TextUtils.isEmpty(response)) {
-					CommitResultBean bean = JsonUtils.fromJson3(response, CommitResultBean.class);
+					CommitResultBean bean = JsonUtils.fromJson(response, CommitResultBean.class);
 					if (bean != null && bean.code == 200) {
 						view.onData(true, 2);
 						return;

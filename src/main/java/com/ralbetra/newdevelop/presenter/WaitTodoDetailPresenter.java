@@ -66,7 +66,7 @@ public class WaitTodoDetailPresenter extends BasePresenter<OfficialDetailCallbac
 
 			public void parseDetail(String response) {
 				if (!TextUtils.isEmpty(response)) {
-					BaseWaitTodoBean bean = JsonUtils.fromJson3(response, BaseWaitTodoBean.class);
+					BaseWaitTodoBean bean = JsonUtils.fromJson(response, BaseWaitTodoBean.class);
 					if (bean != null && bean.data != null) {
 						view.onData(bean.data, 1);
 						return;
@@ -100,7 +100,7 @@ public class WaitTodoDetailPresenter extends BasePresenter<OfficialDetailCallbac
 				// The catch turns any exception thrown while parsing into the same null result.
 				try {
 					if (!TextUtils.isEmpty(response)) {
-						OfficialDetailBean bean = JsonUtils.fromJson3(
+						OfficialDetailBean bean = JsonUtils.fromJson(
 								new JsonResponse(response).getData(), OfficialDetailBean.class);
 						if (bean != null) {
 							view.showOfficialDetail(bean);

@@ -67,7 +67,7 @@ public class WaitTodoListPresenter extends BasePresenter<ListPageView<WaitTodoLi
 
             public void handleWaitTodoList(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    WaitTodoListBean todoListBean = JsonUtils.fromJson3(new JsonResponse(response).getData(), WaitTodoListBean.class);
+                    WaitTodoListBean todoListBean = JsonUtils.fromJson(new JsonResponse(response).getData(), WaitTodoListBean.class);
                     if (todoListBean != null && todoListBean.procList != null) {
                         // isLoadingMore is read when the reply arrives, not when the request was
                         // sent.

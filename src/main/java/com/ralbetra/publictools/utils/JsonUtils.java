@@ -19,14 +19,6 @@ public class JsonUtils {
         return GSON.fromJson(json, type);
     }
 
-    public static String toJson3(Object object) {
-        return GSON.toJson(object);
-    }
-
-    public static <T> T fromJson3(String json, Class<T> type) {
-        return GSON.fromJson(json, type);
-    }
-
     /**
      * A JSON array as a list of the given element type.
      */

@@ -36,7 +36,7 @@ public class EfficacyServiceImpl implements EfficacyService {
                 // The parsed bean is forwarded unchecked, so onSuccess must handle whatever
                 // fromJson3 returns.
                 final EfficacyInformationBean efficacyInformationBean =
-                        JsonUtils.fromJson3(data, EfficacyInformationBean.class);
+                        JsonUtils.fromJson(data, EfficacyInformationBean.class);
                 callback.onSuccess(requestCode, efficacyInformationBean);
             }
 
@@ -64,7 +64,7 @@ public class EfficacyServiceImpl implements EfficacyService {
                 // tell these entries apart.
                 Logger.getInstance().info("getEfficacyInformationList", data);
                 final AcceptReportListBean acceptReportListBean =
-                        JsonUtils.fromJson3(data, AcceptReportListBean.class);
+                        JsonUtils.fromJson(data, AcceptReportListBean.class);
                 callback.onSuccess(requestCode, acceptReportListBean);
             }
 
@@ -89,7 +89,7 @@ public class EfficacyServiceImpl implements EfficacyService {
             public void parseResult(String data) {
                 Logger.getInstance().info("getEfficacyInformationList", data);
                 final ReviewReportListBean reviewReportListBean =
-                        JsonUtils.fromJson3(data, ReviewReportListBean.class);
+                        JsonUtils.fromJson(data, ReviewReportListBean.class);
                 callback.onSuccess(requestCode, reviewReportListBean);
             }
 

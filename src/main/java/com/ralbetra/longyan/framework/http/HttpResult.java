@@ -39,6 +39,6 @@ public class HttpResult<T> {
 
     @Override
     public String toString() {
-        return JsonUtils.toJson3(this);
+        return JsonUtils.toJson(this);
     }
 }

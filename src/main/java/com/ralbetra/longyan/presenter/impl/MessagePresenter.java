@@ -41,7 +41,7 @@ public class MessagePresenter extends BasePresenter<ResultView> {
         List<MsgAppListBean.MsgBean> retList;
         String json = PreferenceHelper.getInstance().getString("msgBean", "");
         if (!TextUtils.isEmpty(json)) {
-            MsgAppListBean msgAppListBeen = JsonUtils.fromJson3(json, MsgAppListBean.class);
+            MsgAppListBean msgAppListBeen = JsonUtils.fromJson(json, MsgAppListBean.class);
             retList = msgAppListBeen != null ? msgAppListBeen.dataMap : new ArrayList<MsgAppListBean.MsgBean>();
         } else {
             retList = new ArrayList<>();
@@ -83,7 +83,7 @@ public class MessagePresenter extends BasePresenter<ResultView> {
                 // saveMessages caches.
                 lastResponse = response;
 
-                MsgAppListBean msgAppListBeen = JsonUtils.fromJson3(response, MsgAppListBean.class);
+                MsgAppListBean msgAppListBeen = JsonUtils.fromJson(response, MsgAppListBean.class);
 
                 System.out.println("------------msg List--------------------parse: " + msgAppListBeen);
 
@@ -158,7 +158,7 @@ public class MessagePresenter extends BasePresenter<ResultView> {
 
             public void handleSuccess(String response) {
 
-                InvitationBean invitationBean = JsonUtils.fromJson3(response, InvitationBean.class);
+                InvitationBean invitationBean = JsonUtils.fromJson(response, InvitationBean.class);
 
                 if (invitationBean != null) {
                     if (invitationBean.getCode() == 200) {

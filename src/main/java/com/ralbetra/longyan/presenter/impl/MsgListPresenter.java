@@ -62,7 +62,7 @@ public class MsgListPresenter extends BasePresenter<MsgListView<MsgListBean.MsgB
 
             public void handleResponse(String httpResult) {
                 System.out.println("------------msg List--------------------reponse:"+httpResult);
-                MsgListBean msgListBean = JsonUtils.fromJson3(httpResult, MsgListBean.class);
+                MsgListBean msgListBean = JsonUtils.fromJson(httpResult, MsgListBean.class);
                 System.out.println("------------msg List-------------------- parse: "+msgListBean);
                 // A response that cannot be parsed is reported with "-" in place of a server code.
                 if (msgListBean != null) {

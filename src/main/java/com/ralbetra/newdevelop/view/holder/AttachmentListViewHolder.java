@@ -78,7 +78,7 @@ public class AttachmentListViewHolder extends BaseViewHolder<BeanWrapper> {
                     }
 
                     //转出json
-                    jsonStr = JsonUtils.toJson3(fileListBeans);
+                    jsonStr = JsonUtils.toJson(fileListBeans);
                     intent.putExtra("filedata", jsonStr);
                 }
 

@@ -64,7 +64,7 @@ public class FileCountViewHolder extends BaseViewHolder<BeanWrapper> {
                             if(detailBean.getFileList() != null && detailBean.getFileList().size() > 0) {
                                 // The file list reaches the next screen as JSON text in the
                                 // "filedata" extra.
-                                fileData = JsonUtils.toJson3(detailBean.getFileList());
+                                fileData = JsonUtils.toJson(detailBean.getFileList());
                                 intent.putExtra("filedata", fileData);
                             }
                             intent.putExtra("filedata", fileData);

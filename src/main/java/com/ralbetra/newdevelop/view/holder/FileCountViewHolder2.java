@@ -76,7 +76,7 @@ public class FileCountViewHolder2 extends BaseViewHolder<BeanWrapper> {
                     }
 
                     //转出json
-                    jsonStr = JsonUtils.toJson3(fileListBeans);
+                    jsonStr = JsonUtils.toJson(fileListBeans);
                     intent.putExtra("filedata", jsonStr);
                 }
 

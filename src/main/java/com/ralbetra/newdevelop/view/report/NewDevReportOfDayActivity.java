@@ -396,7 +396,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     private void saveDraft(ReportOfDayBean.PageDataBean.CurrentRecordsBean contentBean){
         // Stored through PreferenceHelper rather than in activity state, so the draft outlives
         // this screen.
-        PreferenceHelper.getInstance().setString(DRAFT_CONTENT_KEY, JsonUtils.toJson3(contentBean));
+        PreferenceHelper.getInstance().setString(DRAFT_CONTENT_KEY, JsonUtils.toJson(contentBean));
 
     }
 
@@ -404,7 +404,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
         // Returns "" when nothing is stored or the stored JSON does not parse.
         String json=PreferenceHelper.getInstance().getString(DRAFT_CONTENT_KEY, "");
         if(!TextUtils.isEmpty(json)){
-            ReportOfDayBean.PageDataBean.CurrentRecordsBean bean=JsonUtils.fromJson3(json,ReportOfDayBean.PageDataBean.CurrentRecordsBean.class);
+            ReportOfDayBean.PageDataBean.CurrentRecordsBean bean=JsonUtils.fromJson(json,ReportOfDayBean.PageDataBean.CurrentRecordsBean.class);
             if(bean!=null){
                 return bean.daily_content;
             }
@@ -415,7 +415,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     private boolean isDraftOf(ReportOfDayBean.PageDataBean.CurrentRecordsBean contentBean){
         String json=PreferenceHelper.getInstance().getString(DRAFT_CONTENT_KEY, "");
         if(!TextUtils.isEmpty(json)){
-            ReportOfDayBean.PageDataBean.CurrentRecordsBean  draft =JsonUtils.fromJson3(json,ReportOfDayBean.PageDataBean.CurrentRecordsBean.class);
+            ReportOfDayBean.PageDataBean.CurrentRecordsBean  draft =JsonUtils.fromJson(json,ReportOfDayBean.PageDataBean.CurrentRecordsBean.class);
             if(draft!=null){
                 // Draft and record are matched by id only.
                 if(draft.id.equals(contentBean.id)){
@@ -429,7 +429,7 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
     private ReportOfDayBean.PageDataBean.CurrentRecordsBean getDraft(){
         String json=PreferenceHelper.getInstance().getString(DRAFT_CONTENT_KEY, "");
         if(!TextUtils.isEmpty(json)){
-            ReportOfDayBean.PageDataBean.CurrentRecordsBean  draft =JsonUtils.fromJson3(json,ReportOfDayBean.PageDataBean.CurrentRecordsBean.class);
+            ReportOfDayBean.PageDataBean.CurrentRecordsBean  draft =JsonUtils.fromJson(json,ReportOfDayBean.PageDataBean.CurrentRecordsBean.class);
             if(draft!=null){
                 return draft;
             }

@@ -89,7 +89,7 @@ public class SelectEndorseActivity extends BaseActivity implements ListCallback<
                     // EXTRA_ADD_APPROVAL_DATA. Otherwise only "endorse_name" and "endorse_code"
                     // are returned.
                     if (addApprovalMode) {
-                        intent.putExtra(EXTRA_ADD_APPROVAL_DATA, JsonUtils.toJson3(bean));
+                        intent.putExtra(EXTRA_ADD_APPROVAL_DATA, JsonUtils.toJson(bean));
                     } else {
                         intent.putExtra("endorse_name", bean.getEmployeeName());
                         intent.putExtra("endorse_code", bean.getEmployeeCode());

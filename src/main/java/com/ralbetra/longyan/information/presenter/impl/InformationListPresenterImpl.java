@@ -50,7 +50,7 @@ public class InformationListPresenterImpl implements InformationListPresenter, R
         view=null;
     }
     private Object parseList(String response){
-        return JsonUtils.fromJson3(response, InformationListBean.class);
+        return JsonUtils.fromJson(response, InformationListBean.class);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class InformationFiltrateActivtity extends BaseActivity implements View.O
         if (extras != null) {
             String strJson = extras.getString("result");
             if (null != strJson && strJson.length() > 0) {
-                InformationFiltBean bean = JsonUtils.fromJson3(strJson, InformationFiltBean.class);
+                InformationFiltBean bean = JsonUtils.fromJson(strJson, InformationFiltBean.class);
                 if (bean != null) {
                     dataMap = bean.getDataMap();
                 }

@@ -266,7 +266,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             case 201:
                 // Event 201 appends a further page. An empty page ends loading with 2 instead of
                 // 0.
-                MyCollectInforBean bean = JsonUtils.fromJson3(response,MyCollectInforBean.class);
+                MyCollectInforBean bean = JsonUtils.fromJson(response,MyCollectInforBean.class);
                 if( bean != null ){
                     List<MyCollectInforBean.DataMapBean.PageDateBean> list =  bean.getDataMap().getPageDate();
                     if( list != null && list.size() > 0 ){
@@ -280,7 +280,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 200:
                 // Event 200 replaces the whole list with a fresh first page.
-                MyCollectInforBean firstPageBean = JsonUtils.fromJson3(response,MyCollectInforBean.class);
+                MyCollectInforBean firstPageBean = JsonUtils.fromJson(response,MyCollectInforBean.class);
                 if( firstPageBean != null ){
 
                     collectionList.clear();

@@ -115,7 +115,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showNoticeDetail(String response) {
-        NoticeDetailBean bean = JsonUtils.fromJson3(response,NoticeDetailBean.class);
+        NoticeDetailBean bean = JsonUtils.fromJson(response,NoticeDetailBean.class);
         if( bean != null ){
             NoticeDetailBean.DataMapBean.CurNoteBean noteBean = bean.getDataMap().getCurNote();
             String title = noteBean.getSubject();

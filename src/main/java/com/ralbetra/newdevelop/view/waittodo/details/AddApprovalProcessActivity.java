@@ -130,7 +130,7 @@ public class AddApprovalProcessActivity extends BaseActivity {
                     // The placeholder is removed before serializing, so the caller gets only real
                     // approvers.
                     receivers.remove(receivers.size() - 1);
-                    intent.putExtra(EXTRA_SELECT_PERSON, JsonUtils.toJson3(receivers));
+                    intent.putExtra(EXTRA_SELECT_PERSON, JsonUtils.toJson(receivers));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -152,7 +152,7 @@ public class AddApprovalProcessActivity extends BaseActivity {
                 && resultCode == RESULT_OK) {
             // The picker returns one approver as JSON under "addapproval_data".
             String selectresult = data.getStringExtra("addapproval_data");
-            WaitTodoSelectReceiverBean receiverBean = JsonUtils.fromJson3(selectresult, WaitTodoSelectReceiverBean.class);
+            WaitTodoSelectReceiverBean receiverBean = JsonUtils.fromJson(selectresult, WaitTodoSelectReceiverBean.class);
             // Inserting at index 0 puts the newest approver first and keeps the placeholder last.
             receivers.add(0, receiverBean);
             adapter.getItems().clear();

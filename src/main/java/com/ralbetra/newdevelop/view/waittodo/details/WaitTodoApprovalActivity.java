@@ -297,7 +297,7 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
                 // The current picks are passed back as JSON so the picker can show them; nothing
                 // is passed when the list is empty.
                 if (selectedReceivers != null && selectedReceivers.size() > 0) {
-                    addProcessIntent.putExtra("select_person", JsonUtils.toJson3(selectedReceivers));
+                    addProcessIntent.putExtra("select_person", JsonUtils.toJson(selectedReceivers));
                 }
                 startActivityForResult(addProcessIntent, REQUEST_SELECT_PERSON);
             }
