@@ -5,7 +5,7 @@ package com.ralbetra.longyan.view;
  */
 public interface PageStateView {
 
-    void onResult2(int requestCode, Object result);
+    void onResult(int requestCode, Object result);
 
     void showError(int requestCode, String message);
 

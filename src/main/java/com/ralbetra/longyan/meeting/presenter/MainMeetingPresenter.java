@@ -63,7 +63,7 @@ public class MainMeetingPresenter implements MeetingInfoPresenter {
                     view.hideLoading();
                     return;
                 }
-                view.onResult2(type, bean.getDataMap());
+                view.onResult(type, bean.getDataMap());
                 view.hideLoading();
             }
         });

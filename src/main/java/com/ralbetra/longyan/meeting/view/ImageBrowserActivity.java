@@ -285,7 +285,7 @@ public class ImageBrowserActivity extends BaseActivity implements PageStateView 
 
 
     @Override
-    public void onResult2(int what, Object data) {
+    public void onResult(int what, Object data) {
     }
 
     /**

@@ -135,7 +135,7 @@ public class MainMeetingActivity extends BaseActivity implements View.OnClickLis
 
     //更新显示页面样式后加载数据的方法
     @Override
-    public void onResult2(int code, Object result) {
+    public void onResult(int code, Object result) {
         // firstLoad is only written here.
         firstLoad = false;
         mPull_view_meetingsignin.refreshFinish(0);

@@ -300,7 +300,7 @@ public class MyCollectAndLikeActivity extends BaseActivity implements ResultView
 
 
     @Override
-    public void onResult2(int resultCode, Object result) {
+    public void onResult(int resultCode, Object result) {
         List<PhotoWallImgBean> data = (List<PhotoWallImgBean>) result;
 
         // A non-empty result replaces the adapter contents entirely. A null or empty result shows

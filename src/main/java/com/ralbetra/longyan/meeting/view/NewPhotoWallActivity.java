@@ -333,7 +333,7 @@ public class NewPhotoWallActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResult2(int tab, Object data) {
+    public void onResult(int tab, Object data) {
         // Hidden on every result. showEmpty and showError show it again, because it holds the
         // empty and error views.
         loadingLayout.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each ItemView method starts a different interactor request. The result goes back to the view
- * through onResult2 or showError, keyed by the caller's requestCode rather than the code the
+ * through onResult or showError, keyed by the caller's requestCode rather than the code the
  * callback receives.
  */
 public class AppInfoPresenter implements ItemView {
@@ -85,10 +85,10 @@ public class AppInfoPresenter implements ItemView {
                         PreferenceHelper.getInstance().setString("sp_ly_share", url);
                     }
                     if (view != null) {
-                        view.onResult2(requestCode, url);
+                        view.onResult(requestCode, url);
                     }
                 } else if (view != null) {
-                    view.onResult2(requestCode, PreferenceHelper.getInstance().getString("sp_ly_share", ApiConstants.LONGYAN_SHARE));
+                    view.onResult(requestCode, PreferenceHelper.getInstance().getString("sp_ly_share", ApiConstants.LONGYAN_SHARE));
                 }
             }
 
@@ -104,7 +104,7 @@ public class AppInfoPresenter implements ItemView {
                 }
                 view.hideLoading();
                 // On failure the same stored or default URL is delivered, not an error.
-                view.onResult2(requestCode, PreferenceHelper.getInstance().getString("sp_ly_share", ApiConstants.LONGYAN_SHARE));
+                view.onResult(requestCode, PreferenceHelper.getInstance().getString("sp_ly_share", ApiConstants.LONGYAN_SHARE));
             }
         });
     }
@@ -146,7 +146,7 @@ public class AppInfoPresenter implements ItemView {
                     // The view is notified even when userInfo is null, as long as dataMap exists.
                     ResultView view = viewRef.get();
                     if (view != null) {
-                        view.onResult2(requestCode, dataMap);
+                        view.onResult(requestCode, dataMap);
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class AppInfoPresenter implements ItemView {
                     java.util.HashMap<String, String> dataMap = version.getDataMap();
                     if (dataMap != null) {
                         String appVersion = dataMap.get("appVersion");
-                        view.onResult2(requestCode, appVersion);
+                        view.onResult(requestCode, appVersion);
                     } else {
                         view.showError(requestCode, "服务器异常");
                     }
@@ -229,7 +229,7 @@ public class AppInfoPresenter implements ItemView {
             public void handleResult(int code, String data) {
                 ResultView view = viewRef.get();
                 if (view != null) {
-                    view.onResult2(requestCode, data);
+                    view.onResult(requestCode, data);
                 }
 
                 HeadPicUrlBean urlBean = new Gson().fromJson(data, HeadPicUrlBean.class);
@@ -294,7 +294,7 @@ public class AppInfoPresenter implements ItemView {
                     }
                     String app_download_url = dataMap.getString("app_download_url");
                     if (app_download_url != null && app_download_url.length() > 0 && app_download_url.startsWith("http")) {
-                        view.onResult2(requestCode, app_download_url);
+                        view.onResult(requestCode, app_download_url);
                     }
                 } catch (JSONException e) {
                     // Malformed JSON is logged and the view gets no result.

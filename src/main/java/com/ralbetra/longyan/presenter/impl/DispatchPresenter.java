@@ -28,7 +28,7 @@ public class DispatchPresenter implements ItemUpdateCallback,SelectablePresenter
      */
     public void dispatchResult(int requestCode, String data) {
         if (requestCode == 1001) {
-            listener.onError2(requestCode, data);
+            listener.onError(requestCode, data);
         } else {
             view.onMessage(data);
         }

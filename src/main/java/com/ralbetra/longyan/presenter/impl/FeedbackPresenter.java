@@ -33,7 +33,7 @@ public class FeedbackPresenter extends BasePresenter<ResultView> {
         interactor.loadFeedbackTypes(type, new ItemUpdateCallback<List<FeedBackTypeBean>>() {
             @Override
             public void onItemChanged(int code, List<FeedBackTypeBean> feedBackTypeBeen) {
-                view.onResult2(type, feedBackTypeBeen);
+                view.onResult(type, feedBackTypeBeen);
                 view.hideLoading();
             }
 
@@ -58,7 +58,7 @@ public class FeedbackPresenter extends BasePresenter<ResultView> {
             @Override
             public void onItemChanged(int code, Object o) {
                 // Success carries the fixed string "success", not the server payload.
-                view.onResult2(type, "success");
+                view.onResult(type, "success");
                 view.hideLoading();
             }
 

@@ -92,9 +92,9 @@ public class MessagePresenter extends BasePresenter<ResultView> {
                         // A missing or empty list is reported as a null result, not as an error.
                         if (msgAppListBeen.dataMap != null && msgAppListBeen.dataMap.size() > 0) {
                             List<MsgAppListBean.MsgBean> dataList = msgAppListBeen.dataMap;
-                            view.onResult2(type, dataList);
+                            view.onResult(type, dataList);
                         } else {
-                            view.onResult2(type, null);
+                            view.onResult(type, null);
                         }
                     } else {
                         view.showError(type, msgAppListBeen.message);
@@ -169,13 +169,13 @@ public class MessagePresenter extends BasePresenter<ResultView> {
                                 // shown, no view callback happens at all.
                                 boolean readyGo = checkInvite(inviteInfoBeen.get(0));
                                 if (readyGo) {
-                                    view.onResult2(type, inviteInfoBeen.get(0));
+                                    view.onResult(type, inviteInfoBeen.get(0));
                                 }
                             } else {
-                                view.onResult2(type, null);
+                                view.onResult(type, null);
                             }
                         } else {
-                            view.onResult2(type, null);
+                            view.onResult(type, null);
                         }
                     } else {
                         view.showError(type, invitationBean.getMsg());

@@ -59,7 +59,7 @@ public class PhotoListPresenter extends BasePresenter<PageStateView> {
                     pageNum++;
                 } else {
                     // With no next page, load-more answers null and sends no request.
-                    view.onResult2(code, null);
+                    view.onResult(code, null);
                     return;
                 }
                 break;
@@ -89,7 +89,7 @@ public class PhotoListPresenter extends BasePresenter<PageStateView> {
                     if (data.result.size() < pageSize) {
                         hasNextPage = false;
                     }
-                    view.onResult2(code, data);
+                    view.onResult(code, data);
                 }
                 LoadingDialog2.dismiss();
             }

@@ -49,7 +49,7 @@ public class PhotoWallPresenter extends BasePresenter<ResultView> {
         interactor.loadPhotoList(code, params, new ItemUpdateCallback<List<PhotoWallImgBean>>() {
             @Override
             public void onItemChanged(int i, List<PhotoWallImgBean> data) {
-                view.onResult2(type, data);
+                view.onResult(type, data);
                 LoadingDialog2.dismiss();
             }
 

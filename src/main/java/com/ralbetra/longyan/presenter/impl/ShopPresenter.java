@@ -39,7 +39,7 @@ public class ShopPresenter extends BasePresenter<ResultView> {
         interactor.fetchShopList(type, params, new ItemUpdateCallback<APPshopListBean.DataMapEntity>() {
             @Override
             public void onItemChanged(int code, APPshopListBean.DataMapEntity shops) {
-                view.onResult2(type, shops);
+                view.onResult(type, shops);
                 LoadingDialog2.dismiss();
             }
 
@@ -69,7 +69,7 @@ public class ShopPresenter extends BasePresenter<ResultView> {
 
             @Override
             public void onItemChanged(int code, Object o) {
-                view.onResult2(type, "提交成功");
+                view.onResult(type, "提交成功");
                 LoadingDialog2.dismiss();
             }
 

@@ -171,8 +171,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         // before onInitData has found the views.
         EventBus.getDefault().register(this);
         homePresenter = new MessagePresenter(this, getActivity());
-        // Messages already seen are loaded from the cache so onResult2 can compare fresh ones
-        // against them. onResult2 handles code 2 as an invitation.
+        // Messages already seen are loaded from the cache so onResult can compare fresh ones
+        // against them. onResult handles code 2 as an invitation.
         homeMsgList = homePresenter.getCachedMessages();
         homePresenter.loadInvitations(2);
     }
@@ -871,7 +871,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 break;
             case R.id.home_new_pamadeng_tv:
                 // In message mode, a tap copies the shown messages into the cached list and saves
-                // it, which makes onResult2 skip the same list next time. Exactly one message
+                // it, which makes onResult skip the same list next time. Exactly one message
                 // opens its detail page directly: its redirect URL if it starts with "http",
                 // otherwise the detail endpoint with its id. More than one opens the message list.
                 if (messageMode == MODE_SINGLE) {
@@ -934,7 +934,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     @Override
-    public void onResult2(int code, Object object) {
+    public void onResult(int code, Object object) {
         switch (code) {
             case 1:
                 messageList = (List<MsgAppListBean.MsgBean>) object;

@@ -544,7 +544,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     @Override
-    public void onResult2(int id, Object result) {
+    public void onResult(int id, Object result) {
         switch (id) {
             case TASK_ITEM_DONE:
                 loadCount++;

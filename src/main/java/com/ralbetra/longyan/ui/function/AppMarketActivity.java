@@ -50,7 +50,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
     @BindView(R.id.tv_new_app_market_added_tip) TextView tv_added_tip;
     @BindView(R.id.linear_app_market) AppCustomLinearLayout linear_app_market;
     /**
-     * Request codes passed to the presenter; onResult2 and showError route on them.
+     * Request codes passed to the presenter; onResult and showError route on them.
      */
     private static final int LOAD_APP_LIST = 1;
     private static final int SAVE_APP_LIST = 2;
@@ -409,7 +409,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
             //清除掉之前的拖拽状态
             rv_app_market.clearDragState();
             // Unchanged ids leave edit mode at once. Otherwise edit mode stays on until
-            // SAVE_APP_LIST succeeds in onResult2, so a failed save keeps the edits for a retry
+            // SAVE_APP_LIST succeeds in onResult, so a failed save keeps the edits for a retry
             // or a cancel.
             if (!TextUtils.equals(savedIds, currentIds)) {
                 presenter.submitIcons(SAVE_APP_LIST, currentIds);
@@ -481,7 +481,7 @@ public class AppMarketActivity extends BaseActivity implements ResultView {
     }
 
     @Override
-    public void onResult2(int requestCode, Object o) {
+    public void onResult(int requestCode, Object o) {
         switch (requestCode) {
             case LOAD_APP_LIST:
                 if (loadingHelper != null)

@@ -5,5 +5,5 @@ package com.ralbetra.longyan.view.base;
  */
 public interface ErrorView {
 
-    void onError2(int requestCode, String message);
+    void onError(int requestCode, String message);
 }

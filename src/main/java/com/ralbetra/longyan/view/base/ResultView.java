@@ -7,5 +7,5 @@ import com.ralbetra.longyan.framework.base.LoadingView;
  */
 public interface ResultView extends LoadingView {
 
-    void onResult2(int requestCode, Object result);
+    void onResult(int requestCode, Object result);
 }

@@ -46,7 +46,7 @@ public class FeedBackFragment extends BaseLazyFragment implements ResultView{
     private List<TextView> typeViews =new ArrayList<>();
 
     /**
-     * Request codes passed to the presenter and matched in onResult2, so they must stay distinct.
+     * Request codes passed to the presenter and matched in onResult, so they must stay distinct.
      */
     private static final int LOAD_TYPES =1;
     private static final int SUBMIT =2;
@@ -68,7 +68,7 @@ public class FeedBackFragment extends BaseLazyFragment implements ResultView{
         presenter =new FeedbackPresenter(this,getActivity());
 
         // The types request starts before the grid has a layout manager. The adapter is created
-        // only when the results arrive in onResult2.
+        // only when the results arrive in onResult.
         presenter.loadFeedbackTypes(LOAD_TYPES);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3){
@@ -146,7 +146,7 @@ public class FeedBackFragment extends BaseLazyFragment implements ResultView{
     }
 
     @Override
-    public void onResult2(int requestCode, Object result) {
+    public void onResult(int requestCode, Object result) {
         switch (requestCode){
             case LOAD_TYPES:
                 // A null result leaves the grid unchanged. The first non-null result creates the

@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onError2(int type, String msg) {
+	public void onError(int type, String msg) {
 		final byte[] bytes = msg.getBytes();
 		System.out.println(Arrays.toString(bytes));
 		// The bytes of msg are decoded as an image; decodeByteArray returns null when they are not
