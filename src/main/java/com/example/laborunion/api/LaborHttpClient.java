@@ -291,8 +291,7 @@ public class LaborHttpClient extends RxHttpBase {
                         ComponentName comp = new ComponentName(context, "com.ralbetra.longyan.ui.activity.account.LoginActivity");
                         intent.setComponent(comp);
                         intent.putExtra("islogin", true);
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        intent.addFlags(268468224);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // NEW_TASK is required to start an Activity from a non-Activity context.
                         // CLEAR_TASK leaves the login screen as the only Activity in its task.
                         context.startActivity(intent);
@@ -406,8 +405,7 @@ public class LaborHttpClient extends RxHttpBase {
                         ComponentName comp = new ComponentName(context, "com.ralbetra.longyan.ui.activity.account.LoginActivity");
                         intent.setComponent(comp);
                         intent.putExtra("islogin", true);
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        intent.addFlags(268468224);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent);
                     }
                 }
