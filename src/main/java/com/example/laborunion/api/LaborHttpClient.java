@@ -21,6 +21,7 @@ import com.ralbetra.publictools.utils.PreferenceHelper;
 import com.ralbetra.publictools.utils.download.DownloadCallback;
 import com.example.laborunion.LaborUnionResources;
 import com.example.laborunion.constant.AppContext;
+import com.example.laborunion.constant.Constants2;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -272,16 +273,16 @@ public class LaborHttpClient extends RxHttpBase {
                 int responseCode = jsObj.getIntValue("code");
 
                 // 错误码 200 为请求成功
-                if (responseCode == 200) {
+                if (responseCode == Constants2.SUCCESS_CODE) {
                     callback.onSuccess(result);
-                } else if (responseCode == 10001 && canBeEmpty) {
+                } else if (responseCode == Constants2.CODE_10001 && canBeEmpty) {
                     callback.onSuccess(result);
                 } else {
                     String message = jsObj.getString("message");
                     callback.onError(new HttpError(message));
 
                     // 判断是否退出登录
-                    if (responseCode == -401) {
+                    if (responseCode == Constants2.ERROR_AUTH_CODE) {
                         // onError has already run before this redirect. This path clears the
                         // BaseMgr config but keeps the stored preferences, including TOKEN, unlike
                         // handleJsonResult.
@@ -386,7 +387,7 @@ public class LaborHttpClient extends RxHttpBase {
                 int responseCode = jsObj.getInt("code");
 
                 // 错误码 200 为请求成功
-                if (responseCode == 200) {
+                if (responseCode == Constants2.SUCCESS_CODE) {
                     callback.onSuccess(jsObj);
                 } else {
                     String message = jsObj.getString("message");
@@ -394,7 +395,7 @@ public class LaborHttpClient extends RxHttpBase {
                     callback.onError(new HttpError(message));
 
                     // 判断是否退出登录
-                    if (responseCode == -401) {
+                    if (responseCode == Constants2.ERROR_AUTH_CODE) {
                         Context context = AppContext.getContext();
                         // Also wipes every stored preference, including TOKEN, before the
                         // redirect.

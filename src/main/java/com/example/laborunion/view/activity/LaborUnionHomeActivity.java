@@ -14,6 +14,7 @@ import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.framework.route.WebRouter;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.example.laborunion.R;
+import com.example.laborunion.constant.Constants2;
 import com.example.laborunion.presenter.impl.RegisterPresenter;
 import com.example.laborunion.view.ApplyProgressView;
 
@@ -286,12 +287,12 @@ public class LaborUnionHomeActivity extends BaseActivity implements View.OnClick
      */
     private void updateApplyState(int code) {
         switch (code) {
-            case 200:
+            case Constants2.SUCCESS_CODE:
                 enterButton.setText("进入申请");
                 hasApplied = false;
                 enterButton.setEnabled(true);
                 break;
-            case 10001:
+            case Constants2.CODE_10001:
                 enterButton.setText("查看申请进度");
                 hasApplied = true;
                 enterButton.setEnabled(true);
