@@ -1,10 +1,10 @@
 package com.example.laborunion.presenter;
 
 /**
- * Result hooks a model calls; onError and onFailure carry a code, onMessage only text.
+ * Result hooks a model calls; onResult and onFailure carry a code, onMessage only text.
  */
 public interface ErrorCallback {
-    void onError(int code, String message);
+    void onResult(int code, String body);
     void onFailure(int code, String message);
     void onMessage(String message);
 

@@ -27,11 +27,11 @@ public class ApplyEligibilityCheckerImpl implements ApplyEligibilityChecker {
             public void handleSuccess(String data) {
                 Logger.getInstance().info("工会员工接口","验校是否申请 " + applyType + "   onSuccess" + data);
                 // An empty body produces no callback. Otherwise the server's own code field is
-                // forwarded through onError, and a missing code reads as 0.
+                // forwarded through onResult, and a missing code reads as 0.
                 if(data != null && data.length()>0){
                     JSONObject jsonObject = JSON.parseObject(data);
                     int code = jsonObject.getIntValue("code");
-                    callback.onError(code,data);
+                    callback.onResult(code,data);
                 }
 
             }

@@ -12,7 +12,7 @@ public class ApplyProgressQueryImpl implements ApplyProgressQuery {
 
     @Override
     public void queryProgress(String applyType, final ErrorCallback callback) {
-        // Success is passed to onError with code 200 and the raw body; HTTP errors go to onFailure
+        // Success is passed to onResult with code 200 and the raw body; HTTP errors go to onFailure
         // with code 0.
         String url = buildProgressUrl(applyType);
         LaborHttpClient.getInstance().requestWithJsonBody(0, url, null, "", this, new HttpCallback() {
@@ -23,7 +23,7 @@ public class ApplyProgressQueryImpl implements ApplyProgressQuery {
 
             public void handleSuccess(String data) {
                 Logger.getInstance().info("工会员工接口","申请进度查询 onSuccess" + data);
-                callback.onError(200,data);
+                callback.onResult(200,data);
             }
 
             @Override

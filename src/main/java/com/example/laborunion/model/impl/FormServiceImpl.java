@@ -10,7 +10,7 @@ import com.example.laborunion.model.FormService;
 import com.example.laborunion.presenter.ErrorCallback;
 
 /**
- * Success always reaches onError with a per-operation code: 100 for download, 200 for submit, 300
+ * Success always reaches onResult with a per-operation code: 100 for download, 200 for submit, 300
  * for update. A shared callback can tell them apart by that code. Failures always reach onFailure
  * with code 0 and the error message.
  */
@@ -27,7 +27,7 @@ public class FormServiceImpl implements FormService {
 
             public void handleSuccess(String data) {
                 Logger.getInstance().info("工会员工接口" ,"表单下载   onSuccess" + data);
-                callback.onError(100, data);
+                callback.onResult(100, data);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class FormServiceImpl implements FormService {
 
             public void handleSuccess(String data) {
                 Logger.getInstance().info("工会员工接口" ,"表单提交   onSuccess" + data);
-                callback.onError(200, data);
+                callback.onResult(200, data);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class FormServiceImpl implements FormService {
 
             public void handleSuccess(String data) {
                 Logger.getInstance().info("工会员工接口" ,"表单更新   onSuccess" + data);
-                callback.onError(300, data);
+                callback.onResult(300, data);
             }
 
             @Override

@@ -20,7 +20,7 @@ public class HomeConfigLoaderImpl implements HomeConfigLoader {
 
             public void handleSuccess(String data) {
                 Logger.getInstance().info("工会员工接口" ,"首页配置表   onSuccess" + data);
-                callback.onError(200, data);
+                callback.onResult(200, data);
             }
 
             @Override

@@ -69,11 +69,11 @@ public class JsonPresenter implements ErrorCallback, JsonCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onResult(int code, String body) {
         if (view != null) {
             view.hideLoading();
-            // Only onError hands the code to the view; the other two hooks show just the message.
-            view.onProgressLoaded(code, message);
+            // Only onResult hands the code to the view; the other two hooks show just the message.
+            view.onProgressLoaded(code, body);
         }
     }
 
