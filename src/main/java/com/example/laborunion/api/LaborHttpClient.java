@@ -71,18 +71,18 @@ public class LaborHttpClient extends RxHttpBase {
     }
 
     /**
-     * Only method, key and cookies reach the request, with cookies used as the query or form
+     * Only method, url and params reach the request, with params used as the query or form
      * parameters. The body is not rewritten for nulls and no cookie is saved.
      */
-    public void requestString(int method, String key, Map<String, String> data, Map<String, Object> cookies, Object tag, HttpCallback<String> callback) {
-        performStringRequest(method, key, cookies, callback, false, false);
+    public void requestString(int method, String url, Map<String, String> data, Map<String, Object> params, Object tag, HttpCallback<String> callback) {
+        performStringRequest(method, url, params, callback, false, false);
     }
 
     /**
      * Same as requestString, except that Set-Cookie and x-auth-token from the response are stored.
      */
-    public void requestStringLenient(int method, String key, Map<String, String> data, Map<String, Object> cookies, Object tag, HttpCallback<String> callback) {
-        performStringRequest(method, key, cookies, callback, false , true);
+    public void requestStringLenient(int method, String url, Map<String, String> data, Map<String, Object> params, Object tag, HttpCallback<String> callback) {
+        performStringRequest(method, url, params, callback, false , true);
     }
 
     /**
@@ -108,19 +108,19 @@ public class LaborHttpClient extends RxHttpBase {
     }
 
     /**
-     * Passes isJson=true and isSaveCookies=false, so nulls in the response are rewritten to empty
-     * strings and nothing is stored.
+     * Passes replaceNulls=true and isSaveCookies=false, so nulls in the response are rewritten to
+     * empty strings and nothing is stored.
      */
-    public void requestStringWithCookies(int method, String key, Map<String, String> data, Map<String, Object> cookies, Object tag, HttpCallback<String> callback) {
-        performStringRequest(method, key, cookies, callback, true , false);
+    public void requestStringWithCookies(int method, String url, Map<String, String> data, Map<String, Object> params, Object tag, HttpCallback<String> callback) {
+        performStringRequest(method, url, params, callback, true , false);
     }
 
     /**
-     * method 0 sends cookies as query parameters, and any other value sends them as form fields.
-     * With null or empty cookies a plain GET is sent, whatever the method. With no network,
+     * method 0 sends params as query parameters, and any other value sends them as form fields.
+     * With null or empty params a plain GET is sent, whatever the method. With no network,
      * onError is called at once on the calling thread.
      */
-    private void performStringRequest(int method, String key, Map<String, Object> cookies, HttpCallback<String> callback, boolean isJson, boolean isSaveCookies) {
+    private void performStringRequest(int method, String url, Map<String, Object> params, HttpCallback<String> callback, boolean replaceNulls, boolean isSaveCookies) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
             return;
@@ -130,12 +130,12 @@ public class LaborHttpClient extends RxHttpBase {
         // request.
         String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
-        if(cookies != null && !cookies.isEmpty()) {
+        if(params != null && !params.isEmpty()) {
             if (method == 0) {
-                applySchedulers(api.getWithQueryObjects(token, key, cookies)).subscribe(new Action1<Response<ResponseBody>>() {
+                applySchedulers(api.getWithQueryObjects(token, url, params)).subscribe(new Action1<Response<ResponseBody>>() {
                     @Override
                     public void call(Response<ResponseBody> response) {
-                        handleResponse(response, isSaveCookies, isJson, false, callback);
+                        handleResponse(response, isSaveCookies, replaceNulls, false, callback);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -145,10 +145,10 @@ public class LaborHttpClient extends RxHttpBase {
                     }
                 });
             } else {
-                applySchedulers(api.postFieldMap(token, key, cookies)).subscribe(new Action1<Response<ResponseBody>>() {
+                applySchedulers(api.postFieldMap(token, url, params)).subscribe(new Action1<Response<ResponseBody>>() {
                     @Override
                     public void call(Response<ResponseBody> response) {
-                        handleResponse(response, isSaveCookies, isJson, false, callback);
+                        handleResponse(response, isSaveCookies, replaceNulls, false, callback);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -159,10 +159,10 @@ public class LaborHttpClient extends RxHttpBase {
                 });
             }
         } else {
-            applySchedulers(api.get(token, key)).subscribe(new Action1<Response<ResponseBody>>() {
+            applySchedulers(api.get(token, url)).subscribe(new Action1<Response<ResponseBody>>() {
                 @Override
                 public void call(Response<ResponseBody> response) {
-                    handleResponse(response, isSaveCookies, isJson, false, callback);
+                    handleResponse(response, isSaveCookies, replaceNulls, false, callback);
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -178,7 +178,7 @@ public class LaborHttpClient extends RxHttpBase {
      * Cookies are saved before the body is read, so they are kept even if reading fails. Any
      * exception here, such as from a null body, is reported through onError.
      */
-    private void handleResponse(Response<ResponseBody> response, boolean saveCookies, boolean isJson, boolean canBeEmpty, HttpCallback<String> callback) {
+    private void handleResponse(Response<ResponseBody> response, boolean saveCookies, boolean replaceNulls, boolean canBeEmpty, HttpCallback<String> callback) {
         try {
             if (saveCookies) {
                 saveCookies(response);
@@ -187,7 +187,7 @@ public class LaborHttpClient extends RxHttpBase {
             // Decodes with the platform default charset, which is UTF-8 on Android.
             String value = new String(resultData);
             Logger.getInstance().info(LOG_TAG, "result:" + value);
-            if (isJson) {
+            if (replaceNulls) {
                 // Every null literal outside string values becomes "". For example {"a":null}
                 // becomes {"a":""}, and fastjson getString then
                 // returns "" instead of null.
@@ -199,22 +199,22 @@ public class LaborHttpClient extends RxHttpBase {
         }
     }
 
-    public void requestStringWithBody(int method, String key, Map<String, String> data, Map<String, Object> cookies, String postBody, Object tag, HttpCallback<String> callback) {
-        performBodyRequest(method, key, cookies, postBody, callback, false, true);
+    public void requestStringWithBody(int method, String url, Map<String, String> data, Map<String, Object> params, String postBody, Object tag, HttpCallback<String> callback) {
+        performBodyRequest(method, url, params, postBody, callback, false, true);
     }
 
     /**
      * Always a POST with a JSON body, and code 10001 is reported as success.
      */
-    public void postJson(String key, String postBody, Object tag, HttpCallback<String> callback) {
-        requestStringWithBody(1, key, null, null, postBody, tag, callback);
+    public void postJson(String url, String postBody, Object tag, HttpCallback<String> callback) {
+        requestStringWithBody(1, url, null, null, postBody, tag, callback);
     }
 
     /**
-     * method 0 sends a GET to key and ignores postBody. Any other value sends postBody as an
+     * method 0 sends a GET to url and ignores postBody. Any other value sends postBody as an
      * application/json body. canBeEmpty is true on both paths, so code 10001 counts as success.
      */
-    private void performBodyRequest(int method, String key, Map<String, Object> cookies, String postBody,  HttpCallback<String> callback, boolean isSaveCookies, boolean isJson) {
+    private void performBodyRequest(int method, String url, Map<String, Object> params, String postBody,  HttpCallback<String> callback, boolean isSaveCookies, boolean replaceNulls) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
             return;
@@ -223,10 +223,10 @@ public class LaborHttpClient extends RxHttpBase {
         String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
         if(method == 0) {
-            applySchedulers(api.get(token, key)).subscribe(new Action1<Response<ResponseBody>>() {
+            applySchedulers(api.get(token, url)).subscribe(new Action1<Response<ResponseBody>>() {
                 @Override
                 public void call(Response<ResponseBody> response) {
-                    handleResponse(response, isSaveCookies, isJson, true, callback);
+                    handleResponse(response, isSaveCookies, replaceNulls, true, callback);
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -236,11 +236,11 @@ public class LaborHttpClient extends RxHttpBase {
                 }
             });
         } else {
-            RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postBody);
-            applySchedulers(api.postQueryJsonBody(token, key, params)).subscribe(new Action1<Response<ResponseBody>>() {
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postBody);
+            applySchedulers(api.postQueryJsonBody(token, url, requestBody)).subscribe(new Action1<Response<ResponseBody>>() {
                 @Override
                 public void call(Response<ResponseBody> response) {
-                    handleResponse(response, isSaveCookies, isJson, true, callback);
+                    handleResponse(response, isSaveCookies, replaceNulls, true, callback);
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -252,8 +252,8 @@ public class LaborHttpClient extends RxHttpBase {
         }
     }
 
-    public void requestWithJsonBody(int method, String key, Map<String, String> data, String postBody, Object tag, HttpCallback<String> callback) {
-        performBodyRequest(method, key, null, postBody, callback, false, true);
+    public void requestWithJsonBody(int method, String url, Map<String, String> data, String postBody, Object tag, HttpCallback<String> callback) {
+        performBodyRequest(method, url, null, postBody, callback, false, true);
     }
 
     /**
@@ -308,28 +308,28 @@ public class LaborHttpClient extends RxHttpBase {
      * The single entry, with an empty key and an empty value, means the parameter map passed on is
      * never null or empty.
      */
-    public void requestJson(int method, String key, Object tag, HttpCallback<org.json.JSONObject> callback) {
+    public void requestJson(int method, String url, Object tag, HttpCallback<org.json.JSONObject> callback) {
         HashMap<String, Object> m = new HashMap<>();
         m.put("", "");
-        requestJsonObject(method, key, null, m, tag, callback);
+        requestJsonObject(method, url, null, m, tag, callback);
     }
 
-    public void requestJsonWithParams(int method, String key, Map<String, Object> cookies, Object tag, HttpCallback<org.json.JSONObject> callback) {
-        requestJsonObject(method, key, null, cookies, tag, callback);
+    public void requestJsonWithParams(int method, String url, Map<String, Object> params, Object tag, HttpCallback<org.json.JSONObject> callback) {
+        requestJsonObject(method, url, null, params, tag, callback);
     }
 
     /**
-     * Unlike the string variants, cookies is passed on as is, even when null or empty. method 0
+     * Unlike the string variants, params is passed on as is, even when null or empty. method 0
      * sends it as a query, and any other value sends it as form fields.
      */
-    public void requestJsonObject(int method, String key, Map<String, String> data, Map<String, Object> cookies, Object tag, HttpCallback<org.json.JSONObject> callback) {
+    public void requestJsonObject(int method, String url, Map<String, String> data, Map<String, Object> params, Object tag, HttpCallback<org.json.JSONObject> callback) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
             if (method == 0) {
-                applySchedulers(api.getWithQueryObjects(token, key, cookies)).subscribe(new Action1<Response<ResponseBody>>() {
+                applySchedulers(api.getWithQueryObjects(token, url, params)).subscribe(new Action1<Response<ResponseBody>>() {
                     @Override
                     public void call(Response<ResponseBody> response) {
                         try {
@@ -348,7 +348,7 @@ public class LaborHttpClient extends RxHttpBase {
                     }
                 });
             } else {
-                applySchedulers(api.postFieldMap(token, key, cookies)).subscribe(new Action1<Response<ResponseBody>>() {
+                applySchedulers(api.postFieldMap(token, url, params)).subscribe(new Action1<Response<ResponseBody>>() {
                     @Override
                     public void call(Response<ResponseBody> response) {
                         try {
@@ -418,14 +418,14 @@ public class LaborHttpClient extends RxHttpBase {
     /**
      * Delivers the raw body bytes with no code check and no login handling.
      */
-    public void requestBytes(int method, String key, Map<String, String> data, Map<String, Object> cookies, Object tag, HttpCallback<byte[]> callback) {
+    public void requestBytes(int method, String url, Map<String, String> data, Map<String, Object> params, Object tag, HttpCallback<byte[]> callback) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
             if (method == 0) {
-                applySchedulers(api.getWithQueryObjects(token, key, cookies)).subscribe(new Action1<Response<ResponseBody>>() {
+                applySchedulers(api.getWithQueryObjects(token, url, params)).subscribe(new Action1<Response<ResponseBody>>() {
                     @Override
                     public void call(Response<ResponseBody> response) {
                         try {
@@ -443,7 +443,7 @@ public class LaborHttpClient extends RxHttpBase {
                     }
                 });
             } else {
-                applySchedulers(api.postFieldMap(token, key, cookies)).subscribe(new Action1<Response<ResponseBody>>() {
+                applySchedulers(api.postFieldMap(token, url, params)).subscribe(new Action1<Response<ResponseBody>>() {
                     @Override
                     public void call(Response<ResponseBody> response) {
                         try {
@@ -470,13 +470,13 @@ public class LaborHttpClient extends RxHttpBase {
     private InputStream stream = null;
 
     /**
-     * An empty key does nothing and never calls back. There is no network check here, so failures
+     * An empty url does nothing and never calls back. There is no network check here, so failures
      * arrive through onError.
      */
-    public void downloadStream(String key, HttpCallback<InputStream> callback) {
-        if (!TextUtils.isEmpty(key)) {
+    public void downloadStream(String url, HttpCallback<InputStream> callback) {
+        if (!TextUtils.isEmpty(url)) {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
-            applySchedulers(api.get(token, key)).subscribe(new Action1<Response<ResponseBody>>() {
+            applySchedulers(api.get(token, url)).subscribe(new Action1<Response<ResponseBody>>() {
                 @Override
                 public void call(Response<ResponseBody> response) {
                     try {
