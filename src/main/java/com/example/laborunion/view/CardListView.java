@@ -12,9 +12,9 @@ import java.util.List;
 public interface CardListView extends LoadingView {
 
     /**
-     * Delivers the card list together with a code passed alongside it.
+     * Delivers one page of cards together with its page number.
      */
-    void showCards(List<CardListBean.DataMapBean> list,int code);
+    void showCards(List<CardListBean.DataMapBean> list,int page);
 
-    void showError(String msg,int code);
+    void showError(String msg,int page);
 }

@@ -6,11 +6,11 @@ import com.example.laborunion.bean.HistoryOfSuggestBean;
 import java.util.List;
 
 /**
- * Receives one page of suggestion history together with the total page count.
+ * Receives one page of suggestion history together with its page number.
  */
 public interface SuggestHistoryView extends LoadingView  {
 
-    void showHistory(List<HistoryOfSuggestBean.DataMapBean> bean,int totalPages);
+    void showHistory(List<HistoryOfSuggestBean.DataMapBean> items,int page);
 
-    void showError(String msg,int code);
+    void showError(String msg,int page);
 }

@@ -27,9 +27,9 @@ public class CardListPresenter implements CardListCallback {
     }
 
     @Override
-    public void onSuccess(List<CardListBean.DataMapBean> items, int pageCount) {
+    public void onSuccess(List<CardListBean.DataMapBean> items, int page) {
         view.hideLoading();
-        view.showCards(items, pageCount);
+        view.showCards(items, page);
     }
 
     @Override
