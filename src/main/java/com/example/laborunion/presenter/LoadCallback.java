@@ -1,9 +1,9 @@
 package com.example.laborunion.presenter;
 
 /**
- * Contract for presenters that load data for one user and can release their view.
+ * Contract for presenters that load data for one application type and can release their view.
  */
 public interface LoadCallback {
-    void load(String userId);
+    void load(String applyType);
     void detach();
 }

@@ -1,10 +1,10 @@
 package com.example.laborunion.presenter;
 
 /**
- * Same shape as LoadCallback: a load for one user plus releasing the view.
+ * Same shape as LoadCallback: a load for one application type plus releasing the view.
  */
 public interface SimpleCallback {
-    void load(String userId);
+    void load(String applyType);
 
     void detach();
 }

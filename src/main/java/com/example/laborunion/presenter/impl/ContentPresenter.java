@@ -9,7 +9,8 @@ import com.example.laborunion.presenter.LoadCallback;
 import com.example.laborunion.view.ApplyProgressView;
 
 /**
- * Queries apply progress for one user and passes itself to the model as the result hooks.
+ * Queries apply progress for one application type and passes itself to the model as the result
+ * hooks.
  */
 public class ContentPresenter implements LoadCallback, ErrorCallback {
     private ApplyProgressView view;
@@ -21,13 +22,13 @@ public class ContentPresenter implements LoadCallback, ErrorCallback {
     }
 
     @Override
-    public void load(String userId) {
+    public void load(String applyType) {
         if (view != null) {
             view.showLoading(null);
         }
         // Offline, the model is never called; loading is hidden and a toast is shown.
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            model.queryProgress(userId, this);
+            model.queryProgress(applyType, this);
         } else {
             if (view != null) {
                 view.hideLoading();

@@ -25,14 +25,14 @@ public class JsonPresenter implements ErrorCallback, JsonCallback {
     }
 
     @Override
-    public void load(String tag, String encUserId) {
+    public void load(String tag, String params) {
         if (view != null) {
             view.showLoading(null);
         }
 
         // Offline, the model is never called; the loading indicator is hidden and a toast is shown.
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            model.downloadForm(tag, encUserId, this);
+            model.downloadForm(tag, params, this);
         } else {
             if (view != null) {
                 view.hideLoading();
@@ -43,26 +43,26 @@ public class JsonPresenter implements ErrorCallback, JsonCallback {
 
 
     @Override
-    public void submit(String tag, JSONObject user) {
+    public void submit(String tag, JSONObject form) {
         // Submit hides any loading indicator instead of showing one before sending.
         if(view != null) {
             view.hideLoading();
         }
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            model.submitForm(tag, user, this);
+            model.submitForm(tag, form, this);
         } else {
             ToastHelper.getInstance().showProgress("网络已断开！");
         }
     }
 
     @Override
-    public void update(String tag, JSONObject user) {
+    public void update(String tag, JSONObject form) {
         // Update also hides the loading indicator before sending.
         if(view != null) {
             view.hideLoading();
         }
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            model.updateForm(tag, user, this);
+            model.updateForm(tag, form, this);
         } else {
             ToastHelper.getInstance().showProgress("网络已断开！");
         }

@@ -21,13 +21,13 @@ public class RegisterPresenter implements ErrorCallback, SimpleCallback {
     }
 
     @Override
-    public void load(String userId) {
+    public void load(String applyType) {
         if(view != null) {
             view.showLoading(null);
         }
         // Offline, the model is never called; loading is hidden and a toast is shown.
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            model.checkEligibility(userId, this);
+            model.checkEligibility(applyType, this);
         } else {
             if (view != null) {
                 view.hideLoading();

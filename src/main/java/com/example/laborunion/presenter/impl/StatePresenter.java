@@ -9,7 +9,7 @@ import com.example.laborunion.presenter.StateCallback;
 import com.example.laborunion.view.ApplyProgressView;
 
 /**
- * Loads the home configuration; needs no user id.
+ * Loads the home configuration; needs no application type.
  */
 public class StatePresenter implements ErrorCallback, StateCallback {
     private ApplyProgressView view;
