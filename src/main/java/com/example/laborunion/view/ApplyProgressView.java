@@ -9,5 +9,5 @@ public interface ApplyProgressView extends LoadingView {
     /**
      * progressJson is the raw response string, and implementers parse it themselves.
      */
-    void onProgressLoaded(int progressType,String progressJson);
+    void onProgressLoaded(int code,String progressJson);
 }

@@ -147,7 +147,7 @@ public class ApplicationProgressActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onProgressLoaded(int progressType, String progressJson) {
+    public void onProgressLoaded(int code, String progressJson) {
         parseProgress(progressJson);
     }
 

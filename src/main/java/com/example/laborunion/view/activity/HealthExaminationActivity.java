@@ -96,7 +96,7 @@ public class HealthExaminationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onProgressLoaded(int progressType, String progressJson) {
+    public void onProgressLoaded(int code, String progressJson) {
 
     }
 }

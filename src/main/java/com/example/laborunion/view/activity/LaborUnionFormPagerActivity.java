@@ -327,13 +327,13 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onProgressLoaded(int status, String bean) {
+    public void onProgressLoaded(int status, String json) {
         // Status 100 means an existing record was loaded, 200 a first submit succeeded and 300 an
         // update succeeded; any other code is ignored. Setting submitted lets back leave without
         // the confirm dialog.
         switch (status) {
             case 100:
-                handleResponse(bean);
+                handleResponse(json);
                 // 查看模式下无需再提交
                 if (isViewOnly) {
                     submitted = true;
@@ -435,17 +435,17 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
     /**
      * An empty or null body leaves the form as it is, and view-only locking is skipped too.
      */
-    private void handleResponse(String bean){
-        if (bean != null && bean.length() > 0){
+    private void handleResponse(String json){
+        if (json != null && json.length() > 0){
             switch (formType) {
                 case "gongzufang":
-                    fillFromGson(bean, new Gson());
+                    fillFromGson(json, new Gson());
                     break;
                 case "yiliao":
-                    fillFromJson(bean, true);
+                    fillFromJson(json, true);
                     break;
                 case "love":
-                    fillFromJson(bean, false);
+                    fillFromJson(json, false);
                     break;
             }
             // View-only mode locks the filled fields and hides the submit button; INVISIBLE keeps

@@ -277,7 +277,7 @@ public class LaborUnionHomeActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onProgressLoaded(int statusCode, String currentStep) {
+    public void onProgressLoaded(int statusCode, String json) {
         //200 未申请，10001 已申请
         updateApplyState(statusCode);
     }

@@ -224,8 +224,8 @@ public class LaborUnionMainActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onProgressLoaded(int statusCode, String currentStep) {
-        // For this presenter, currentStep carries the config JSON and statusCode is not checked.
-        parseConfig(currentStep, true);
+    public void onProgressLoaded(int statusCode, String json) {
+        // For this presenter, json carries the config JSON and statusCode is not checked.
+        parseConfig(json, true);
     }
 }
