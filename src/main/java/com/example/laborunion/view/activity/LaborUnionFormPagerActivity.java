@@ -43,7 +43,7 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
 
     private boolean isViewOnly = false;
 
-    private int userId = 0;
+    private int recordId = 0;
     private String userName;
 
     /**
@@ -98,7 +98,7 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
         loadIntentExtras();
         bindViews();
         presenter = new JsonPresenter(this);
-        // Existing data is fetched only in change mode; a new form starts empty and userId stays
+        // Existing data is fetched only in change mode; a new form starts empty and recordId stays
         // 0.
         if (isChangeInfo){
             presenter.load(formType,formType);
@@ -508,9 +508,9 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
         }
 
         JSONObject json = new JSONObject();
-        // userId is 0 for a new application and the loaded record's id after fillFromJson, so an
+        // recordId is 0 for a new application and the loaded record's id after fillFromJson, so an
         // update sends the same id back.
-        json.put("id",userId);
+        json.put("id",recordId);
         json.put("userName",userName);
         json.put("identityType",identityType);
         json.put("age",age);
@@ -571,8 +571,8 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
             sex = radioButton.getText().toString();
             // Only the label text "女" gives 2; any other checked button gives 1. fillFromGson maps
             // 1 and 2 back to R.id.nan and R.id.nv.
-            boolean sexBol = TextUtils.equals("女",sex);
-            int genderType = sexBol ? 2 : 1 ;
+            boolean isFemale = TextUtils.equals("女",sex);
+            int genderType = isFemale ? 2 : 1 ;
             phoneNumber = phoneEdit.getText().toString().trim();
             flag = CheckUtils.checkPhone(phoneNumber,true);
             if (flag) {
@@ -636,8 +636,8 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
                         return flag;
                     }
                     JSONObject json = new JSONObject();
-                    // userId is 0 unless fillFromGson loaded a record first.
-                    json.put("id",userId);
+                    // recordId is 0 unless fillFromGson loaded a record first.
+                    json.put("id",recordId);
                     json.put("userName",userName);
                     json.put("gender",genderType);
                     json.put("phone",phoneNumber);
@@ -671,9 +671,9 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
 
     private void fillFromJson(String body,boolean showIntention){
         // The body must hold a top-level "dataMap" object with the fields this form sends.
-        JSONObject js = (JSONObject) JSONObject.parse(body);
-        JSONObject dataMap = (JSONObject) js.get("dataMap");
-        userId = dataMap.getInteger("id");
+        JSONObject response = (JSONObject) JSONObject.parse(body);
+        JSONObject dataMap = (JSONObject) response.get("dataMap");
+        recordId = dataMap.getInteger("id");
         nameEdit.setText("" + dataMap.getString("userName"));
 
         Integer type = dataMap.getInteger("identityType");
@@ -689,14 +689,14 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
         medicalAddressEdit.setText("" + dataMap.getString("address"));
         medicalPhoneEdit.setText("" + dataMap.getString("mobile"));
         if (showIntention) {
-            Integer inType = dataMap.getInteger("intentionType");
+            Integer intentionCode = dataMap.getInteger("intentionType");
             // Intention codes run from 1 to 5 and map to intentionIds by index, so 3 checks
             // intentionIds[2]. A value outside 1..5 leaves the group unchecked and intentionType
             // unchanged.
-            if (inType > 0 && inType < intentionLabels.length + 1) {
+            if (intentionCode > 0 && intentionCode < intentionLabels.length + 1) {
                 // 意向类型从1开始，对应控件ID
-                intentionGroup.check(intentionIds[inType - 1]);
-                intentionType = inType;
+                intentionGroup.check(intentionIds[intentionCode - 1]);
+                intentionType = intentionCode;
             }
         } else {
             loveFundDescription.setText("" + dataMap.getString("description"));
@@ -708,7 +708,7 @@ public class LaborUnionFormPagerActivity extends BaseActivity implements View.On
         if (applyHouseCommitBean != null){
             if (applyHouseCommitBean.getDataMap() != null){
                 ApplyHouseCommitBean.DataMapBean dataBean = applyHouseCommitBean.getDataMap();
-                userId = dataBean.getId();
+                recordId = dataBean.getId();
                 nameEdit.setText(""+dataBean.getUserName());
                 int gender = dataBean.getGender();
                 if (gender == 1){
