@@ -42,7 +42,7 @@ public class HistoryOfStaffAdapter extends RecyclerView.Adapter<HistoryHolder> {
         // Only month and day are shown, for example 03-07, so entries from different years can
         // look the same.
         String announcementTime = DateUtils.getInstance().formatMillis("MM-dd", historyItems.get(position).getCreateTime());
-        holder.data.setText(announcementTime);
+        holder.date.setText(announcementTime);
 
         // A new listener is set on every bind, so a recycled holder opens the item it currently
         // shows.

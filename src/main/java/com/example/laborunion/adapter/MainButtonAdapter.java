@@ -96,10 +96,10 @@ public class MainButtonAdapter extends RecyclerView.Adapter<UnionConfigHolder> {
                 // This test matches "http" anywhere in the string, unlike the startsWith check
                 // used for jumpUrl.
                 if (icon.contains("http")) {
-                    String icon2 = icon + "!";
+                    String iconUrl = icon + "!";
                     holder.image.setVisibility(View.VISIBLE);
                     GlideImageLoader glideImageLoader = new GlideImageLoader();
-                    glideImageLoader.displayImage((Activity) context, icon2, holder.image, LaborUnionResources.Drawable2.publictools_home_icon_moren);
+                    glideImageLoader.displayImage((Activity) context, iconUrl, holder.image, LaborUnionResources.Drawable2.publictools_home_icon_moren);
                 } else {
                     //占位
                     if ("icon_touming".equals(icon)) {

@@ -10,7 +10,7 @@ import com.example.laborunion.LaborUnionResources;
 public class HistoryHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
-    public final TextView data;
+    public final TextView date;
     public final LinearLayout container;
 
 
@@ -19,7 +19,7 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         // Each lookup returns null if the inflated layout lacks that id, and the cast throws if
         // the view there has another type.
         title = (TextView) itemView.findViewById(LaborUnionResources.Id.tv_title_listhis_historyofstaff);
-        data = (TextView) itemView.findViewById(LaborUnionResources.Id.tv_data_listhis_historyofstaff);
+        date = (TextView) itemView.findViewById(LaborUnionResources.Id.tv_data_listhis_historyofstaff);
         container = (LinearLayout) itemView.findViewById(LaborUnionResources.Id.ll_listhis_historyofstaff);
 
     }

@@ -52,23 +52,23 @@ public class ApplicationProgressActivity extends BaseActivity implements View.On
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        String s = extras.getString("function");
-        if(s!=null){
-            function=s;
-            String s2="";
-            switch (s){
+        String functionExtra = extras.getString("function");
+        if(functionExtra!=null){
+            function=functionExtra;
+            String functionName="";
+            switch (functionExtra){
                 case "gongzufang":
-                    s2="公租房";
+                    functionName="公租房";
                     break;
                 case "love":
-                    s2="挚爱基金";
+                    functionName="挚爱基金";
                     break;
                 case "yiliao":
-                    s2="医疗绿色通道";
+                    functionName="医疗绿色通道";
                     break;
             }
             // For example, "love" gives "挚爱基金申请进度".
-            title=s2+title;
+            title=functionName+title;
         }
     }
 
@@ -108,8 +108,8 @@ public class ApplicationProgressActivity extends BaseActivity implements View.On
     private void loadCachedProgress() {
         // The cache key is the function plus "applyprocess", for example "gongzufangapplyprocess";
         // each function keeps its own entry.
-        String s=PreferenceHelper.getInstance().getString(function+"applyprocess","");
-        parseProgress(s);
+        String cachedJson=PreferenceHelper.getInstance().getString(function+"applyprocess","");
+        parseProgress(cachedJson);
     }
 
     @Override

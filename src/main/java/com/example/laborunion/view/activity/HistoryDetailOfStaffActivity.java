@@ -93,8 +93,8 @@ public class HistoryDetailOfStaffActivity extends BaseActivity implements View.O
         // 0 = GET
         LaborHttpClient.getInstance().requestString(0, UrlConfig.adviceBaseUrl+detailId, null, null, this, new HttpCallback() {
             @Override
-            public void onSuccess(Object bean) {
-                handleDetail((String)bean);
+            public void onSuccess(Object data) {
+                handleDetail((String)data);
 
             }
 
@@ -103,8 +103,8 @@ public class HistoryDetailOfStaffActivity extends BaseActivity implements View.O
                 // throws.
                 hideLoading();
                 Logger.getInstance().info(TAG, data);
-                HistoryDetailOfStaffBean b = new Gson().fromJson(data, HistoryDetailOfStaffBean.class);
-                HistoryDetailOfStaffBean.DataMapBean dataMapBean = b.getDataMap();
+                HistoryDetailOfStaffBean detailBean = new Gson().fromJson(data, HistoryDetailOfStaffBean.class);
+                HistoryDetailOfStaffBean.DataMapBean dataMapBean = detailBean.getDataMap();
                 String title = dataMapBean.getTitle();
                 String description = dataMapBean.getDescription();
                 String phone = dataMapBean.getPhone();

@@ -43,9 +43,9 @@ public class LaborUnionHomeActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        String f = extras.getString("function");
-        if (f != null) {
-            function = f;
+        String functionExtra = extras.getString("function");
+        if (functionExtra != null) {
+            function = functionExtra;
         }
     }
 

@@ -168,17 +168,17 @@ public class ProposalOfStaffActivity extends BaseActivity implements View.OnClic
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // The title-bar back button and the hardware back key share the same confirmation path.
-        if (i == R.id.title_bar_back) {
+        if (id == R.id.title_bar_back) {
             //返回按钮
             showExitDialog();
-        } else if (i == R.id.title_bar_history) {
+        } else if (id == R.id.title_bar_history) {
             //历史按钮
             Intent intent = new Intent(ProposalOfStaffActivity.this, HistoryOfStaffActivity.class);
             startActivity(intent);
             System.out.println("员工生活圈   ");
-        } else if (i == R.id.bt_submit_proposalofstaff) {
+        } else if (id == R.id.bt_submit_proposalofstaff) {
             //提交按钮
             String title = themeEdit.getText().toString().trim();
             String description = descriptionEdit.getText().toString().trim();
@@ -194,7 +194,7 @@ public class ProposalOfStaffActivity extends BaseActivity implements View.OnClic
             params.put("secretFlag", secretFlag);
             params.put("description", description);
             presenter.loadDetail(params);
-        } else if (i == R.id.ll_mailtype_proposalofstaff) {
+        } else if (id == R.id.ll_mailtype_proposalofstaff) {
             ActionSheetDialog dialog = new ActionSheetDialog(this);
             dialog.createDialog(false);
             // Array order must match the index meanings listed at letterType.
@@ -202,7 +202,7 @@ public class ProposalOfStaffActivity extends BaseActivity implements View.OnClic
             for (int j = 0; j < mailTypes.length; j++) {
                 // The anonymous listener can only capture a final local, so the loop index is
                 // copied.
-                final int temp = j;
+                final int typeIndex = j;
                 dialog.addItem(mailTypes[j], ActionSheetDialog.SheetItemColor.default_color, new ActionSheetDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int which) {
@@ -212,8 +212,8 @@ public class ProposalOfStaffActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void run() {
                                 textWatcher.markReady();
-                                letterType = temp;
-                                mailTypeText.setText(mailTypes[temp]);
+                                letterType = typeIndex;
+                                mailTypeText.setText(mailTypes[typeIndex]);
                                 // Stops at the first empty field. Submit is enabled only when all
                                 // four fields are non-empty, and this loop never disables it.
                                 for (int i = 0; i < inputFields.size(); i++) {
