@@ -23,12 +23,10 @@ import java.util.List;
  * report layout and holder.
  */
 public class AcceptReportAdapter extends StatefulRecyclerAdapter {
-    private Context context2;
     private OnAcceptItemClickListener itemClickListener;
 
-    public AcceptReportAdapter(Context context, List mList2) {
-        super(context, mList2);
-        context2 = context;
+    public AcceptReportAdapter(Context context, List items) {
+        super(context, items);
     }
 
     @Override
@@ -46,8 +44,8 @@ public class AcceptReportAdapter extends StatefulRecyclerAdapter {
     }
 
 
-    public void setItemClickListener(OnAcceptItemClickListener mItemclickListener) {
-        this.itemClickListener = mItemclickListener;
+    public void setItemClickListener(OnAcceptItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
 
@@ -70,14 +68,14 @@ public class AcceptReportAdapter extends StatefulRecyclerAdapter {
         }
 
         @Override
-        public void bind(final int position, List<AcceptReportListBean.ReportListBean> mList22) {
-            final AcceptReportListBean.ReportListBean listBean = mList22.get(position);
+        public void bind(final int position, List<AcceptReportListBean.ReportListBean> items) {
+            final AcceptReportListBean.ReportListBean listBean = items.get(position);
             title.setText("验收报告—"+listBean.getProjectPlan());
             project.setText(listBean.getProjectName());
             // The name width is capped at the screen width minus 135dp. At density 3 on a 1080px
             // screen that is 1080 - 405 = 675px. The cast requires the adapter to be built with an
             // Activity context.
-            name.setMaxWidth(DeviceUtils.getScreenWidth((Activity) context2) - DeviceUtils.dp2px(135.0F));
+            name.setMaxWidth(DeviceUtils.getScreenWidth((Activity) context) - DeviceUtils.dp2px(135.0F));
             // Status 1 shows the acceptor and actual date. Any other status shows the originator
             // and creation date.
             if (listBean.getStatus()== 1){

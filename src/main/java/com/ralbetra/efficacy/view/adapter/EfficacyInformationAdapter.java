@@ -21,16 +21,14 @@ import java.util.List;
  * Adapter for work-hour search results, with separate holders for the empty and failed states.
  */
 public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
-    private Context context3;
-    private OnInformationItemClickListener listener2;
+    private OnInformationItemClickListener itemClickListener;
 
     /**
      * The listener can be given here or replaced later through setListener.
      */
-    public EfficacyInformationAdapter(Context context3, List<EfficacyInformationBean.ResultsBean> mList3, OnInformationItemClickListener listener2) {
-        super(context3, mList3);
-        this.context3 = context3;
-        this.listener2 = listener2;
+    public EfficacyInformationAdapter(Context context, List<EfficacyInformationBean.ResultsBean> items, OnInformationItemClickListener listener) {
+        super(context, items);
+        this.itemClickListener = listener;
     }
 
     @Override
@@ -49,7 +47,7 @@ public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
             vh = new NoContentViewHolder(view);
         } else if (viewType == TYPE_FAILED) {
             view = inflater.inflate(TYPE_FAILED, parent, false);
-            vh = new FailedViewHolder(context3, view);
+            vh = new FailedViewHolder(context, view);
         } else {
             view = inflater.inflate(AppResourceIds.layout.efficacy_item_infromation_serach, parent, false);
             vh = new EfficacyInformationVH(view);
@@ -59,8 +57,8 @@ public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
     }
 
 
-    public void setListener(OnInformationItemClickListener listener2) {
-        this.listener2 = listener2;
+    public void setListener(OnInformationItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     /**
@@ -87,8 +85,8 @@ public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
         }
 
         @Override
-        public void bind(final int position, List<EfficacyInformationBean.ResultsBean> mList3) {
-            final EfficacyInformationBean.ResultsBean bean = mList3.get(position);
+        public void bind(final int position, List<EfficacyInformationBean.ResultsBean> items) {
+            final EfficacyInformationBean.ResultsBean bean = items.get(position);
             // The Chinese and English names are joined with no separator.
             tv_name.setText(bean.getChinesename()+bean.getEnglishname());
 
@@ -104,8 +102,8 @@ public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener2 != null) {
-                        listener2.onItemClick(v, bean);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, bean);
                     }
                 }
             });

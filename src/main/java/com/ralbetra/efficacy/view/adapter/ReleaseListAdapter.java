@@ -20,10 +20,10 @@ import java.util.List;
  * Adapter for the release list, with separate holders for the empty and failed states.
  */
 public class ReleaseListAdapter extends StatefulRecyclerAdapter<ReleaseBean.ResultsBean> {
-    private OnReleaseItemClickListener listener3;
+    private OnReleaseItemClickListener itemClickListener;
 
-    public ReleaseListAdapter(Context context, List mList3) {
-        super(context, mList3);
+    public ReleaseListAdapter(Context context, List items) {
+        super(context, items);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class ReleaseListAdapter extends StatefulRecyclerAdapter<ReleaseBean.Resu
     }
 
 
-    public void setListener(OnReleaseItemClickListener listener3) {
-        this.listener3 = listener3;
+    public void setListener(OnReleaseItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
 
@@ -74,8 +74,8 @@ public class ReleaseListAdapter extends StatefulRecyclerAdapter<ReleaseBean.Resu
         }
 
         @Override
-        public void bind(final int position, List<ReleaseBean.ResultsBean> mList3) {
-            ReleaseBean.ResultsBean bean = mList3.get(position);
+        public void bind(final int position, List<ReleaseBean.ResultsBean> items) {
+            ReleaseBean.ResultsBean bean = items.get(position);
             // A null entry skips binding for that row entirely.
             if (bean != null) {
                 // For example, an id of 42 gives a title ending in " - #42".
@@ -92,8 +92,8 @@ public class ReleaseListAdapter extends StatefulRecyclerAdapter<ReleaseBean.Resu
                         Logger.getInstance().error("click", "ReleaseListAdapter.java");
                         // While the listener is null, a click only logs. The position is the one
                         // captured at bind time.
-                        if (listener3 != null) {
-                            listener3.onItemClick(position, v);
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(position, v);
                         }
                     }
                 });

@@ -21,12 +21,10 @@ import java.util.List;
  * ignores viewType.
  */
 public class ReviewReportAdapter extends StatefulRecyclerAdapter {
-    private Context context4;
     private OnReviewItemClickListener itemClickListener;
 
-    public ReviewReportAdapter(Context context, List mList2) {
-        super(context, mList2);
-        context4 = context;
+    public ReviewReportAdapter(Context context, List items) {
+        super(context, items);
     }
 
     @Override
@@ -44,8 +42,8 @@ public class ReviewReportAdapter extends StatefulRecyclerAdapter {
     }
 
 
-    public void setItemClickListener(OnReviewItemClickListener mItemclickListener2) {
-        this.itemClickListener = mItemclickListener2;
+    public void setItemClickListener(OnReviewItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
 
@@ -68,8 +66,8 @@ public class ReviewReportAdapter extends StatefulRecyclerAdapter {
         }
 
         @Override
-        public void bind(final int position, List<ReviewReportListBean.ReviewRepoerListBean> mList22) {
-            final ReviewReportListBean.ReviewRepoerListBean listBean = mList22.get(position);
+        public void bind(final int position, List<ReviewReportListBean.ReviewRepoerListBean> items) {
+            final ReviewReportListBean.ReviewRepoerListBean listBean = items.get(position);
             // The title is the product version prefixed with the review-report label, and the
             // project line shows the product name.
             title.setText("回访报告—"+listBean.getProductVersion());
