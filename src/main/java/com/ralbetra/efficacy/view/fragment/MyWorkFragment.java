@@ -163,7 +163,7 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
     }
 
     @Override
-    public void showError(String errorCode, String message) {
+    public void showError(String errMsg, String errCode) {
         LoadingDialog2.dismiss();
         // The error state is shown inside loadingLayout, with the error child visible and the
         // empty child hidden.
@@ -194,7 +194,7 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
     }
 
     @Override
-    public void showLoadMoreError(String errorCode, String message) {
+    public void showLoadMoreError(String errMsg, String errCode) {
         refreshLayout.loadMoreFinish(1);
     }
 

@@ -158,7 +158,7 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
     }
 
     @Override
-    public void showError(String code, String errMsg) {
+    public void showError(String errMsg, String errCode) {
         LoadingDialog2.dismiss();
         updateViewState(false);
     }
@@ -180,7 +180,7 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
     }
 
     @Override
-    public void showLoadMoreError(String code, String errMsg) {
+    public void showLoadMoreError(String errMsg, String errCode) {
         // Ends the pull with code 1 and keeps the rows already loaded.
         refreshLayout.loadMoreFinish(1);
     }

@@ -196,7 +196,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
     }
 
     @Override
-    public void showError(String code, String msg) {
+    public void showError(String errMsg, String errCode) {
         hideLoading();
         refreshLayout.refreshFinish(1);
         ToastHelper.getInstance().showProgress("请求出错！");
@@ -219,7 +219,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
     }
 
     @Override
-    public void showLoadMoreError(String code, String msg) {
+    public void showLoadMoreError(String errMsg, String errCode) {
         refreshLayout.loadMoreFinish(1);
     }
 

@@ -212,7 +212,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
     }
 
     @Override
-    public void showError(String code, String msg) {
+    public void showError(String errMsg, String errCode) {
         hideLoading();
         refreshLayout.refreshFinish(1);
         ToastHelper.getInstance().showProgress("请求出错！");
@@ -235,7 +235,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
     }
 
     @Override
-    public void showLoadMoreError(String code, String msg) {
+    public void showLoadMoreError(String errMsg, String errCode) {
         refreshLayout.loadMoreFinish(1);
     }
 
