@@ -60,7 +60,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
      * refresh made in initViewsAndEvents. onActivityResult sets it back to false so the resume
      * right after a returned filter does not refresh twice.
      */
-    private boolean skipNextLoad = false;
+    private boolean reloadOnResume = false;
     private int selectIndex = 0;//选择日期的index
 
     @Override
@@ -140,10 +140,10 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
     @Override
     protected void onResume() {
         super.onResume();
-        if (skipNextLoad) {
+        if (reloadOnResume) {
             presenter.refresh(1, startDate, endDate);
         }
-        skipNextLoad = true;
+        reloadOnResume = true;
     }
 
     @Override
@@ -201,7 +201,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
             tv_date.setText("统计区间：" + DateUtils.toChineseDate(startDate) + "~" + DateUtils.toChineseDate(endDate));
             // onActivityResult runs before the following onResume, so clearing the flag here stops
             // that resume from refreshing again on top of the refresh below.
-            skipNextLoad = false;
+            reloadOnResume = false;
             presenter.refresh(1, startDate, endDate);
         }
     }

@@ -27,7 +27,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
      * Holds the opposite of the last switchResultView argument, so true means the result list was
      * last on screen.
      */
-    private boolean showingHistory = true;
+    private boolean showingResults = true;
     private int status;
     private String keyword;
 
@@ -140,7 +140,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
             historyAdapter.notifyDataSetChanged();
             refreshLayout.setVisibility(View.VISIBLE);
         }
-        showingHistory = !showHistory;
+        showingResults = !showHistory;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
         super.reloadOnResume();
         // If results were last shown, the query reruns with the last keyword. Otherwise history is
         // reloaded, since items opened elsewhere may have changed it.
-        if (showingHistory) {
+        if (showingResults) {
             showLoading("");
             presenter.refresh(keyword, status);
         } else {

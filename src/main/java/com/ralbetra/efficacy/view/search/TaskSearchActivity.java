@@ -28,7 +28,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
      * Holds the opposite of the last switchResultView argument, so true means the result list was
      * last on screen.
      */
-    private boolean showingHistory = true;
+    private boolean showingResults = true;
     private int taskType;
     private String keyword;
 
@@ -156,7 +156,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
             historyAdapter.notifyDataSetChanged();
             refreshLayout.setVisibility(View.VISIBLE);
         }
-        showingHistory = !showHistory;
+        showingResults = !showHistory;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
         super.reloadOnResume();
         // If results were last shown, the query reruns with the last keyword. Otherwise history is
         // reloaded, since items opened elsewhere may have changed it.
-        if (showingHistory) {
+        if (showingResults) {
             showLoading("");
             presenter.refresh(keyword, taskType);
         } else {
