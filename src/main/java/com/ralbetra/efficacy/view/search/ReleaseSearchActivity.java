@@ -32,8 +32,8 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
     private String keyword;
 
     private String cacheKey;
-    private ReleaseListAdapter historyAdapter;
     private ReleaseListAdapter resultAdapter;
+    private ReleaseListAdapter historyAdapter;
     private ArrayList<ReleaseBean.ResultsBean> results;
 
     private ReleaseListPresenter presenter;
@@ -53,25 +53,25 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
         }
 
         presenter = new ReleaseListPresenter(this, mContext);
-        // historyAdapter holds query results and is attached to recyclerView. resultAdapter holds
+        // resultAdapter holds query results and is attached to recyclerView. historyAdapter holds
         // stored history for historyRecycler.
-        historyAdapter = new ReleaseListAdapter(mContext, null);
         resultAdapter = new ReleaseListAdapter(mContext, null);
+        historyAdapter = new ReleaseListAdapter(mContext, null);
     }
 
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        historyAdapter.setListener(new ReleaseListAdapter.OnReleaseItemClickListener() {
-            @Override
-            public void onItemClick(int position, View view) {
-                onItemClicked(position, historyAdapter);
-            }
-        });
         resultAdapter.setListener(new ReleaseListAdapter.OnReleaseItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 onItemClicked(position, resultAdapter);
+            }
+        });
+        historyAdapter.setListener(new ReleaseListAdapter.OnReleaseItemClickListener() {
+            @Override
+            public void onItemClick(int position, View view) {
+                onItemClicked(position, historyAdapter);
             }
         });
     }
@@ -107,7 +107,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
 
     @Override
     protected void setupAdapters() {
-        recyclerView.setAdapter(historyAdapter);
+        recyclerView.setAdapter(resultAdapter);
         switchResultView(true);
     }
 
@@ -123,11 +123,11 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
                 recentLayout.setVisibility(View.VISIBLE);
                 // The adapter is attached once; later calls only replace its items.
                 if (historyRecycler.getAdapter() == null) {
-                    historyRecycler.setAdapter(resultAdapter);
+                    historyRecycler.setAdapter(historyAdapter);
                 }
-                resultAdapter.getItems().clear();
-                resultAdapter.getItems().addAll(results);
-                resultAdapter.notifyDataSetChanged();
+                historyAdapter.getItems().clear();
+                historyAdapter.getItems().addAll(results);
+                historyAdapter.notifyDataSetChanged();
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
                 emptyText.setText(AppResourceIds.string.efficacy_no_search_record);
@@ -136,8 +136,8 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
         } else {
             emptyLayout.setVisibility(View.INVISIBLE);
             recentLayout.setVisibility(View.INVISIBLE);
-            historyAdapter.getItems().clear();
-            historyAdapter.notifyDataSetChanged();
+            resultAdapter.getItems().clear();
+            resultAdapter.notifyDataSetChanged();
             refreshLayout.setVisibility(View.VISIBLE);
         }
         showingResults = !showHistory;
@@ -190,9 +190,9 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
     @Override
     public void showData(List<ReleaseBean.ResultsBean> beanList) {
         hideLoading();
-        historyAdapter.getItems().clear();
-        historyAdapter.getItems().addAll(beanList);
-        historyAdapter.notifyDataSetChanged();
+        resultAdapter.getItems().clear();
+        resultAdapter.getItems().addAll(beanList);
+        resultAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -214,8 +214,8 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
     @Override
     public void appendData(List<ReleaseBean.ResultsBean> beanList) {
         refreshLayout.loadMoreFinish(0);
-        historyAdapter.getItems().addAll(beanList);
-        historyAdapter.notifyDataSetChanged();
+        resultAdapter.getItems().addAll(beanList);
+        resultAdapter.notifyDataSetChanged();
     }
 
     @Override
