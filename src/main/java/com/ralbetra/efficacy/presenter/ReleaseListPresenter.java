@@ -71,11 +71,11 @@ public class ReleaseListPresenter extends BasePresenter<PagedListView<ReleaseBea
                     }
 
                     public void handleSuccess(String json) {
-                        ReleaseBean taskBean = JsonUtils.fromJson(json, ReleaseBean.class);
-                        ReleaseBean dataBean = taskBean == null ? null : taskBean.dataMap;
+                        ReleaseBean releaseBean = JsonUtils.fromJson(json, ReleaseBean.class);
+                        ReleaseBean dataBean = releaseBean == null ? null : releaseBean.dataMap;
                         // With no payload, load more only calls finishRefresh(false), while
                         // refresh shows the empty state.
-                        if (taskBean == null || dataBean == null) {
+                        if (releaseBean == null || dataBean == null) {
                             if (loadingMore) {
                                 view.finishRefresh(false);
                             } else {

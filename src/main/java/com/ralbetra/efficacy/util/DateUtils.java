@@ -264,9 +264,9 @@ public class DateUtils {
         Date currentTime = new Date();
         Calendar c = Calendar.getInstance();
         c.setTime(currentTime);
-        Date endOfDay = c.getTime();
-        System.out.println(sdf.format(endOfDay));
-        return sdf.format(endOfDay) + " 23:59:59";
+        Date today = c.getTime();
+        System.out.println(sdf.format(today));
+        return sdf.format(today) + " 23:59:59";
     }
 
     /**
@@ -281,9 +281,9 @@ public class DateUtils {
         // Calendar carries the change across month and year boundaries. daysAgo 0 gives today at
         // 00:00:00, and a negative value moves forward.
         c.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        Date endOfDay = c.getTime();
-        System.out.println(sdf.format(endOfDay));
-        return sdf.format(endOfDay) + " 00:00:00";
+        Date day = c.getTime();
+        System.out.println(sdf.format(day));
+        return sdf.format(day) + " 00:00:00";
     }
 
     /**
@@ -291,10 +291,10 @@ public class DateUtils {
      */
     public static String toChineseDate(String time) {
         // Expects the full yyyy-MM-dd HH:mm:ss form and returns "" if the text does not parse.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat chineseFormat = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            return sdf2.format(sdf1.parse(time));
+            return chineseFormat.format(sourceFormat.parse(time));
         } catch (ParseException e) {
             e.printStackTrace();
         }

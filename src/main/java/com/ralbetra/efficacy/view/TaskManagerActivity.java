@@ -55,23 +55,23 @@ public class TaskManagerActivity extends BaseActivity {
         mToolbar.setButtonRightResource(AppResourceIds.drawable.efficacy_icon_add);
 
 
-        MyWorkFragment workFragment2 = new MyWorkFragment();
-        workFragment2.setSearchHint("任务ID/标题");
+        MyWorkFragment workbenchFragment = new MyWorkFragment();
+        workbenchFragment.setSearchHint("任务ID/标题");
         // The tabs differ by list type, 1 for the workbench and 2 for pending items. Only the
         // first tab sets filter and sort type explicitly.
-        workFragment2.setListType(1);
-        workFragment2.setFilterType(0);
-        workFragment2.setSortType(0);
+        workbenchFragment.setListType(1);
+        workbenchFragment.setFilterType(0);
+        workbenchFragment.setSortType(0);
         // Marked as the current page, as in EfficacyFragmentActivity, so that it loads on entry.
-        workFragment2.setIndex(0);
-        workFragment2.setCurrentIndex(0);
-        MyWorkFragment announceFragment = new MyWorkFragment();
-        announceFragment.setSearchHint("任务Id/标题/问题处理人/项目名称");
-        announceFragment.setListType(2);
+        workbenchFragment.setIndex(0);
+        workbenchFragment.setCurrentIndex(0);
+        MyWorkFragment pendingFragment = new MyWorkFragment();
+        pendingFragment.setSearchHint("任务Id/标题/问题处理人/项目名称");
+        pendingFragment.setListType(2);
         // Fragment order must match the titles added below, and onResume looks fragments up by the
         // pager's current index.
-        fragments.add(workFragment2);
-        fragments.add(announceFragment);
+        fragments.add(workbenchFragment);
+        fragments.add(pendingFragment);
 
         titles.add("我的工作台");
         titles.add("待处理事项");
