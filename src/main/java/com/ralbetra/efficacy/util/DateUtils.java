@@ -81,8 +81,7 @@ public class DateUtils {
         // Throws ParseException on text that does not match. SimpleDateFormat is lenient by
         // default, so an out-of-range field such as month 13 rolls over instead of failing.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        Date date = simpleDateFormat.parse(dateStr);
-        return date;
+        return simpleDateFormat.parse(dateStr);
     }
 
     /**

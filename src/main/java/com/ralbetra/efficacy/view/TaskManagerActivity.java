@@ -109,8 +109,7 @@ public class TaskManagerActivity extends BaseActivity {
         // Later resumes, such as returning from the web page, reload only the visible tab. Every
         // entry must be a MyWorkFragment for this cast.
         if(!firstLaunch) {
-            MyWorkFragment frag = ((MyWorkFragment)fragments.get(viewPager.getCurrentItem()));
-            frag.onReload();
+            ((MyWorkFragment)fragments.get(viewPager.getCurrentItem())).onReload();
         }
         // The flag is cleared after the check, so the first resume never reloads.
         firstLaunch = false;
