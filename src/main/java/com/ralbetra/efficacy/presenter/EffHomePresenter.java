@@ -12,8 +12,6 @@ import com.ralbetra.longyan.framework.http.HttpUtils;
 import com.ralbetra.publictools.utils.JsonUtils;
 import com.ralbetra.publictools.utils.Logger;
 
-import java.util.Map;
-
 /**
  * @describe Efficacy首页的控制器
  */
@@ -26,7 +24,7 @@ public class EffHomePresenter extends BasePresenter<HomeView> {
 
     public void loadEffHome() {
         // No query parameters are sent; this presenter is passed as the request's tag argument.
-        HttpUtils.getInstance().request(0, ApiUrls.modulesUrl, (Map<String, Object>) null, (Object) this,
+        HttpUtils.getInstance().request(0, ApiUrls.modulesUrl, null, this,
                 new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
