@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralbetra.publictools.utils.DeviceUtils;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.bean.ApplyProgressBean;
 import com.example.laborunion.holder.ApplyProgressHolder;
 
@@ -32,7 +32,7 @@ public class ApplyProgressAdapter extends RecyclerView.Adapter<ApplyProgressHold
     }
 
     @Override public ApplyProgressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        holder = new ApplyProgressHolder(LayoutInflater.from(context).inflate(LaborUnionResources.Layout2.laborunion_item_apply_progress, parent, false));
+        holder = new ApplyProgressHolder(LayoutInflater.from(context).inflate(R.layout.laborunion_item_apply_progress, parent, false));
         return holder;
     }
 
@@ -51,16 +51,16 @@ public class ApplyProgressAdapter extends RecyclerView.Adapter<ApplyProgressHold
             // previous row set.
             if (position > 0) {
                 holder.ringStep.setSelected(true);
-                holder.ringStep.setTextColor(context.getResources().getColor(LaborUnionResources.Color2.publictools_text_color_gray_ligth9));
+                holder.ringStep.setTextColor(context.getResources().getColor(R.color.publictools_text_color_gray_ligth9));
                 holder.linearText.setSelected(true);
-                holder.textBottom.setTextColor(context.getResources().getColor(LaborUnionResources.Color2.publictools_text_color_gray_ligth9));
-                holder.textTop.setTextColor(context.getResources().getColor(LaborUnionResources.Color2.publictools_text_color_gray_6));
+                holder.textBottom.setTextColor(context.getResources().getColor(R.color.publictools_text_color_gray_ligth9));
+                holder.textTop.setTextColor(context.getResources().getColor(R.color.publictools_text_color_gray_6));
             } else {
                 holder.ringStep.setSelected(false);
-                holder.ringStep.setTextColor(context.getResources().getColor(LaborUnionResources.Color2.publictools_text_color_blue));
+                holder.ringStep.setTextColor(context.getResources().getColor(R.color.publictools_text_color_blue));
                 holder.linearText.setSelected(false);
-                holder.textBottom.setTextColor(context.getResources().getColor(LaborUnionResources.Color2.publictools_text_color_white));
-                holder.textTop.setTextColor(context.getResources().getColor(LaborUnionResources.Color2.publictools_text_color_white));
+                holder.textBottom.setTextColor(context.getResources().getColor(R.color.publictools_text_color_white));
+                holder.textTop.setTextColor(context.getResources().getColor(R.color.publictools_text_color_white));
             }
             // The top connector is hidden on the first row and the bottom one on the last, so a
             // single row shows neither.

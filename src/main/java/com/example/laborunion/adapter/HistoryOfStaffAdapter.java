@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralbetra.publictools.utils.DateUtils;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.bean.HistoryOfSuggestBean;
 import com.example.laborunion.holder.HistoryHolder;
 import com.example.laborunion.view.activity.HistoryDetailOfStaffActivity;
@@ -33,7 +33,7 @@ public class HistoryOfStaffAdapter extends RecyclerView.Adapter<HistoryHolder> {
     }
 
     @Override public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        holder = new HistoryHolder(LayoutInflater.from(context).inflate(LaborUnionResources.Layout2.laborunion_recycleview_listhis_historyofstaf, parent, false));
+        holder = new HistoryHolder(LayoutInflater.from(context).inflate(R.layout.laborunion_recycleview_listhis_historyofstaf, parent, false));
         return holder;
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.ralbetra.longyan.framework.route.WebRouter;
 import com.ralbetra.publictools.listener.ItemClickListener;
 import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.bean.LaborUnionMainbean;
 import com.example.laborunion.holder.UnionConfigHolder;
 import com.example.laborunion.view.activity.LaborUnionHomeActivity;
@@ -38,7 +38,7 @@ public class MainButtonAdapter extends RecyclerView.Adapter<UnionConfigHolder> {
         // The click listener reads dataItems when the tap happens, using the holder's position, so
         // it sees changes made to the list after binding.
         return new UnionConfigHolder(
-            LayoutInflater.from(context).inflate(LaborUnionResources.Layout2.laborunion_item_union_main_button, parent, false), new ItemClickListener() {
+            LayoutInflater.from(context).inflate(R.layout.laborunion_item_union_main_button, parent, false), new ItemClickListener() {
             @Override public void onItemClick(View view, int pos) {
                 String jumpUrl = dataItems.get(pos).getJumpUrl();
                 Intent intent;
@@ -99,7 +99,7 @@ public class MainButtonAdapter extends RecyclerView.Adapter<UnionConfigHolder> {
                     String iconUrl = icon + "!";
                     holder.image.setVisibility(View.VISIBLE);
                     GlideImageLoader glideImageLoader = new GlideImageLoader();
-                    glideImageLoader.displayImage((Activity) context, iconUrl, holder.image, LaborUnionResources.Drawable2.publictools_home_icon_moren);
+                    glideImageLoader.displayImage((Activity) context, iconUrl, holder.image, R.mipmap.publictools_home_icon_moren);
                 } else {
                     //占位
                     if ("icon_touming".equals(icon)) {
@@ -116,16 +116,16 @@ public class MainButtonAdapter extends RecyclerView.Adapter<UnionConfigHolder> {
                             if (id > 0) {
                                 holder.image.setImageResource(id);
                             } else {
-                                holder.image.setImageResource(LaborUnionResources.Drawable2.publictools_home_icon_moren);
+                                holder.image.setImageResource(R.mipmap.publictools_home_icon_moren);
                             }
                         } catch (Exception e) {
-                            holder.image.setImageResource(LaborUnionResources.Drawable2.publictools_home_icon_moren);
+                            holder.image.setImageResource(R.mipmap.publictools_home_icon_moren);
                         }
                     }
                 }
             } else {
                 holder.image.setVisibility(View.VISIBLE);
-                holder.image.setImageResource(LaborUnionResources.Drawable2.publictools_home_icon_moren);
+                holder.image.setImageResource(R.mipmap.publictools_home_icon_moren);
             }
         }
     }

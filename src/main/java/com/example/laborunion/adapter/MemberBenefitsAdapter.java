@@ -15,7 +15,7 @@ import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 import com.ralbetra.publictools.views.glidehelper.GlideImageLoader;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.api.LaborHttpClient;
 import com.example.laborunion.api.UrlConfig;
 import com.example.laborunion.bean.CardListBean;
@@ -47,7 +47,7 @@ public class MemberBenefitsAdapter extends RecyclerView.Adapter<MemberBenefitsHo
     }
 
     @Override public MemberBenefitsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        holder = new MemberBenefitsHolder(LayoutInflater.from(context).inflate(LaborUnionResources.Layout2.laborunion_recycle_cardlist_memberbenefits, parent, false));
+        holder = new MemberBenefitsHolder(LayoutInflater.from(context).inflate(R.layout.laborunion_recycle_cardlist_memberbenefits, parent, false));
         return holder;
     }
 
@@ -62,7 +62,7 @@ public class MemberBenefitsAdapter extends RecyclerView.Adapter<MemberBenefitsHo
         GlideImageLoader imageLoader = new GlideImageLoader();
         // context is cast to Activity, so the adapter must be built with an Activity or binding
         // throws ClassCastException.
-        imageLoader.displayImage((Activity) context, cardItems.get(position).getCoverImage(), holder.icon, LaborUnionResources.Drawable2.publictools_default_loading);
+        imageLoader.displayImage((Activity) context, cardItems.get(position).getCoverImage(), holder.icon, R.mipmap.publictools_default_loading);
 
         holder.text.setText(cardItems.get(position).getTitle());
         holder.container.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.NetworkUtils;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 import com.ralbetra.publictools.utils.download.DownloadCallback;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.constant.AppContext;
 import com.example.laborunion.constant.Constants2;
 
@@ -122,7 +122,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     private void performStringRequest(int method, String url, Map<String, Object> params, HttpCallback<String> callback, boolean replaceNulls, boolean isSaveCookies) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
+            callback.onError(new HttpError(DeviceUtils.getString(R.string.framework_error_network)));
             return;
         }
 
@@ -216,7 +216,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     private void performBodyRequest(int method, String url, Map<String, Object> params, String postBody,  HttpCallback<String> callback, boolean isSaveCookies, boolean replaceNulls) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
+            callback.onError(new HttpError(DeviceUtils.getString(R.string.framework_error_network)));
             return;
         }
 
@@ -324,7 +324,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     public void requestJsonObject(int method, String url, Map<String, String> data, Map<String, Object> params, Object tag, HttpCallback<org.json.JSONObject> callback) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
+            callback.onError(new HttpError(DeviceUtils.getString(R.string.framework_error_network)));
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
@@ -420,7 +420,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     public void requestBytes(int method, String url, Map<String, String> data, Map<String, Object> params, Object tag, HttpCallback<byte[]> callback) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)));
+            callback.onError(new HttpError(DeviceUtils.getString(R.string.framework_error_network)));
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
 
@@ -519,7 +519,7 @@ public class LaborHttpClient extends RxHttpBase {
     public void executeDownload(RequestParams requestParams, ArrayMap<String, String> urlParams, ArrayMap<String, String> bodyParams, ArrayMap<String, String> header, DownloadCallback callback) {
         String url = requestParams.getUri();
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)), false);
+            callback.onError(new HttpError(DeviceUtils.getString(R.string.framework_error_network)), false);
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
             // 空值统一替换为空字符串，无参数时填充占位参数
@@ -561,7 +561,7 @@ public class LaborHttpClient extends RxHttpBase {
      */
     public void postDownload(String url, ArrayMap<String, String> pathParams, ArrayMap<String, String> header, ArrayMap<String, String> data, DownloadCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            callback.onError(new HttpError(DeviceUtils.getString(LaborUnionResources.string.framework_error_network)), false);
+            callback.onError(new HttpError(DeviceUtils.getString(R.string.framework_error_network)), false);
         } else {
             String token = PreferenceHelper.getInstance().getString("TOKEN", "");
             if (data != null && !data.isEmpty()) {

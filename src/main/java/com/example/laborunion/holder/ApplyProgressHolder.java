@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 
 /**
  * Holds the six views of one progress row, looked up once so binding doesn't search the view tree
@@ -23,12 +23,12 @@ public class ApplyProgressHolder extends RecyclerView.ViewHolder {
     public ApplyProgressHolder(View itemView) {
         super(itemView);
 
-        lineTop = (TextView) itemView.findViewById(LaborUnionResources.Id.item_apply_pro_line_top);
-        ringStep = (TextView) itemView.findViewById(LaborUnionResources.Id.item_apply_pro_ring_step);
-        lineBottom = (TextView) itemView.findViewById(LaborUnionResources.Id.item_apply_pro_line_bottom);
-        linearText = (LinearLayout) itemView.findViewById(LaborUnionResources.Id.item_apply_pro_linear_text);
-        textTop = (TextView) itemView.findViewById(LaborUnionResources.Id.item_apply_pro_tv_top);
-        textBottom = (TextView) itemView.findViewById(LaborUnionResources.Id.item_apply_pro_tv_bottom);
+        lineTop = (TextView) itemView.findViewById(R.id.item_apply_pro_line_top);
+        ringStep = (TextView) itemView.findViewById(R.id.item_apply_pro_ring_step);
+        lineBottom = (TextView) itemView.findViewById(R.id.item_apply_pro_line_bottom);
+        linearText = (LinearLayout) itemView.findViewById(R.id.item_apply_pro_linear_text);
+        textTop = (TextView) itemView.findViewById(R.id.item_apply_pro_tv_top);
+        textBottom = (TextView) itemView.findViewById(R.id.item_apply_pro_tv_bottom);
 
 
 

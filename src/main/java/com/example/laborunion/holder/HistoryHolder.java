@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 
 public class HistoryHolder extends RecyclerView.ViewHolder {
 
@@ -18,9 +18,9 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Each lookup returns null if the inflated layout lacks that id, and the cast throws if
         // the view there has another type.
-        title = (TextView) itemView.findViewById(LaborUnionResources.Id.tv_title_listhis_historyofstaff);
-        date = (TextView) itemView.findViewById(LaborUnionResources.Id.tv_data_listhis_historyofstaff);
-        container = (LinearLayout) itemView.findViewById(LaborUnionResources.Id.ll_listhis_historyofstaff);
+        title = (TextView) itemView.findViewById(R.id.tv_title_listhis_historyofstaff);
+        date = (TextView) itemView.findViewById(R.id.tv_data_listhis_historyofstaff);
+        container = (LinearLayout) itemView.findViewById(R.id.ll_listhis_historyofstaff);
 
     }
 }

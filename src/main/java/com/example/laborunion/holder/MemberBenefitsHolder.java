@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 
 public class MemberBenefitsHolder extends RecyclerView.ViewHolder {
 
@@ -20,9 +20,9 @@ public class MemberBenefitsHolder extends RecyclerView.ViewHolder {
      */
     public MemberBenefitsHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(LaborUnionResources.Id.iv_card_memberbenefits);
-        text = (TextView) itemView.findViewById(LaborUnionResources.Id.tv_card_memberbenefits);
-        container = (LinearLayout) itemView.findViewById(LaborUnionResources.Id.ll_card_memberbenefits);
+        icon = (ImageView) itemView.findViewById(R.id.iv_card_memberbenefits);
+        text = (TextView) itemView.findViewById(R.id.tv_card_memberbenefits);
+        container = (LinearLayout) itemView.findViewById(R.id.ll_card_memberbenefits);
 
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetra.publictools.listener.ItemClickListener;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 
 public class UnionConfigHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
@@ -22,9 +22,9 @@ public class UnionConfigHolder extends RecyclerView.ViewHolder implements View.O
 
         this.itemClickListener = itemClickListener;
 
-        container = (LinearLayout) itemView.findViewById(LaborUnionResources.Id.item_union_config);
-        image = (ImageView) itemView.findViewById(LaborUnionResources.Id.item_union_config_imag);
-        title = (TextView) itemView.findViewById(LaborUnionResources.Id.item_union_config_tv_title);
+        container = (LinearLayout) itemView.findViewById(R.id.item_union_config);
+        image = (ImageView) itemView.findViewById(R.id.item_union_config_imag);
+        title = (TextView) itemView.findViewById(R.id.item_union_config_tv_title);
 
         // Only the container gets the listener, so taps elsewhere in the item are not forwarded.
         // This line throws if the layout lacks the container id.

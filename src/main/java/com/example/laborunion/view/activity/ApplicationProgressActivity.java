@@ -13,7 +13,7 @@ import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.PreferenceHelper;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.adapter.ApplyProgressAdapter;
 import com.example.laborunion.bean.ApplyProgressBean;
 import com.example.laborunion.presenter.impl.ContentPresenter;
@@ -74,7 +74,7 @@ public class ApplicationProgressActivity extends BaseActivity implements View.On
 
     @Override
     protected int getContentViewLayoutID() {
-        return LaborUnionResources.Layout.laborunion_activity_application_progress;
+        return R.layout.laborunion_activity_application_progress;
     }
 
     @Override
@@ -89,11 +89,11 @@ public class ApplicationProgressActivity extends BaseActivity implements View.On
          presenter=new ContentPresenter(this);
     }
     private void initViews() {
-        backView= (ImageView) findViewById(LaborUnionResources.Id.title_bar_back);
-        titleText= (TextView) findViewById(LaborUnionResources.Id.title_bar_title_text);
-        titleBarGuider= (TextView) findViewById(LaborUnionResources.Id.title_bar_guider);
-        actionButton= (Button) findViewById(LaborUnionResources.Id.apply_progress_xiugai);
-        recyclerView= (RecyclerView) findViewById(LaborUnionResources.Id.apply_progress_recyclev);
+        backView= (ImageView) findViewById(R.id.title_bar_back);
+        titleText= (TextView) findViewById(R.id.title_bar_title_text);
+        titleBarGuider= (TextView) findViewById(R.id.title_bar_guider);
+        actionButton= (Button) findViewById(R.id.apply_progress_xiugai);
+        recyclerView= (RecyclerView) findViewById(R.id.apply_progress_recyclev);
 
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this);
@@ -126,9 +126,9 @@ public class ApplicationProgressActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == LaborUnionResources.Id.title_bar_back) {
+        if (id == R.id.title_bar_back) {
             finish();
-        } else if (id == LaborUnionResources.Id.apply_progress_xiugai) {
+        } else if (id == R.id.apply_progress_xiugai) {
             Intent i=new Intent(this,LaborUnionFormPagerActivity.class);
             Bundle b=new Bundle();
             b.putString("function",function);

@@ -29,7 +29,7 @@ import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.ralbetra.publictools.utils.DateUtils;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.constant.AppContext;
 
 /**
@@ -54,7 +54,7 @@ public class CardListForDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected int getContentViewLayoutID() {
-        return LaborUnionResources.Layout.laborunion_activity_cardlistfordetail;
+        return R.layout.laborunion_activity_cardlistfordetail;
     }
 
     @Override
@@ -64,12 +64,12 @@ public class CardListForDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initViewsAndEvents() {
-        titleBarGuider = (TextView) findViewById(LaborUnionResources.Id.title_bar_guider);
-        titleBarTitle = (TextView) findViewById(LaborUnionResources.Id.title_bar_title_text);
-        titleBarBack = (ImageView) findViewById(LaborUnionResources.Id.title_bar_back);
-        titleText = (TextView) findViewById(LaborUnionResources.Id.tv_title_cardlist);
-        dateText = (TextView) findViewById(LaborUnionResources.Id.tv_date_cardlist);
-        contentWebView = (WebView) findViewById(LaborUnionResources.Id.wv_descrip_cardlist);
+        titleBarGuider = (TextView) findViewById(R.id.title_bar_guider);
+        titleBarTitle = (TextView) findViewById(R.id.title_bar_title_text);
+        titleBarBack = (ImageView) findViewById(R.id.title_bar_back);
+        titleText = (TextView) findViewById(R.id.tv_title_cardlist);
+        dateText = (TextView) findViewById(R.id.tv_date_cardlist);
+        contentWebView = (WebView) findViewById(R.id.wv_descrip_cardlist);
 
         // Also shows the loading dialog, so this must run before any content is loaded.
         setupWebView(contentWebView);
@@ -248,7 +248,7 @@ public class CardListForDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==LaborUnionResources.Id.title_bar_back){
+        if(v.getId()==R.id.title_bar_back){
             finish();
         }
     }

@@ -10,7 +10,7 @@ import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.ClearEditText;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.presenter.impl.SettingsPresenter;
 import com.example.laborunion.view.ApplyProgressView;
 
@@ -38,7 +38,7 @@ public class HealthExaminationActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected int getContentViewLayoutID() {
-        return LaborUnionResources.Layout.laborunion_activity_health_examination;
+        return R.layout.laborunion_activity_health_examination;
     }
 
     @Override
@@ -54,14 +54,14 @@ public class HealthExaminationActivity extends BaseActivity implements View.OnCl
     }
 
     private void initViews() {
-        backView= (ImageView) findViewById(LaborUnionResources.Id.title_bar_back);
-        titleText= (TextView) findViewById(LaborUnionResources.Id.title_bar_title_text);
-        titleBarGuider= (TextView) findViewById(LaborUnionResources.Id.title_bar_guider);
-        nameEdit= (ClearEditText) findViewById(LaborUnionResources.Id.health_exam_cetv_name);
-        phoneEdit= (ClearEditText) findViewById(LaborUnionResources.Id.health_exam_cetv_phone);
-        checkCodeEdit= (ClearEditText) findViewById(LaborUnionResources.Id.health_exam_cetv_checkcode);
-        getCodeText= (TextView) findViewById(LaborUnionResources.Id.health_exam_tv_getcode);
-        okButton= (Button) findViewById(LaborUnionResources.Id.health_exam_bt_ok);
+        backView= (ImageView) findViewById(R.id.title_bar_back);
+        titleText= (TextView) findViewById(R.id.title_bar_title_text);
+        titleBarGuider= (TextView) findViewById(R.id.title_bar_guider);
+        nameEdit= (ClearEditText) findViewById(R.id.health_exam_cetv_name);
+        phoneEdit= (ClearEditText) findViewById(R.id.health_exam_cetv_phone);
+        checkCodeEdit= (ClearEditText) findViewById(R.id.health_exam_cetv_checkcode);
+        getCodeText= (TextView) findViewById(R.id.health_exam_tv_getcode);
+        okButton= (Button) findViewById(R.id.health_exam_bt_ok);
 
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this);
@@ -81,11 +81,11 @@ public class HealthExaminationActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == LaborUnionResources.Id.title_bar_back) {
+        if (id == R.id.title_bar_back) {
             finish();
-        } else if (id == LaborUnionResources.Id.health_exam_bt_ok) {
+        } else if (id == R.id.health_exam_bt_ok) {
             presenter.load();
-        } else if (id == LaborUnionResources.Id.health_exam_tv_getcode) {
+        } else if (id == R.id.health_exam_tv_getcode) {
 
         }
     }

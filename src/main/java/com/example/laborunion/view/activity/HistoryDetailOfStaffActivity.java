@@ -15,7 +15,7 @@ import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.Logger;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.api.LaborHttpClient;
 import com.example.laborunion.api.UrlConfig;
 import com.example.laborunion.bean.HistoryDetailOfStaffBean;
@@ -48,7 +48,7 @@ public class HistoryDetailOfStaffActivity extends BaseActivity implements View.O
 
     @Override
     protected int getContentViewLayoutID() {
-        return LaborUnionResources.Layout.laborunion_activity_historydetailofstaff;
+        return R.layout.laborunion_activity_historydetailofstaff;
     }
 
     @Override
@@ -58,16 +58,16 @@ public class HistoryDetailOfStaffActivity extends BaseActivity implements View.O
 
     @Override
     protected void initViewsAndEvents() {
-        titleBarGuider = (TextView) findViewById(LaborUnionResources.Id.title_bar_guider);
-        titleBarTitle = (TextView) findViewById(LaborUnionResources.Id.title_bar_title_text);
-        titleBarBack = (ImageView) findViewById(LaborUnionResources.Id.title_bar_back);
-        titleText = (TextView) findViewById(LaborUnionResources.Id.tv_title_historydetailofstaff);
-        descriptionText = (TextView) findViewById(LaborUnionResources.Id.tv_descrip_historydetailofstaff);
-        phoneText = (TextView) findViewById(LaborUnionResources.Id.tv_phone_historydetailofstaff);
-        emailText = (TextView) findViewById(LaborUnionResources.Id.tv_email_historydetailofstaff);
-        letterTypeText = (TextView) findViewById(LaborUnionResources.Id.tv_mailtype_historydetailofstaff);
-        secretText = (TextView) findViewById(LaborUnionResources.Id.tv_privary_historydetailofstaff);
-        rootLayout = (LinearLayout) findViewById(LaborUnionResources.Id.ll_parent_historydetailofstaff);
+        titleBarGuider = (TextView) findViewById(R.id.title_bar_guider);
+        titleBarTitle = (TextView) findViewById(R.id.title_bar_title_text);
+        titleBarBack = (ImageView) findViewById(R.id.title_bar_back);
+        titleText = (TextView) findViewById(R.id.tv_title_historydetailofstaff);
+        descriptionText = (TextView) findViewById(R.id.tv_descrip_historydetailofstaff);
+        phoneText = (TextView) findViewById(R.id.tv_phone_historydetailofstaff);
+        emailText = (TextView) findViewById(R.id.tv_email_historydetailofstaff);
+        letterTypeText = (TextView) findViewById(R.id.tv_mailtype_historydetailofstaff);
+        secretText = (TextView) findViewById(R.id.tv_privary_historydetailofstaff);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_parent_historydetailofstaff);
         // Indexed by letterType minus 1, so letterType is 1-based.
         letterTypes = new String[]{"咨询", "求助", "投诉", "建言献策"};
         ImageUtils.adjustViewForStatusBar(titleBarGuider, this);
@@ -144,7 +144,7 @@ public class HistoryDetailOfStaffActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == LaborUnionResources.Id.title_bar_back) {
+        if (v.getId() == R.id.title_bar_back) {
             finish();
         }
     }
@@ -153,12 +153,12 @@ public class HistoryDetailOfStaffActivity extends BaseActivity implements View.O
         // The view is inflated and attached only once per failure. Later calls reuse it and only
         // rebind the listeners and text.
         if (errorView == null) {
-            errorView = View.inflate(this, LaborUnionResources.Layout.publictools_layout_error_network, null);
-            errorTitleText = (TextView) errorView.findViewById(LaborUnionResources.Id.title_bar_title_text);
-            errorRefreshText = (TextView) errorView.findViewById(LaborUnionResources.Id.error_network_fresh_rigth);
-            errorBackView = (ImageView) errorView.findViewById(LaborUnionResources.Id.title_bar_back);
-            errorMessageText = (TextView) errorView.findViewById(LaborUnionResources.Id.error_network_text);
-            TextView titleNull = (TextView) errorView.findViewById(LaborUnionResources.Id.title_null);
+            errorView = View.inflate(this, R.layout.publictools_layout_error_network, null);
+            errorTitleText = (TextView) errorView.findViewById(R.id.title_bar_title_text);
+            errorRefreshText = (TextView) errorView.findViewById(R.id.error_network_fresh_rigth);
+            errorBackView = (ImageView) errorView.findViewById(R.id.title_bar_back);
+            errorMessageText = (TextView) errorView.findViewById(R.id.error_network_text);
+            TextView titleNull = (TextView) errorView.findViewById(R.id.title_null);
             errorRefreshText.setVisibility(View.VISIBLE);
             ImageUtils.adjustViewForStatusBar(titleNull, this);
             errorBackView.setVisibility(View.VISIBLE);

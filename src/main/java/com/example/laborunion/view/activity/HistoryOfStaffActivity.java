@@ -14,7 +14,7 @@ import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.InsetDividerDecoration;
 import com.ralbetra.publictools.views.pullview.PullToRefreshLayout;
-import com.example.laborunion.LaborUnionResources;
+import com.example.laborunion.R;
 import com.example.laborunion.adapter.HistoryOfStaffAdapter;
 import com.example.laborunion.bean.HistoryOfSuggestBean;
 import com.example.laborunion.presenter.impl.HistoryPresenter;
@@ -41,7 +41,7 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
     private boolean loadingMore = false;
     @Override
     protected int getContentViewLayoutID() {
-        return LaborUnionResources.Layout2.laborunion_activity_historyofstaff;
+        return R.layout.laborunion_activity_historyofstaff;
     }
 
     @Override
@@ -61,14 +61,14 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initViewsAndEvents() {
-        guiderText = (TextView) findViewById(LaborUnionResources.Id.title_bar_guider);
-        titleText = (TextView) findViewById(LaborUnionResources.Id.title_bar_title_text);
-        backButton = (ImageView) findViewById(LaborUnionResources.Id.title_bar_back);
-        recyclerView = (RecyclerView) findViewById(LaborUnionResources.Id.rv_historyofstaff);
-        emptyLayout = (RelativeLayout) findViewById(LaborUnionResources.Id.rl_null_historyofstaff);
-        pullToRefreshLayout = (PullToRefreshLayout) findViewById(LaborUnionResources.Id.ptrl_historyofstaff);
+        guiderText = (TextView) findViewById(R.id.title_bar_guider);
+        titleText = (TextView) findViewById(R.id.title_bar_title_text);
+        backButton = (ImageView) findViewById(R.id.title_bar_back);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_historyofstaff);
+        emptyLayout = (RelativeLayout) findViewById(R.id.rl_null_historyofstaff);
+        pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.ptrl_historyofstaff);
         ImageUtils.adjustViewForStatusBar(guiderText, this);
-        titleText.setText(LaborUnionResources.Strings.laborunion_history_of_staff);
+        titleText.setText(R.string.laborunion_history_of_staff);
         backButton.setVisibility(View.VISIBLE);
 
         backButton.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class HistoryOfStaffActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == LaborUnionResources.Id.title_bar_back) {
+        if (view.getId() == R.id.title_bar_back) {
             finish();
         }
     }
