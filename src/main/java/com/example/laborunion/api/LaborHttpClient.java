@@ -309,9 +309,9 @@ public class LaborHttpClient extends RxHttpBase {
      * never null or empty.
      */
     public void requestJson(int method, String url, Object tag, HttpCallback<org.json.JSONObject> callback) {
-        HashMap<String, Object> m = new HashMap<>();
-        m.put("", "");
-        requestJsonObject(method, url, null, m, tag, callback);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("", "");
+        requestJsonObject(method, url, null, params, tag, callback);
     }
 
     public void requestJsonWithParams(int method, String url, Map<String, Object> params, Object tag, HttpCallback<org.json.JSONObject> callback) {
