@@ -25,7 +25,8 @@ done
 # packages whose R the sources import (com.ralbetra.burylib keeps its own R.java)
 PKGS+=(com.ralbetra.longyan.framework com.ralbetra.property com.ralbetra.newdevelop com.ralbetra.middlelib
        com.ralbetra.middlelib.frame com.example.laborunion com.ralbetra.lib com.ralbetra.resource com.ralbetra.res
-       com.ralbetra.publicview com.ralbetra.base com.publicdata.res)
+       com.ralbetra.publicview com.ralbetra.base com.publicdata.res com.ralbetra.efficacy com.example.publictools
+       com.example.res com.example.resources)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 

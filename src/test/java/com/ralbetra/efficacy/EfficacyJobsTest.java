@@ -36,10 +36,10 @@ public class EfficacyJobsTest {
         assertTrue(home instanceof EfficacyMainActivity);
 
         View task = (View) Ui.await(home, "任务管理").getParent().getParent();
-        assertEquals("2", ((TextView) task.findViewById(AppResourceIds.id.tv_count)).getText().toString());
+        assertEquals("2", ((TextView) task.findViewById(R.id.tv_count)).getText().toString());
         Ui.tap(home, "任务管理");
         assertTrue(TestHost.next(home) instanceof TaskManagerActivity);
-        ((RecyclerView) home.findViewById(AppResourceIds.id.recyclerview)).scrollToPosition(5);
+        ((RecyclerView) home.findViewById(R.id.recyclerview)).scrollToPosition(5);
         Ui.tap(home, "项目立项");
         Intent web = Ui.started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -59,7 +59,7 @@ public class EfficacyJobsTest {
         Ui.await(tasks, "#31002-支付回调超时");
         Ui.tap(tasks, "任务Id/标题/问题处理人/项目名称");
         Activity search = TestHost.next(tasks);
-        ((EditText) search.findViewById(AppResourceIds.id.edit_text)).setText("钱七");
+        ((EditText) search.findViewById(R.id.edit_text)).setText("钱七");
         Ui.tap(search, "#31010-消息推送重复");
         String url = Ui.started().getStringExtra("url");
         assertEquals(ApiUrls.pendingIssueDetailUrl + "31010?token=" + token, url);
@@ -90,7 +90,7 @@ public class EfficacyJobsTest {
         Activity hours = TestHost.next(home);
 
         View zhao = (View) Ui.await(hours, "赵六Zhao Liu").getParent();
-        TextView total = (TextView) zhao.findViewById(AppResourceIds.id.informationSearchTotalHours);
+        TextView total = (TextView) zhao.findViewById(R.id.informationSearchTotalHours);
         assertEquals("总工时:8h", total.getText().toString());
         hours.findViewById(R.id.navigation_bar_right).performClick();
         Activity range = TestHost.next(hours);

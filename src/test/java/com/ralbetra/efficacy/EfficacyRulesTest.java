@@ -71,7 +71,7 @@ public class EfficacyRulesTest {
         String token = Ui.signIn("release-searcher");
         Activity search = Robolectric.buildActivity(ReleaseSearchActivity.class,
                 new Intent().putExtra("status", 3)).setup().get();
-        EditText box = (EditText) search.findViewById(AppResourceIds.id.edit_text);
+        EditText box = (EditText) search.findViewById(R.id.edit_text);
 
         box.setText("员工App");
         Ui.tap(search, "PublishType_PRD - #11120");

@@ -38,16 +38,16 @@ public class ApprovalTest {
 
     /** The to-do centre, opened from the home. */
     static Activity todo() {
-        return NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_wait_todo);
+        return NewDev.tap(NewDev.home("10001"), R.id.rl_wait_todo);
     }
 
     /** The detail screen of a pending process, once its details are shown. */
     static Activity pending(Activity todo, String serialNumber) {
         RecyclerView backlog = WaitTodoTest.tab(todo, 0);
         Activity detail = NewDev.tap(todo, NewDev.row(backlog, WaitTodoTest.rowOf(backlog, serialNumber)));
-        RecyclerView rows = (RecyclerView) detail.findViewById(AppResources.Id.recycleview);
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recycleview);
         TestHost.waitFor("the details", NewDev.WAIT, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
-                && detail.findViewById(AppResources.Id.approve_layout).getVisibility() == View.VISIBLE);
+                && detail.findViewById(R.id.approve_layout).getVisibility() == View.VISIBLE);
         return detail;
     }
 
@@ -65,51 +65,51 @@ public class ApprovalTest {
     }
 
     static EditText scoreInput(Activity detail) {
-        RecyclerView rows = (RecyclerView) detail.findViewById(AppResources.Id.recycleview);
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recycleview);
         int last = NewDev.<BeanWrapper>indexOf(rows, w -> w.type == 7);
-        return (EditText) NewDev.row(rows, last).findViewById(AppResources.Id.item_common_grade);
+        return (EditText) NewDev.row(rows, last).findViewById(R.id.item_common_grade);
     }
 
     @Test
     public void agreeingWithAScoreMovesTheProcessOnAndTheListsFollow() {
         Activity detail = pending(todo(), "SN101");
         scoreInput(detail).setText("88");
-        ((EditText) detail.findViewById(AppResources.Id.tv_input)).setText("同意立项");
-        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        ((EditText) detail.findViewById(R.id.tv_input)).setText("同意立项");
+        detail.findViewById(R.id.btn_agree).performClick();
         TestHost.waitFor("the submit", NewDev.WAIT, detail::isFinishing);
 
         Activity todo = todo();
         assertFalse(listed(todo, 0, "SN101"));
         RecyclerView done = WaitTodoTest.tab(todo, 1);
         Activity finished = NewDev.tap(todo, NewDev.row(done, WaitTodoTest.rowOf(done, "SN101")));
-        RecyclerView rows = (RecyclerView) finished.findViewById(AppResources.Id.recycleview);
-        TextView grade = (TextView) NewDev.row(rows, 0).findViewById(AppResources.Id.tv_grade);
+        RecyclerView rows = (RecyclerView) finished.findViewById(R.id.recycleview);
+        TextView grade = (TextView) NewDev.row(rows, 0).findViewById(R.id.tv_grade);
         TestHost.waitFor("the kept score", NewDev.WAIT, () -> "88分".equals(grade.getText().toString()));
-        assertEquals(View.GONE, finished.findViewById(AppResources.Id.approve_layout).getVisibility());
+        assertEquals(View.GONE, finished.findViewById(R.id.approve_layout).getVisibility());
     }
 
     @Test
     public void agreeingToTheLastPendingOneLeavesTheTabEmpty() {
-        Activity todo = NewDev.tap(NewDev.home("10005"), AppResources.Id.rl_wait_todo);
+        Activity todo = NewDev.tap(NewDev.home("10005"), R.id.rl_wait_todo);
         Activity detail = pending(todo, "SN112");
-        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        detail.findViewById(R.id.btn_agree).performClick();
         TestHost.waitFor("the submit", NewDev.WAIT, detail::isFinishing);
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(todo);
         RecyclerView backlog = WaitTodoTest.tab(todo, 0);
-        View empty = ((View) backlog.getParent().getParent()).findViewById(AppResources.Id.ll_empty);
+        View empty = ((View) backlog.getParent().getParent()).findViewById(R.id.ll_empty);
         TestHost.waitFor("the empty tab", NewDev.WAIT, empty::isShown);
         assertEquals(0, backlog.getAdapter().getItemCount());
     }
 
     @Test
     public void agreeingToAProjectFlowWhoseDetailHasNoProjectStillSubmits() {
-        Activity todo = NewDev.tap(NewDev.home("10004"), AppResources.Id.rl_wait_todo);
+        Activity todo = NewDev.tap(NewDev.home("10004"), R.id.rl_wait_todo);
         RecyclerView backlog = WaitTodoTest.tab(todo, 0);
         Activity detail = NewDev.tap(todo, NewDev.row(backlog, WaitTodoTest.rowOf(backlog, "SN113")));
-        View empty = detail.findViewById(AppResources.Id.ll_empty);
+        View empty = detail.findViewById(R.id.ll_empty);
         TestHost.waitFor("the empty details", NewDev.WAIT, () -> empty.getVisibility() == View.VISIBLE);
-        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        detail.findViewById(R.id.btn_agree).performClick();
         TestHost.waitFor("the submit", NewDev.WAIT, detail::isFinishing);
     }
 
@@ -117,7 +117,7 @@ public class ApprovalTest {
     public void aScoreOutsideZeroToHundredIsNotSent() {
         Activity detail = pending(todo(), "SN105");
         scoreInput(detail).setText("120");
-        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        detail.findViewById(R.id.btn_agree).performClick();
         TestHost.runFor(1000);
         assertFalse(detail.isFinishing());
         assertTrue(listed(todo(), 0, "SN105"));
@@ -126,7 +126,7 @@ public class ApprovalTest {
     @Test
     public void refusingAfterTheConfirmationEndsTheProcess() {
         Activity detail = pending(todo(), "SN106");
-        detail.findViewById(AppResources.Id.btn_refuse).performClick();
+        detail.findViewById(R.id.btn_refuse).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.ralbetra.longyan.R.id.no).performClick();
         TestHost.waitFor("the submit", NewDev.WAIT, detail::isFinishing);
@@ -143,27 +143,27 @@ public class ApprovalTest {
 
     /** Searches the person picker and picks the first person found. */
     static void pick(Activity picker, String keyword) {
-        EditText search = (EditText) picker.findViewById(AppResources.Id.edit_text);
+        EditText search = (EditText) picker.findViewById(R.id.edit_text);
         search.setText(keyword);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = (RecyclerView) picker.findViewById(AppResources.Id.recycleview);
+        RecyclerView found = (RecyclerView) picker.findViewById(R.id.recycleview);
         NewDev.row(found, 0).performClick();
     }
 
     @Test
     public void anEndorserPickedForTheOtherActionGetsTheProcess() {
         Activity todo = todo();
-        Activity other = NewDev.tap(pending(todo, "SN107"), AppResources.Id.btn_other);
+        Activity other = NewDev.tap(pending(todo, "SN107"), R.id.btn_other);
         assertTrue(other instanceof WaitTodoApprovalActivity);
-        FlowLayout actions = (FlowLayout) other.findViewById(AppResources.Id.flowlayout_action);
+        FlowLayout actions = (FlowLayout) other.findViewById(R.id.flowlayout_action);
         assertEquals("加签", ((TextView) actions.getChildAt(0)).getText().toString());
         actions.getChildAt(0).performClick();
-        Activity picker = NewDev.tap(other, AppResources.Id.iv_add_endorse);
+        Activity picker = NewDev.tap(other, R.id.iv_add_endorse);
         pick(picker, "王");
         returnResult(other, picker);
-        assertEquals("王五", ((TextView) other.findViewById(AppResources.Id.tv_person_name)).getText().toString());
+        assertEquals("王五", ((TextView) other.findViewById(R.id.tv_person_name)).getText().toString());
 
-        other.findViewById(AppResources.Id.fragment_feed_back_submit).performClick();
+        other.findViewById(R.id.fragment_feed_back_submit).performClick();
         assertTrue(TestHost.next(other) instanceof WaitTodoListActivity);
         assertFalse(listed(todo(), 0, "SN107"));
     }
@@ -173,9 +173,9 @@ public class ApprovalTest {
         Activity todo = todo();
         Activity first = pending(todo, "SN108");
         Activity second = pending(todo, "SN108");
-        first.findViewById(AppResources.Id.btn_agree).performClick();
+        first.findViewById(R.id.btn_agree).performClick();
         TestHost.waitFor("the first submit", NewDev.WAIT, first::isFinishing);
-        second.findViewById(AppResources.Id.btn_agree).performClick();
+        second.findViewById(R.id.btn_agree).performClick();
         TestHost.waitFor("the refusal", NewDev.WAIT, () -> ShadowToast.shownToastCount() > 1);
         assertFalse(second.isFinishing());
     }

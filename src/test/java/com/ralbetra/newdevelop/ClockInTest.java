@@ -36,43 +36,43 @@ public class ClockInTest {
 
     @Test
     public void aPlacePickedOnTheMapIsClockedInAndListedInTheRecords() {
-        Activity clockIn = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_clock_in);
-        TestHost.waitFor("the location", NewDev.WAIT, () -> "中华路甲10号".equals(text(clockIn, AppResources.Id.tv_address)));
+        Activity clockIn = NewDev.tap(NewDev.home("10001"), R.id.rl_clock_in);
+        TestHost.waitFor("the location", NewDev.WAIT, () -> "中华路甲10号".equals(text(clockIn, R.id.tv_address)));
 
-        Activity map = NewDev.tap(clockIn, AppResources.Id.tv_address);
+        Activity map = NewDev.tap(clockIn, R.id.tv_address);
         assertTrue(map instanceof ClockInMapActivity);
-        NewDev.row((RecyclerView) map.findViewById(AppResources.Id.recycleview), 1).performClick();
+        NewDev.row((RecyclerView) map.findViewById(R.id.recycleview), 1).performClick();
         map.findViewById(R.id.navigation_bar_ok).performClick();
         ApprovalTest.returnResult(clockIn, map);
-        assertEquals("中山公园", text(clockIn, AppResources.Id.tv_address));
+        assertEquals("中山公园", text(clockIn, R.id.tv_address));
 
-        clockIn.findViewById(AppResources.Id.clock_view).performClick();
+        clockIn.findViewById(R.id.clock_view).performClick();
         TestHost.runFor(1000);
         Activity records = NewDev.tap(clockIn, R.id.navigation_bar_right);
         assertTrue(records instanceof ClockRecordActivity);
-        RecyclerView today = (RecyclerView) records.findViewById(AppResources.Id.recycleview);
+        RecyclerView today = (RecyclerView) records.findViewById(R.id.recycleview);
         TestHost.waitFor("today's record", NewDev.WAIT, () -> today.getAdapter().getItemCount() == 1);
-        assertEquals("中山公园", ((TextView) NewDev.row(today, 0).findViewById(AppResources.Id.tv_locate)).getText().toString());
+        assertEquals("中山公园", ((TextView) NewDev.row(today, 0).findViewById(R.id.tv_locate)).getText().toString());
     }
 
     @Test
     public void aPlacePickedOnTheMapStaysWhenTheNetworkComesBack() {
-        Activity clockIn = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_clock_in);
-        TestHost.waitFor("the location", NewDev.WAIT, () -> "中华路甲10号".equals(text(clockIn, AppResources.Id.tv_address)));
-        Activity map = NewDev.tap(clockIn, AppResources.Id.tv_address);
-        NewDev.row((RecyclerView) map.findViewById(AppResources.Id.recycleview), 1).performClick();
+        Activity clockIn = NewDev.tap(NewDev.home("10001"), R.id.rl_clock_in);
+        TestHost.waitFor("the location", NewDev.WAIT, () -> "中华路甲10号".equals(text(clockIn, R.id.tv_address)));
+        Activity map = NewDev.tap(clockIn, R.id.tv_address);
+        NewDev.row((RecyclerView) map.findViewById(R.id.recycleview), 1).performClick();
         map.findViewById(R.id.navigation_bar_ok).performClick();
         ApprovalTest.returnResult(clockIn, map);
 
         clockIn.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestHost.runFor(1500);
-        assertEquals("中山公园", text(clockIn, AppResources.Id.tv_address));
+        assertEquals("中山公园", text(clockIn, R.id.tv_address));
     }
 
     @Test
     public void aDayTappedOnTheCalendarListsThatDaysRecords() {
-        Activity records = NewDev.tap(NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_clock_in), R.id.navigation_bar_right);
-        CalendarView calendar = (CalendarView) records.findViewById(AppResources.Id.calendarview);
+        Activity records = NewDev.tap(NewDev.tap(NewDev.home("10001"), R.id.rl_clock_in), R.id.navigation_bar_right);
+        CalendarView calendar = (CalendarView) records.findViewById(R.id.calendarview);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         if (yesterday.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
@@ -83,9 +83,9 @@ public class ClockInTest {
         int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + yesterday.get(Calendar.DAY_OF_MONTH) - 1;
         float w = calendar.getWidth() / 7f, h = calendar.getHeight() / 7f;
         swipe(calendar, (cell % 7 + 0.5f) * w, (cell % 7 + 0.5f) * w, (cell / 7 + 1.5f) * h);
-        RecyclerView day = (RecyclerView) records.findViewById(AppResources.Id.recycleview);
+        RecyclerView day = (RecyclerView) records.findViewById(R.id.recycleview);
         TestHost.waitFor("the day's records", NewDev.WAIT, () -> day.getAdapter().getItemCount() == 2);
-        assertEquals("拜访客户", ((TextView) NewDev.row(day, 0).findViewById(AppResources.Id.tv_remark)).getText().toString());
+        assertEquals("拜访客户", ((TextView) NewDev.row(day, 0).findViewById(R.id.tv_remark)).getText().toString());
     }
 
     /** A touch that goes down at one x and up at another, at the height y. */

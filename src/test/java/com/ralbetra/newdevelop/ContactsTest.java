@@ -35,13 +35,13 @@ public class ContactsTest {
     @Test
     public void anEmployeeOfADepartmentIsCalledFromTheDetail() {
         Activity employees = employeesOf("D04");
-        assertEquals("法务部", ClockInTest.text(employees, AppResources.Id.branch_name));
+        assertEquals("法务部", ClockInTest.text(employees, R.id.branch_name));
         Activity detail = detailOf(employees, "E006");
         assertTrue(detail instanceof EmployeeDetailActivity);
-        assertEquals("sunba@example.com", ClockInTest.text(detail, AppResources.Id.tv_emial_name));
+        assertEquals("sunba@example.com", ClockInTest.text(detail, R.id.tv_emial_name));
 
         TestHost.runFor(1500);
-        detail.findViewById(AppResources.Id.rl_phone).performClick();
+        detail.findViewById(R.id.rl_phone).performClick();
         Dialog call = ShadowDialog.getLatestDialog();
         call.findViewById(R.id.yes).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -51,14 +51,14 @@ public class ContactsTest {
 
     /** The contacts' list of a department, opened from the newdevelop home. */
     private static Activity employeesOf(String deptCode) {
-        Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
-        RecyclerView departments = (RecyclerView) contacts.findViewById(AppResources.Id.recycleview);
+        Activity contacts = NewDev.tap(NewDev.home("10001"), R.id.rl_contacts);
+        RecyclerView departments = (RecyclerView) contacts.findViewById(R.id.recycleview);
         return NewDev.tap(contacts, NewDev.row(departments,
                 NewDev.<DevContactsBranchBean>indexOf(departments, d -> deptCode.equals(d.deptCode))));
     }
 
     private static Activity detailOf(Activity employees, String employeeCode) {
-        RecyclerView staff = (RecyclerView) employees.findViewById(AppResources.Id.recycleview);
+        RecyclerView staff = (RecyclerView) employees.findViewById(R.id.recycleview);
         return NewDev.tap(employees, NewDev.row(staff, NewDev.<DevEmployeeBean>indexOf(staff, e -> employeeCode.equals(e.employeeCode))));
     }
 
@@ -67,32 +67,32 @@ public class ContactsTest {
         Activity detail = detailOf(employeesOf("D01"), "E001");
 
         TestHost.runFor(1500);
-        detail.findViewById(AppResources.Id.rl_locate_phone).performClick();
+        detail.findViewById(R.id.rl_locate_phone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertEquals("tel:021-60000001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void aSearchedEmployeeOpensAndIsListedAmongTheRecent() {
-        Activity contacts = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts);
-        Activity search = NewDev.tap(contacts, AppResources.Id.rl_search);
+        Activity contacts = NewDev.tap(NewDev.home("10001"), R.id.rl_contacts);
+        Activity search = NewDev.tap(contacts, R.id.rl_search);
         assertTrue(search instanceof ContactsSearchActivity);
-        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("赵");
-        RecyclerView found = (RecyclerView) search.findViewById(AppResources.Id.recycleview);
+        ((EditText) search.findViewById(R.id.edit_text)).setText("赵");
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recycleview);
         assertTrue(NewDev.tap(search, NewDev.row(found, 0)) instanceof EmployeeDetailActivity);
 
-        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("");
-        RecyclerView recent = (RecyclerView) search.findViewById(AppResources.Id.rv_search_history);
-        TextView name = (TextView) NewDev.row(recent, 0).findViewById(AppResources.Id.tv_name);
+        ((EditText) search.findViewById(R.id.edit_text)).setText("");
+        RecyclerView recent = (RecyclerView) search.findViewById(R.id.rv_search_history);
+        TextView name = (TextView) NewDev.row(recent, 0).findViewById(R.id.tv_name);
         assertEquals("赵六", name.getText().toString());
     }
 
     @Test
     public void anAnswerArrivingAfterTheFieldIsClearedIsNotShown() {
-        Activity search = NewDev.tap(NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_contacts), AppResources.Id.rl_search);
-        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("无此人");
-        ((EditText) search.findViewById(AppResources.Id.edit_text)).setText("");
+        Activity search = NewDev.tap(NewDev.tap(NewDev.home("10001"), R.id.rl_contacts), R.id.rl_search);
+        ((EditText) search.findViewById(R.id.edit_text)).setText("无此人");
+        ((EditText) search.findViewById(R.id.edit_text)).setText("");
         TestHost.runFor(1500);
-        assertEquals(View.INVISIBLE, search.findViewById(AppResources.Id.no_search).getVisibility());
+        assertEquals(View.INVISIBLE, search.findViewById(R.id.no_search).getVisibility());
     }
 }

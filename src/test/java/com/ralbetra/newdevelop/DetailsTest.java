@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsTest {
 
     static View rowOfType(Activity detail, int type) {
-        RecyclerView rows = (RecyclerView) detail.findViewById(AppResources.Id.recycleview);
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recycleview);
         return NewDev.row(rows, NewDev.<BeanWrapper>indexOf(rows, w -> w.type == type));
     }
 
@@ -46,29 +46,29 @@ public class DetailsTest {
     @Test
     public void aRefundToAProjectLoadsItsRefundThenItsProjectsMoneyThenItsNode() {
         Activity detail = ApprovalTest.pending(ApprovalTest.todo(), "SN302");
-        assertEquals("12.00万（十二万元整)", text(rowOfType(detail, 1), AppResources.Id.refund_detail_project_consulting));
-        assertEquals("两万元整", text(rowOfType(detail, 3), AppResources.Id.refund_detail_total).replaceAll(".*（|\\)", ""));
+        assertEquals("12.00万（十二万元整)", text(rowOfType(detail, 1), R.id.refund_detail_project_consulting));
+        assertEquals("两万元整", text(rowOfType(detail, 3), R.id.refund_detail_total).replaceAll(".*（|\\)", ""));
     }
 
     @Test
     public void aRecognitionAndItsAdjustmentEachLoadTheirOwnDetails() {
         Activity todo = ApprovalTest.todo();
         Activity recognition = ApprovalTest.pending(todo, "SN201");
-        assertEquals("50万(五十万元整)", text(rowOfType(recognition, 1), AppResources.Id.fund_detail_amount));
-        assertEquals("款项分配一", text(rowOfType(recognition, 2), AppResources.Id.fund_dispatch_title));
+        assertEquals("50万(五十万元整)", text(rowOfType(recognition, 1), R.id.fund_detail_amount));
+        assertEquals("款项分配一", text(rowOfType(recognition, 2), R.id.fund_dispatch_title));
         View adjustment = rowOfType(ApprovalTest.pending(todo, "SN202"), 1);
-        assertEquals("款项调整", text(adjustment, AppResources.Id.refund_adjust_title));
-        assertEquals("10万（十万元整)", text(adjustment, AppResources.Id.refund_adjust_amount));
+        assertEquals("款项调整", text(adjustment, R.id.refund_adjust_title));
+        assertEquals("10万（十万元整)", text(adjustment, R.id.refund_adjust_amount));
     }
 
     @Test
     public void aCountersignShowsItsSummaryAndItsAttachmentIsDownloadedAndOpened() throws Exception {
         Activity detail = ApprovalTest.pending(ApprovalTest.todo(), "SN102");
         View files = rowOfType(detail, 4);
-        assertEquals(View.VISIBLE, files.findViewById(AppResources.Id.ll_countersignsummary).getVisibility());
-        Activity list = NewDev.tap(detail, files.findViewById(AppResources.Id.tv_file_count));
+        assertEquals(View.VISIBLE, files.findViewById(R.id.ll_countersignsummary).getVisibility());
+        Activity list = NewDev.tap(detail, files.findViewById(R.id.tv_file_count));
         assertTrue(list instanceof WaitTodoFileListActivity);
-        NewDev.row((RecyclerView) list.findViewById(AppResources.Id.recycleview), 0).findViewById(AppResources.Id.tv_file_name).performClick();
+        NewDev.row((RecyclerView) list.findViewById(R.id.recycleview), 0).findViewById(R.id.tv_file_name).performClick();
 
         Intent[] opened = new Intent[1];
         TestHost.waitFor("the file to open", NewDev.WAIT,
@@ -84,7 +84,7 @@ public class DetailsTest {
         Activity todo = ApprovalTest.todo();
         RecyclerView backlog = WaitTodoTest.tab(todo, 0);
         Activity detail = NewDev.tap(todo, NewDev.row(backlog, WaitTodoTest.rowOf(backlog, "SN109")));
-        View error = detail.findViewById(AppResources.Id.ll_error);
+        View error = detail.findViewById(R.id.ll_error);
         TestHost.waitFor("the error view", NewDev.WAIT, () -> error.getVisibility() == View.VISIBLE);
     }
 
@@ -93,7 +93,7 @@ public class DetailsTest {
         Activity todo = ApprovalTest.todo();
         RecyclerView done = WaitTodoTest.tab(todo, 1);
         Activity detail = NewDev.tap(todo, NewDev.row(done, WaitTodoTest.rowOf(done, "SN111")));
-        TextView result = (TextView) rowOfType(detail, 5).findViewById(AppResources.Id.tv_approval_result);
+        TextView result = (TextView) rowOfType(detail, 5).findViewById(R.id.tv_approval_result);
         ForegroundColorSpan[] spans = ((Spanned) result.getText()).getSpans(0, 4, ForegroundColorSpan.class);
         assertEquals(Color.parseColor("#E85043"), spans[0].getForegroundColor());
     }

@@ -39,53 +39,53 @@ public class FinanceTest {
     static void pickDictionary(Activity form, int id, String code) {
         Activity dictionary = NewDev.tap(form, id);
         assertTrue(dictionary instanceof DictActivity);
-        RecyclerView items = (RecyclerView) dictionary.findViewById(AppResources.Id.recycle);
+        RecyclerView items = (RecyclerView) dictionary.findViewById(R.id.recycle);
         NewDev.row(items, NewDev.<DictBean>indexOf(items, d -> code.equals(d.getItemCode()))).performClick();
         ApprovalTest.returnResult(form, dictionary);
     }
 
     @Test
     public void theArrivalsOfTheLastMonthForTheCompanyAreListed() {
-        Activity funds = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_funds);
-        pickDictionary(funds, AppResources.Id.funds_find_et_receiving, "C01");
-        Activity picker = NewDev.tap(funds, AppResources.Id.funds_find_et_date);
+        Activity funds = NewDev.tap(NewDev.home("10001"), R.id.rl_funds);
+        pickDictionary(funds, R.id.funds_find_et_receiving, "C01");
+        Activity picker = NewDev.tap(funds, R.id.funds_find_et_date);
         assertTrue(picker instanceof CommonCalenderPickerActivity);
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DAY_OF_MONTH, -30);
         shadowOf(funds).receiveResult(picker.getIntent(), 2,
                 new Intent().putExtra("firstDay", from.getTime()).putExtra("lastDay", new Date()));
 
-        Activity found = NewDev.tap(funds, AppResources.Id.funds_find_tv_query);
+        Activity found = NewDev.tap(funds, R.id.funds_find_tv_query);
         assertTrue(found instanceof FundDetailActivity);
-        RecyclerView arrivals = (RecyclerView) found.findViewById(AppResources.Id.recycleview);
+        RecyclerView arrivals = (RecyclerView) found.findViewById(R.id.recycleview);
         TestHost.waitFor("the arrivals", NewDev.WAIT, () -> arrivals.getAdapter().getItemCount() == 1);
-        assertEquals("500,000.00", DetailsTest.text(NewDev.row(arrivals, 0), AppResources.Id.item_fund_detail_amount));
+        assertEquals("500,000.00", DetailsTest.text(NewDev.row(arrivals, 0), R.id.item_fund_detail_amount));
     }
 
     @Test
     public void receiptsOfAKindAreListedSortedAndOpen() {
-        Activity search = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_receipt);
-        search.findViewById(AppResources.Id.receipt_find_tv_funds).performClick();
+        Activity search = NewDev.tap(NewDev.home("10001"), R.id.rl_receipt);
+        search.findViewById(R.id.receipt_find_tv_funds).performClick();
         TestHost.waitFor("the kinds", NewDev.WAIT, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView wheel = (ListView) kinds.getContentView().findViewById(AppResources.Id.wheel);
+        ListView wheel = (ListView) kinds.getContentView().findViewById(R.id.wheel);
         wheel.performItemClick(null, wheel.getSelectedItemPosition(), 0);
-        kinds.getContentView().findViewById(AppResources.Id.tv_confirm).performClick();
-        assertEquals("咨询费", ClockInTest.text(search, AppResources.Id.receipt_find_tv_funds));
+        kinds.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("咨询费", ClockInTest.text(search, R.id.receipt_find_tv_funds));
 
-        Activity list = NewDev.tap(search, AppResources.Id.receipt_find_tv_query);
+        Activity list = NewDev.tap(search, R.id.receipt_find_tv_query);
         assertTrue(list instanceof ReceiptListActivity);
-        RecyclerView receipts = (RecyclerView) list.findViewById(AppResources.Id.recycleview);
+        RecyclerView receipts = (RecyclerView) list.findViewById(R.id.recycleview);
         TestHost.waitFor("the receipts", NewDev.WAIT, () -> receipts.getAdapter().getItemCount() == 2);
-        assertEquals("2026-10-08", DetailsTest.text(NewDev.row(receipts, 0), AppResources.Id.item_receipt_detail_date));
+        assertEquals("2026-10-08", DetailsTest.text(NewDev.row(receipts, 0), R.id.item_receipt_detail_date));
 
-        list.findViewById(AppResources.Id.receipt_list_tv_sort).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(AppResources.Id.pop_sort_amount_asc).performClick();
+        list.findViewById(R.id.receipt_list_tv_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_sort_amount_asc).performClick();
         TestHost.waitFor("the sorted receipts", NewDev.WAIT,
                 () -> "嘉定置业".equals(((ReceiptDetailBean.DataBean) ((com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter<?>)
                         receipts.getAdapter()).getItems().get(0)).getPartnerName()));
         Activity receipt = NewDev.tap(list, NewDev.row(receipts, 0));
         assertTrue(receipt instanceof ReceiptDetailActivity);
-        assertEquals("预收", ClockInTest.text(receipt, AppResources.Id.receipt_detail_tv_type));
+        assertEquals("预收", ClockInTest.text(receipt, R.id.receipt_detail_tv_type));
     }
 }

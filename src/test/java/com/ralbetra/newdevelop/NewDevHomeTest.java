@@ -32,20 +32,20 @@ public class NewDevHomeTest {
     public void theShellsItemOpensTheHomeWithTheTilesTheAuthorityGrants() {
         Activity home = NewDev.home("10001");
         assertTrue(home instanceof NewDevMainActivity);
-        View funds = home.findViewById(AppResources.Id.rl_funds);
+        View funds = home.findViewById(R.id.rl_funds);
         TestHost.waitFor("the menus", 20000, () -> funds.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, home.findViewById(AppResources.Id.rl_contacts).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(AppResources.Id.rl_receipt).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(AppResources.Id.rl_wait_todo).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_contacts).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_receipt).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_wait_todo).getVisibility());
     }
 
     @Test
     public void withoutTheirCodesTheContactsFundsAndReceiptTilesStayHidden() {
         Activity home = NewDev.home("10002");
         TestHost.runFor(2000);
-        assertEquals(View.GONE, home.findViewById(AppResources.Id.rl_contacts).getVisibility());
-        assertEquals(View.GONE, home.findViewById(AppResources.Id.rl_funds).getVisibility());
-        assertEquals(View.GONE, home.findViewById(AppResources.Id.rl_receipt).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(AppResources.Id.rl_clock_in).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_contacts).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_funds).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_receipt).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_clock_in).getVisibility());
     }
 }

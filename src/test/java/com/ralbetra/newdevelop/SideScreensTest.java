@@ -45,15 +45,15 @@ public class SideScreensTest {
         Activity detail = ApprovalTest.pending(todo, "SN301");
         Activity batch = NewDev.tap(detail, DetailsTest.rowOfType(detail, 8));
         assertTrue(batch instanceof AddBatchActivity);
-        batch.findViewById(AppResources.Id.add_batch_date).performClick();
+        batch.findViewById(R.id.add_batch_date).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((EditText) batch.findViewById(AppResources.Id.add_batch_amount)).setText("2");
-        ((EditText) batch.findViewById(AppResources.Id.add_batch_remark)).setText("第二批");
-        batch.findViewById(AppResources.Id.add_batch_submit).performClick();
+        ((EditText) batch.findViewById(R.id.add_batch_amount)).setText("2");
+        ((EditText) batch.findViewById(R.id.add_batch_remark)).setText("第二批");
+        batch.findViewById(R.id.add_batch_submit).performClick();
         ApprovalTest.returnResult(detail, batch);
-        assertEquals("退款批次2", DetailsTest.text(DetailsTest.rowOfType(detail, 9), AppResources.Id.refund_batch_title));
+        assertEquals("退款批次2", DetailsTest.text(DetailsTest.rowOfType(detail, 9), R.id.refund_batch_title));
 
-        detail.findViewById(AppResources.Id.btn_agree).performClick();
+        detail.findViewById(R.id.btn_agree).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(com.ralbetra.longyan.R.id.message)).getText().toString().endsWith("退款批次合计：\n5.00万"));
         confirm.findViewById(com.ralbetra.longyan.R.id.yes).performClick();
@@ -62,36 +62,36 @@ public class SideScreensTest {
         todo = ApprovalTest.todo();
         RecyclerView done = WaitTodoTest.tab(todo, 1);
         Activity finished = NewDev.tap(todo, NewDev.row(done, WaitTodoTest.rowOf(done, "SN301")));
-        assertEquals("第二批", DetailsTest.text(DetailsTest.rowOfType(finished, 9), AppResources.Id.refund_batch_remark));
+        assertEquals("第二批", DetailsTest.text(DetailsTest.rowOfType(finished, 9), R.id.refund_batch_remark));
     }
 
     @Test
     public void aBatchAmountThatIsNoNumberKeepsTheBatchScreenOpen() {
         Activity detail = ApprovalTest.pending(ApprovalTest.todo(), "SN301");
         Activity batch = NewDev.tap(detail, DetailsTest.rowOfType(detail, 8));
-        batch.findViewById(AppResources.Id.add_batch_date).performClick();
+        batch.findViewById(R.id.add_batch_date).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((EditText) batch.findViewById(AppResources.Id.add_batch_amount)).setText(".");
-        ((EditText) batch.findViewById(AppResources.Id.add_batch_remark)).setText("第二批");
-        batch.findViewById(AppResources.Id.add_batch_submit).performClick();
+        ((EditText) batch.findViewById(R.id.add_batch_amount)).setText(".");
+        ((EditText) batch.findViewById(R.id.add_batch_remark)).setText("第二批");
+        batch.findViewById(R.id.add_batch_submit).performClick();
         assertFalse(batch.isFinishing());
     }
 
     @Test
     public void approvalStepsAddedForACustomFlowAreSentWithTheAgreement() {
-        Activity other = NewDev.tap(ApprovalTest.pending(ApprovalTest.todo(), "SN110"), AppResources.Id.btn_other);
-        ((FlowLayout) other.findViewById(AppResources.Id.flowlayout_action)).getChildAt(0).performClick();
-        Activity steps = NewDev.tap(other, AppResources.Id.iv_arrow_left);
+        Activity other = NewDev.tap(ApprovalTest.pending(ApprovalTest.todo(), "SN110"), R.id.btn_other);
+        ((FlowLayout) other.findViewById(R.id.flowlayout_action)).getChildAt(0).performClick();
+        Activity steps = NewDev.tap(other, R.id.iv_arrow_left);
         assertTrue(steps instanceof AddApprovalProcessActivity);
-        RecyclerView rows = (RecyclerView) steps.findViewById(AppResources.Id.recycleview);
-        Activity picker = NewDev.tap(steps, NewDev.row(rows, 0).findViewById(AppResources.Id.rl_add));
+        RecyclerView rows = (RecyclerView) steps.findViewById(R.id.recycleview);
+        Activity picker = NewDev.tap(steps, NewDev.row(rows, 0).findViewById(R.id.rl_add));
         ApprovalTest.pick(picker, "赵");
         ApprovalTest.returnResult(steps, picker);
-        assertEquals("赵六（财务中心）", DetailsTest.text(NewDev.row(rows, 0), AppResources.Id.tv_employee_name));
-        steps.findViewById(AppResources.Id.tv_commit).performClick();
+        assertEquals("赵六（财务中心）", DetailsTest.text(NewDev.row(rows, 0), R.id.tv_employee_name));
+        steps.findViewById(R.id.tv_commit).performClick();
         ApprovalTest.returnResult(other, steps);
 
-        other.findViewById(AppResources.Id.fragment_feed_back_submit).performClick();
+        other.findViewById(R.id.fragment_feed_back_submit).performClick();
         TestHost.next(other);
         assertFalse(ApprovalTest.listed(ApprovalTest.todo(), 0, "SN110"));
     }
@@ -100,15 +100,15 @@ public class SideScreensTest {
     public void theReceiverPickedOnALetterGetsItNext() {
         Activity letter = ApprovalTest.pending(ApprovalTest.todo(), "SN401");
         View content = DetailsTest.rowOfType(letter, 2);
-        Activity receivers = NewDev.tap(letter, content.findViewById(AppResources.Id.iv_add_receiver));
+        Activity receivers = NewDev.tap(letter, content.findViewById(R.id.iv_add_receiver));
         assertTrue(receivers instanceof WaitTodSelectReceiver);
-        NewDev.row((RecyclerView) receivers.findViewById(AppResources.Id.recycleview), 1).performClick();
+        NewDev.row((RecyclerView) receivers.findViewById(R.id.recycleview), 1).performClick();
         ApprovalTest.returnResult(letter, receivers);
-        assertEquals("孙八", DetailsTest.text(DetailsTest.rowOfType(letter, 2), AppResources.Id.tv_receiver_name));
-        letter.findViewById(AppResources.Id.btn_agree).performClick();
+        assertEquals("孙八", DetailsTest.text(DetailsTest.rowOfType(letter, 2), R.id.tv_receiver_name));
+        letter.findViewById(R.id.btn_agree).performClick();
         TestHost.waitFor("the submit", NewDev.WAIT, letter::isFinishing);
 
-        Activity theirs = NewDev.tap(NewDev.home("10006"), AppResources.Id.rl_wait_todo);
+        Activity theirs = NewDev.tap(NewDev.home("10006"), R.id.rl_wait_todo);
         assertTrue(ApprovalTest.listed(theirs, 0, "SN401"));
     }
 
@@ -116,28 +116,28 @@ public class SideScreensTest {
     public void aProjectsExclusivityAndItsMapOpenFromItsDetails() {
         Activity detail = ApprovalTest.pending(ApprovalTest.todo(), "SN105");
         View project = DetailsTest.rowOfType(detail, 0);
-        Activity exclusive = NewDev.tap(detail, ((ViewGroup) project.findViewById(AppResources.Id.ll_city_exclusive)).getChildAt(0));
+        Activity exclusive = NewDev.tap(detail, ((ViewGroup) project.findViewById(R.id.ll_city_exclusive)).getChildAt(0));
         assertTrue(exclusive instanceof WaitTodoExclusiveInfoActivity);
-        TextView number = (TextView) exclusive.findViewById(AppResources.Id.tv_project_num);
+        TextView number = (TextView) exclusive.findViewById(R.id.tv_project_num);
         TestHost.waitFor("the exclusivity", NewDev.WAIT, () -> "XM0801".equals(number.getText().toString()));
 
-        Activity map = NewDev.tap(detail, project.findViewById(AppResources.Id.iv_loacte));
+        Activity map = NewDev.tap(detail, project.findViewById(R.id.iv_loacte));
         assertTrue(map instanceof WaitTodoMapActivity);
-        MapView mapView = (MapView) map.findViewById(AppResources.Id.mapview);
+        MapView mapView = (MapView) map.findViewById(R.id.mapview);
         TestHost.waitFor("the projects", NewDev.WAIT, () -> mapView.getMap().getMapStatus().target != null);
         TestHost.runFor(500);
         tapMap(mapView, 31.0327, 121.2279);
-        TextView drive = (TextView) map.findViewById(AppResources.Id.tv_driving_distance);
+        TextView drive = (TextView) map.findViewById(R.id.tv_driving_distance);
         TestHost.waitFor("the route", NewDev.WAIT, () -> drive.getText().toString().matches("[1-9][0-9.]*公里"));
-        assertEquals("松江广场", ((TextView) map.findViewById(AppResources.Id.tv_project_name)).getText().toString());
-        assertEquals(View.VISIBLE, map.findViewById(AppResources.Id.sl_project_info).getVisibility());
+        assertEquals("松江广场", ((TextView) map.findViewById(R.id.tv_project_name)).getText().toString());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.sl_project_info).getVisibility());
     }
 
     @Test
     public void aProjectWithoutItsLongitudeIsLeftOffTheMapAndTheOthersAreShown() {
         Activity detail = ApprovalTest.pending(ApprovalTest.todo(), "SN105");
-        Activity map = NewDev.tap(detail, DetailsTest.rowOfType(detail, 0).findViewById(AppResources.Id.iv_loacte));
-        MapView mapView = (MapView) map.findViewById(AppResources.Id.mapview);
+        Activity map = NewDev.tap(detail, DetailsTest.rowOfType(detail, 0).findViewById(R.id.iv_loacte));
+        MapView mapView = (MapView) map.findViewById(R.id.mapview);
         TestHost.waitFor("the projects", NewDev.WAIT, () -> mapView.getMap().getMapStatus().target != null);
         TestHost.runFor(500);
         assertEquals(4, MapTaps.names(mapView).size());

@@ -32,10 +32,10 @@ public class WaitTodoTest {
 
     /** The list of the tab at the index, once that tab is shown. */
     static RecyclerView tab(Activity todo, int index) {
-        ((ViewPager) todo.findViewById(AppResources.Id.viewpager)).setCurrentItem(index);
+        ((ViewPager) todo.findViewById(R.id.viewpager)).setCurrentItem(index);
         Fragment page = ((FragmentActivity) todo).getSupportFragmentManager().getFragments().get(index);
         TestHost.waitFor("tab " + index, NewDev.WAIT, () -> page.getView() != null);
-        return (RecyclerView) page.getView().findViewById(AppResources.Id.recycleview);
+        return (RecyclerView) page.getView().findViewById(R.id.recycleview);
     }
 
     static int rowOf(RecyclerView list, String serialNumber) {
@@ -44,7 +44,7 @@ public class WaitTodoTest {
 
     @Test
     public void theTabsListTheProcessesAndARowOpensItsScreen() {
-        Activity todo = NewDev.tap(NewDev.home("10001"), AppResources.Id.rl_wait_todo);
+        Activity todo = NewDev.tap(NewDev.home("10001"), R.id.rl_wait_todo);
         assertTrue(todo instanceof WaitTodoListActivity);
         RecyclerView backlog = tab(todo, 0);
         assertTrue(rowOf(tab(todo, 1), "SN104") >= 0);

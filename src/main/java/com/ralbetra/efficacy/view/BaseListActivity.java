@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.base.BaseView;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.publictools.utils.ImageUtils;
@@ -20,15 +20,15 @@ import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView
  */
 public abstract class BaseListActivity<T> extends BaseActivity implements BaseView<T> {
 
-    @BindView(AppResourceIds.Id.titleBar)
+    @BindView(R.id.titleBar)
     LyNavigationBar titleBar;
-    @BindView(AppResourceIds.Id.pulltorefresh)
+    @BindView(R.id.pulltorefresh)
     PullToRefreshLayout pullToRefreshLayout;
-    @BindView(AppResourceIds.Id.informationReportRecyclerView)
+    @BindView(R.id.informationReportRecyclerView)
     PullableRecyclerView recyclerView;
-    @BindView(AppResourceIds.Id.rlEmpty)
+    @BindView(R.id.rlEmpty)
     RelativeLayout rlEmpty;
-    @BindView(AppResourceIds.Id.state_tv)
+    @BindView(R.id.state_tv)
     TextView mStateTv;
 
     private boolean hasResumed;
@@ -40,7 +40,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements BaseVi
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResourceIds.Layout.efficacy_activity_report;
+        return R.layout.efficacy_activity_report;
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements BaseVi
             }
         });
         titleBar.setBackVisible(true);
-        mStateTv.setTextColor(getResources().getColor(AppResourceIds.Color.publictools_text_color_gray_ligth9));
+        mStateTv.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
         //初始化下拉刷新控件
         recyclerView.setCanPulldown(true);
         recyclerView.setCanPullup(true);

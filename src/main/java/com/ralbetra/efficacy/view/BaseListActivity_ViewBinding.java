@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.publictools.views.LyNavigationBar;
 import com.ralbetra.publictools.views.pullview.PullToRefreshLayout;
 import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView;
@@ -31,11 +31,11 @@ public class BaseListActivity_ViewBinding implements Unbinder {
     public BaseListActivity_ViewBinding(BaseListActivity target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.findRequiredViewAsType(source, AppResourceIds.Id.titleBar, "field 'titleBar'", LyNavigationBar.class);
-        target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, AppResourceIds.Id.pulltorefresh, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, AppResourceIds.Id.informationReportRecyclerView, "field 'recyclerView'", PullableRecyclerView.class);
-        target.rlEmpty = Utils.findRequiredViewAsType(source, AppResourceIds.Id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
-        target.mStateTv = Utils.findRequiredViewAsType(source, AppResourceIds.Id.state_tv, "field 'mStateTv'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", LyNavigationBar.class);
+        target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pulltorefresh, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.informationReportRecyclerView, "field 'recyclerView'", PullableRecyclerView.class);
+        target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
+        target.mStateTv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'mStateTv'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralbetra.efficacy.view;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.view.adapter.TabFragmentAdapter;
 import com.ralbetra.efficacy.view.fragment.AcceptReportFragment;
 import com.ralbetra.efficacy.view.fragment.ReleaseToAgreeFragment;
@@ -40,14 +40,14 @@ public class EfficacyFragmentActivity extends BaseActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResourceIds.Layout.efficacy_activity_reviewreport;
+        return R.layout.efficacy_activity_reviewreport;
     }
 
     @Override
     protected void initViewsAndEvents() {
-        tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(AppResourceIds.Id.tablayout);
-        viewPager = (APSTSViewPager) findViewById(AppResourceIds.Id.viewpager);
-        mToolbar = (LyNavigationBar) findViewById(AppResourceIds.Id.common_toolbar);
+        tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(R.id.tablayout);
+        viewPager = (APSTSViewPager) findViewById(R.id.viewpager);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), EfficacyFragmentActivity.this);
         // A missing fragment_type defaults to 0, which means acceptance reports.
         setupPages(getIntent().getIntExtra("fragment_type", 0));

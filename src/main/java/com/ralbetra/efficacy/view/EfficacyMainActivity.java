@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.EffHomeBean;
 import com.ralbetra.efficacy.presenter.EffHomePresenter;
 import com.ralbetra.efficacy.contract.HomeView;
@@ -47,7 +47,7 @@ public class EfficacyMainActivity extends BaseActivity implements HomeView {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResourceIds.Layout.efficacy_activity_main;
+        return R.layout.efficacy_activity_main;
     }
 
     @Override
@@ -57,20 +57,20 @@ public class EfficacyMainActivity extends BaseActivity implements HomeView {
 
     @Override
     protected void initViewsAndEvents() {
-        toolbar = (LinearLayout) findViewById(AppResourceIds.Id.common_toolbar);
-        titleGuider = (TextView) findViewById(AppResourceIds.Id.title_bar_guider);
-        backButton = (ImageView) findViewById(AppResourceIds.Id.title_bar_back);
-        refreshLayout = (PullToRefreshLayout) findViewById(AppResourceIds.Id.pulltorefresh);
-        recyclerView = (RecyclerView) findViewById(AppResourceIds.Id.recyclerview);
-        contentScrollView = (ObservableScrollView) findViewById(AppResourceIds.Id.pull_scrollview);
-        emptyLayout = (LinearLayout) findViewById(AppResourceIds.Id.ll_empty);
-        headScrollView = (ObservableScrollView) findViewById(AppResourceIds.Id.home_head_fresh);
-        stateText = (TextView) findViewById(AppResourceIds.Id.state_tv);
+        toolbar = (LinearLayout) findViewById(R.id.common_toolbar);
+        titleGuider = (TextView) findViewById(R.id.title_bar_guider);
+        backButton = (ImageView) findViewById(R.id.title_bar_back);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pulltorefresh);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        contentScrollView = (ObservableScrollView) findViewById(R.id.pull_scrollview);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        headScrollView = (ObservableScrollView) findViewById(R.id.home_head_fresh);
+        stateText = (TextView) findViewById(R.id.state_tv);
 
         ImageUtils.adjustViewForStatusBar(titleGuider,this);
-        stateText.setTextColor(getResources().getColor(AppResourceIds.Color.publictools_main_white));
+        stateText.setTextColor(getResources().getColor(R.color.publictools_main_white));
 
-        headScrollView.setBackgroundResource(AppResourceIds.Drawable.efficacy_home_banner_top);
+        headScrollView.setBackgroundResource(R.drawable.efficacy_home_banner_top);
 
         //空状态布局距顶部 80dp
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) emptyLayout.getLayoutParams();

@@ -3,7 +3,7 @@ package com.ralbetra.efficacy.view;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.common.ApiUrls;
 import com.ralbetra.efficacy.util.H5Launcher;
 import com.ralbetra.efficacy.view.adapter.TabFragmentAdapter;
@@ -34,7 +34,7 @@ public class TaskManagerActivity extends BaseActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResourceIds.layout.efficacy_activity_task_manager;
+        return R.layout.efficacy_activity_task_manager;
     }
 
     @Override
@@ -44,15 +44,15 @@ public class TaskManagerActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(AppResourceIds.id.tablayout);
-        viewPager = (APSTSViewPager) findViewById(AppResourceIds.id.viewpager);
-        mToolbar = (LyNavigationBar) findViewById(AppResourceIds.id.common_toolbar);
+        tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(R.id.tablayout);
+        viewPager = (APSTSViewPager) findViewById(R.id.viewpager);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(),this);
         mToolbar.setTitlText("任务管理");
         mToolbar.setBackVisible(true);
         mToolbar.setButtonRightVisible(true);
-        mToolbar.setButtonRightResource(AppResourceIds.drawable.efficacy_icon_add);
+        mToolbar.setButtonRightResource(R.drawable.efficacy_icon_add);
 
 
         MyWorkFragment workbenchFragment = new MyWorkFragment();

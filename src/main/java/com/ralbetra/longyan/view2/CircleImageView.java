@@ -17,7 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.ralbetra.longyan.StyleableAttrs;
+import com.ralbetra.longyan.R;
 
 /**
  * ImageView that draws its bitmap clipped to a circle with an optional ring border, always
@@ -75,7 +75,7 @@ public class CircleImageView extends ImageView {
         // nothing.
         super.setScaleType(DEFAULT_SCALE_TYPE);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.Newdevelop_CircleImageView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Newdevelop_CircleImageView, defStyleAttr, 0);
         // Indices 0 and 1 follow the styleable order: border width, then border color.
         borderWidth = a.getDimensionPixelSize(0, 0);
         borderColor = a.getColor(1, DEFAULT_BORDER_COLOR);

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.ralbetra.longyan.R;
-import com.ralbetra.longyan.StyleableAttrs;
 import com.ralbetra.publictools.views.ClearEditText;
 
 /**
@@ -41,7 +40,7 @@ public class PwdView extends LinearLayout {
         super(context, attrs);
 
         //获取自定义xml属性，返回一个数组，按顺序对应“attrs.xml”里的“<attr>”属性顺序
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.PwdView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PwdView);
         hint = typedArray.getString(0);//获取第一个填充到类变量
         text = typedArray.getString(1);//获取第二个填充到类变量
         typedArray.recycle();//回收typedArray

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.HomeMenu;
 import com.ralbetra.newdevelop.callback.DetailCallback;
 import com.ralbetra.newdevelop.presenter.HomeMenuPresenter;
@@ -50,7 +50,7 @@ public class NewDevMainActivity extends BaseActivity implements DetailCallback<L
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_new_dev_main;
+        return R.layout.newdevelop_activity_new_dev_main;
     }
 
     /**
@@ -59,22 +59,22 @@ public class NewDevMainActivity extends BaseActivity implements DetailCallback<L
      */
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = findViewById(AppResources.Id.common_toolbar);
-        pullToRefresh = findViewById(AppResources.Id.pulltorefresh);
-        homeHeadScroll = findViewById(AppResources.Id.home_head_fresh);
-        tvCount = findViewById(AppResources.Id.tv_count);
-        tvRecord = findViewById(AppResources.Id.tv_record);
-        rlClockIn = findViewById(AppResources.Id.rl_clock_in);
-        rlReport = findViewById(AppResources.Id.rl_report);
-        rlContacts = findViewById(AppResources.Id.rl_contacts);
-        rlWaitTodo = findViewById(AppResources.Id.rl_wait_todo);
-        rlFunds = findViewById(AppResources.Id.rl_funds);
-        rlReceipt = findViewById(AppResources.Id.rl_receipt);
-        llContent = findViewById(AppResources.Id.ll_content);
+        mToolbar = findViewById(R.id.common_toolbar);
+        pullToRefresh = findViewById(R.id.pulltorefresh);
+        homeHeadScroll = findViewById(R.id.home_head_fresh);
+        tvCount = findViewById(R.id.tv_count);
+        tvRecord = findViewById(R.id.tv_record);
+        rlClockIn = findViewById(R.id.rl_clock_in);
+        rlReport = findViewById(R.id.rl_report);
+        rlContacts = findViewById(R.id.rl_contacts);
+        rlWaitTodo = findViewById(R.id.rl_wait_todo);
+        rlFunds = findViewById(R.id.rl_funds);
+        rlReceipt = findViewById(R.id.rl_receipt);
+        llContent = findViewById(R.id.ll_content);
         // Adjusts the toolbar guider for the status bar. The toolbar is made transparent below so
         // the banner background set on homeHeadScroll shows behind it.
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
-        homeHeadScroll.setBackgroundResource(AppResources.Drawable2.newdevelop_home_banner_top);
+        homeHeadScroll.setBackgroundResource(R.drawable.newdevelop_home_banner_top);
         mToolbar.setTitlText("新发展");
         mToolbar.setBackgroundColor(Color.TRANSPARENT);
         mToolbar.setLightMode(true);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.publictools.utils.DateUtils;
 import com.ralbetra.publictools.views.wheel.BasePopupWindow;
 import com.ralbetra.publictools.views.wheel.LineConfig;
@@ -35,12 +35,12 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
     private String initialDate;
 
     public DatePickerPopup(Activity activity, OnDatePickedListener listener) {
-        super(activity, AppResources.Layout2.newdevelop_pop_wheel, false);
+        super(activity, R.layout.newdevelop_pop_wheel, false);
         this.listener = listener;
     }
 
     public DatePickerPopup(Activity activity, String initialDate, OnDatePickedListener listener) {
-        super(activity, AppResources.Layout2.newdevelop_pop_wheel, false);
+        super(activity, R.layout.newdevelop_pop_wheel, false);
         this.listener = listener;
         this.initialDate = initialDate;
         // restoreDate uses calendars and the wheels, which are assigned only in onViewCreated. A
@@ -50,14 +50,14 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
 
     @Override
     protected void onViewCreated(View view) {
-        TextView tv_cancel = (TextView) view.findViewById(AppResources.Id.tv_cancel);
-        TextView tv_confirm = (TextView) view.findViewById(AppResources.Id.tv_confirm);
+        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
         tv_cancel.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
 
-        yearWheel = (WheelListView) view.findViewById(AppResources.Id.wheel1);
-        monthWheel = (WheelListView) view.findViewById(AppResources.Id.wheel2);
-        dayWheel = (WheelListView) view.findViewById(AppResources.Id.wheel3);
+        yearWheel = (WheelListView) view.findViewById(R.id.wheel1);
+        monthWheel = (WheelListView) view.findViewById(R.id.wheel2);
+        dayWheel = (WheelListView) view.findViewById(R.id.wheel3);
 
         // Index 0 is 20 years back and index YEAR_SPAN is the current year.
         calendars = new Calendar[YEAR_SPAN + 1];
@@ -163,9 +163,9 @@ public class DatePickerPopup extends BasePopupWindow implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             hideWithAnimation();
-        } else if (id == AppResources.Id.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             int pickedYear = getYear(yearWheel.getCurrentPosition());
             Calendar picked = Calendar.getInstance();
             // Month position matches Calendar.MONTH (0-based); day position is 0-based, so +1.

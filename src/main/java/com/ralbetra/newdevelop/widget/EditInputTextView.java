@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.publictools.utils.ToastHelper;
 
 /**
@@ -48,8 +48,8 @@ public class EditInputTextView extends RelativeLayout {
      */
     public EditInputTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.newdevelop_edit_input_textview);
-        maxLength = a.getInteger(AppResources.Styleable.newdevelop_edit_input_textview_newdevelop_maxLength, Integer.MAX_VALUE);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.newdevelop_edit_input_textview);
+        maxLength = a.getInteger(R.styleable.newdevelop_edit_input_textview_newdevelop_maxLength, Integer.MAX_VALUE);
         a.recycle();
         initViews();
     }
@@ -57,12 +57,12 @@ public class EditInputTextView extends RelativeLayout {
 
     private void initViews() {
         context = getContext();
-        View inflate = LayoutInflater.from(context).inflate(AppResources.Layout2.newdevelop_new_dev_editinput_view, this);
-        inputLayout = (LinearLayout) inflate.findViewById(AppResources.Id.ll_input);
-        dateView = (TextView) inflate.findViewById(AppResources.Id.tv_hint);
-        editText = (EditText) inflate.findViewById(AppResources.Id.et_remark);
-        counterView = (TextView) inflate.findViewById(AppResources.Id.text_number);
-        sendView = (TextView) inflate.findViewById(AppResources.Id.tv_send);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.newdevelop_new_dev_editinput_view, this);
+        inputLayout = (LinearLayout) inflate.findViewById(R.id.ll_input);
+        dateView = (TextView) inflate.findViewById(R.id.tv_hint);
+        editText = (EditText) inflate.findViewById(R.id.et_remark);
+        counterView = (TextView) inflate.findViewById(R.id.text_number);
+        sendView = (TextView) inflate.findViewById(R.id.tv_send);
 
         // The filter keeps the maxLength it was built with. setFilters replaces every filter on
         // the EditText, including any length filter from the layout XML.
@@ -114,7 +114,7 @@ public class EditInputTextView extends RelativeLayout {
 
     public void setSendText(String text) {
         if (sendView == null)
-            sendView = (TextView) findViewById(AppResources.Id.tv_send);
+            sendView = (TextView) findViewById(R.id.tv_send);
         sendView.setText(text);
     }
 
@@ -128,25 +128,25 @@ public class EditInputTextView extends RelativeLayout {
 
     public void setEditText(String content) {
         if (editText == null)
-            editText = (EditText) findViewById(AppResources.Id.et_remark);
+            editText = (EditText) findViewById(R.id.et_remark);
         editText.setText(content);
     }
 
     public EditText getEditTextView() {
         if (editText == null)
-            editText = (EditText) findViewById(AppResources.Id.et_remark);
+            editText = (EditText) findViewById(R.id.et_remark);
         return editText;
     }
 
     public String getEditTextContent() {
         if (editText == null)
-            editText = (EditText) findViewById(AppResources.Id.et_remark);
+            editText = (EditText) findViewById(R.id.et_remark);
         return editText.getText().toString().trim();
     }
 
     public void setSelection(int length) {
         if (editText == null)
-            editText = (EditText) findViewById(AppResources.Id.et_remark);
+            editText = (EditText) findViewById(R.id.et_remark);
         editText.setSelection(length);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 
 /**
  * Function:退货申请列表操作Popup
@@ -39,11 +39,11 @@ public class RefundOptionPopup implements View.OnClickListener {
         int id = v.getId();
         // Dismissed before any listener call, so the popup closes whichever option was tapped.
         popupWindow.dismiss();
-        if (id == AppResources.Id.pop_refund_edit) {
+        if (id == R.id.pop_refund_edit) {
             listener.onOptionSelected(EDIT_ID, editView.getText().toString());
 
         }
-        if (id == AppResources.Id.pop_refund_del) {
+        if (id == R.id.pop_refund_del) {
             listener.onOptionSelected(DELETE_ID, deleteView.getText().toString());
         }
     }
@@ -51,9 +51,9 @@ public class RefundOptionPopup implements View.OnClickListener {
     protected void initPopup(Activity activity) {
         // No parent, so the root's layout params are ignored; the size comes from WRAP_CONTENT
         // below.
-        View view = LayoutInflater.from(activity).inflate(AppResources.Layout2.newdevelop_refund_pop_option, null);
-        editView = (TextView) view.findViewById(AppResources.Id.pop_refund_edit);
-        deleteView = (TextView) view.findViewById(AppResources.Id.pop_refund_del);
+        View view = LayoutInflater.from(activity).inflate(R.layout.newdevelop_refund_pop_option, null);
+        editView = (TextView) view.findViewById(R.id.pop_refund_edit);
+        deleteView = (TextView) view.findViewById(R.id.pop_refund_del);
 
         editView.setOnClickListener(this);
         deleteView.setOnClickListener(this);

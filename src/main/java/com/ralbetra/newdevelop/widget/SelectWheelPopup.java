@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.publictools.views.wheel.BasePopupWindow;
 import com.ralbetra.publictools.views.wheel.LineConfig;
 import com.ralbetra.publictools.views.wheel.WheelListView;
@@ -22,7 +22,7 @@ public class SelectWheelPopup extends BasePopupWindow implements View.OnClickLis
      * while this.items holds a separate copy.
      */
     public SelectWheelPopup(Activity activity, ArrayList<String> items, OnItemSelectedListener listener) {
-        super(activity, AppResources.Layout2.newdevelop_pop_select_wheel, false);
+        super(activity, R.layout.newdevelop_pop_select_wheel, false);
         this.listener = listener;
         this.items.addAll(items);
         this.wheel.setItems(items);
@@ -50,9 +50,9 @@ public class SelectWheelPopup extends BasePopupWindow implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             hideWithAnimation();
-        } else if (id == AppResources.Id.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             // Reports the wheel's current position and its text; cancel reports nothing.
             listener.onItemSelected(wheel.getCurrentPosition(), wheel.getSelectedItem());
             hideWithAnimation();
@@ -61,11 +61,11 @@ public class SelectWheelPopup extends BasePopupWindow implements View.OnClickLis
 
     @Override
     protected void onViewCreated(View view) {
-        TextView tv_cancel = (TextView) view.findViewById(AppResources.Id.tv_cancel);
-        TextView tv_confirm = (TextView) view.findViewById(AppResources.Id.tv_confirm);
+        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
         tv_cancel.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
-        wheel = (WheelListView) view.findViewById(AppResources.Id.wheel);
+        wheel = (WheelListView) view.findViewById(R.id.wheel);
 
         lineConfig = new LineConfig();
         lineConfig.setColor(0xffc7c7c7);

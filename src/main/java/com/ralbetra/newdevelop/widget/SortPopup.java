@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.publictools.views.wheel.BasePopupWindow;
 
 /**
@@ -22,7 +22,7 @@ public class SortPopup extends BasePopupWindow implements View.OnClickListener {
     public static final int SORT_AMOUNT_ASC = 4; // 金额排序，升序
 
     public SortPopup(Activity activity, OnSortSelectedListener listener) {
-        super(activity, AppResources.Layout2.newdevelop_pop_sort, false);
+        super(activity, R.layout.newdevelop_pop_sort, false);
         this.listener = listener;
 
     }
@@ -53,32 +53,32 @@ public class SortPopup extends BasePopupWindow implements View.OnClickListener {
         // Hides on every click. Cancel matches none of the branches below, so the listener is not
         // called for it.
         hideWithAnimation();
-        if (id == AppResources.Id.pop_sort_time_asc) {
+        if (id == R.id.pop_sort_time_asc) {
             listener.onSortSelected(SORT_TIME_ASC, timeAscView.getText().toString());
 
         }
-        if (id == AppResources.Id.pop_sort_time_desc) {
+        if (id == R.id.pop_sort_time_desc) {
             listener.onSortSelected(SORT_TIME_DESC, timeDescView.getText().toString());
 
         }
-        if (id == AppResources.Id.pop_sort_amount_desc) {
+        if (id == R.id.pop_sort_amount_desc) {
             listener.onSortSelected(SORT_AMOUNT_DESC, amountDescView.getText().toString());
 
         }
-        if (id == AppResources.Id.pop_sort_amount_asc) {
+        if (id == R.id.pop_sort_amount_asc) {
             listener.onSortSelected(SORT_AMOUNT_ASC, amountAscView.getText().toString());
         }
     }
 
     @Override
     protected void onViewCreated(View view) {
-        TextView cancelView = (TextView) view.findViewById(AppResources.Id.pop_sort_cancel);
+        TextView cancelView = (TextView) view.findViewById(R.id.pop_sort_cancel);
         cancelView.setOnClickListener(this);
 
-        amountDescView = (TextView) view.findViewById(AppResources.Id.pop_sort_amount_desc);
-        amountAscView = (TextView) view.findViewById(AppResources.Id.pop_sort_amount_asc);
-        timeDescView = (TextView) view.findViewById(AppResources.Id.pop_sort_time_desc);
-        timeAscView = (TextView) view.findViewById(AppResources.Id.pop_sort_time_asc);
+        amountDescView = (TextView) view.findViewById(R.id.pop_sort_amount_desc);
+        amountAscView = (TextView) view.findViewById(R.id.pop_sort_amount_asc);
+        timeDescView = (TextView) view.findViewById(R.id.pop_sort_time_desc);
+        timeAscView = (TextView) view.findViewById(R.id.pop_sort_time_asc);
 
         amountDescView.setOnClickListener(this);
         amountAscView.setOnClickListener(this);

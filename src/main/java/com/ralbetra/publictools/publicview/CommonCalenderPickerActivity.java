@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralbetra.publictools.utils.DateUtils;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.Logger;
-import com.example.publictools.ResourceIds;
+import com.example.publictools.R;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 import com.squareup.timessquare.DayViewAdapter;
@@ -41,16 +41,16 @@ public class CommonCalenderPickerActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds.layout.publictools_activity_calender_picker);
+        setContentView(R.layout.publictools_activity_calender_picker);
         initViews();
         initCalendar();
     }
 
     protected void initViews() {
-        ImageUtils.adjustViewForStatusBar((TextView) findViewById(ResourceIds.id.title_bar_guider), CommonCalenderPickerActivity.this);
-        TextView tvCancel = (TextView) findViewById(ResourceIds.id.title_bar_cancel);
-        TextView tvCommit = (TextView) findViewById(ResourceIds.id.title_bar_ok);
-        TextView tvTitle = (TextView) findViewById(ResourceIds.id.title_bar_title_text);
+        ImageUtils.adjustViewForStatusBar((TextView) findViewById(R.id.title_bar_guider), CommonCalenderPickerActivity.this);
+        TextView tvCancel = (TextView) findViewById(R.id.title_bar_cancel);
+        TextView tvCommit = (TextView) findViewById(R.id.title_bar_ok);
+        TextView tvTitle = (TextView) findViewById(R.id.title_bar_title_text);
         tvTitle.setText("日期选择");
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class CommonCalenderPickerActivity extends AppCompatActivity {
             }
         });
 
-        calendarView = (CalendarPickerView) findViewById(ResourceIds.id.calendar_view);
+        calendarView = (CalendarPickerView) findViewById(R.id.calendar_view);
 
     }
 
@@ -130,7 +130,7 @@ public class CommonCalenderPickerActivity extends AppCompatActivity {
 
         @Override
         public void makeCellView(CalendarCellView calendarCellView) {
-            TextView tv = new TextView(new ContextThemeWrapper(calendarCellView.getContext(), ResourceIds.style.PublictoolsDateDay));
+            TextView tv = new TextView(new ContextThemeWrapper(calendarCellView.getContext(), R.style.PublictoolsDateDay));
             // Lets the text mirror the cell's selected and range states, so state-dependent
             // styling from the theme applies.
             tv.setDuplicateParentStateEnabled(true);

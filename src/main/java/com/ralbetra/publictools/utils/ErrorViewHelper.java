@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.res.ResourceIds;
+import com.example.res.R;
 
 public class ErrorViewHelper {
 
@@ -44,19 +44,19 @@ public class ErrorViewHelper {
     public void showErrorView(Activity activity, View view, boolean isTitle, int type, RefreshListener lis) {
         // Each call inflates a fresh view and replaces errorView, so an earlier overlay stays
         // attached unless removeErrorView ran first.
-        errorView = View.inflate(activity, ResourceIds.layout.publictools_layout_error_network, null);
+        errorView = View.inflate(activity, R.layout.publictools_layout_error_network, null);
 
-        ImageView imageView = (ImageView) errorView.findViewById(ResourceIds.id.error_network_imageView);
-        LinearLayout linearLayout = (LinearLayout) errorView.findViewById(ResourceIds.id.error_network_title);
-        TextView textView = (TextView) errorView.findViewById(ResourceIds.id.error_network_text);
-        TextView titleText = (TextView) errorView.findViewById(ResourceIds.id.title_bar_title_text);
-        TextView notitle = (TextView) errorView.findViewById(ResourceIds.id.error_network_tv_notitle_center);
+        ImageView imageView = (ImageView) errorView.findViewById(R.id.error_network_imageView);
+        LinearLayout linearLayout = (LinearLayout) errorView.findViewById(R.id.error_network_title);
+        TextView textView = (TextView) errorView.findViewById(R.id.error_network_text);
+        TextView titleText = (TextView) errorView.findViewById(R.id.title_bar_title_text);
+        TextView notitle = (TextView) errorView.findViewById(R.id.error_network_tv_notitle_center);
         // With a title, a back button finishes the activity; without one, the centred no-title
         // text is shown instead.
         if (isTitle) {
             linearLayout.setVisibility(View.VISIBLE);
 
-            ImageView viewById = (ImageView) errorView.findViewById(ResourceIds.id.title_bar_back);
+            ImageView viewById = (ImageView) errorView.findViewById(R.id.title_bar_back);
             viewById.setVisibility(View.VISIBLE);
             viewById.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,7 +68,7 @@ public class ErrorViewHelper {
             // The spacer takes the status bar height; the LinearLayout.LayoutParams cast requires
             // its parent to be a LinearLayout.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                TextView land_status_null = (TextView) errorView.findViewById(ResourceIds.id.title_null);
+                TextView land_status_null = (TextView) errorView.findViewById(R.id.title_null);
                 land_status_null.setVisibility(View.VISIBLE);
                 int statusBarHeight = ImageUtils.getStatusBarHeight(activity);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) land_status_null.getLayoutParams();
@@ -79,15 +79,15 @@ public class ErrorViewHelper {
             linearLayout.setVisibility(View.GONE);
             notitle.setVisibility(View.VISIBLE);
         }
-        LinearLayout refresh = (LinearLayout) errorView.findViewById(ResourceIds.id.error_network_fresh_linear);
+        LinearLayout refresh = (LinearLayout) errorView.findViewById(R.id.error_network_fresh_linear);
         // An unknown type matches no case and leaves the layout's default image and texts.
         switch (type) {
             case TYPE_LOADING:
-                imageView.setImageResource(ResourceIds.mipmap.yic_jiazai);
+                imageView.setImageResource(R.mipmap.yic_jiazai);
                 titleText.setText(loadFailedMessage);
                 textView.setVisibility(View.GONE);
                 refresh.setVisibility(View.VISIBLE);
-                TextView textClick = (TextView) errorView.findViewById(ResourceIds.id.error_network_fresh_rigth);
+                TextView textClick = (TextView) errorView.findViewById(R.id.error_network_fresh_rigth);
                 textClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -100,15 +100,15 @@ public class ErrorViewHelper {
             case TYPE_NETWORK_ERROR:
                 textView.setVisibility(View.VISIBLE);
                 refresh.setVisibility(View.GONE);
-                imageView.setImageResource(ResourceIds.mipmap.yic_wangluo);
+                imageView.setImageResource(R.mipmap.yic_wangluo);
                 titleText.setText(networkErrorMessage);
-                textView.setText(ResourceIds.string.publictools_error_network);
+                textView.setText(R.string.publictools_error_network);
                 break;
 
             case TYPE_EMPTY:
                 textView.setVisibility(View.VISIBLE);
                 refresh.setVisibility(View.GONE);
-                imageView.setImageResource(ResourceIds.mipmap.yic_neirong);
+                imageView.setImageResource(R.mipmap.yic_neirong);
                 titleText.setText(noContentTitle);
                 textView.setText(emptyMessage);
                 break;
@@ -116,7 +116,7 @@ public class ErrorViewHelper {
             case TYPE_MESSAGE:
                 textView.setVisibility(View.VISIBLE);
                 refresh.setVisibility(View.GONE);
-                imageView.setImageResource(ResourceIds.mipmap.yic_xiaoxi);
+                imageView.setImageResource(R.mipmap.yic_xiaoxi);
                 titleText.setText(titleMessage);
                 textView.setText(noMessage);
                 break;

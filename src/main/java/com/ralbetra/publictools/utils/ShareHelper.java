@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ralbetra.publictools.config.ShareConfig;
-import com.example.res.ResourceIds;
+import com.example.res.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -100,7 +100,7 @@ public class ShareHelper {
             shareUrlBean.setDescription(ShareConfig.title);
             // An empty image falls back to the bundled logo.
             if (TextUtils.isEmpty(ShareConfig.image)) {
-                shareUrlBean.setThumb(new UMImage(activity, ResourceIds.drawable.publictools_longyan_logo));
+                shareUrlBean.setThumb(new UMImage(activity, R.drawable.publictools_longyan_logo));
             } else {
                 shareUrlBean.setThumb(new UMImage(activity, ShareConfig.image));
             }

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralbetra.publictools.utils.DeviceUtils;
-import com.example.publictools.ResourceIds;
+import com.example.publictools.R;
 
 public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
     //列表底部是否绘制分割线
@@ -16,7 +16,7 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * A resource id, resolved to pixels in each constructor.
      */
-    private static final int DEFAULT_DIVIDER_HEIGHT = ResourceIds.dimen.publictools_divider_height;
+    private static final int DEFAULT_DIVIDER_HEIGHT = R.dimen.publictools_divider_height;
     private int height;
     /**
      * Sentinel meaning no indent was given, in which case the line starts at the parent's left
@@ -28,7 +28,7 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
 
     public InsetDividerDecoration(Context context) {
         paint = new Paint();
-        paint.setColor(context.getResources().getColor(ResourceIds.color.publictools_gray_E4E4E4));
+        paint.setColor(context.getResources().getColor(R.color.publictools_gray_E4E4E4));
         height = context.getResources().getDimensionPixelSize(DEFAULT_DIVIDER_HEIGHT);
     }
 
@@ -39,7 +39,7 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
         this.leftIndent = leftIndentWithDps;
         this.drawLastDivider = drawLastDivider;
         paint = new Paint();
-        paint.setColor(context.getResources().getColor(ResourceIds.color.publictools_gray_E4E4E4));
+        paint.setColor(context.getResources().getColor(R.color.publictools_gray_E4E4E4));
         height = context.getResources().getDimensionPixelSize(DEFAULT_DIVIDER_HEIGHT);
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.example.publictools.ResourceIds;
+import com.example.publictools.R;
 
 /**
  * Draws a full-width line under every item, inside the parent's horizontal padding.
@@ -18,8 +18,8 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
     private int height;
     public LineDividerDecoration(Context context) {
         paint = new Paint();
-        paint.setColor(context.getResources().getColor(ResourceIds.color.publictools_gray_color_line_f9));
-        height = context.getResources().getDimensionPixelSize(ResourceIds.dimen.publictools_divider_height1);
+        paint.setColor(context.getResources().getColor(R.color.publictools_gray_color_line_f9));
+        height = context.getResources().getDimensionPixelSize(R.dimen.publictools_divider_height1);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.publictools.ResourceIds;
+import com.example.publictools.R;
 
 /**
  * Title bar: a centred title and a back button (hidden until setBackVisible(true)); on the right
@@ -52,17 +52,17 @@ public class LyNavigationBar extends RelativeLayout {
 
     public LyNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(ResourceIds.layout.publictools_navigation_bar, this, true);
+        LayoutInflater.from(context).inflate(R.layout.publictools_navigation_bar, this, true);
         if (getBackground() == null) {
-            setBackgroundResource(ResourceIds.color.publictools_navigation_bar_bg);
+            setBackgroundResource(R.color.publictools_navigation_bar_bg);
         }
-        titleView = (TextView) findViewById(ResourceIds.id.navigation_bar_title);
-        backView = (TextView) findViewById(ResourceIds.id.navigation_bar_back);
-        guiderView = findViewById(ResourceIds.id.navigation_bar_guider);
-        rightView = (ImageView) findViewById(ResourceIds.id.navigation_bar_right);
-        rightSecondView = (ImageView) findViewById(ResourceIds.id.navigation_bar_right_second);
-        okView = (TextView) findViewById(ResourceIds.id.navigation_bar_ok);
-        shareView = (ImageView) findViewById(ResourceIds.id.navigation_bar_share);
+        titleView = (TextView) findViewById(R.id.navigation_bar_title);
+        backView = (TextView) findViewById(R.id.navigation_bar_back);
+        guiderView = findViewById(R.id.navigation_bar_guider);
+        rightView = (ImageView) findViewById(R.id.navigation_bar_right);
+        rightSecondView = (ImageView) findViewById(R.id.navigation_bar_right_second);
+        okView = (TextView) findViewById(R.id.navigation_bar_ok);
+        shareView = (ImageView) findViewById(R.id.navigation_bar_share);
         backView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.publictools.ResourceIds;
+import com.example.publictools.R;
 import com.lhh.apst.library.CustomPagerSlidingTabStrip;
 import com.lhh.apst.library.ViewHolder;
 
@@ -70,10 +70,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements CustomPager
     public View getSelectTabView(int position, View view) {
         // A passed-in view is reused as is. A new one is inflated with no parent.
         if (view == null) {
-            view = inflater.inflate(ResourceIds.layout.publictools_custom_select_tab, null);
+            view = inflater.inflate(R.layout.publictools_custom_select_tab, null);
         }
-        // Both tab layouts must contain ResourceIds.id.tvTab as a TextView, or this cast fails.
-        TextView tvTab = (TextView) ViewHolder.get(view, ResourceIds.id.tvTab);
+        // Both tab layouts must contain R.id.tvTab as a TextView, or this cast fails.
+        TextView tvTab = (TextView) ViewHolder.get(view, R.id.tvTab);
         tvTab.setText(getPageTitle(position));
         return view;
     }
@@ -81,9 +81,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements CustomPager
     @Override
     public View getDisSelectTabView(int position, View view) {
         if (view == null) {
-            view = inflater.inflate(ResourceIds.layout.publictools_custom_disselect_tab, null);
+            view = inflater.inflate(R.layout.publictools_custom_disselect_tab, null);
         }
-        TextView tvTab = (TextView) ViewHolder.get(view, ResourceIds.id.tvTab);
+        TextView tvTab = (TextView) ViewHolder.get(view, R.id.tvTab);
         tvTab.setText(getPageTitle(position));
         return view;
     }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.example.res.ResourceIds;
+import com.example.res.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.ralbetra.longyan.TapThrough;
@@ -155,7 +155,7 @@ public class JSActionBridgeTest {
         // a volume key leaves the question open
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertNull(page.answered(confirm));
-        dialog.findViewById(ResourceIds.id.yes).performClick();
+        dialog.findViewById(R.id.yes).performClick();
         page.answer(confirm, "{\"code\":\"ok\"}");
         assertFalse(dialog.isShowing());
 

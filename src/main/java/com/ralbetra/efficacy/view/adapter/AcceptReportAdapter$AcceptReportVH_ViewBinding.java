@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 
 /**
  * Fills the holder's four TextView fields from the item layout by id.
@@ -22,10 +22,10 @@ public class AcceptReportAdapter$AcceptReportVH_ViewBinding implements Unbinder 
         this.target = target;
 
         // findRequiredViewAsType throws if the id is missing or the view is not a TextView.
-        target.title = Utils.findRequiredViewAsType(source, AppResourceIds.id.item_report_title, "field 'title'", TextView.class);
-        target.project = Utils.findRequiredViewAsType(source, AppResourceIds.id.item_report_project, "field 'project'", TextView.class);
-        target.name = Utils.findRequiredViewAsType(source, AppResourceIds.id.item_report_name, "field 'name'", TextView.class);
-        target.time = Utils.findRequiredViewAsType(source, AppResourceIds.id.item_report_time, "field 'time'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.item_report_title, "field 'title'", TextView.class);
+        target.project = Utils.findRequiredViewAsType(source, R.id.item_report_project, "field 'project'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_report_name, "field 'name'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.item_report_time, "field 'time'", TextView.class);
 
     }
 

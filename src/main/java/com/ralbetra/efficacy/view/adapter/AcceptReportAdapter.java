@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.AcceptReportListBean;
 import com.ralbetra.efficacy.util.DateUtils;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
@@ -36,7 +36,7 @@ public class AcceptReportAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(AppResourceIds.layout.efficacy_item_report, parent, false);
+        View itemView = inflater.inflate(R.layout.efficacy_item_report, parent, false);
         AcceptReportVH acceptReportVH = new AcceptReportVH(itemView);
         // The @BindView fields stay null until this bind runs through the generated binding class.
         ButterKnife.bind(acceptReportVH, itemView);
@@ -51,13 +51,13 @@ public class AcceptReportAdapter extends StatefulRecyclerAdapter {
 
     class AcceptReportVH extends BaseViewHolder<AcceptReportListBean.ReportListBean> {
 
-        @BindView(AppResourceIds.id.item_report_title)
+        @BindView(R.id.item_report_title)
         TextView title;
-        @BindView(AppResourceIds.id.item_report_project)
+        @BindView(R.id.item_report_project)
         TextView project;
-        @BindView(AppResourceIds.id.item_report_name)
+        @BindView(R.id.item_report_name)
         TextView name;
-        @BindView(AppResourceIds.id.item_report_time)
+        @BindView(R.id.item_report_time)
         TextView time;
 
         View rootView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 
 /**
  * Fills the holder's three TextView fields from the search item layout by id.
@@ -21,9 +21,9 @@ public class EfficacyInformationAdapter$EfficacyInformationVH_ViewBinding implem
         this.target = target;
 
         // findRequiredViewAsType throws if the id is missing or the view is not a TextView.
-        target.tv_name = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationSearchName, "field 'tv_name'", TextView.class);
-        target.tv_total = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationSearchTotalHours, "field 'tv_total'", TextView.class);
-        target.tv_project = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationSearchProjectHours, "field 'tv_project'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.informationSearchName, "field 'tv_name'", TextView.class);
+        target.tv_total = Utils.findRequiredViewAsType(source, R.id.informationSearchTotalHours, "field 'tv_total'", TextView.class);
+        target.tv_project = Utils.findRequiredViewAsType(source, R.id.informationSearchProjectHours, "field 'tv_project'", TextView.class);
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.EfficacyInformationBean;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.FailedViewHolder;
@@ -49,7 +49,7 @@ public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
             view = inflater.inflate(TYPE_FAILED, parent, false);
             vh = new FailedViewHolder(context, view);
         } else {
-            view = inflater.inflate(AppResourceIds.layout.efficacy_item_infromation_serach, parent, false);
+            view = inflater.inflate(R.layout.efficacy_item_infromation_serach, parent, false);
             vh = new EfficacyInformationVH(view);
             ButterKnife.bind(vh, view);
         }
@@ -70,11 +70,11 @@ public class EfficacyInformationAdapter extends StatefulRecyclerAdapter {
 
 
     class EfficacyInformationVH extends BaseViewHolder<EfficacyInformationBean.ResultsBean> {
-        @BindView(AppResourceIds.id.informationSearchName)
+        @BindView(R.id.informationSearchName)
         TextView tv_name;
-        @BindView(AppResourceIds.id.informationSearchTotalHours)
+        @BindView(R.id.informationSearchTotalHours)
         TextView tv_total;
-        @BindView(AppResourceIds.id.informationSearchProjectHours)
+        @BindView(R.id.informationSearchProjectHours)
         TextView tv_project;
 
         View rootView;

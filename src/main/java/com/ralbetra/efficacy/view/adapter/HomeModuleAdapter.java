@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.EffHomeBean;
 import com.ralbetra.efficacy.util.H5Launcher;
 import com.ralbetra.efficacy.view.EfficacyFragmentActivity;
@@ -36,7 +36,7 @@ public class HomeModuleAdapter extends StatefulRecyclerAdapter {
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_ attributes on the item layout's root are not applied.
-        View view = inflater.inflate(AppResourceIds.layout.efficacy_item_effivhome, null, false);
+        View view = inflater.inflate(R.layout.efficacy_item_effivhome, null, false);
         return new HomeModuleVH(view);
     }
 
@@ -54,10 +54,10 @@ public class HomeModuleAdapter extends StatefulRecyclerAdapter {
 
         public HomeModuleVH(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(AppResourceIds.id.image);
-            nameView = (TextView) itemView.findViewById(AppResourceIds.id.module_name);
-            descriptionView = (TextView) itemView.findViewById(AppResourceIds.id.module_description);
-            countView = (TextView) itemView.findViewById(AppResourceIds.id.tv_count);
+            iconView = (ImageView) itemView.findViewById(R.id.image);
+            nameView = (TextView) itemView.findViewById(R.id.module_name);
+            descriptionView = (TextView) itemView.findViewById(R.id.module_description);
+            countView = (TextView) itemView.findViewById(R.id.tv_count);
             rootView = itemView;
         }
 
@@ -85,43 +85,43 @@ public class HomeModuleAdapter extends StatefulRecyclerAdapter {
                 // Switching on a String throws NullPointerException if moduleId is null.
                 switch (homeBean.moduleId) {
                     case "task":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_renwu);
+                        iconView.setImageResource(R.drawable.efficacy_icon_renwu);
                         intent = new Intent(context, TaskManagerActivity.class);
                         break;
                     case "cd":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_fabu);
+                        iconView.setImageResource(R.drawable.efficacy_icon_fabu);
                         intent = new Intent(context, EfficacyFragmentActivity.class);
                         // fragment_type selects what EfficacyFragmentActivity shows: 0 for
                         // acceptance_report, 1 for review_report and 2 for cd.
                         intent.putExtra("fragment_type", 2);
                         break;
                     case "resources":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_ziyuan);
+                        iconView.setImageResource(R.drawable.efficacy_icon_ziyuan);
                         intent = new Intent(context, EfficacyInformationActivity.class);
                         break;
                     case "acceptance_report":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_yanshuo);
+                        iconView.setImageResource(R.drawable.efficacy_icon_yanshuo);
                         intent = new Intent(context, EfficacyFragmentActivity.class);
                         intent.putExtra("fragment_type", 0);
                         break;
                     case "review_report":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_yanshuoh);
+                        iconView.setImageResource(R.drawable.efficacy_icon_yanshuoh);
                         intent = new Intent(context, EfficacyFragmentActivity.class);
                         intent.putExtra("fragment_type",1);
                         break;
                     // These ids set only an icon and build no intent here. Their click path is the
                     // type 1 url.
                     case "setup_project":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_setup_project);
+                        iconView.setImageResource(R.drawable.efficacy_icon_setup_project);
                         break;
                     case "change_protocol":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_change_protocol);
+                        iconView.setImageResource(R.drawable.efficacy_icon_change_protocol);
                         break;
                     case "outsource_resources":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_outsource_resources);
+                        iconView.setImageResource(R.drawable.efficacy_icon_outsource_resources);
                         break;
                     case "outsource_project":
-                        iconView.setImageResource(AppResourceIds.drawable.efficacy_icon_outsource_project);
+                        iconView.setImageResource(R.drawable.efficacy_icon_outsource_project);
                         break;
                     default:
                         break;

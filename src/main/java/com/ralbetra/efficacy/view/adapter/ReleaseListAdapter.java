@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.ReleaseBean;
 import com.ralbetra.efficacy.util.DateUtils;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
@@ -35,7 +35,7 @@ public class ReleaseListAdapter extends StatefulRecyclerAdapter<ReleaseBean.Resu
         } else if (viewType == TYPE_FAILED) {
             return new FailedViewHolder(context, inflater.inflate(TYPE_FAILED, parent, false));
         } else {
-            return new ReleaseVH(inflater.inflate(AppResourceIds.layout.efficacy_release_list_item, parent, false));
+            return new ReleaseVH(inflater.inflate(R.layout.efficacy_release_list_item, parent, false));
         }
 
     }
@@ -66,10 +66,10 @@ public class ReleaseListAdapter extends StatefulRecyclerAdapter<ReleaseBean.Resu
          */
         public ReleaseVH(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(AppResourceIds.id.title_name);
-            systemView = (TextView) itemView.findViewById(AppResourceIds.id.system_name);
-            creatorView = (TextView) itemView.findViewById(AppResourceIds.id.create_name);
-            timeView = (TextView) itemView.findViewById(AppResourceIds.id.create_time);
+            titleView = (TextView) itemView.findViewById(R.id.title_name);
+            systemView = (TextView) itemView.findViewById(R.id.system_name);
+            creatorView = (TextView) itemView.findViewById(R.id.create_name);
+            timeView = (TextView) itemView.findViewById(R.id.create_time);
             rootView = itemView;
         }
 

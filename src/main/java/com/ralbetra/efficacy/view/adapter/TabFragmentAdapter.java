@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.lhh.apst.library.CustomPagerSlidingTabStrip;
 import com.lhh.apst.library.ViewHolder;
 
@@ -73,9 +73,9 @@ public class TabFragmentAdapter extends FragmentPagerAdapter implements CustomPa
         // Inflates only when no view is passed in; a passed view is reused and only gets its title
         // reset.
         if (view == null) {
-            view = inflater.inflate(AppResourceIds.layout.publictools_custom_select_tab, null);
+            view = inflater.inflate(R.layout.publictools_custom_select_tab, null);
         }
-        TextView textView = (TextView) ViewHolder.get(view, AppResourceIds.id.tvTab);
+        TextView textView = (TextView) ViewHolder.get(view, R.id.tvTab);
         textView.setText(getPageTitle(position));
         return view;
     }
@@ -83,9 +83,9 @@ public class TabFragmentAdapter extends FragmentPagerAdapter implements CustomPa
     @Override
     public View getDisSelectTabView(int position, View view) {
         if (view == null) {
-            view = inflater.inflate(AppResourceIds.layout.publictools_custom_disselect_tab, null);
+            view = inflater.inflate(R.layout.publictools_custom_disselect_tab, null);
         }
-        TextView textView = (TextView) ViewHolder.get(view, AppResourceIds.id.tvTab);
+        TextView textView = (TextView) ViewHolder.get(view, R.id.tvTab);
         textView.setText(getPageTitle(position));
         return view;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.TaskCommonBean;
 import com.ralbetra.efficacy.util.DateUtils;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
@@ -45,7 +45,7 @@ public class TaskListAdapter extends StatefulRecyclerAdapter<TaskCommonBean.Resu
         } else if (viewType == TYPE_FAILED) {
             vh = new FailedViewHolder(context, inflater.inflate(TYPE_FAILED, parent, false));
         } else {
-            vh = new TaskViewHolder(inflater.inflate(AppResourceIds.layout.efficacy_task_list_item, parent, false));
+            vh = new TaskViewHolder(inflater.inflate(R.layout.efficacy_task_list_item, parent, false));
         }
         return (BaseViewHolder) vh;
     }
@@ -71,12 +71,12 @@ public class TaskListAdapter extends StatefulRecyclerAdapter<TaskCommonBean.Resu
 
         public TaskViewHolder(View itemView) {
             super(itemView);
-            priorityText = (TextView) itemView.findViewById(AppResourceIds.id.tv_priority);
-            nameText = (TextView) itemView.findViewById(AppResourceIds.id.task_name);
-            systemText = (TextView) itemView.findViewById(AppResourceIds.id.task_system);
-            creatorText = (TextView) itemView.findViewById(AppResourceIds.id.create_name);
-            needTimeText = (TextView) itemView.findViewById(AppResourceIds.id.need_time);
-            commitTimeText = (TextView) itemView.findViewById(AppResourceIds.id.commit_time);
+            priorityText = (TextView) itemView.findViewById(R.id.tv_priority);
+            nameText = (TextView) itemView.findViewById(R.id.task_name);
+            systemText = (TextView) itemView.findViewById(R.id.task_system);
+            creatorText = (TextView) itemView.findViewById(R.id.create_name);
+            needTimeText = (TextView) itemView.findViewById(R.id.need_time);
+            commitTimeText = (TextView) itemView.findViewById(R.id.commit_time);
             this.itemView = itemView;
         }
 
@@ -88,19 +88,19 @@ public class TaskListAdapter extends StatefulRecyclerAdapter<TaskCommonBean.Resu
                 // Priority is matched by substring in this order and the first match wins; a value
                 // matching none leaves the badge text and background from the previous binding.
                 if (bean.priority.contains("十万火急")) {
-                    priorityText.setBackgroundResource(AppResourceIds.drawable.efficacy_circle_bg_1);
+                    priorityText.setBackgroundResource(R.drawable.efficacy_circle_bg_1);
                     priorityText.setText("紧急");
                 } else if (bean.priority.contains("优先处理")) {
-                    priorityText.setBackgroundResource(AppResourceIds.drawable.efficacy_circle_bg_2);
+                    priorityText.setBackgroundResource(R.drawable.efficacy_circle_bg_2);
                     priorityText.setText("优先");
                 } else if (bean.priority.contains("正常处理")) {
-                    priorityText.setBackgroundResource(AppResourceIds.drawable.efficacy_circle_bg_3);
+                    priorityText.setBackgroundResource(R.drawable.efficacy_circle_bg_3);
                     priorityText.setText("正常");
                 } else if (bean.priority.contains("有空再说")) {
-                    priorityText.setBackgroundResource(AppResourceIds.drawable.efficacy_circle_bg_4);
+                    priorityText.setBackgroundResource(R.drawable.efficacy_circle_bg_4);
                     priorityText.setText("一般");
                 } else if (bean.priority.contains("你看着办")) {
-                    priorityText.setBackgroundResource(AppResourceIds.drawable.efficacy_circle_bg_5);
+                    priorityText.setBackgroundResource(R.drawable.efficacy_circle_bg_5);
                     priorityText.setText("暂缓");
                 }
                 // For example, id 42 with subject "Login" shows "#42-Login".

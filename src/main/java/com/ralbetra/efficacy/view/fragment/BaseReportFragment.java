@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.base.BaseView;
 import com.ralbetra.longyan.framework.base.BaseLazyFragment;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
@@ -20,31 +20,31 @@ import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView
  */
 public abstract class BaseReportFragment<T> extends BaseLazyFragment implements BaseView<T> {
 
-    @BindView(AppResourceIds.id.pulltorefresh)
+    @BindView(R.id.pulltorefresh)
     PullToRefreshLayout pullToRefreshLayout;
-    @BindView(AppResourceIds.id.informationReportRecyclerView)
+    @BindView(R.id.informationReportRecyclerView)
     PullableRecyclerView recyclerView;
-    @BindView(AppResourceIds.id.state_tv)
+    @BindView(R.id.state_tv)
     TextView mStateTv;
-    @BindView(AppResourceIds.id.ll_empty)
+    @BindView(R.id.ll_empty)
     LinearLayout mLlEmpty;
-    @BindView(AppResourceIds.id.error_fresh_text)
+    @BindView(R.id.error_fresh_text)
     TextView mErrorFreshText;
-    @BindView(AppResourceIds.id.ll_error)
+    @BindView(R.id.ll_error)
     LinearLayout mLlError;
-    @BindView(AppResourceIds.id.rl_loading)
+    @BindView(R.id.rl_loading)
     RelativeLayout mRlLoading;
 
     @Override
     protected int getContentLayoutId() {
-        return AppResourceIds.layout.efficacy_fragment_report;
+        return R.layout.efficacy_fragment_report;
     }
 
     @Override
     protected void onPrepareData() {
         super.onPrepareData();
 
-        mStateTv.setTextColor(getResources().getColor(AppResourceIds.color.publictools_text_color_gray_ligth9));
+        mStateTv.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
         // Both pull directions are enabled; subclasses send pull-down to refresh and pull-up to
         // load-more.
         recyclerView.setCanPulldown(true);

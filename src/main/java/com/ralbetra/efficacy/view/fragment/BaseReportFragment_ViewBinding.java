@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.publictools.views.pullview.PullToRefreshLayout;
 import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView;
 
@@ -26,13 +26,13 @@ public class BaseReportFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when a view is missing or of another class, so each id must
     // exist in the layout with the declared type.
-    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, AppResourceIds.id.pulltorefresh, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationReportRecyclerView, "field 'recyclerView'", PullableRecyclerView.class);
-    target.mStateTv = Utils.findRequiredViewAsType(source, AppResourceIds.id.state_tv, "field 'mStateTv'", TextView.class);
-    target.mLlEmpty = Utils.findRequiredViewAsType(source, AppResourceIds.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
-    target.mErrorFreshText = Utils.findRequiredViewAsType(source, AppResourceIds.id.error_fresh_text, "field 'mErrorFreshText'", TextView.class);
-    target.mLlError = Utils.findRequiredViewAsType(source, AppResourceIds.id.ll_error, "field 'mLlError'", LinearLayout.class);
-    target.mRlLoading = Utils.findRequiredViewAsType(source, AppResourceIds.id.rl_loading, "field 'mRlLoading'", RelativeLayout.class);
+    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pulltorefresh, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.informationReportRecyclerView, "field 'recyclerView'", PullableRecyclerView.class);
+    target.mStateTv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'mStateTv'", TextView.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+    target.mErrorFreshText = Utils.findRequiredViewAsType(source, R.id.error_fresh_text, "field 'mErrorFreshText'", TextView.class);
+    target.mLlError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
+    target.mRlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'mRlLoading'", RelativeLayout.class);
   }
 
   /**

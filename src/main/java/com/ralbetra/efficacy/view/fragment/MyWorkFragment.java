@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.TaskCommonBean;
 import com.ralbetra.efficacy.common.ApiUrls;
 import com.ralbetra.efficacy.presenter.TaskListPresenter;
@@ -47,7 +47,7 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
 
     @Override
     protected int getContentLayoutId() {
-        return AppResourceIds.layout2.efficacy_fragment_my_work;
+        return R.layout.efficacy_fragment_my_work;
     }
 
     @Override
@@ -60,19 +60,19 @@ public class MyWorkFragment extends BaseLazyFragment implements PagedListView<Ta
     @Override
     protected void onPrepareData() {
         super.onPrepareData();
-        searchLayout = (RelativeLayout) findView(AppResourceIds.id.rl_search);
-        searchText = (TextView) findView(AppResourceIds.id.edit_text);
-        refreshLayout = (PullToRefreshLayout) findView(AppResourceIds.id.pulltorefresh);
-        recyclerView = (PullableRecyclerView) findView(AppResourceIds.id.recycleview);
-        emptyLayout = (LinearLayout) findView(AppResourceIds.id.ll_empty);
-        loadingLayout = (RelativeLayout) findView(AppResourceIds.id.rl_loading);
-        errorLayout = (LinearLayout) findView(AppResourceIds.id.ll_error);
-        errorRetryText = (TextView) findView(AppResourceIds.id.error_fresh_text);
-        stateText = (TextView) findView(AppResourceIds.id.state_tv);
+        searchLayout = (RelativeLayout) findView(R.id.rl_search);
+        searchText = (TextView) findView(R.id.edit_text);
+        refreshLayout = (PullToRefreshLayout) findView(R.id.pulltorefresh);
+        recyclerView = (PullableRecyclerView) findView(R.id.recycleview);
+        emptyLayout = (LinearLayout) findView(R.id.ll_empty);
+        loadingLayout = (RelativeLayout) findView(R.id.rl_loading);
+        errorLayout = (LinearLayout) findView(R.id.ll_error);
+        errorRetryText = (TextView) findView(R.id.error_fresh_text);
+        stateText = (TextView) findView(R.id.state_tv);
 
 
         searchText.setText(searchHint);
-        stateText.setTextColor(getResources().getColor(AppResourceIds.color2.publictools_text_color_gray_ligth9));
+        stateText.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
         recyclerView.setCanPullup(true);
         recyclerView.setCanPulldown(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

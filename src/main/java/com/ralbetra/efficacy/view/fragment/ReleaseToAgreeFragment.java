@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.ReleaseBean;
 import com.ralbetra.efficacy.common.ApiUrls;
 import com.ralbetra.efficacy.presenter.ReleaseListPresenter;
@@ -43,7 +43,7 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
 
     @Override
     protected int getContentLayoutId() {
-        return AppResourceIds.layout.efficacy_fragment_release_to_agree;
+        return R.layout.efficacy_fragment_release_to_agree;
     }
 
     @Override
@@ -55,16 +55,16 @@ public class ReleaseToAgreeFragment extends BaseLazyFragment implements PagedLis
     protected void onPrepareData() {
         super.onPrepareData();
         // Views are looked up here, and the later methods assume these fields are set.
-        searchLayout = (RelativeLayout) findView(AppResourceIds.id.rl_search);
-        refreshLayout = (PullToRefreshLayout) findView(AppResourceIds.id.pulltorefresh);
-        recyclerView = (PullableRecyclerView) findView(AppResourceIds.id.rv_content_list);
-        emptyLayout = (LinearLayout) findView(AppResourceIds.id.ll_empty);
-        loadingLayout = (RelativeLayout) findView(AppResourceIds.id.rl_loading);
-        errorLayout = (LinearLayout) findView(AppResourceIds.id.ll_error);
-        errorRefreshText = (TextView) findView(AppResourceIds.id.error_fresh_text);
-        stateText = (TextView) findView(AppResourceIds.id.state_tv);
+        searchLayout = (RelativeLayout) findView(R.id.rl_search);
+        refreshLayout = (PullToRefreshLayout) findView(R.id.pulltorefresh);
+        recyclerView = (PullableRecyclerView) findView(R.id.rv_content_list);
+        emptyLayout = (LinearLayout) findView(R.id.ll_empty);
+        loadingLayout = (RelativeLayout) findView(R.id.rl_loading);
+        errorLayout = (LinearLayout) findView(R.id.ll_error);
+        errorRefreshText = (TextView) findView(R.id.error_fresh_text);
+        stateText = (TextView) findView(R.id.state_tv);
 
-        stateText.setTextColor(getResources().getColor(AppResourceIds.color.publictools_text_color_gray_ligth9));
+        stateText.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
         recyclerView.setCanPullup(true);
         recyclerView.setCanPulldown(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

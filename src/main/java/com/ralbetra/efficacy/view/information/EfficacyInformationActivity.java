@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.EfficacyInformationBean;
 import com.ralbetra.efficacy.common.ApiUrls;
 import com.ralbetra.efficacy.presenter.EfficacyInformationPresenter;
@@ -31,23 +31,23 @@ import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView
 public class EfficacyInformationActivity extends BaseActivity implements BaseView<EfficacyInformationBean>,
         EfficacyInformationAdapter.OnInformationItemClickListener {
 
-    @BindView(AppResourceIds.id.informationSearchDate)
+    @BindView(R.id.informationSearchDate)
     TextView tv_date;//起止日期
-    @BindView(AppResourceIds.id.titleBar)
+    @BindView(R.id.titleBar)
     LyNavigationBar mToolbar;//toolbar
-    @BindView(AppResourceIds.id.informationSearchRecyclerView)
+    @BindView(R.id.informationSearchRecyclerView)
     PullableRecyclerView informationSearchRecyclerView;//RecyclerView
-    @BindView(AppResourceIds.id.pulltorefresh)
+    @BindView(R.id.pulltorefresh)
     PullToRefreshLayout pulltorefresh;//refreshLayout
-    @BindView(AppResourceIds.id.state_tv)
+    @BindView(R.id.state_tv)
     TextView mStateTv;
-    @BindView(AppResourceIds.id.ll_empty)
+    @BindView(R.id.ll_empty)
     LinearLayout mLlEmpty;//emptyLayout
-    @BindView(AppResourceIds.id.error_fresh_text)
+    @BindView(R.id.error_fresh_text)
     TextView mErrorFreshText;//errorRetry
-    @BindView(AppResourceIds.id.ll_error)
+    @BindView(R.id.ll_error)
     LinearLayout mLlError;//errorLayout
-    @BindView(AppResourceIds.id.rl_loading)
+    @BindView(R.id.rl_loading)
     RelativeLayout mRlLoading;//loadingLayout
 
     private EfficacyInformationAdapter adapter;
@@ -65,7 +65,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResourceIds.layout2.efficacy_activity_information;
+        return R.layout.efficacy_activity_information;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
         tv_date.setText("统计区间：" + DateUtils.toChineseDate(startDate) + "~" + DateUtils.toChineseDate(endDate));
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
         mToolbar.setTitlText("资源明细查询");
-        mToolbar.setButtonRightResource(AppResourceIds.drawable2.efficacy_icon_search);
+        mToolbar.setButtonRightResource(R.drawable.efficacy_icon_search);
 
         mToolbar.setButtonRightVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
@@ -105,7 +105,7 @@ public class EfficacyInformationActivity extends BaseActivity implements BaseVie
             }
         });
 
-        mStateTv.setTextColor(getResources().getColor(AppResourceIds.color2.publictools_text_color_gray_ligth9));
+        mStateTv.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
 
         // The adapter is not created here. showPageData creates it on the first non-empty
         // result.

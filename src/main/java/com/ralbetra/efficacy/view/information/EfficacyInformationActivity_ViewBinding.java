@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.publictools.views.LyNavigationBar;
 import com.ralbetra.publictools.views.pullview.PullToRefreshLayout;
 import com.ralbetra.publictools.views.pullview.pullableview.PullableRecyclerView;
@@ -36,15 +36,15 @@ public class EfficacyInformationActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type, and names
     // the field in the message.
-    target.tv_date = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationSearchDate, "field 'tv_date'", TextView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, AppResourceIds.id.titleBar, "field 'mToolbar'", LyNavigationBar.class);
-    target.informationSearchRecyclerView = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationSearchRecyclerView, "field 'informationSearchRecyclerView'", PullableRecyclerView.class);
-    target.pulltorefresh = Utils.findRequiredViewAsType(source, AppResourceIds.id.pulltorefresh, "field 'pulltorefresh'", PullToRefreshLayout.class);
-    target.mStateTv = Utils.findRequiredViewAsType(source, AppResourceIds.id.state_tv, "field 'mStateTv'", TextView.class);
-    target.mLlEmpty = Utils.findRequiredViewAsType(source, AppResourceIds.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
-    target.mErrorFreshText = Utils.findRequiredViewAsType(source, AppResourceIds.id.error_fresh_text, "field 'mErrorFreshText'", TextView.class);
-    target.mLlError = Utils.findRequiredViewAsType(source, AppResourceIds.id.ll_error, "field 'mLlError'", LinearLayout.class);
-    target.mRlLoading = Utils.findRequiredViewAsType(source, AppResourceIds.id.rl_loading, "field 'mRlLoading'", RelativeLayout.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.informationSearchDate, "field 'tv_date'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mToolbar'", LyNavigationBar.class);
+    target.informationSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.informationSearchRecyclerView, "field 'informationSearchRecyclerView'", PullableRecyclerView.class);
+    target.pulltorefresh = Utils.findRequiredViewAsType(source, R.id.pulltorefresh, "field 'pulltorefresh'", PullToRefreshLayout.class);
+    target.mStateTv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'mStateTv'", TextView.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+    target.mErrorFreshText = Utils.findRequiredViewAsType(source, R.id.error_fresh_text, "field 'mErrorFreshText'", TextView.class);
+    target.mLlError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
+    target.mRlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'mRlLoading'", RelativeLayout.class);
   }
 
   @Override

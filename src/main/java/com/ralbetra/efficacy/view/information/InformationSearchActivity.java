@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.util.DateUtils;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.publictools.utils.ImageUtils;
@@ -30,17 +30,17 @@ import java.util.Date;
  */
 public class InformationSearchActivity extends BaseActivity {
 
-    @BindView(AppResourceIds.id.informationSearchLL_dateStart)
+    @BindView(R.id.informationSearchLL_dateStart)
     LinearLayout ll_dateStart;//开始时间
-    @BindView(AppResourceIds.id.informationSearchLL_dateEnd)
+    @BindView(R.id.informationSearchLL_dateEnd)
     LinearLayout ll_dateEnd;//结束时间
-    @BindView(AppResourceIds.id.informationSearchDateStart)
+    @BindView(R.id.informationSearchDateStart)
     TextView editStart;//开始时间取值
-    @BindView(AppResourceIds.id.informationSearchDateEnd)
+    @BindView(R.id.informationSearchDateEnd)
     TextView editEnd;//结束时间取值
-    @BindView(AppResourceIds.id.titleBar)
+    @BindView(R.id.titleBar)
     LyNavigationBar mToolbar;
-    @BindView(AppResourceIds.id.informationSearchLL)
+    @BindView(R.id.informationSearchLL)
     RadioGroup informationSearchLL;//筛选控件
 
     private String startDate;//开始日期
@@ -57,7 +57,7 @@ public class InformationSearchActivity extends BaseActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResourceIds.layout2.efficacy_activity_information_search;
+        return R.layout.efficacy_activity_information_search;
     }
 
     @Override
@@ -80,21 +80,21 @@ public class InformationSearchActivity extends BaseActivity {
                 // The value starts at -1 so that clearCheck, which reports checkedId -1, or any
                 // other id marks the range as custom.
                 selectedRange = -1;
-                if (checkedId == AppResourceIds.id.informationSearch7Day) {
+                if (checkedId == R.id.informationSearch7Day) {
                     // 6 days back plus today gives 7 days. 13, 20 and 29 likewise give 14, 21 and
                     // 30.
                     setRangeDays(6);
                     selectedRange = 0;
                 }
-                if (checkedId == AppResourceIds.id.informationSearch14Day) {
+                if (checkedId == R.id.informationSearch14Day) {
                     setRangeDays(13);
                     selectedRange = 1;
                 }
-                if (checkedId == AppResourceIds.id.informationSearch21Day) {
+                if (checkedId == R.id.informationSearch21Day) {
                     setRangeDays(20);
                     selectedRange = 2;
                 }
-                if (checkedId == AppResourceIds.id.informationSearch30Day) {
+                if (checkedId == R.id.informationSearch30Day) {
                     setRangeDays(29);
                     selectedRange = 3;
                 }
@@ -106,16 +106,16 @@ public class InformationSearchActivity extends BaseActivity {
         // using the passed dates. Only the custom case shows the dates from the intent.
         switch (selectedRange) {
             case 0:
-                informationSearchLL.check(AppResourceIds.id.informationSearch7Day);
+                informationSearchLL.check(R.id.informationSearch7Day);
                 break;
             case 1:
-                informationSearchLL.check(AppResourceIds.id.informationSearch14Day);
+                informationSearchLL.check(R.id.informationSearch14Day);
                 break;
             case 2:
-                informationSearchLL.check(AppResourceIds.id.informationSearch21Day);
+                informationSearchLL.check(R.id.informationSearch21Day);
                 break;
             case 3:
-                informationSearchLL.check(AppResourceIds.id.informationSearch30Day);
+                informationSearchLL.check(R.id.informationSearch30Day);
                 break;
             default:
                 editStart.setText(formatDate(startDate));
@@ -130,12 +130,12 @@ public class InformationSearchActivity extends BaseActivity {
         endDate = DateUtils.endOfToday();
         editStart.setText(formatDate(startDate));
         editEnd.setText(formatDate(endDate));
-        editStart.setTextColor(getResources().getColor(AppResourceIds.color2.efficacy_gray_999999));
-        editEnd.setTextColor(getResources().getColor(AppResourceIds.color2.efficacy_gray_999999));
+        editStart.setTextColor(getResources().getColor(R.color.efficacy_gray_999999));
+        editEnd.setTextColor(getResources().getColor(R.color.efficacy_gray_999999));
     }
 
     //选择开始时间
-    @OnClick(AppResourceIds.id.informationSearchLL_dateStart)
+    @OnClick(R.id.informationSearchLL_dateStart)
     void selectStartTime() {
         final Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar maxDate = Calendar.getInstance();
@@ -161,7 +161,7 @@ public class InformationSearchActivity extends BaseActivity {
                     startDate = endDate;
                 }
                 editStart.setText(formatDate(startDate));
-                editStart.setTextColor(getResources().getColor(AppResourceIds.color2.efficacy_gray_999999));
+                editStart.setTextColor(getResources().getColor(R.color.efficacy_gray_999999));
             }
         }).setRangDate(minDate, maxDate)
                 .build();
@@ -170,7 +170,7 @@ public class InformationSearchActivity extends BaseActivity {
     }
 
     //选择结束时间
-    @OnClick(AppResourceIds.id.informationSearchLL_dateEnd)
+    @OnClick(R.id.informationSearchLL_dateEnd)
     void selectEndTime() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar maxDate = Calendar.getInstance();
@@ -194,7 +194,7 @@ public class InformationSearchActivity extends BaseActivity {
                     endDate = startDate;
                 }
                 editEnd.setText(formatDate(endDate));
-                editEnd.setTextColor(getResources().getColor(AppResourceIds.color2.efficacy_gray_999999));
+                editEnd.setTextColor(getResources().getColor(R.color.efficacy_gray_999999));
             }
         }).setRangDate(minDate, maxDate)
                 .build();
@@ -203,7 +203,7 @@ public class InformationSearchActivity extends BaseActivity {
     }
 
     //筛选确认
-    @OnClick(AppResourceIds.id.informationSearchSure)
+    @OnClick(R.id.informationSearchSure)
     void btnSure() {
         // Both dates must be set. Otherwise the screen stays open and shows a toast.
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {

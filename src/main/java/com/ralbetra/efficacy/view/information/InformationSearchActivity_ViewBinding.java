@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.publictools.views.LyNavigationBar;
 
 /**
@@ -41,9 +41,9 @@ public class InformationSearchActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws if the id is missing or of another type, so a layout change
     // that breaks a binding fails here, at construction.
-    target.informationSearchLL = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationSearchLL, "field 'informationSearchLL'", RadioGroup.class);
-    view = Utils.findRequiredView(source, AppResourceIds.id.informationSearchLL_dateStart, "field 'll_dateStart' and method 'selectStartTime'");
-    target.ll_dateStart = Utils.castView(view, AppResourceIds.id.informationSearchLL_dateStart, "field 'll_dateStart'", LinearLayout.class);
+    target.informationSearchLL = Utils.findRequiredViewAsType(source, R.id.informationSearchLL, "field 'informationSearchLL'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.informationSearchLL_dateStart, "field 'll_dateStart' and method 'selectStartTime'");
+    target.ll_dateStart = Utils.castView(view, R.id.informationSearchLL_dateStart, "field 'll_dateStart'", LinearLayout.class);
     // Kept so unbind can detach the listener, which holds a reference to target.
     viewDateStart = view;
     // The debouncing listener ignores further clicks until the main thread runs again, so a double
@@ -54,8 +54,8 @@ public class InformationSearchActivity_ViewBinding implements Unbinder {
         target.selectStartTime();
       }
     });
-    view = Utils.findRequiredView(source, AppResourceIds.id.informationSearchLL_dateEnd, "field 'll_dateEnd' and method 'selectEndTime'");
-    target.ll_dateEnd = Utils.castView(view, AppResourceIds.id.informationSearchLL_dateEnd, "field 'll_dateEnd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.informationSearchLL_dateEnd, "field 'll_dateEnd' and method 'selectEndTime'");
+    target.ll_dateEnd = Utils.castView(view, R.id.informationSearchLL_dateEnd, "field 'll_dateEnd'", LinearLayout.class);
     viewDateEnd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class InformationSearchActivity_ViewBinding implements Unbinder {
         target.selectEndTime();
       }
     });
-    target.editStart = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationSearchDateStart, "field 'editStart'", TextView.class);
-    target.editEnd = Utils.findRequiredViewAsType(source, AppResourceIds.id.informationSearchDateEnd, "field 'editEnd'", TextView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, AppResourceIds.id.titleBar, "field 'mToolbar'", LyNavigationBar.class);
-    view = Utils.findRequiredView(source, AppResourceIds.id.informationSearchSure, "method 'btnSure'");
+    target.editStart = Utils.findRequiredViewAsType(source, R.id.informationSearchDateStart, "field 'editStart'", TextView.class);
+    target.editEnd = Utils.findRequiredViewAsType(source, R.id.informationSearchDateEnd, "field 'editEnd'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mToolbar'", LyNavigationBar.class);
+    view = Utils.findRequiredView(source, R.id.informationSearchSure, "method 'btnSure'");
     viewSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

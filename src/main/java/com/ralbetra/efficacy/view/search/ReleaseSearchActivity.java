@@ -3,7 +3,7 @@ package com.ralbetra.efficacy.view.search;
 import android.text.Editable;
 import android.view.View;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.ReleaseBean;
 import com.ralbetra.efficacy.common.ApiUrls;
 import com.ralbetra.efficacy.contract.PagedListView;
@@ -130,7 +130,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
                 historyAdapter.notifyDataSetChanged();
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
-                emptyText.setText(AppResourceIds.string.efficacy_no_search_record);
+                emptyText.setText(R.string.efficacy_no_search_record);
                 recentLayout.setVisibility(View.INVISIBLE);
             }
         } else {
@@ -208,7 +208,7 @@ public class ReleaseSearchActivity extends SearchBaseActivity implements PagedLi
         // The no-match message stays up until switchResultView hides emptyLayout.
         refreshLayout.refreshFinish(0);
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyText.setText(AppResourceIds.string.efficacy_search_no_find);
+        emptyText.setText(R.string.efficacy_search_no_find);
     }
 
     @Override

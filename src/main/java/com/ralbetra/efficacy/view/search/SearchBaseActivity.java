@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.views.SearchEditText;
@@ -44,26 +44,26 @@ public abstract class SearchBaseActivity extends BaseActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResourceIds.layout.efficacy_activity_search;
+        return R.layout.efficacy_activity_search;
     }
 
     @Override
     protected void initViewsAndEvents() {
-        statusBar = findViewById(AppResourceIds.id.status_bar);
-        searchContainer = (RelativeLayout) findViewById(AppResourceIds.id.rl_search);
-        searchEditText = (SearchEditText) findViewById(AppResourceIds.id.edit_text);
-        cancelView = (TextView) findViewById(AppResourceIds.id.cancel_search);
-        listContainer = (FrameLayout) findViewById(AppResourceIds.id.fl_list);
-        recyclerView = (PullableRecyclerView) findViewById(AppResourceIds.id.recycleview);
-        refreshLayout = (PullToRefreshLayout) findViewById(AppResourceIds.id.pulltorefresh);
-        recentLayout = (LinearLayout) findViewById(AppResourceIds.id.ll_search_recently);
-        recentContainer = (RelativeLayout) findViewById(AppResourceIds.id.rl_search_recently);
-        clearHistoryIcon = (ImageView) findViewById(AppResourceIds.id.iv_delete_search_history);
-        historyRecycler = (RecyclerView) findViewById(AppResourceIds.id.rv_search_history);
-        emptyLayout = (LinearLayout) findViewById(AppResourceIds.id.no_search);
-        emptyText = (TextView) findViewById(AppResourceIds.id.tv_no_content);
-        stateText = (TextView) findViewById(AppResourceIds.id.state_tv);
-        stateText.setTextColor(getResources().getColor(AppResourceIds.color2.publictools_text_color_gray_ligth9));
+        statusBar = findViewById(R.id.status_bar);
+        searchContainer = (RelativeLayout) findViewById(R.id.rl_search);
+        searchEditText = (SearchEditText) findViewById(R.id.edit_text);
+        cancelView = (TextView) findViewById(R.id.cancel_search);
+        listContainer = (FrameLayout) findViewById(R.id.fl_list);
+        recyclerView = (PullableRecyclerView) findViewById(R.id.recycleview);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pulltorefresh);
+        recentLayout = (LinearLayout) findViewById(R.id.ll_search_recently);
+        recentContainer = (RelativeLayout) findViewById(R.id.rl_search_recently);
+        clearHistoryIcon = (ImageView) findViewById(R.id.iv_delete_search_history);
+        historyRecycler = (RecyclerView) findViewById(R.id.rv_search_history);
+        emptyLayout = (LinearLayout) findViewById(R.id.no_search);
+        emptyText = (TextView) findViewById(R.id.tv_no_content);
+        stateText = (TextView) findViewById(R.id.state_tv);
+        stateText.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
 
         searchEditText.setFocusable(true);
         searchEditText.setFocusableInTouchMode(true);

@@ -3,7 +3,7 @@ package com.ralbetra.efficacy.view.search;
 import android.text.Editable;
 import android.view.View;
 
-import com.ralbetra.efficacy.AppResourceIds;
+import com.ralbetra.efficacy.R;
 import com.ralbetra.efficacy.bean.TaskCommonBean;
 import com.ralbetra.efficacy.common.ApiUrls;
 import com.ralbetra.efficacy.contract.PagedListView;
@@ -143,7 +143,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
                 historyAdapter.notifyDataSetChanged();
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
-                emptyText.setText(AppResourceIds.string.efficacy_no_search_record);
+                emptyText.setText(R.string.efficacy_no_search_record);
                 recentLayout.setVisibility(View.INVISIBLE);
             }
         } else {
@@ -223,7 +223,7 @@ public class TaskSearchActivity extends SearchBaseActivity implements PagedListV
         hideLoading();
         refreshLayout.refreshFinish(0);
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyText.setText(AppResourceIds.string.efficacy_search_no_find);
+        emptyText.setText(R.string.efficacy_search_no_find);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.WaitTodoSelectReceiverBean;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class ApprovalStepAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ApprovalStepViewHolder(inflateView(AppResources.Layout2.newdevelop_item_add_approval_process, parent));
+        return new ApprovalStepViewHolder(inflateView(R.layout.newdevelop_item_add_approval_process, parent));
     }
 
     /**
@@ -55,13 +55,13 @@ public class ApprovalStepAdapter extends StatefulRecyclerAdapter {
         public ApprovalStepViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            stepText = (TextView) itemView.findViewById(AppResources.Id.tv_step);
-            employeeText = (TextView) itemView.findViewById(AppResources.Id.tv_employee_name);
-            deleteLayout = (RelativeLayout) itemView.findViewById(AppResources.Id.rl_delete);
-            resultLayout = (RelativeLayout) itemView.findViewById(AppResources.Id.rl_result);
-            addLayout = (RelativeLayout) itemView.findViewById(AppResources.Id.rl_add);
-            stepLine = itemView.findViewById(AppResources.Id.view_stup);
-            divider = itemView.findViewById(AppResources.Id.view);
+            stepText = (TextView) itemView.findViewById(R.id.tv_step);
+            employeeText = (TextView) itemView.findViewById(R.id.tv_employee_name);
+            deleteLayout = (RelativeLayout) itemView.findViewById(R.id.rl_delete);
+            resultLayout = (RelativeLayout) itemView.findViewById(R.id.rl_result);
+            addLayout = (RelativeLayout) itemView.findViewById(R.id.rl_add);
+            stepLine = itemView.findViewById(R.id.view_stup);
+            divider = itemView.findViewById(R.id.view);
         }
 
         /**

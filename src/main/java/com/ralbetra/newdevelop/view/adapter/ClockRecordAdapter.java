@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.ClockRecordBean;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class ClockRecordAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ClockRecordViewHolder(inflateView(AppResources.Layout2.newdevelop_clock_record_item, parent));
+        return new ClockRecordViewHolder(inflateView(R.layout.newdevelop_clock_record_item, parent));
     }
 
     @Override
@@ -43,9 +43,9 @@ public class ClockRecordAdapter extends StatefulRecyclerAdapter {
 
         public ClockRecordViewHolder(View itemView) {
             super(itemView);
-            timeText = (TextView) itemView.findViewById(AppResources.Id.tv_time);
-            locateText = (TextView) itemView.findViewById(AppResources.Id.tv_locate);
-            remarkText = (TextView) itemView.findViewById(AppResources.Id.tv_remark);
+            timeText = (TextView) itemView.findViewById(R.id.tv_time);
+            locateText = (TextView) itemView.findViewById(R.id.tv_locate);
+            remarkText = (TextView) itemView.findViewById(R.id.tv_remark);
         }
 
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.view.holder.ApproverScoreViewHolder;
 import com.ralbetra.newdevelop.view.holder.CooperationViewHolder;
@@ -59,30 +59,30 @@ public class DetailAdapter extends StatefulRecyclerAdapter {
         // Any type without a case, such as 8, leaves the holder null.
         switch (viewType) {
             case TYPE_BASE_INFO:
-                holder = new ProjectDetailHolder(context, inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_detail_baseinfo, parent),detailMode);
+                holder = new ProjectDetailHolder(context, inflateView(R.layout.newdevelop_item_waittodo_common_detail_baseinfo, parent),detailMode);
                 break;
             case TYPE_PLOT_PARTNER:
-                holder = new PlotViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_detail_plot_partner, parent));
+                holder = new PlotViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_detail_plot_partner, parent));
                 break;
             case TYPE_COOPERATION:
-                holder = new CooperationViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_detail_cooperation, parent));
+                holder = new CooperationViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_detail_cooperation, parent));
                 break;
             case TYPE_ALL_SEARCH:
-                holder = new ResearchHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_detail_allsearch, parent));
+                holder = new ResearchHolder(inflateView(R.layout.newdevelop_item_waittodo_common_detail_allsearch, parent));
                 break;
             case TYPE_DETAIL_OTHER:
                 // Same attachments layout as in WaitTodoAdapter, but bound through
                 // FileCountViewHolder instead of AttachmentListViewHolder.
-                holder = new FileCountViewHolder(context, inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_detail_other, parent));
+                holder = new FileCountViewHolder(context, inflateView(R.layout.newdevelop_item_waittodo_common_detail_other, parent));
                 break;
             case TYPE_DETAIL_RECORD:
-                holder = new WaitTodoApprovalViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_detail_record, parent),context);
+                holder = new WaitTodoApprovalViewHolder(inflateView(R.layout.newdevelop_item_waittodo_detail_record, parent),context);
                 break;
             case TYPE_PARTNER_INFO:
-                holder = new ProjectPartnerViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_partner_info, parent));
+                holder = new ProjectPartnerViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_partner_info, parent));
                 break;
             case TYPE_GRADE:
-                holder = new ApproverScoreViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_grade, parent));
+                holder = new ApproverScoreViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_grade, parent));
                 break;
 
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DevContactsBranchBean;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class DevContactsBranchAdapter extends StatefulRecyclerAdapter<DevContact
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new BranchViewHolder(inflateView(AppResources.Layout2.newdevelop_dev_contacts_branch_item, parent));
+        return new BranchViewHolder(inflateView(R.layout.newdevelop_dev_contacts_branch_item, parent));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class DevContactsBranchAdapter extends StatefulRecyclerAdapter<DevContact
 
         public BranchViewHolder(View itemView) {
             super(itemView);
-            branchNameText = (TextView) itemView.findViewById(AppResources.Id.branch_name);
+            branchNameText = (TextView) itemView.findViewById(R.id.branch_name);
             rootView = itemView;
         }
 

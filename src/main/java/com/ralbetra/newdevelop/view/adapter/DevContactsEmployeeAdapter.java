@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DevEmployeeBean;
 import com.ralbetra.longyan.view2.CircleImageView;
 
@@ -26,7 +26,7 @@ public class DevContactsEmployeeAdapter extends StatefulRecyclerAdapter<DevEmplo
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new EmployeeViewHolder(inflateView(AppResources.Layout2.newdevelop_dev_contacts_employee_item, parent));
+        return new EmployeeViewHolder(inflateView(R.layout.newdevelop_dev_contacts_employee_item, parent));
     }
 
     @Override
@@ -45,9 +45,9 @@ public class DevContactsEmployeeAdapter extends StatefulRecyclerAdapter<DevEmplo
         public EmployeeViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            avatarImage = itemView.findViewById(AppResources.Id.img_avatar);
-            nameText = itemView.findViewById(AppResources.Id.tv_name);
-            titleText = itemView.findViewById(AppResources.Id.tv_title);
+            avatarImage = itemView.findViewById(R.id.img_avatar);
+            nameText = itemView.findViewById(R.id.tv_name);
+            titleText = itemView.findViewById(R.id.tv_title);
         }
 
         /**

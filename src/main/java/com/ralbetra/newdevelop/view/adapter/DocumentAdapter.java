@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class DocumentAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DocumentViewHolder(inflateView(AppResources.Layout2.newdevelop_official_seals_item, parent));
+        return new DocumentViewHolder(inflateView(R.layout.newdevelop_official_seals_item, parent));
     }
 
     private class DocumentViewHolder extends BaseViewHolder<String> {
@@ -32,7 +32,7 @@ public class DocumentAdapter extends StatefulRecyclerAdapter {
 
         public DocumentViewHolder(View itemView) {
             super(itemView);
-            documentNameText = itemView.findViewById(AppResources.Id.official_seal_name);
+            documentNameText = itemView.findViewById(R.id.official_seal_name);
         }
 
         @Override

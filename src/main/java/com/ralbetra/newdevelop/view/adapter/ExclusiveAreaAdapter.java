@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.detail.ExclusiveListBean;
 import com.ralbetra.publictools.utils.FormatUtils;
 
@@ -27,7 +27,7 @@ public class ExclusiveAreaAdapter extends StatefulRecyclerAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = inflateView(AppResources.Layout2.newdevelop_item_wait_todo_exclusive_area_list, parent);
+        view = inflateView(R.layout.newdevelop_item_wait_todo_exclusive_area_list, parent);
         return new ExclusiveAreaViewHolder(view);
     }
 
@@ -45,13 +45,13 @@ public class ExclusiveAreaAdapter extends StatefulRecyclerAdapter {
             super(itemView);
             this.itemView = itemView;
 
-            titleLayout = itemView.findViewById(AppResources.Id.ll_title);
-            areaLayout = itemView.findViewById(AppResources.Id.ll_exclusive_area);
-            line1 = itemView.findViewById(AppResources.Id.line1);
-            line2 = itemView.findViewById(AppResources.Id.line2);
-            exclusiveAreaText = (TextView) itemView.findViewById(AppResources.Id.tv_labe1);
-            teamworkAreaText = (TextView) itemView.findViewById(AppResources.Id.tv_labe2);
-            exclusiveBrandText = (TextView) itemView.findViewById(AppResources.Id.tv_labe3);
+            titleLayout = itemView.findViewById(R.id.ll_title);
+            areaLayout = itemView.findViewById(R.id.ll_exclusive_area);
+            line1 = itemView.findViewById(R.id.line1);
+            line2 = itemView.findViewById(R.id.line2);
+            exclusiveAreaText = (TextView) itemView.findViewById(R.id.tv_labe1);
+            teamworkAreaText = (TextView) itemView.findViewById(R.id.tv_labe2);
+            exclusiveBrandText = (TextView) itemView.findViewById(R.id.tv_labe3);
 
         }
 
@@ -71,7 +71,7 @@ public class ExclusiveAreaAdapter extends StatefulRecyclerAdapter {
             line1.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             line2.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             // 奇偶行交替背景色
-            areaLayout.setBackgroundResource(position % 2 == 0 ? AppResources.color.publictools_main_white : AppResources.color.publictools_gray_color_line_f9);
+            areaLayout.setBackgroundResource(position % 2 == 0 ? R.color.publictools_main_white : R.color.publictools_gray_color_line_f9);
             ExclusiveListBean.MoreExclusiveMessageDtoBean exclusiveMessage = list.get(position);
             exclusiveAreaText.setText(FormatUtils.toDisplayText(exclusiveMessage.exclusiveArea));
             teamworkAreaText.setText(FormatUtils.toDisplayText(exclusiveMessage.teamworkArea));

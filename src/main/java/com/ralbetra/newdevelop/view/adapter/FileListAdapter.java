@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.detail.UploadFileListBean;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class FileListAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new FileViewHolder(inflateView(AppResources.Layout2.newdevelop_item_file_list, parent));
+        return new FileViewHolder(inflateView(R.layout.newdevelop_item_file_list, parent));
     }
 
     @Override
@@ -43,8 +43,8 @@ public class FileListAdapter extends StatefulRecyclerAdapter {
         public FileViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            titleText = (TextView) itemView.findViewById(AppResources.Id.tv_title);
-            fileNameText = (TextView) itemView.findViewById(AppResources.Id.tv_file_name);
+            titleText = (TextView) itemView.findViewById(R.id.tv_title);
+            fileNameText = (TextView) itemView.findViewById(R.id.tv_file_name);
         }
 
         @Override

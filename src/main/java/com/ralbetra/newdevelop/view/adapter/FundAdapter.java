@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.view.holder.FileCountViewHolder2;
 import com.ralbetra.newdevelop.view.holder.FundApplyViewHolder;
@@ -43,21 +43,21 @@ public class FundAdapter extends StatefulRecyclerAdapter {
         switch (viewType) {
 
             case TYPE_FUND_APPLY:
-                holder = new FundApplyViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_fund_apply, parent));
+                holder = new FundApplyViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_fund_apply, parent));
                 break;
             case TYPE_FUND_DETAIL:
-                holder = new FundDetailViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_fund_detail, parent));
+                holder = new FundDetailViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_fund_detail, parent));
                 break;
             case TYPE_FUND_DISPATCH:
-                holder = new FundDispatchViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_fund_dispatch, parent));
+                holder = new FundDispatchViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_fund_dispatch, parent));
                 break;
             case TYPE_DETAIL_OTHER:
                 // Attachments here go through FileCountViewHolder2.
-                holder = new FileCountViewHolder2(context, inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_detail_other, parent));
+                holder = new FileCountViewHolder2(context, inflateView(R.layout.newdevelop_item_waittodo_common_detail_other, parent));
                 break;
 
             case TYPE_DETAIL_RECORD:
-                holder = new WaitTodoApprovalViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_detail_record, parent), context);
+                holder = new WaitTodoApprovalViewHolder(inflateView(R.layout.newdevelop_item_waittodo_detail_record, parent), context);
                 break;
 
         }

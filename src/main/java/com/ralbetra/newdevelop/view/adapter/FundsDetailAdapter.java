@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.FundsDetailBean;
 import com.ralbetra.publictools.utils.FormatUtils;
 
@@ -29,7 +29,7 @@ public class FundsDetailAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new FundsDetailViewHolder(inflateView(AppResources.Layout2.newdevelop_item_fund_detail, parent));
+        return new FundsDetailViewHolder(inflateView(R.layout.newdevelop_item_fund_detail, parent));
     }
 
     @Override
@@ -47,11 +47,11 @@ public class FundsDetailAdapter extends StatefulRecyclerAdapter {
 
         public FundsDetailViewHolder(View itemView) {
             super(itemView);
-            amountText = (TextView) itemView.findViewById(AppResources.Id.item_fund_detail_amount);
-            dateText = (TextView) itemView.findViewById(AppResources.Id.item_fund_detail_tv_date);
-            tipText = (TextView) itemView.findViewById(AppResources.Id.item_fund_detail_tv_tip);
-            contentLayout = (RelativeLayout) itemView.findViewById(AppResources.Id.item_fund_detail_rl_content);
-            arrowImage = (ImageView) itemView.findViewById(AppResources.Id.item_fund_detail_iv);
+            amountText = (TextView) itemView.findViewById(R.id.item_fund_detail_amount);
+            dateText = (TextView) itemView.findViewById(R.id.item_fund_detail_tv_date);
+            tipText = (TextView) itemView.findViewById(R.id.item_fund_detail_tv_tip);
+            contentLayout = (RelativeLayout) itemView.findViewById(R.id.item_fund_detail_rl_content);
+            arrowImage = (ImageView) itemView.findViewById(R.id.item_fund_detail_iv);
             rootView = itemView;
         }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.OfficialDetailBean;
 import com.ralbetra.newdevelop.bean.detail.WaitTodoDetailBean;
@@ -72,17 +72,17 @@ public class OfficialDetailAdapter extends StatefulRecyclerAdapter {
         switch (viewType) {
             case TYPE_HEADER:
                 //头部
-                view = inflateView(AppResources.Layout2.newdevelop_item_waittodo_detail_header, parent);
+                view = inflateView(R.layout.newdevelop_item_waittodo_detail_header, parent);
                 holder = new HeaderViewHolder(view);
                 break;
             case TYPE_CONTENT:
                 //内容
-                view = inflateView(AppResources.Layout2.newdevelop_item_waittodo_detail_content, parent);
+                view = inflateView(R.layout.newdevelop_item_waittodo_detail_content, parent);
                 holder = new ContentViewHolder(view);
                 break;
             case TYPE_RECORD:
                 //流程信息
-                view = inflateView(AppResources.Layout2.newdevelop_item_waittodo_detail_record, parent);
+                view = inflateView(R.layout.newdevelop_item_waittodo_detail_record, parent);
                 holder = new WaitTodoApprovalViewHolder(view,context);
                 break;
         }
@@ -125,14 +125,14 @@ public class OfficialDetailAdapter extends StatefulRecyclerAdapter {
 
         public ApprovalViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(AppResources.Id.title);
-            stepText = (TextView) itemView.findViewById(AppResources.Id.tv_step);
-            approverNameText = (TextView) itemView.findViewById(AppResources.Id.tv_approval_person_name);
-            resultText = (TextView) itemView.findViewById(AppResources.Id.tv_approval_result);
-            reasonText = (TextView) itemView.findViewById(AppResources.Id.tv_approval_reason);
-            approveTimeText = (TextView) itemView.findViewById(AppResources.Id.tv_approval_time);
-            contentLayout = (LinearLayout) itemView.findViewById(AppResources.Id.ll_content);
-            dividerView = itemView.findViewById(AppResources.Id.view);
+            titleText = (TextView) itemView.findViewById(R.id.title);
+            stepText = (TextView) itemView.findViewById(R.id.tv_step);
+            approverNameText = (TextView) itemView.findViewById(R.id.tv_approval_person_name);
+            resultText = (TextView) itemView.findViewById(R.id.tv_approval_result);
+            reasonText = (TextView) itemView.findViewById(R.id.tv_approval_reason);
+            approveTimeText = (TextView) itemView.findViewById(R.id.tv_approval_time);
+            contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_content);
+            dividerView = itemView.findViewById(R.id.view);
         }
 
         /**
@@ -214,9 +214,9 @@ public class OfficialDetailAdapter extends StatefulRecyclerAdapter {
             super(itemView);
             this.itemView = itemView;
 
-            avatarImage = (CircleImageView) itemView.findViewById(AppResources.Id.img_avatar);
-            creatorNameText = (TextView) itemView.findViewById(AppResources.Id.tv_name);
-            applyDeptText = (TextView) itemView.findViewById(AppResources.Id.tv_title);
+            avatarImage = (CircleImageView) itemView.findViewById(R.id.img_avatar);
+            creatorNameText = (TextView) itemView.findViewById(R.id.tv_name);
+            applyDeptText = (TextView) itemView.findViewById(R.id.tv_title);
         }
 
         /**
@@ -274,24 +274,24 @@ public class OfficialDetailAdapter extends StatefulRecyclerAdapter {
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            docNameText = itemView.findViewById(AppResources.Id.tv_document_name);
-            workflowNameText = itemView.findViewById(AppResources.Id.tv_workflow_name);
-            originalText = itemView.findViewById(AppResources.Id.tv_document_original);
-            timeText = itemView.findViewById(AppResources.Id.tv_time);
-            workflowNumberText = itemView.findViewById(AppResources.Id.tv_workflow_number);
-            addReceiverButton = itemView.findViewById(AppResources.Id.iv_add_receiver);
-            receiverLayout = itemView.findViewById(AppResources.Id.ll_receiver);
-            receiverNameText = itemView.findViewById(AppResources.Id.tv_receiver_name);
-            redirectLayout = itemView.findViewById(AppResources.Id.flowlayout);
-            radioGroup = itemView.findViewById(AppResources.Id.radio_group);
-            financeApproveLayout = itemView.findViewById(AppResources.Id.ll_finance_approve);
-            endorseLayout = itemView.findViewById(AppResources.Id.ll_endorse);
-            addEndorseButton = (ImageView) itemView.findViewById(AppResources.Id.iv_add_endorse);
-            endorseNameText = itemView.findViewById(AppResources.Id.tv_endorse_name);
-            endorseFlowLayout = itemView.findViewById(AppResources.Id.flowlayout_endorse);
-            officialSealRecycler = itemView.findViewById(AppResources.Id.recycle_official_seal);
-            documentRecycler = itemView.findViewById(AppResources.Id.recycle_document);
-            printNumText = itemView.findViewById(AppResources.Id.tv_print_num);
+            docNameText = itemView.findViewById(R.id.tv_document_name);
+            workflowNameText = itemView.findViewById(R.id.tv_workflow_name);
+            originalText = itemView.findViewById(R.id.tv_document_original);
+            timeText = itemView.findViewById(R.id.tv_time);
+            workflowNumberText = itemView.findViewById(R.id.tv_workflow_number);
+            addReceiverButton = itemView.findViewById(R.id.iv_add_receiver);
+            receiverLayout = itemView.findViewById(R.id.ll_receiver);
+            receiverNameText = itemView.findViewById(R.id.tv_receiver_name);
+            redirectLayout = itemView.findViewById(R.id.flowlayout);
+            radioGroup = itemView.findViewById(R.id.radio_group);
+            financeApproveLayout = itemView.findViewById(R.id.ll_finance_approve);
+            endorseLayout = itemView.findViewById(R.id.ll_endorse);
+            addEndorseButton = (ImageView) itemView.findViewById(R.id.iv_add_endorse);
+            endorseNameText = itemView.findViewById(R.id.tv_endorse_name);
+            endorseFlowLayout = itemView.findViewById(R.id.flowlayout_endorse);
+            officialSealRecycler = itemView.findViewById(R.id.recycle_official_seal);
+            documentRecycler = itemView.findViewById(R.id.recycle_document);
+            printNumText = itemView.findViewById(R.id.tv_print_num);
 
         }
 
@@ -331,9 +331,9 @@ public class OfficialDetailAdapter extends StatefulRecyclerAdapter {
                             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                                    if (checkedId == AppResources.Id.btn_yes){
+                                    if (checkedId == R.id.btn_yes){
                                         data.varValue = true;
-                                    }else if (checkedId == AppResources.Id.btn_no){
+                                    }else if (checkedId == R.id.btn_no){
                                         data.varValue = false;
                                     }
                                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class OfficialSealAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(AppResources.Layout2.newdevelop_official_seals_item, null);
+        View view = inflater.inflate(R.layout.newdevelop_official_seals_item, null);
         return new OfficialSealViewHolder(view);
     }
 
@@ -33,7 +33,7 @@ public class OfficialSealAdapter extends StatefulRecyclerAdapter {
 
         public OfficialSealViewHolder(View itemView) {
             super(itemView);
-            officialSealNameText = itemView.findViewById(AppResources.Id.official_seal_name);
+            officialSealNameText = itemView.findViewById(R.id.official_seal_name);
         }
 
         @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class PoiListAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new PoiViewHolder(inflateView(AppResources.Layout2.newdevelop_item_poilist, parent));
+        return new PoiViewHolder(inflateView(R.layout.newdevelop_item_poilist, parent));
     }
 
     @Override
@@ -51,9 +51,9 @@ public class PoiListAdapter extends StatefulRecyclerAdapter {
 
         public PoiViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(AppResources.Id.tv_name);
-            addressText = (TextView) itemView.findViewById(AppResources.Id.tv_address);
-            selectImage = (ImageView) itemView.findViewById(AppResources.Id.iv_select);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            addressText = (TextView) itemView.findViewById(R.id.tv_address);
+            selectImage = (ImageView) itemView.findViewById(R.id.iv_select);
             rootView = this.itemView;
             rootView = itemView;
         }

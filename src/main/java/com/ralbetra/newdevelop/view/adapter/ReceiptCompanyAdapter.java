@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DictBean;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class ReceiptCompanyAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ReceiptCompanyViewHolder(inflateView(AppResources.Layout2.newdevelop_item_receipt_company, parent));
+        return new ReceiptCompanyViewHolder(inflateView(R.layout.newdevelop_item_receipt_company, parent));
     }
 
     @Override
@@ -47,8 +47,8 @@ public class ReceiptCompanyAdapter extends StatefulRecyclerAdapter {
 
         public ReceiptCompanyViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(AppResources.Id.item_receipt_name);
-            selectImage = (ImageView) itemView.findViewById(AppResources.Id.item_receipt_select);
+            nameText = (TextView) itemView.findViewById(R.id.item_receipt_name);
+            selectImage = (ImageView) itemView.findViewById(R.id.item_receipt_select);
             rootView = itemView;
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.ReceiptDetailBean;
 import com.ralbetra.newdevelop.view.receipt.ReceiptDetailActivity;
 import com.ralbetra.publictools.utils.FormatUtils;
@@ -28,7 +28,7 @@ public class ReceiptDetailAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ReceiptDetailHolder(inflateView(AppResources.Layout2.newdevelop_item_receipt_detail, parent));
+        return new ReceiptDetailHolder(inflateView(R.layout.newdevelop_item_receipt_detail, parent));
     }
 
     class ReceiptDetailHolder extends BaseViewHolder<ReceiptDetailBean.DataBean> {
@@ -39,9 +39,9 @@ public class ReceiptDetailAdapter extends StatefulRecyclerAdapter {
 
         public ReceiptDetailHolder(View view) {
             super(view);
-            companyView = (TextView) view.findViewById(AppResources.Id.item_receipt_detail_company);
-            dateView = (TextView) view.findViewById(AppResources.Id.item_receipt_detail_date);
-            amountView = (TextView) view.findViewById(AppResources.Id.item_receipt_detail_amount);
+            companyView = (TextView) view.findViewById(R.id.item_receipt_detail_company);
+            dateView = (TextView) view.findViewById(R.id.item_receipt_detail_date);
+            amountView = (TextView) view.findViewById(R.id.item_receipt_detail_amount);
             itemView = view;
         }
 

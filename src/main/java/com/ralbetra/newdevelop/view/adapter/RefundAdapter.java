@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.RefundBean;
 import com.ralbetra.newdevelop.view.holder.AttachmentListViewHolder;
@@ -67,38 +67,38 @@ public class RefundAdapter extends StatefulRecyclerAdapter {
         switch (viewType) {
 
             case TYPE_FUND_APPLY:
-                holder = new FundApplyViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_fund_apply, parent));
+                holder = new FundApplyViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_fund_apply, parent));
                 break;
 
 
             case TYPE_PROJECT_DETAIL:
-                holder = new RefundProjectViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_project_detail, parent), context);
+                holder = new RefundProjectViewHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_project_detail, parent), context);
                 break;
             case TYPE_PROVISIONS_DETAIL:
-                holder = new RefundProvisionViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_provisions_detail, parent), context);
+                holder = new RefundProvisionViewHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_provisions_detail, parent), context);
                 break;
             case TYPE_REFUND_DETAIL:
-                holder = new RefundDetailSimpleViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_detail, parent));
+                holder = new RefundDetailSimpleViewHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_detail, parent));
                 break;
             case TYPE_REFUND_DETAIL1:
-                holder = new RefundDetailViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_detail1, parent));
+                holder = new RefundDetailViewHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_detail1, parent));
                 break;
             case TYPE_REFUND_BATCH:
-                holder = new RefundBatchSummaryViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_batch, parent), context, batchMode, batchListener);
+                holder = new RefundBatchSummaryViewHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_batch, parent), context, batchMode, batchListener);
                 break;
             case TYPE_BATCH_DETAIL:
-                holder = new RefundBatchDetailViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_batch_detail, parent), context, batchMode, batchListener);
+                holder = new RefundBatchDetailViewHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_batch_detail, parent), context, batchMode, batchListener);
                 break;
             // Batch summary, batch detail and this data-new row all receive the same batchMode and
             // batchListener.
             case TYPE_DATA_NEW:
-                holder = new RefundBatchClickViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_data_new, parent), context, batchMode, batchListener);
+                holder = new RefundBatchClickViewHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_data_new, parent), context, batchMode, batchListener);
                 break;
             case TYPE_DETAIL_OTHER:
-                holder = new AttachmentListViewHolder(context, inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_detail_other, parent));
+                holder = new AttachmentListViewHolder(context, inflateView(R.layout.newdevelop_item_waittodo_common_detail_other, parent));
                 break;
             case TYPE_DETAIL_RECORD:
-                holder = new WaitTodoApprovalViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_detail_record, parent), context);
+                holder = new WaitTodoApprovalViewHolder(inflateView(R.layout.newdevelop_item_waittodo_detail_record, parent), context);
                 break;
 
         }

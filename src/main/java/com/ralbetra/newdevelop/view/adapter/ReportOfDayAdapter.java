@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.ReportOfDayBean;
 import com.ralbetra.publictools.utils.DateUtils;
 
@@ -27,7 +27,7 @@ public class ReportOfDayAdapter extends StatefulRecyclerAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ReportOfDayHolder(inflateView(AppResources.Layout2.newdevelop_itme_day_report, parent));
+        return new ReportOfDayHolder(inflateView(R.layout.newdevelop_itme_day_report, parent));
     }
 
     private class ReportOfDayHolder extends BaseViewHolder<ReportOfDayBean.PageDataBean.CurrentRecordsBean> {
@@ -38,9 +38,9 @@ public class ReportOfDayAdapter extends StatefulRecyclerAdapter {
 
         public ReportOfDayHolder(View itemView) {
             super(itemView);
-            this.timeView = (TextView) itemView.findViewById(AppResources.Id.tv_time);
-            this.weekView = (TextView) itemView.findViewById(AppResources.Id.tv_week);
-            this.reportView = (TextView) itemView.findViewById(AppResources.Id.tv_report);
+            this.timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            this.weekView = (TextView) itemView.findViewById(R.id.tv_week);
+            this.reportView = (TextView) itemView.findViewById(R.id.tv_report);
             this.itemView = itemView;
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.WaitTodoSelectReceiverBean;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class SelectReceiverAdapter extends StatefulRecyclerAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = inflateView(AppResources.Layout2.newdevelop_item_wait_todo_select_receiver,parent);
+        view = inflateView(R.layout.newdevelop_item_wait_todo_select_receiver,parent);
         return new SelectReceiverViewHolder(view);
     }
 
@@ -43,9 +43,9 @@ public class SelectReceiverAdapter extends StatefulRecyclerAdapter {
         public SelectReceiverViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            nameText = (TextView) itemView.findViewById(AppResources.Id.tv_name);
-            codeText = (TextView) itemView.findViewById(AppResources.Id.tv_code);
-            deptText = (TextView) itemView.findViewById(AppResources.Id.tv_dept);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            codeText = (TextView) itemView.findViewById(R.id.tv_code);
+            deptText = (TextView) itemView.findViewById(R.id.tv_dept);
         }
 
         @Override

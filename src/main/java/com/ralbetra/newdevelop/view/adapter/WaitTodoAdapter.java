@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.view.holder.AttachmentListViewHolder;
 import com.ralbetra.newdevelop.view.holder.FundApplyViewHolder;
@@ -42,22 +42,22 @@ public class WaitTodoAdapter extends StatefulRecyclerAdapter {
         BaseViewHolder holder = null;
         switch (viewType) {
             case TYPE_COMMON_FUND_APPLY:
-                holder = new FundApplyViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_fund_apply, parent));
+                holder = new FundApplyViewHolder(inflateView(R.layout.newdevelop_item_waittodo_common_fund_apply, parent));
                 break;
             case TYPE_REFUND_DEPARTMENT_ADJUST:
-                holder = new RefundAdjustHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_department_adjust, parent));
+                holder = new RefundAdjustHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_department_adjust, parent));
                 break;
             case TYPE_REFUND_PROJECT_ADJUST:
-                holder = new RefundAdjustLinkHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_refund_project_adjust, parent));
+                holder = new RefundAdjustLinkHolder(inflateView(R.layout.newdevelop_item_waittodo_refund_project_adjust, parent));
                 break;
 
             case TYPE_COMMON_DETAIL_OTHER:
                 // Attachments here use AttachmentListViewHolder, with the context as its first
                 // argument.
-                holder = new AttachmentListViewHolder(context, inflateView(AppResources.Layout2.newdevelop_item_waittodo_common_detail_other, parent));
+                holder = new AttachmentListViewHolder(context, inflateView(R.layout.newdevelop_item_waittodo_common_detail_other, parent));
                 break;
             case TYPE_DETAIL_RECORD:
-                holder = new WaitTodoApprovalViewHolder(inflateView(AppResources.Layout2.newdevelop_item_waittodo_detail_record, parent), context);
+                holder = new WaitTodoApprovalViewHolder(inflateView(R.layout.newdevelop_item_waittodo_detail_record, parent), context);
                 break;
 
 

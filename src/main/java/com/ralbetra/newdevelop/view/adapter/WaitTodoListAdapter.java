@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.WaitTodoListBean;
 import com.ralbetra.publictools.utils.DateUtils;
 import com.ralbetra.publictools.utils.Logger;
@@ -27,7 +27,7 @@ public class WaitTodoListAdapter extends StatefulRecyclerAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = inflateView(AppResources.Layout2.newdevelop_item_wait_todo_list, parent);
+        view = inflateView(R.layout.newdevelop_item_wait_todo_list, parent);
         return new WaitTodoViewHolder(view);
     }
 
@@ -48,10 +48,10 @@ public class WaitTodoListAdapter extends StatefulRecyclerAdapter {
         public WaitTodoViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            nameText = (TextView) itemView.findViewById(AppResources.Id.tv_name);
-            contentText = (TextView) itemView.findViewById(AppResources.Id.content);
-            personNameText = (TextView) itemView.findViewById(AppResources.Id.tv_person_name);
-            timeText = (TextView) itemView.findViewById(AppResources.Id.tv_time);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            contentText = (TextView) itemView.findViewById(R.id.content);
+            personNameText = (TextView) itemView.findViewById(R.id.tv_person_name);
+            timeText = (TextView) itemView.findViewById(R.id.tv_time);
         }
 
         @Override

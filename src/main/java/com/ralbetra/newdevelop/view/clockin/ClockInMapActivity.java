@@ -24,7 +24,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.NewDevAddressBean;
 import com.ralbetra.newdevelop.utils.AddressLocator;
 import com.ralbetra.newdevelop.utils.GeoSearchManager;
@@ -57,15 +57,15 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
         // Runs before the layout holding the MapView is inflated, because the Baidu map SDK must
         // be initialized before a MapView is created.
         SDKInitializer.initialize(getApplicationContext());
-        return AppResources.layout.newdevelop_activity_clock_in_map;
+        return R.layout.newdevelop_activity_clock_in_map;
     }
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.id.common_toolbar);
-        mapView = (MapView)findViewById(AppResources.id.mapview);
-        locateView = (ImageView)findViewById(AppResources.id.locate);
-        PullableRecyclerView recycleview = (PullableRecyclerView) findViewById(AppResources.id.recycleview);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        mapView = (MapView)findViewById(R.id.mapview);
+        locateView = (ImageView)findViewById(R.id.locate);
+        PullableRecyclerView recycleview = (PullableRecyclerView) findViewById(R.id.recycleview);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), mContext);
         mToolbar.setTitlText("位置");
         mToolbar.setBackVisible(true);
@@ -257,7 +257,7 @@ public class ClockInMapActivity extends BaseActivity implements AddressLocator.A
         baiduMap.getUiSettings().setRotateGesturesEnabled(false);
 
         baiduMap.setMyLocationEnabled(true);
-        BitmapDescriptor currentMarker = BitmapDescriptorFactory.fromResource(AppResources.drawable.newdevelop_icon_marker);
+        BitmapDescriptor currentMarker = BitmapDescriptorFactory.fromResource(R.drawable.newdevelop_icon_marker);
         MyLocationConfiguration.LocationMode mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         // The marker icon marks the point; both accuracy circle colours are fully transparent, so
         // no circle is drawn.

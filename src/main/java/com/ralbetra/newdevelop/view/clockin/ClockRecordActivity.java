@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.ClockRecordBean;
 import com.ralbetra.newdevelop.presenter.ClockRecordPresenter;
 import com.ralbetra.newdevelop.callback.ListCallback;
@@ -43,15 +43,15 @@ public class ClockRecordActivity extends BaseActivity implements CalendarView.On
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.layout.newdevelop_activity_clock_record;
+        return R.layout.newdevelop_activity_clock_record;
     }
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.id.common_toolbar);
-        calendarView = (CalendarView) findViewById(AppResources.id.calendarview);
-        RecyclerView recycleView = (RecyclerView) findViewById(AppResources.id.recycleview);
-        noContentView = (LinearLayout) findViewById(AppResources.id.no_content);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        calendarView = (CalendarView) findViewById(R.id.calendarview);
+        RecyclerView recycleView = (RecyclerView) findViewById(R.id.recycleview);
+        noContentView = (LinearLayout) findViewById(R.id.no_content);
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), mContext);
         // The initial title pads the month to two digits; titles set in onMonthChange don't.

@@ -19,7 +19,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.NewDevAddressBean;
 import com.ralbetra.newdevelop.bean.NewDevClockInBean;
 import com.ralbetra.newdevelop.presenter.ClockInPresenter;
@@ -144,35 +144,35 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
         // Runs here because this hook is called before the layout is inflated, so the map SDK is
         // initialized before the content view is set.
         SDKInitializer.initialize(getApplicationContext());
-        return AppResources.Layout2.newdevelop_activity_new_dev_clock_in;
+        return R.layout.newdevelop_activity_new_dev_clock_in;
     }
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        netErrorLayout = (RelativeLayout) findViewById(AppResources.Id.rl_net_error);
-        refreshLayout = (PullToRefreshLayout) findViewById(AppResources.Id.pulltorefresh);
-        stateText = (TextView) findViewById(AppResources.Id.state_tv);
-        addressText = (TextView) findViewById(AppResources.Id.tv_address);
-        messageLayout = (LinearLayout) findViewById(AppResources.Id.ll_message);
-        locateIcon = (ImageView) findViewById(AppResources.Id.iv_locate);
-        streetText = (TextView) findViewById(AppResources.Id.tv_street);
-        remarkText = (TextView) findViewById(AppResources.Id.tv_remark);
-        realRemarkText = (TextView) findViewById(AppResources.Id.tv_real_remark);
-        locatingText = (TextView) findViewById(AppResources.Id.tv_locating);
-        clockView = (CircleClockView) findViewById(AppResources.Id.clock_view);
-        editView = (EditInputTextView) findViewById(AppResources.Id.edit_view);
-        shadowView = findViewById(AppResources.Id.shadow);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        netErrorLayout = (RelativeLayout) findViewById(R.id.rl_net_error);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pulltorefresh);
+        stateText = (TextView) findViewById(R.id.state_tv);
+        addressText = (TextView) findViewById(R.id.tv_address);
+        messageLayout = (LinearLayout) findViewById(R.id.ll_message);
+        locateIcon = (ImageView) findViewById(R.id.iv_locate);
+        streetText = (TextView) findViewById(R.id.tv_street);
+        remarkText = (TextView) findViewById(R.id.tv_remark);
+        realRemarkText = (TextView) findViewById(R.id.tv_real_remark);
+        locatingText = (TextView) findViewById(R.id.tv_locating);
+        clockView = (CircleClockView) findViewById(R.id.clock_view);
+        editView = (EditInputTextView) findViewById(R.id.edit_view);
+        shadowView = findViewById(R.id.shadow);
         editText = editView.getEditTextView();
 
         //Todo 适配完全沉浸式 Toolbar
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), mContext);
 
-        stateText.setTextColor(getResources().getColor(AppResources.color.publictools_text_color_gray_ligth9));
+        stateText.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
         mToolbar.setTitlText("打卡");
         mToolbar.setBackVisible(true);
         mToolbar.setButtonRightVisible(true);
-        mToolbar.setButtonRightResource(AppResources.Drawable2.newdevelop_icon_record);
+        mToolbar.setButtonRightResource(R.drawable.newdevelop_icon_record);
 
         editView.setDateHintVisibility(false);
         mLocator = new AddressLocator(this);
@@ -295,7 +295,7 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.clock_view) {
+        if (id == R.id.clock_view) {
             // 这里是打卡按钮
             if (canClock && !keyboardVisible) {
                 canClock = false;
@@ -303,7 +303,7 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
                 // not sent is not submitted.
                 clockInPresenter.commitCheckin(mAddressBean, realRemarkText.getText().toString());
             }
-        } else if (id == AppResources.Id.tv_real_remark || id == AppResources.Id.tv_remark) {
+        } else if (id == R.id.tv_real_remark || id == R.id.tv_remark) {
             // touchInInput is set in dispatchTouchEvent on ACTION_DOWN, before the click is
             // delivered. A tap that landed on the input does not reopen it.
             if (touchInInput) {
@@ -311,7 +311,7 @@ public class NewDevClockInActivity extends BaseActivity implements View.OnClickL
             }
             TouchHelper.showSoftInput(editText);
             editView.setInputVisibility(true);
-        } else if (id == AppResources.Id.tv_address) {
+        } else if (id == R.id.tv_address) {
             // 地址
             Intent intent = new Intent(this, ClockInMapActivity.class);
             intent.putExtra("addressBean", mAddressBean);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.common.cache.CacheUtils;
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DevEmployeeBean;
 import com.ralbetra.newdevelop.presenter.EmployeePresenter;
 import com.ralbetra.newdevelop.callback.ListCallback;
@@ -91,7 +91,7 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_contacts_search;
+        return R.layout.newdevelop_activity_contacts_search;
     }
 
     @Override
@@ -100,17 +100,17 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
         // screen.
         isEndorse = getIntent().getBooleanExtra("isEndorse", false);
 
-        statusBar = findViewById(AppResources.Id.status_bar);
-        searchLayout = (RelativeLayout) findViewById(AppResources.Id.rl_search);
-        searchEditText = (SearchEditText) findViewById(AppResources.Id.edit_text);
-        cancelText = (TextView) findViewById(AppResources.Id.cancel_search);
-        listFrame = (FrameLayout) findViewById(AppResources.Id.fl_list);
-        recyclerView = (PullableRecyclerView) findViewById(AppResources.Id.recycleview);
-        recentLayout = (LinearLayout) findViewById(AppResources.Id.ll_search_recently);
-        deleteHistoryIcon = (ImageView) findViewById(AppResources.Id.iv_delete_search_history);
-        historyRecyclerView = (RecyclerView) findViewById(AppResources.Id.rv_search_history);
-        noSearchLayout = (LinearLayout) findViewById(AppResources.Id.no_search);
-        noContentText = (TextView) findViewById(AppResources.Id.tv_no_content);
+        statusBar = findViewById(R.id.status_bar);
+        searchLayout = (RelativeLayout) findViewById(R.id.rl_search);
+        searchEditText = (SearchEditText) findViewById(R.id.edit_text);
+        cancelText = (TextView) findViewById(R.id.cancel_search);
+        listFrame = (FrameLayout) findViewById(R.id.fl_list);
+        recyclerView = (PullableRecyclerView) findViewById(R.id.recycleview);
+        recentLayout = (LinearLayout) findViewById(R.id.ll_search_recently);
+        deleteHistoryIcon = (ImageView) findViewById(R.id.iv_delete_search_history);
+        historyRecyclerView = (RecyclerView) findViewById(R.id.rv_search_history);
+        noSearchLayout = (LinearLayout) findViewById(R.id.no_search);
+        noContentText = (TextView) findViewById(R.id.tv_no_content);
 
 
         searchEditText.setFocusable(true);
@@ -391,6 +391,6 @@ public class ContactsSearchActivity extends BaseActivity implements ListCallback
      */
     public void showNoContent() {
         noSearchLayout.setVisibility(View.VISIBLE);
-        noContentText.setText(AppResources.Strings.newdevelop_no_constants_search_record);
+        noContentText.setText(R.string.newdevelop_no_constants_search_record);
     }
 }

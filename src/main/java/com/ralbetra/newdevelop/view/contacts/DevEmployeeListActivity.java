@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DevEmployeeBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
 import com.ralbetra.newdevelop.presenter.EmployeePresenter;
@@ -49,7 +49,7 @@ public class DevEmployeeListActivity extends BaseActivity implements ListCallbac
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_dev_employee_list;
+        return R.layout.newdevelop_activity_dev_employee_list;
     }
 
     @Override
@@ -60,14 +60,14 @@ public class DevEmployeeListActivity extends BaseActivity implements ListCallbac
         // open the detail page.
         isEndorse = getIntent().getBooleanExtra("isEndorse", false);
 
-        loadingLayout = (RelativeLayout) findViewById(AppResources.Id.rl_loading);
-        emptyLayout = (LinearLayout) findViewById(AppResources.Id.ll_empty);
-        errorLayout = (LinearLayout) findViewById(AppResources.Id.ll_error);
-        errorRetryText = (TextView) findViewById(AppResources.Id.error_fresh_text);
+        loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_error);
+        errorRetryText = (TextView) findViewById(R.id.error_fresh_text);
 
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        branchNameText = (TextView) findViewById(AppResources.Id.branch_name);
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycleview);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        branchNameText = (TextView) findViewById(R.id.branch_name);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(),this);
         mToolbar.setTitlText(branchName);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DevEmployeeBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
 import com.ralbetra.newdevelop.presenter.EmployeeDetailPresenter;
@@ -48,7 +48,7 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_employee_detail;
+        return R.layout.newdevelop_activity_employee_detail;
     }
 
     /**
@@ -63,21 +63,21 @@ public class EmployeeDetailActivity extends BaseActivity implements ListCallback
     @Override
     protected void initViewsAndEvents() {
 
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        avatarImage = (CircleImageView) findViewById(AppResources.Id.img_avatar);
-        nameText = (TextView) findViewById(AppResources.Id.employee_name);
-        titleText = (TextView) findViewById(AppResources.Id.employee_title);
-        idLayout = (RelativeLayout) findViewById(AppResources.Id.rl_id);
-        idNumberText = (TextView) findViewById(AppResources.Id.tv_id_number);
-        deptLayout = (RelativeLayout) findViewById(AppResources.Id.rl_dept);
-        deptNameText = (TextView) findViewById(AppResources.Id.tv_dept_name);
-        emailLayout = (RelativeLayout) findViewById(AppResources.Id.rl_email);
-        emailText = (TextView) findViewById(AppResources.Id.tv_emial_name);
-        phoneLayout = (RelativeLayout) findViewById(AppResources.Id.rl_phone);
-        phoneText = (TextView) findViewById(AppResources.Id.tv_phone_number);
-        locatePhoneText = (TextView) findViewById(AppResources.Id.tv_locate_phone);
-        locatePhoneLayout = (RelativeLayout) findViewById(AppResources.Id.rl_locate_phone);
-        locatePhoneNumberText = (TextView) findViewById(AppResources.Id.tv_locate_phone_number);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        avatarImage = (CircleImageView) findViewById(R.id.img_avatar);
+        nameText = (TextView) findViewById(R.id.employee_name);
+        titleText = (TextView) findViewById(R.id.employee_title);
+        idLayout = (RelativeLayout) findViewById(R.id.rl_id);
+        idNumberText = (TextView) findViewById(R.id.tv_id_number);
+        deptLayout = (RelativeLayout) findViewById(R.id.rl_dept);
+        deptNameText = (TextView) findViewById(R.id.tv_dept_name);
+        emailLayout = (RelativeLayout) findViewById(R.id.rl_email);
+        emailText = (TextView) findViewById(R.id.tv_emial_name);
+        phoneLayout = (RelativeLayout) findViewById(R.id.rl_phone);
+        phoneText = (TextView) findViewById(R.id.tv_phone_number);
+        locatePhoneText = (TextView) findViewById(R.id.tv_locate_phone);
+        locatePhoneLayout = (RelativeLayout) findViewById(R.id.rl_locate_phone);
+        locatePhoneNumberText = (TextView) findViewById(R.id.tv_locate_phone_number);
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(),this);
         mToolbar.setTitleVisible(false);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DevContactsBranchBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
 import com.ralbetra.newdevelop.presenter.ContactsBranchPresenter;
@@ -48,20 +48,20 @@ public class NewDevContactsActivity extends BaseActivity implements ListCallback
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_new_dev_contacts;
+        return R.layout.newdevelop_activity_new_dev_contacts;
     }
 
     @Override
     protected void initViewsAndEvents() {
         // The flag is forwarded unchanged to every child screen.
         isEndorse = getIntent().getBooleanExtra("isEndorse",false);
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        searchLayout = (RelativeLayout) findViewById(AppResources.Id.rl_search);
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycleview);
-        loadingLayout = (RelativeLayout) findViewById(AppResources.Id.rl_loading);
-        emptyLayout = (LinearLayout) findViewById(AppResources.Id.ll_empty);
-        errorLayout = (LinearLayout) findViewById(AppResources.Id.ll_error);
-        errorRetryText = (TextView) findViewById(AppResources.Id.error_fresh_text);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        searchLayout = (RelativeLayout) findViewById(R.id.rl_search);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
+        loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_error);
+        errorRetryText = (TextView) findViewById(R.id.error_fresh_text);
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(),this);
         mToolbar.setTitlText("通讯录");

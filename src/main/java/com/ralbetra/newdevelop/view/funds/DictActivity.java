@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DictBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
 import com.ralbetra.newdevelop.presenter.FinancePresenter;
@@ -37,7 +37,7 @@ public class DictActivity extends BaseActivity implements ListCallback<Object> {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_listview;
+        return R.layout.newdevelop_activity_listview;
     }
 
     /**
@@ -59,7 +59,7 @@ public class DictActivity extends BaseActivity implements ListCallback<Object> {
         String type = getIntent().getStringExtra("type");
         String title = getIntent().getStringExtra("title");
         selectedDict = getIntent().getParcelableExtra(EXTRA_SELECT);
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         mToolbar.setTitlText(title);
         mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
@@ -70,7 +70,7 @@ public class DictActivity extends BaseActivity implements ListCallback<Object> {
         });
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
 
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycle);
+        recyclerView = (RecyclerView) findViewById(R.id.recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new ReceiptCompanyAdapter(this, dictList);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DictBean;
 import com.ralbetra.newdevelop.bean.FundsDetailBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
@@ -61,12 +61,12 @@ public class FundDetailActivity extends BaseActivity implements ListCallback<Obj
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_fund_detail;
+        return R.layout.newdevelop_activity_fund_detail;
     }
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         mToolbar.setTitlText("资金明细");
         mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
@@ -79,12 +79,12 @@ public class FundDetailActivity extends BaseActivity implements ListCallback<Obj
 
         dataLoader = new FinancePresenter(this, this);
 
-        bankCodeView = (TextView) findViewById(AppResources.Id.fund_detail_tv_bankcode);
-        receiptView = (TextView) findViewById(AppResources.Id.fund_detail_tv_receipt);
-        receiveView = (TextView) findViewById(AppResources.Id.fund_detail_tv_receive);
+        bankCodeView = (TextView) findViewById(R.id.fund_detail_tv_bankcode);
+        receiptView = (TextView) findViewById(R.id.fund_detail_tv_receipt);
+        receiveView = (TextView) findViewById(R.id.fund_detail_tv_receive);
 
 
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycleview);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FundsDetailAdapter(this, detailList);
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DictBean;
 import com.ralbetra.newdevelop.utils.XEditText;
 import com.ralbetra.publictools.publicview.CommonCalenderPickerActivity;
@@ -27,7 +27,7 @@ public class FundsFindActivity extends BaseActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_funds_find;
+        return R.layout.newdevelop_activity_funds_find;
     }
 
     XEditText bankCodeEdit;
@@ -53,14 +53,14 @@ public class FundsFindActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        bankCodeEdit = (XEditText) findViewById(AppResources.Id.funds_find_et_band);
-        planNameEdit = (EditText) findViewById(AppResources.Id.funds_find_et_plan_name);
-        receivingView = (TextView) findViewById(AppResources.Id.funds_find_et_receiving);
-        dateView = (TextView) findViewById(AppResources.Id.funds_find_et_date);
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
+        bankCodeEdit = (XEditText) findViewById(R.id.funds_find_et_band);
+        planNameEdit = (EditText) findViewById(R.id.funds_find_et_plan_name);
+        receivingView = (TextView) findViewById(R.id.funds_find_et_receiving);
+        dateView = (TextView) findViewById(R.id.funds_find_et_date);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
 
-        queryView = (TextView) findViewById(AppResources.Id.funds_find_tv_query);
-        clearView = (TextView) findViewById(AppResources.Id.funds_find_tv_clear);
+        queryView = (TextView) findViewById(R.id.funds_find_tv_query);
+        clearView = (TextView) findViewById(R.id.funds_find_tv_clear);
         // Stays disabled until updateQueryState finds all four conditions met.
         queryView.setEnabled(false);
 
@@ -209,10 +209,10 @@ public class FundsFindActivity extends BaseActivity {
         // All four conditions must hold. The background colour follows the enabled state.
         if (TextUtils.isEmpty(bankCode) || TextUtils.isEmpty(payerName) || dates.isEmpty() || company == null) {
             queryView.setEnabled(false);
-            queryView.setBackgroundColor(getResources().getColor(AppResources.color.publictools_gray_color_line_c7));
+            queryView.setBackgroundColor(getResources().getColor(R.color.publictools_gray_color_line_c7));
         } else {
             queryView.setEnabled(true);
-            queryView.setBackgroundColor(getResources().getColor(AppResources.color.publictools_blue_color_main));
+            queryView.setBackgroundColor(getResources().getColor(R.color.publictools_blue_color_main));
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.ApproverObject;
 import com.ralbetra.publictools.utils.Logger;
@@ -29,9 +29,9 @@ public class ApproverScoreViewHolder extends BaseViewHolder<BeanWrapper> {
 
     public ApproverScoreViewHolder(View itemView) {
         super(itemView);
-        gradeInput = itemView.findViewById(AppResources.Id.item_common_grade);
-        commendInput = itemView.findViewById(AppResources.Id.item_common_commend);
-        gradeNumText = itemView.findViewById(AppResources.Id.item_grade_num);
+        gradeInput = itemView.findViewById(R.id.item_common_grade);
+        commendInput = itemView.findViewById(R.id.item_common_commend);
+        gradeNumText = itemView.findViewById(R.id.item_grade_num);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.FileListBean;
 import com.ralbetra.newdevelop.bean.detail.RecognitionFundBean;
@@ -34,8 +34,8 @@ public class FileCountViewHolder2 extends BaseViewHolder<BeanWrapper> {
         this.context = context;
         this.rootView = rootView;
 
-        fileCountText = rootView.findViewById(AppResources.Id.tv_file_count);
-        summaryLayout = rootView.findViewById(AppResources.Id.ll_countersignsummary);
+        fileCountText = rootView.findViewById(R.id.tv_file_count);
+        summaryLayout = rootView.findViewById(R.id.ll_countersignsummary);
     }
 
     @Override

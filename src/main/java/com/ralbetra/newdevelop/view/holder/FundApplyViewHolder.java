@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.ProcessApplyBean;
 
@@ -22,9 +22,9 @@ public class FundApplyViewHolder extends BaseViewHolder<BeanWrapper> {
 
     public FundApplyViewHolder(View rootView) {
         super(rootView);
-        applyNameText = rootView.findViewById(AppResources.Id.fund_apply_name);
-        applyDepartmentText = rootView.findViewById(AppResources.Id.fund_apply_department);
-        applyTimeText = rootView.findViewById(AppResources.Id.fund_apply_time);
+        applyNameText = rootView.findViewById(R.id.fund_apply_name);
+        applyDepartmentText = rootView.findViewById(R.id.fund_apply_department);
+        applyTimeText = rootView.findViewById(R.id.fund_apply_time);
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.RecognitionFundBean;
 import com.ralbetra.publictools.utils.FormatUtils;
@@ -27,12 +27,12 @@ public class FundDetailViewHolder extends BaseViewHolder<BeanWrapper> {
     public FundDetailViewHolder(View rootView) {
         super(rootView);
 
-        companyText = rootView.findViewById(AppResources.Id.fund_detail_company);
-        bankText = rootView.findViewById(AppResources.Id.fund_detail_bank);
-        amountText = rootView.findViewById(AppResources.Id.fund_detail_amount);
-        accountText = rootView.findViewById(AppResources.Id.fund_detail_account);
-        remarkText = rootView.findViewById(AppResources.Id.fund_detail_remark);
-        receiveText = rootView.findViewById(AppResources.Id.fund_detail_receive);
+        companyText = rootView.findViewById(R.id.fund_detail_company);
+        bankText = rootView.findViewById(R.id.fund_detail_bank);
+        amountText = rootView.findViewById(R.id.fund_detail_amount);
+        accountText = rootView.findViewById(R.id.fund_detail_account);
+        remarkText = rootView.findViewById(R.id.fund_detail_remark);
+        receiveText = rootView.findViewById(R.id.fund_detail_receive);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.RecognitionFundBean;
 import com.ralbetra.publictools.utils.FormatUtils;
@@ -31,16 +31,16 @@ public class FundDispatchViewHolder extends BaseViewHolder<BeanWrapper> {
     public FundDispatchViewHolder(View rootView) {
         super(rootView);
 
-        titleText = rootView.findViewById(AppResources.Id.fund_dispatch_title);
-        projectNameText = rootView.findViewById(AppResources.Id.fund_dispatch_proname);
-        departmentText = rootView.findViewById(AppResources.Id.fund_dispatch_department);
-        moneyTypeText = rootView.findViewById(AppResources.Id.fund_dispatch_type);
-        amountText = rootView.findViewById(AppResources.Id.fund_dispatch_amount);
-        leaderText = rootView.findViewById(AppResources.Id.fund_dispatch_leader);
-        statusText = rootView.findViewById(AppResources.Id.fund_dispatch_status);
-        partnerText = rootView.findViewById(AppResources.Id.fund_dispatch_partner);
-        remarkText = rootView.findViewById(AppResources.Id.fund_dispatch_remark);
-        sapText = rootView.findViewById(AppResources.Id.fund_dispatch_sap);
+        titleText = rootView.findViewById(R.id.fund_dispatch_title);
+        projectNameText = rootView.findViewById(R.id.fund_dispatch_proname);
+        departmentText = rootView.findViewById(R.id.fund_dispatch_department);
+        moneyTypeText = rootView.findViewById(R.id.fund_dispatch_type);
+        amountText = rootView.findViewById(R.id.fund_dispatch_amount);
+        leaderText = rootView.findViewById(R.id.fund_dispatch_leader);
+        statusText = rootView.findViewById(R.id.fund_dispatch_status);
+        partnerText = rootView.findViewById(R.id.fund_dispatch_partner);
+        remarkText = rootView.findViewById(R.id.fund_dispatch_remark);
+        sapText = rootView.findViewById(R.id.fund_dispatch_sap);
     }
 
     @Override

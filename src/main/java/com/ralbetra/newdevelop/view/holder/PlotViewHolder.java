@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.WaitTodoDetailBeanV2;
 import com.ralbetra.publictools.utils.FormatUtils;
@@ -30,13 +30,13 @@ public class PlotViewHolder extends BaseViewHolder<BeanWrapper> {
         super(rootView);
         this.rootView = rootView;
 
-        plotKindText = rootView.findViewById(AppResources.Id.tv_plot_kind);
-        plotRatioText = rootView.findViewById(AppResources.Id.tv_plot_ratio);
-        isGetPlotText = rootView.findViewById(AppResources.Id.tv_isgetplot);
-        isGetPropertyText = rootView.findViewById(AppResources.Id.tv_isgetproperty);
-        isAdjustRequestText = rootView.findViewById(AppResources.Id.tv_isadjustrequest);
-        plotSituationText = rootView.findViewById(AppResources.Id.tv_plotsituation);
-        plotRemarkText = rootView.findViewById(AppResources.Id.tv_plot_remark);
+        plotKindText = rootView.findViewById(R.id.tv_plot_kind);
+        plotRatioText = rootView.findViewById(R.id.tv_plot_ratio);
+        isGetPlotText = rootView.findViewById(R.id.tv_isgetplot);
+        isGetPropertyText = rootView.findViewById(R.id.tv_isgetproperty);
+        isAdjustRequestText = rootView.findViewById(R.id.tv_isadjustrequest);
+        plotSituationText = rootView.findViewById(R.id.tv_plotsituation);
+        plotRemarkText = rootView.findViewById(R.id.tv_plot_remark);
     }
 
     @Override

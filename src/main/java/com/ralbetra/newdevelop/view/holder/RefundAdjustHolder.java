@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.MoneyDetailBean;
 import com.ralbetra.publictools.utils.FormatUtils;
@@ -31,18 +31,18 @@ public class RefundAdjustHolder extends BaseViewHolder<BeanWrapper> {
 
     public RefundAdjustHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_title);
-        projectCodeView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_project_code);
-        amountView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_amount);
-        projectNameView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_project_name);
-        departmentView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_department);
-        moneyTypeView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_type);
-        partnerView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_partner);
-        statusView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_status);
-        remarkView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_remark);
-        linkDepartmentView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_link_department);
-        linkMoneyTypeView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_link_type);
-        linkPartnerView = (TextView) itemView.findViewById(AppResources.Id.refund_adjust_link_partner);
+        titleView = (TextView) itemView.findViewById(R.id.refund_adjust_title);
+        projectCodeView = (TextView) itemView.findViewById(R.id.refund_adjust_project_code);
+        amountView = (TextView) itemView.findViewById(R.id.refund_adjust_amount);
+        projectNameView = (TextView) itemView.findViewById(R.id.refund_adjust_project_name);
+        departmentView = (TextView) itemView.findViewById(R.id.refund_adjust_department);
+        moneyTypeView = (TextView) itemView.findViewById(R.id.refund_adjust_type);
+        partnerView = (TextView) itemView.findViewById(R.id.refund_adjust_partner);
+        statusView = (TextView) itemView.findViewById(R.id.refund_adjust_status);
+        remarkView = (TextView) itemView.findViewById(R.id.refund_adjust_remark);
+        linkDepartmentView = (TextView) itemView.findViewById(R.id.refund_adjust_link_department);
+        linkMoneyTypeView = (TextView) itemView.findViewById(R.id.refund_adjust_link_type);
+        linkPartnerView = (TextView) itemView.findViewById(R.id.refund_adjust_link_partner);
     }
 
     @Override

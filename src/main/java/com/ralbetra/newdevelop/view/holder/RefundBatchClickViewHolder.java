@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.RefundBean;
 import com.ralbetra.newdevelop.view.adapter.RefundAdapter;
@@ -31,7 +31,7 @@ public class RefundBatchClickViewHolder extends BaseViewHolder<BeanWrapper> {
 
         this.isMainList = isMainList;
         this.actionListener = actionListener;
-        dividerView = rootView.findViewById(AppResources.Id.refund_data_new_divider);
+        dividerView = rootView.findViewById(R.id.refund_data_new_divider);
     }
 
     @Override

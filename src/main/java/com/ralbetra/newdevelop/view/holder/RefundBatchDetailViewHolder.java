@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.RefundBean;
 import com.ralbetra.newdevelop.view.adapter.RefundAdapter;
@@ -42,11 +42,11 @@ public class RefundBatchDetailViewHolder extends BaseViewHolder<BeanWrapper> {
         // for the casts in bind.
         itemLayout = (LinearLayout) rootView;
 
-        titleText = rootView.findViewById(AppResources.Id.refund_batch_title);
-        amountText = rootView.findViewById(AppResources.Id.refund_batch_amount);
-        dateText = rootView.findViewById(AppResources.Id.refund_batch_date);
-        remarkText = rootView.findViewById(AppResources.Id.refund_batch_remark);
-        optionIcon = rootView.findViewById(AppResources.Id.refund_batch_option);
+        titleText = rootView.findViewById(R.id.refund_batch_title);
+        amountText = rootView.findViewById(R.id.refund_batch_amount);
+        dateText = rootView.findViewById(R.id.refund_batch_date);
+        remarkText = rootView.findViewById(R.id.refund_batch_remark);
+        optionIcon = rootView.findViewById(R.id.refund_batch_option);
 
         this.isMainList = isMainList;
         this.actionListener = actionListener;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.RefundBean;
 import com.ralbetra.publictools.utils.FormatUtils;
@@ -25,14 +25,14 @@ public class RefundDetailSimpleViewHolder extends BaseViewHolder<BeanWrapper> {
 
     public RefundDetailSimpleViewHolder(View itemView) {
         super(itemView);
-        totalText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_total);
-        companyText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_company);
-        receiptAccountText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_receipt_account);
-        receiptNameText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_receipt_name);
+        totalText = (TextView) itemView.findViewById(R.id.refund_detail_total);
+        companyText = (TextView) itemView.findViewById(R.id.refund_detail_company);
+        receiptAccountText = (TextView) itemView.findViewById(R.id.refund_detail_receipt_account);
+        receiptNameText = (TextView) itemView.findViewById(R.id.refund_detail_receipt_name);
         // The bank code uses its own id, refund_detail_receipt_bank_code, not the
         // refund_detail_bank_code of RefundDetailViewHolder. The layouts of the two holders are
         // therefore not interchangeable.
-        bankCodeText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_receipt_bank_code);
+        bankCodeText = (TextView) itemView.findViewById(R.id.refund_detail_receipt_bank_code);
     }
 
     @Override

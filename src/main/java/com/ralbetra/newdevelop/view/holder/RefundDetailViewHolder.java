@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.RefundBean;
 import com.ralbetra.publictools.utils.FormatUtils;
@@ -29,15 +29,15 @@ public class RefundDetailViewHolder extends BaseViewHolder<BeanWrapper> {
 
     public RefundDetailViewHolder(View itemView) {
         super(itemView);
-        totalText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_total);
-        companyText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_company);
-        receiptAccountText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_receipt_account);
-        receiptNameText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_receipt_name);
-        bankCodeText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_bank_code);
-        receiptBankText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_receipt_bank);
-        checkText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_check);
-        remarkText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_remark);
-        wayText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_way);
+        totalText = (TextView) itemView.findViewById(R.id.refund_detail_total);
+        companyText = (TextView) itemView.findViewById(R.id.refund_detail_company);
+        receiptAccountText = (TextView) itemView.findViewById(R.id.refund_detail_receipt_account);
+        receiptNameText = (TextView) itemView.findViewById(R.id.refund_detail_receipt_name);
+        bankCodeText = (TextView) itemView.findViewById(R.id.refund_detail_bank_code);
+        receiptBankText = (TextView) itemView.findViewById(R.id.refund_detail_receipt_bank);
+        checkText = (TextView) itemView.findViewById(R.id.refund_detail_check);
+        remarkText = (TextView) itemView.findViewById(R.id.refund_detail_remark);
+        wayText = (TextView) itemView.findViewById(R.id.refund_detail_way);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.route.WebRouter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.api.ApiUrls;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.WaitTodoListToDetailBean;
@@ -46,13 +46,13 @@ public class RefundProjectViewHolder extends BaseViewHolder<BeanWrapper> {
     public RefundProjectViewHolder(View itemView, Context context) {
         super(itemView);
         itemViews = new ArrayList<>();
-        projectCodeText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_project_code);
-        projectNameText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_project_name);
-        projectStatusText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_project_status);
-        consultingText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_project_consulting);
-        commissionText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_project_commission);
-        entrustText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_project_entrust);
-        dataText = (TextView) itemView.findViewById(AppResources.Id.refund_detail_project_data);
+        projectCodeText = (TextView) itemView.findViewById(R.id.refund_detail_project_code);
+        projectNameText = (TextView) itemView.findViewById(R.id.refund_detail_project_name);
+        projectStatusText = (TextView) itemView.findViewById(R.id.refund_detail_project_status);
+        consultingText = (TextView) itemView.findViewById(R.id.refund_detail_project_consulting);
+        commissionText = (TextView) itemView.findViewById(R.id.refund_detail_project_commission);
+        entrustText = (TextView) itemView.findViewById(R.id.refund_detail_project_entrust);
+        dataText = (TextView) itemView.findViewById(R.id.refund_detail_project_data);
         // The root of the item layout must be a LinearLayout. Extra rows are appended after its
         // existing children.
         itemContainer = (LinearLayout) itemView;
@@ -115,8 +115,8 @@ public class RefundProjectViewHolder extends BaseViewHolder<BeanWrapper> {
                     for (int i = 1; i < detail.contractList.size(); i++) {
                         RefundInfomationBean item = detail.contractList.get(i);
                         View itemView = LayoutInflater.from(context)
-                                .inflate(AppResources.Layout.newdevelop_item_waittodo_refund_data_detail, null);
-                        TextView title = (TextView) itemView.findViewById(AppResources.Id.refund_data_title);
+                                .inflate(R.layout.newdevelop_item_waittodo_refund_data_detail, null);
+                        TextView title = (TextView) itemView.findViewById(R.id.refund_data_title);
                         title.setText(item.getSourceName());
                         // Every added row is recorded so the next bind can remove it.
                         itemViews.add(itemView);
@@ -139,8 +139,8 @@ public class RefundProjectViewHolder extends BaseViewHolder<BeanWrapper> {
                 if (detail.contractList != null && detail.contractList.size() >= 1) {
                     for (RefundInfomationBean item : detail.officialList) {
                         View itemView = LayoutInflater.from(context)
-                                .inflate(AppResources.Layout.newdevelop_item_waittodo_refund_data_detail, null);
-                        TextView title = (TextView) itemView.findViewById(AppResources.Id.refund_data_title);
+                                .inflate(R.layout.newdevelop_item_waittodo_refund_data_detail, null);
+                        TextView title = (TextView) itemView.findViewById(R.id.refund_data_title);
                         title.setText(item.getSourceName());
                         itemViews.add(itemView);
                         itemContainer.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -163,8 +163,8 @@ public class RefundProjectViewHolder extends BaseViewHolder<BeanWrapper> {
                     for (int i = 1; i < detail.officialList.size(); i++) {
                         final RefundInfomationBean item = detail.officialList.get(i);
                         View itemView = LayoutInflater.from(context)
-                                .inflate(AppResources.Layout.newdevelop_item_waittodo_refund_data_detail, null);
-                        TextView title = (TextView) itemView.findViewById(AppResources.Id.refund_data_title);
+                                .inflate(R.layout.newdevelop_item_waittodo_refund_data_detail, null);
+                        TextView title = (TextView) itemView.findViewById(R.id.refund_data_title);
                         title.setText(item.getSourceName());
                         itemViews.add(itemView);
                         itemContainer.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
 import com.ralbetra.longyan.framework.route.WebRouter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.api.ApiUrls;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.WaitTodoListToDetailBean;
@@ -41,9 +41,9 @@ public class RefundProvisionViewHolder extends BaseViewHolder<BeanWrapper> {
     public RefundProvisionViewHolder(View itemView, Context context) {
         super(itemView);
         itemViews = new ArrayList<>();
-        amountText = (TextView) itemView.findViewById(AppResources.Id.refund_provisions_amount);
-        sourceText = (TextView) itemView.findViewById(AppResources.Id.refund_provisions_from);
-        dateText = (TextView) itemView.findViewById(AppResources.Id.refund_provisions_date);
+        amountText = (TextView) itemView.findViewById(R.id.refund_provisions_amount);
+        sourceText = (TextView) itemView.findViewById(R.id.refund_provisions_from);
+        dateText = (TextView) itemView.findViewById(R.id.refund_provisions_date);
         itemContainer = (LinearLayout) itemView;
         this.context = context;
     }
@@ -85,8 +85,8 @@ public class RefundProvisionViewHolder extends BaseViewHolder<BeanWrapper> {
                         dateText.setText(detail.contractList.get(0).getSourceName() + "1");
                         final RefundInfomationBean item = detail.contractList.get(i);
                         View itemView = LayoutInflater.from(context)
-                                .inflate(AppResources.Layout.newdevelop_item_waittodo_refund_data_detail, null);
-                        TextView title = (TextView) itemView.findViewById(AppResources.Id.refund_data_title);
+                                .inflate(R.layout.newdevelop_item_waittodo_refund_data_detail, null);
+                        TextView title = (TextView) itemView.findViewById(R.id.refund_data_title);
                         title.setText(item.getSourceName());
                         itemViews.add(itemView);
                         itemContainer.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -109,8 +109,8 @@ public class RefundProvisionViewHolder extends BaseViewHolder<BeanWrapper> {
                 if (detail.contractList != null && detail.contractList.size() >= 1) {
                     for (final RefundInfomationBean item : detail.officialList) {
                         View itemView = LayoutInflater.from(context)
-                                .inflate(AppResources.Layout.newdevelop_item_waittodo_refund_data_detail, null);
-                        TextView title = (TextView) itemView.findViewById(AppResources.Id.refund_data_title);
+                                .inflate(R.layout.newdevelop_item_waittodo_refund_data_detail, null);
+                        TextView title = (TextView) itemView.findViewById(R.id.refund_data_title);
                         title.setText(item.getSourceName());
                         itemViews.add(itemView);
                         itemContainer.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -132,8 +132,8 @@ public class RefundProvisionViewHolder extends BaseViewHolder<BeanWrapper> {
                     for (int i = 1; i < detail.officialList.size(); i++) {
                         final RefundInfomationBean item = detail.officialList.get(i);
                         View itemView = LayoutInflater.from(context)
-                                .inflate(AppResources.Layout.newdevelop_item_waittodo_refund_data_detail, null);
-                        TextView title = (TextView) itemView.findViewById(AppResources.Id.refund_data_title);
+                                .inflate(R.layout.newdevelop_item_waittodo_refund_data_detail, null);
+                        TextView title = (TextView) itemView.findViewById(R.id.refund_data_title);
                         title.setText(item.getSourceName());
                         itemViews.add(itemView);
                         itemContainer.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.adapter.BaseViewHolder;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.detail.WaitTodoDetailBeanV2;
 import com.ralbetra.publictools.utils.DateUtils;
@@ -58,30 +58,30 @@ public class ResearchHolder extends BaseViewHolder<BeanWrapper> {
     public ResearchHolder(View itemView) {
         super(itemView);
         rootView = itemView;
-        marketSearchPersonView = (TextView) itemView.findViewById(AppResources.Id.tv_market_search_person);
-        marketSearchTimeView = (TextView) itemView.findViewById(AppResources.Id.tv_market_search_time);
-        marketMarkView = (TextView) itemView.findViewById(AppResources.Id.tv_market_mark);
-        marketRemarkView = (TextView) itemView.findViewById(AppResources.Id.tv_market_remark);
-        propertyAreaNumberView = (TextView) itemView.findViewById(AppResources.Id.tv_property_area_number);
-        propertyFloorView = (TextView) itemView.findViewById(AppResources.Id.tv_property_floor);
-        propertyPartnerAreaView = (TextView) itemView.findViewById(AppResources.Id.tv_property_partner_area);
-        propertyProgressView = (TextView) itemView.findViewById(AppResources.Id.tv_property_progress);
-        propertySearchPersonView = (TextView) itemView.findViewById(AppResources.Id.tv_property_search_person);
-        propertySearchTimeView = (TextView) itemView.findViewById(AppResources.Id.tv_property_search_time);
-        propertyMarkView = (TextView) itemView.findViewById(AppResources.Id.tv_property_mark);
-        propertyRemarkView = (TextView) itemView.findViewById(AppResources.Id.tv_property_remark);
-        operationAreaView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_area);
-        operationShareRatView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_share_rat);
-        operationOpenTimeView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_open_time);
-        operationTypeRatView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_type_rat);
-        operationMallAddressView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_mall_address);
-        operationIsCarryView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_iscarry);
-        operationSearchPersonView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_search_person);
-        operationSearchTimeView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_search_time);
-        operationMarkView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_mark);
-        operationRemarkView = (TextView) itemView.findViewById(AppResources.Id.tv_operation_remark);
-        companyDecisionMarkView = (TextView) itemView.findViewById(AppResources.Id.tv_company_decision_mark);
-        companyDecisionRemarkView = (TextView) itemView.findViewById(AppResources.Id.tv_company_decision_remark);
+        marketSearchPersonView = (TextView) itemView.findViewById(R.id.tv_market_search_person);
+        marketSearchTimeView = (TextView) itemView.findViewById(R.id.tv_market_search_time);
+        marketMarkView = (TextView) itemView.findViewById(R.id.tv_market_mark);
+        marketRemarkView = (TextView) itemView.findViewById(R.id.tv_market_remark);
+        propertyAreaNumberView = (TextView) itemView.findViewById(R.id.tv_property_area_number);
+        propertyFloorView = (TextView) itemView.findViewById(R.id.tv_property_floor);
+        propertyPartnerAreaView = (TextView) itemView.findViewById(R.id.tv_property_partner_area);
+        propertyProgressView = (TextView) itemView.findViewById(R.id.tv_property_progress);
+        propertySearchPersonView = (TextView) itemView.findViewById(R.id.tv_property_search_person);
+        propertySearchTimeView = (TextView) itemView.findViewById(R.id.tv_property_search_time);
+        propertyMarkView = (TextView) itemView.findViewById(R.id.tv_property_mark);
+        propertyRemarkView = (TextView) itemView.findViewById(R.id.tv_property_remark);
+        operationAreaView = (TextView) itemView.findViewById(R.id.tv_operation_area);
+        operationShareRatView = (TextView) itemView.findViewById(R.id.tv_operation_share_rat);
+        operationOpenTimeView = (TextView) itemView.findViewById(R.id.tv_operation_open_time);
+        operationTypeRatView = (TextView) itemView.findViewById(R.id.tv_operation_type_rat);
+        operationMallAddressView = (TextView) itemView.findViewById(R.id.tv_operation_mall_address);
+        operationIsCarryView = (TextView) itemView.findViewById(R.id.tv_operation_iscarry);
+        operationSearchPersonView = (TextView) itemView.findViewById(R.id.tv_operation_search_person);
+        operationSearchTimeView = (TextView) itemView.findViewById(R.id.tv_operation_search_time);
+        operationMarkView = (TextView) itemView.findViewById(R.id.tv_operation_mark);
+        operationRemarkView = (TextView) itemView.findViewById(R.id.tv_operation_remark);
+        companyDecisionMarkView = (TextView) itemView.findViewById(R.id.tv_company_decision_mark);
+        companyDecisionRemarkView = (TextView) itemView.findViewById(R.id.tv_company_decision_remark);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.ReceiptDetailBean;
 import com.ralbetra.publictools.utils.FormatUtils;
 import com.ralbetra.publictools.utils.ImageUtils;
@@ -20,7 +20,7 @@ public class ReceiptDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_receipt_detail;
+        return R.layout.newdevelop_activity_receipt_detail;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ReceiptDetailActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         mToolbar.setTitlText("收款详情");
         mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
@@ -43,17 +43,17 @@ public class ReceiptDetailActivity extends BaseActivity {
         // The caller must put a ReceiptDetailBean.DataBean under "data". Without it dataBean is
         // null and the first getter below throws.
         dataBean = (ReceiptDetailBean.DataBean) getIntent().getSerializableExtra("data");
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_proname)).setText(dataBean.getProjectName());
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_amount)).setText(
+        ((TextView) findViewById(R.id.receipt_detail_tv_proname)).setText(dataBean.getProjectName());
+        ((TextView) findViewById(R.id.receipt_detail_tv_amount)).setText(
                 "+" + FormatUtils.formatAmount(dataBean.getAmount()));
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_company)).setText(dataBean.getPartnerName());
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_partner)).setText(dataBean.getPartnerName());
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_department)).setText(dataBean
+        ((TextView) findViewById(R.id.receipt_detail_tv_company)).setText(dataBean.getPartnerName());
+        ((TextView) findViewById(R.id.receipt_detail_tv_partner)).setText(dataBean.getPartnerName());
+        ((TextView) findViewById(R.id.receipt_detail_tv_department)).setText(dataBean
                 .getDepartmentName());
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_change)).setText(dataBean.getMoneyChargeDesc());
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_type)).setText(dataBean.getMoneyTypeDesc());
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_amountt)).setText(FormatUtils.formatAmount(dataBean
+        ((TextView) findViewById(R.id.receipt_detail_tv_change)).setText(dataBean.getMoneyChargeDesc());
+        ((TextView) findViewById(R.id.receipt_detail_tv_type)).setText(dataBean.getMoneyTypeDesc());
+        ((TextView) findViewById(R.id.receipt_detail_tv_amountt)).setText(FormatUtils.formatAmount(dataBean
                 .getAmount()));
-        ((TextView) findViewById(AppResources.Id.receipt_detail_tv_date)).setText(dataBean.getChargeDate());
+        ((TextView) findViewById(R.id.receipt_detail_tv_date)).setText(dataBean.getChargeDate());
     }
 }

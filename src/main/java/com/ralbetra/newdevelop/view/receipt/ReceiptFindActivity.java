@@ -12,7 +12,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.DictBean;
 import com.ralbetra.newdevelop.bean.RequestReceiptBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
@@ -75,7 +75,7 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_receipt_find;
+        return R.layout.newdevelop_activity_receipt_find;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         mToolbar.setTitlText("收款查询");
         mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
@@ -95,19 +95,19 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
             }
         });
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
-        projectNameEdit = (ClearEditText) findViewById(AppResources.Id.receipt_find_et_pro_name);
-        partnerEdit = (ClearEditText) findViewById(AppResources.Id.receipt_find_et_partner);
-        startDateView = (TextView) findViewById(AppResources.Id.receipt_find_et_start_date);
-        endDateView = (TextView) findViewById(AppResources.Id.receipt_find_et_end_date);
-        fundsView = (TextView) findViewById(AppResources.Id.receipt_find_tv_funds);
-        fundsTypeView = (TextView) findViewById(AppResources.Id.receipt_find_tv_funds_type);
-        developView = (TextView) findViewById(AppResources.Id.receipt_find_tv_develop);
-        clearView = (TextView) findViewById(AppResources.Id.receipt_find_tv_clear);
-        queryView = (TextView) findViewById(AppResources.Id.receipt_find_tv_query);
-        minAmountEdit = (EditText) findViewById(AppResources.Id.receipt_find_et_min);
-        maxAmountEdit = (EditText) findViewById(AppResources.Id.receipt_find_et_max);
-        final TextView minUnitView = (TextView) findViewById(AppResources.Id.receipt_find_tv_min_unit);
-        final TextView maxUnitView = (TextView) findViewById(AppResources.Id.receipt_find_tv_max_unit);
+        projectNameEdit = (ClearEditText) findViewById(R.id.receipt_find_et_pro_name);
+        partnerEdit = (ClearEditText) findViewById(R.id.receipt_find_et_partner);
+        startDateView = (TextView) findViewById(R.id.receipt_find_et_start_date);
+        endDateView = (TextView) findViewById(R.id.receipt_find_et_end_date);
+        fundsView = (TextView) findViewById(R.id.receipt_find_tv_funds);
+        fundsTypeView = (TextView) findViewById(R.id.receipt_find_tv_funds_type);
+        developView = (TextView) findViewById(R.id.receipt_find_tv_develop);
+        clearView = (TextView) findViewById(R.id.receipt_find_tv_clear);
+        queryView = (TextView) findViewById(R.id.receipt_find_tv_query);
+        minAmountEdit = (EditText) findViewById(R.id.receipt_find_et_min);
+        maxAmountEdit = (EditText) findViewById(R.id.receipt_find_et_max);
+        final TextView minUnitView = (TextView) findViewById(R.id.receipt_find_tv_min_unit);
+        final TextView maxUnitView = (TextView) findViewById(R.id.receipt_find_tv_max_unit);
         // The unit label beside each amount box shows only while the box has text. INVISIBLE
         // rather than GONE keeps the row from shifting.
         minAmountEdit.addTextChangedListener(new TextWatcher() {
@@ -181,8 +181,8 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText("取消").setSubmitText("完成").setTitleText("开始日期")
-                .setCancelColor(getResources().getColor(AppResources.color.publictools_gray_999999))
-                .setSubmitColor(getResources().getColor(AppResources.color.publictools_blue_color_main))
+                .setCancelColor(getResources().getColor(R.color.publictools_gray_999999))
+                .setSubmitColor(getResources().getColor(R.color.publictools_blue_color_main))
                 .setRangDate(startCalendar, endCalendar).setDate(endCalendar);
         startPicker = startPickerBuilder.build();
         endPickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -201,8 +201,8 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText("取消").setSubmitText("完成").setTitleText("结束日期")
-                .setCancelColor(getResources().getColor(AppResources.color.publictools_gray_999999))
-                .setSubmitColor(getResources().getColor(AppResources.color.publictools_blue_color_main))
+                .setCancelColor(getResources().getColor(R.color.publictools_gray_999999))
+                .setSubmitColor(getResources().getColor(R.color.publictools_blue_color_main))
                 .setRangDate(startCalendar, endCalendar).setDate(endCalendar);
         endPicker = endPickerBuilder.build();
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.ReceiptDetailBean;
 import com.ralbetra.newdevelop.bean.RequestReceiptBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
@@ -56,7 +56,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_receipt_list;
+        return R.layout.newdevelop_activity_receipt_list;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         mToolbar.setTitlText("收款明细");
         mToolbar.setBackVisible(true);
         mToolbar.setOnBackClickListener(new LyNavigationBar.OnBackClickListener() {
@@ -77,7 +77,7 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
         });
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
         requestBean = (RequestReceiptBean) getIntent().getSerializableExtra("data");
-        dateView = (TextView) findViewById(AppResources.Id.receipt_list_tv_date);
+        dateView = (TextView) findViewById(R.id.receipt_list_tv_date);
         // The date range header appears only when both ends were chosen. With one or none the view
         // is hidden but keeps its space.
         if (!TextUtils.isEmpty(requestBean.getStartDate()) && !TextUtils.isEmpty(requestBean.getEndDate())) {
@@ -85,10 +85,10 @@ public class ReceiptListActivity extends BaseActivity implements ListCallback<Ob
         } else {
             dateView.setVisibility(View.INVISIBLE);
         }
-        sortView = (TextView) findViewById(AppResources.Id.receipt_list_tv_sort);
-        refreshLayout = (PullToRefreshLayout) findViewById(AppResources.Id.pulltorefresh);
-        recyclerView = (PullableRecyclerView) findViewById(AppResources.Id.recycleview);
-        contentContainer = (FrameLayout) findViewById(AppResources.Id.content);
+        sortView = (TextView) findViewById(R.id.receipt_list_tv_sort);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pulltorefresh);
+        recyclerView = (PullableRecyclerView) findViewById(R.id.recycleview);
+        contentContainer = (FrameLayout) findViewById(R.id.content);
         // Opening the list sorts by date descending, the same as sort option 1.
         requestBean.setDateSort("DESC");
         presenter = new FinancePresenter(this, this);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.ReportCommitBean;
 import com.ralbetra.newdevelop.bean.ReportOfDayBean;
 import com.ralbetra.newdevelop.callback.ListCallback;
@@ -69,25 +69,25 @@ public class NewDevReportOfDayActivity extends BaseActivity implements ListPageV
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_new_dev_report_of_day;
+        return R.layout.newdevelop_activity_new_dev_report_of_day;
     }
 
     @Override
     protected void initViewsAndEvents() {
-        loadingLayout = (RelativeLayout) findViewById(AppResources.Id.rl_loading);
-        emptyLayout = (LinearLayout) findViewById(AppResources.Id.ll_empty);
-        errorLayout = (LinearLayout) findViewById(AppResources.Id.ll_error);
-        errorRefreshText = (TextView) findViewById(AppResources.Id.error_fresh_text);
-        shadowView = findViewById(AppResources.Id.shadow);
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        refreshLayout = (PullToRefreshLayout) findViewById(AppResources.Id.pulltorefresh);
-        stateText = (TextView) findViewById(AppResources.Id.state_tv);
-        recyclerView = (PullableRecyclerView) findViewById(AppResources.Id.pullrecycleview);
-        inputView= (EditInputTextView) findViewById(AppResources.Id.edit_input);
+        loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_error);
+        errorRefreshText = (TextView) findViewById(R.id.error_fresh_text);
+        shadowView = findViewById(R.id.shadow);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pulltorefresh);
+        stateText = (TextView) findViewById(R.id.state_tv);
+        recyclerView = (PullableRecyclerView) findViewById(R.id.pullrecycleview);
+        inputView= (EditInputTextView) findViewById(R.id.edit_input);
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(),this); //设置状态栏高度
 
-        stateText.setTextColor(getResources().getColor(AppResources.Color.publictools_text_color_gray_ligth9));
+        stateText.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
         mToolbar.setTitlText("日报");
         mToolbar.setBackVisible(true);
 

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralbetra.longyan.framework.base.BaseLazyFragment;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
 import com.ralbetra.longyan.framework.route.WebRouter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.api.ApiUrls;
 import com.ralbetra.newdevelop.bean.WaitTodoListBean;
 import com.ralbetra.newdevelop.bean.WaitTodoListToDetailBean;
@@ -70,7 +70,7 @@ public class WaitTodoListFragment extends BaseLazyFragment implements ListPageVi
 
     @Override
     protected int getContentLayoutId() {
-        return AppResources.Layout2.newdevelop_fragment_new_dev_wait_todo;
+        return R.layout.newdevelop_fragment_new_dev_wait_todo;
     }
 
     @Override
@@ -108,17 +108,17 @@ public class WaitTodoListFragment extends BaseLazyFragment implements ListPageVi
         super.onPrepareData();
         // onPrepareListeners and the show* callbacks use these fields, so they must be assigned
         // before those run.
-        refreshLayout = (PullToRefreshLayout) findView(AppResources.Id.pulltorefresh);
-        stateText = (TextView) findView(AppResources.Id.state_tv);
-        recyclerView = (PullableRecyclerView) findView(AppResources.Id.recycleview);
-        loadingLayout = (RelativeLayout) findView(AppResources.Id.rl_loading);
-        emptyLayout = (LinearLayout) findView(AppResources.Id.ll_empty);
-        errorLayout = (LinearLayout) findView(AppResources.Id.ll_error);
+        refreshLayout = (PullToRefreshLayout) findView(R.id.pulltorefresh);
+        stateText = (TextView) findView(R.id.state_tv);
+        recyclerView = (PullableRecyclerView) findView(R.id.recycleview);
+        loadingLayout = (RelativeLayout) findView(R.id.rl_loading);
+        emptyLayout = (LinearLayout) findView(R.id.ll_empty);
+        errorLayout = (LinearLayout) findView(R.id.ll_error);
         //重新加载数据按钮
-        errorRefreshText = (TextView) findView(AppResources.Id.error_fresh_text);
+        errorRefreshText = (TextView) findView(R.id.error_fresh_text);
 
 
-        stateText.setTextColor(getResources().getColor(AppResources.Color.publictools_text_color_gray_ligth9));
+        stateText.setTextColor(getResources().getColor(R.color.publictools_text_color_gray_ligth9));
         recyclerView.setCanPulldown(true);
         recyclerView.setCanPullup(true);
 

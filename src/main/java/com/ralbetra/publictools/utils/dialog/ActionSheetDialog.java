@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.example.resources.ResourceIds;
+import com.example.resources.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,17 +42,17 @@ public class ActionSheetDialog {
 
 	public ActionSheetDialog createDialog(boolean isCenter) {
 		View view = LayoutInflater.from(context).inflate(
-				ResourceIds.layout.publictools_view_actionsheet, null);
+				R.layout.publictools_view_actionsheet, null);
 
 		// The minimum width is the full display width, so the sheet spans the screen horizontally.
 		view.setMinimumWidth(display.getWidth());
 
 		sLayout_content = (ScrollView) view
-				.findViewById(ResourceIds.id.sLayout_content);
+				.findViewById(R.id.sLayout_content);
 		lLayout_content = (LinearLayout) view
-				.findViewById(ResourceIds.id.lLayout_content);
-		txt_title = (TextView) view.findViewById(ResourceIds.id.txt_title);
-		txt_cancel = (TextView) view.findViewById(ResourceIds.id.txt_cancel);
+				.findViewById(R.id.lLayout_content);
+		txt_title = (TextView) view.findViewById(R.id.txt_title);
+		txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
 		txt_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -62,7 +62,7 @@ public class ActionSheetDialog {
 			}
 		});
 
-		dialog = new Dialog(context, ResourceIds.style.PublictoolsActionSheetDialogStyle);
+		dialog = new Dialog(context, R.style.PublictoolsActionSheetDialogStyle);
 		dialog.setContentView(view);
 		Window dialogWindow = dialog.getWindow();
 		// A centered sheet hides the cancel row, so it can only be closed by an item or by cancel
@@ -160,24 +160,24 @@ public class ActionSheetDialog {
 			// is not topmost, so only the last item gets the bottom shape.
 			if (size == 1) {
 				if (showTitle) {
-					textView.setBackgroundResource(ResourceIds.drawable.publictools_actionsheet_bottom);
+					textView.setBackgroundResource(R.drawable.publictools_actionsheet_bottom);
 				} else {
-					textView.setBackgroundResource(ResourceIds.drawable.publictools_actionsheet_single);
+					textView.setBackgroundResource(R.drawable.publictools_actionsheet_single);
 				}
 			} else {
 				if (showTitle) {
 					if (i >= 1 && i < size) {
-						textView.setBackgroundResource(ResourceIds.drawable.publictools_actionsheet_normal);
+						textView.setBackgroundResource(R.drawable.publictools_actionsheet_normal);
 					} else {
-						textView.setBackgroundResource(ResourceIds.drawable.publictools_actionsheet_bottom);
+						textView.setBackgroundResource(R.drawable.publictools_actionsheet_bottom);
 					}
 				} else {
 					if (i == 1) {
-						textView.setBackgroundResource(ResourceIds.drawable.publictools_actionsheet_top);
+						textView.setBackgroundResource(R.drawable.publictools_actionsheet_top);
 					} else if (i < size) {
-						textView.setBackgroundResource(ResourceIds.drawable.publictools_actionsheet_normal);
+						textView.setBackgroundResource(R.drawable.publictools_actionsheet_normal);
 					} else {
-						textView.setBackgroundResource(ResourceIds.drawable.publictools_actionsheet_bottom);
+						textView.setBackgroundResource(R.drawable.publictools_actionsheet_bottom);
 					}
 				}
 			}

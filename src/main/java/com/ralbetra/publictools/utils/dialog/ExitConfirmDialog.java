@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ralbetra.publictools.views.JustifyTextView;
-import com.example.resources.ResourceIds;
+import com.example.resources.R;
 
 /**
  * Two-button confirmation dialog. Message, button texts and colors are applied in onCreate, so
@@ -55,24 +55,24 @@ public class ExitConfirmDialog extends Dialog {
     }
 
     public ExitConfirmDialog(Context context) {
-        super(context, ResourceIds.style.PublictoolsMyDialog);
+        super(context, R.style.PublictoolsMyDialog);
         setCanceledOnTouchOutside(true);
     }
     public ExitConfirmDialog(Context context, boolean canceledOnTouchOutside) {
-        super(context, ResourceIds.style.PublictoolsMyDialog);
+        super(context, R.style.PublictoolsMyDialog);
         setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
     /**
      * Colors must be strings accepted by Color.parseColor, such as "#666666".
      */
     public ExitConfirmDialog(Context context, String yesColor, String noColor ) {
-        super(context, ResourceIds.style.PublictoolsMyDialog);
+        super(context, R.style.PublictoolsMyDialog);
         this.noColor = noColor;
         this.yesColor = yesColor;
         setCanceledOnTouchOutside(true);
     }
     public ExitConfirmDialog(Context context,String message, String yesText, String noText) {
-        super(context, ResourceIds.style.PublictoolsMyDialog);
+        super(context, R.style.PublictoolsMyDialog);
         this.message = message;
         this.yesText = yesText;
         this.noText = noText;
@@ -86,7 +86,7 @@ public class ExitConfirmDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.publictools_app_exit);
+        setContentView(R.layout.publictools_app_exit);
         initViews();
         fillTexts();
         bindListeners();
@@ -127,9 +127,9 @@ public class ExitConfirmDialog extends Dialog {
     }
 
     private void initViews() {
-        yesButton = (Button) findViewById(ResourceIds.id.yes);
-        noButton = (Button) findViewById(ResourceIds.id.no);
-        messageView = (JustifyTextView) findViewById(ResourceIds.id.message);
+        yesButton = (Button) findViewById(R.id.yes);
+        noButton = (Button) findViewById(R.id.no);
+        messageView = (JustifyTextView) findViewById(R.id.message);
         if(yesColor !=null){
             yesButton.setTextColor(Color.parseColor(yesColor));
         }

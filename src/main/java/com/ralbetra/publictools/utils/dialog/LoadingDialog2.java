@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetra.publictools.utils.Logger;
-import com.example.resources.ResourceIds;
+import com.example.resources.R;
 
 /**
  * One dialog is shared by every caller through static fields, so only one loading dialog exists at
@@ -27,22 +27,22 @@ public class LoadingDialog2 {
 
     private static Dialog createDialog(Context context, boolean cancelable, boolean whiteBack) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context)
-                .inflate(ResourceIds.layout.publictools_dialog_dragon, null);
-        LinearLayout loadingBackgroud = (LinearLayout) layout.findViewById(ResourceIds.id.dialog_background);
-        loadingText = (TextView) layout.findViewById(ResourceIds.id.loading_text);
-        ImageView ivLoading = (ImageView) layout.findViewById(ResourceIds.id.iv_loading_dragon);
-        ivLoading.setImageResource(ResourceIds.drawable.publictools_animation_loading1);
+                .inflate(R.layout.publictools_dialog_dragon, null);
+        LinearLayout loadingBackgroud = (LinearLayout) layout.findViewById(R.id.dialog_background);
+        loadingText = (TextView) layout.findViewById(R.id.loading_text);
+        ImageView ivLoading = (ImageView) layout.findViewById(R.id.iv_loading_dragon);
+        ivLoading.setImageResource(R.drawable.publictools_animation_loading1);
         AnimationDrawable animator = (AnimationDrawable) ivLoading.getDrawable();
         // The frame animation starts when the dialog is created, not each time it is shown.
         animator.start();
 
         Dialog dialog ;
         if(whiteBack){
-            loadingBackgroud.setBackgroundResource(ResourceIds.drawable.publictools_white_bg_shap);
-            dialog = new Dialog(context,ResourceIds.style.PublictoolsMyDialog);
+            loadingBackgroud.setBackgroundResource(R.drawable.publictools_white_bg_shap);
+            dialog = new Dialog(context,R.style.PublictoolsMyDialog);
         }else{
-            loadingBackgroud.setBackgroundResource(ResourceIds.color.publictools_transparent);
-            dialog = new Dialog(context, ResourceIds.style.PublictoolsDialog_NoTitle);
+            loadingBackgroud.setBackgroundResource(R.color.publictools_transparent);
+            dialog = new Dialog(context, R.style.PublictoolsDialog_NoTitle);
         }
         dialog.setCancelable(cancelable);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

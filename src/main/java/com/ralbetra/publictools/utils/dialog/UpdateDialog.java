@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ralbetra.publictools.views.JustifyTextView;
-import com.example.resources.ResourceIds;
+import com.example.resources.R;
 
 /**
  * Single-button dialog that cannot be closed by touching outside it.
@@ -38,17 +38,17 @@ public class UpdateDialog extends Dialog {
     }
 
     public UpdateDialog(Context context) {
-        super(context, ResourceIds.style.PublictoolsMyDialog);
+        super(context, R.style.PublictoolsMyDialog);
     }
     public UpdateDialog(Context context,String yesColor) {
-        super(context, ResourceIds.style.PublictoolsMyDialog);
+        super(context, R.style.PublictoolsMyDialog);
         this.yesColor=yesColor;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.publictools_app_update);
+        setContentView(R.layout.publictools_app_update);
         // Set in onCreate, so it overrides any earlier call to setCanceledOnTouchOutside.
         setCanceledOnTouchOutside(false);
         initViews();
@@ -79,8 +79,8 @@ public class UpdateDialog extends Dialog {
     }
 
     private void initViews() {
-        yesButton = (Button) findViewById(ResourceIds.id.yes);
-        messageView = (JustifyTextView) findViewById(ResourceIds.id.message);
+        yesButton = (Button) findViewById(R.id.yes);
+        messageView = (JustifyTextView) findViewById(R.id.message);
         if(yesColor !=null){
             yesButton.setTextColor(Color.parseColor(yesColor));
         }

@@ -41,7 +41,7 @@ import com.ralbetra.publictools.utils.animation.heartanimation.HeartLayout;
 import com.ralbetra.publictools.utils.dialog.ActionSheetDialog;
 import com.ralbetra.publictools.utils.download.DownloadCallback;
 import com.ralbetra.publictools.utils.download.FileDownloader;
-import com.example.resources.ResourceIds;
+import com.example.resources.R;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.publictools_activity_view_pager);
+        setContentView(R.layout.publictools_activity_view_pager);
         // This must run before findViews and initAdapter, because both read isNative, likeBeans,
         // position, backgroundColor, opacity and allowSave, which are set here.
         readIntentExtras();//读取界面传递数据
@@ -135,7 +135,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
             // The dialog stays indeterminate until the first progress report, and it cannot be
             // cancelled while the download runs.
             pd.setIndeterminate(true);
-            pd.setMessage(DeviceUtils.getString(ResourceIds.string.publictools_info_wait));
+            pd.setMessage(DeviceUtils.getString(R.string.publictools_info_wait));
             pd.show();
             pd.setCancelable(false);
             File picDir = new File(Environment.getExternalStorageDirectory(), "longyan_picture");
@@ -234,7 +234,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 
 
                 RequestOptions requestOptions = new RequestOptions()
-                        .placeholder(ResourceIds.mipmap.publictools_default_loading)
+                        .placeholder(R.mipmap.publictools_default_loading)
                         .skipMemoryCache(true)
                         .dontAnimate()
                         .dontTransform()
@@ -267,7 +267,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 progressBar.setVisibility(View.GONE);
-                                photoView.setImageResource(ResourceIds.mipmap.publictools_default_loading);
+                                photoView.setImageResource(R.mipmap.publictools_default_loading);
                                 Logger.getInstance().logException(e);
                                 return false;
                             }
@@ -436,17 +436,17 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
     }
 
     private void findViews() {
-        viewPager = (ViewPager) findViewById(ResourceIds.id.pager);
-        numberText = (TextView) findViewById(ResourceIds.id.viewpager_number);
-        saveText = (TextView) findViewById(ResourceIds.id.viewpager_save);
-        RelativeLayout lRootView = (RelativeLayout) findViewById(ResourceIds.id.parent_view);
-        progressBar = (ProgressBar) findViewById(ResourceIds.id.progressbar);
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        numberText = (TextView) findViewById(R.id.viewpager_number);
+        saveText = (TextView) findViewById(R.id.viewpager_save);
+        RelativeLayout lRootView = (RelativeLayout) findViewById(R.id.parent_view);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
         //图片点击喜欢
-        heartLayout = (HeartLayout) findViewById(ResourceIds.id.hl_viewpager);
-        LinearLayout llLikeLayout = (LinearLayout) findViewById(ResourceIds.id.ll_like_viewpager);
-        likeCountText = (TextView) findViewById(ResourceIds.id.tv_zan_viewpager);
-        unlikedIcon = (ImageView) findViewById(ResourceIds.id.iv_like1_viewpager);
-        likedIcon = (ImageView) findViewById(ResourceIds.id.iv_like2_viewpager);
+        heartLayout = (HeartLayout) findViewById(R.id.hl_viewpager);
+        LinearLayout llLikeLayout = (LinearLayout) findViewById(R.id.ll_like_viewpager);
+        likeCountText = (TextView) findViewById(R.id.tv_zan_viewpager);
+        unlikedIcon = (ImageView) findViewById(R.id.iv_like1_viewpager);
+        likedIcon = (ImageView) findViewById(R.id.iv_like2_viewpager);
         llLikeLayout.setOnClickListener(this);
         // The like views are shown only for native pictures that have like data.
         if (isNative && likeBeans != null && likeBeans.size() > 0) {
@@ -602,12 +602,12 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.id.ll_like_viewpager) {
+        if (v.getId() == R.id.ll_like_viewpager) {
             try {
                 // An image that is already liked only shows a toast and keeps the liked icon; the
                 // count is not raised again.
                 if (likeBeans.get(displayIndex - 1).isLike()) {
-                    ToastHelper.getInstance().showProgress(DeviceUtils.getString(ResourceIds.string.publictools_meeting_like_exceed));
+                    ToastHelper.getInstance().showProgress(DeviceUtils.getString(R.string.publictools_meeting_like_exceed));
                     unlikedIcon.setVisibility(View.GONE);
                     likedIcon.setVisibility(View.VISIBLE);
                 } else {

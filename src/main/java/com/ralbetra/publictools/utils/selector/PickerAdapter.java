@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.publictools.ResourceIds;
+import com.example.publictools.R;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class PickerAdapter extends RecyclerView.Adapter<ItemHolder>{
     public ItemHolder createHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(this.context)
-                .inflate(ResourceIds.layout.publictools_selecter_list,
+                .inflate(R.layout.publictools_selecter_list,
                         parent, false);
         holder = new ItemHolder(view);
         return holder;

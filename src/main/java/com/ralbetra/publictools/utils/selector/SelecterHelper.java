@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ralbetra.publictools.utils.ConfigPrefs;
 import com.ralbetra.publictools.utils.Logger;
-import com.example.publictools.ResourceIds;
+import com.example.publictools.R;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -90,11 +90,11 @@ public class SelecterHelper {
         // installed on first creation, does not replace contentView.
         alertDialog.show();
 
-        FrameLayout contentView = (FrameLayout) activity.getLayoutInflater().inflate(ResourceIds.layout.publictools_dialog_selector, null);
+        FrameLayout contentView = (FrameLayout) activity.getLayoutInflater().inflate(R.layout.publictools_dialog_selector, null);
         Window window = alertDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.white);
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(ResourceIds.style.PublictoolsActionSheetDialogAnimation);
+        window.setWindowAnimations(R.style.PublictoolsActionSheetDialogAnimation);
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
 
         WindowManager.LayoutParams wl = alertDialog.getWindow().getAttributes();
@@ -104,10 +104,10 @@ public class SelecterHelper {
         alertDialog.getWindow().setAttributes(wl);
         alertDialog.setContentView(contentView);
         alertDialog.setCanceledOnTouchOutside(true);
-        recyclerView = (RecyclerView)contentView.findViewById(ResourceIds.id.picker);
+        recyclerView = (RecyclerView)contentView.findViewById(R.id.picker);
 
-        final TextView tv_affirm = (TextView) contentView.findViewById(ResourceIds.id.tv_affirm);
-        TextView tv_title = (TextView) contentView.findViewById(ResourceIds.id.tv_tile);
+        final TextView tv_affirm = (TextView) contentView.findViewById(R.id.tv_affirm);
+        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_tile);
         textValues = new ArrayList<>();
         values = new ArrayList<>();
         // Blank rows at both ends let the first and last entries reach the centre row

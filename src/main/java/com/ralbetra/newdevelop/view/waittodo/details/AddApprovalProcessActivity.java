@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.WaitTodoSelectReceiverBean;
 import com.ralbetra.newdevelop.view.adapter.ApprovalStepAdapter;
 import com.ralbetra.newdevelop.view.waittodo.SelectEndorseActivity;
@@ -46,15 +46,15 @@ public class AddApprovalProcessActivity extends BaseActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_add_approval_process;
+        return R.layout.newdevelop_activity_add_approval_process;
     }
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        startLayout = (RelativeLayout) findViewById(AppResources.Id.rl_start);
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycleview);
-        commitButton = (TextView) findViewById(AppResources.Id.tv_commit);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        startLayout = (RelativeLayout) findViewById(R.id.rl_start);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
+        commitButton = (TextView) findViewById(R.id.tv_commit);
 
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);

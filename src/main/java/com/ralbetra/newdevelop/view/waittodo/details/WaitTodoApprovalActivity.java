@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.WaitTodoSelectReceiverBean;
 import com.ralbetra.newdevelop.bean.detail.WaitTodoDetailBean;
 import com.ralbetra.newdevelop.presenter.WaitTodoCommitPresenter;
@@ -86,7 +86,7 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_wait_todo_approval;
+        return R.layout.newdevelop_activity_wait_todo_approval;
     }
 
     @Override
@@ -96,18 +96,18 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
 
     @Override
     protected void initViewsAndEvents() {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
         approvalPresenter = new WaitTodoCommitPresenter(this, this);
-        flowlayoutAction = (FlowLayout) findViewById(AppResources.Id.flowlayout_action);
-        fragmentFeedBackContent = (LimitEmojiEditText) findViewById(AppResources.Id.fragment_feed_back_content);
-        fragmentFeedBackTvNum = (TextView) findViewById(AppResources.Id.fragment_feed_back_tv_num);
-        ivAddEndorse = (ImageView) findViewById(AppResources.Id.iv_add_endorse);
-        rlAddperson = (RelativeLayout) findViewById(AppResources.Id.rl_addperson);
-        ivArrowLeft = (ImageView) findViewById(AppResources.Id.iv_arrow_left);
-        rlCustomNode = (RelativeLayout) findViewById(AppResources.Id.rl_custom_node);
-        tvPersonName = (TextView) findViewById(AppResources.Id.tv_person_name);
-        flowlayoutEndorse = (FlowLayout) findViewById(AppResources.Id.flowlayout_endorse);
-        fragmentFeedBackSubmit = (TextView) findViewById(AppResources.Id.fragment_feed_back_submit);
+        flowlayoutAction = (FlowLayout) findViewById(R.id.flowlayout_action);
+        fragmentFeedBackContent = (LimitEmojiEditText) findViewById(R.id.fragment_feed_back_content);
+        fragmentFeedBackTvNum = (TextView) findViewById(R.id.fragment_feed_back_tv_num);
+        ivAddEndorse = (ImageView) findViewById(R.id.iv_add_endorse);
+        rlAddperson = (RelativeLayout) findViewById(R.id.rl_addperson);
+        ivArrowLeft = (ImageView) findViewById(R.id.iv_arrow_left);
+        rlCustomNode = (RelativeLayout) findViewById(R.id.rl_custom_node);
+        tvPersonName = (TextView) findViewById(R.id.tv_person_name);
+        flowlayoutEndorse = (FlowLayout) findViewById(R.id.flowlayout_endorse);
+        fragmentFeedBackSubmit = (TextView) findViewById(R.id.fragment_feed_back_submit);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
         mToolbar.setTitlText("审批操作");
         mToolbar.setBackVisible(true);
@@ -135,8 +135,8 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
     private TextView createActionButton(String action) {
         TextView btn = new TextView(mContext);
         btn.setText(action);
-        btn.setBackground(getResources().getDrawable(AppResources.Drawable.publictools_ly_btn_line_gray_bg));
-        btn.setTextColor(getResources().getColor(AppResources.Color.publictools_gray_666666));
+        btn.setBackground(getResources().getDrawable(R.drawable.publictools_ly_btn_line_gray_bg));
+        btn.setTextColor(getResources().getColor(R.color.publictools_gray_666666));
         btn.setPadding(DeviceUtils.dp2px(20.0F), DeviceUtils.dp2px(5.0F), DeviceUtils.dp2px(20.0F), DeviceUtils.dp2px(6.0F));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, DeviceUtils.dp2px(8.0F), 0, 0);
@@ -153,8 +153,8 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
                 // leaves exactly one button blue.
                 updateActionStates(selectedAction);
 
-                view.setBackground(getResources().getDrawable(AppResources.Drawable.publictools_ly_btn_blue_bg));
-                ((TextView) view).setTextColor(getResources().getColor(AppResources.Color.publictools_main_white));
+                view.setBackground(getResources().getDrawable(R.drawable.publictools_ly_btn_blue_bg));
+                ((TextView) view).setTextColor(getResources().getColor(R.color.publictools_main_white));
             }
         });
         return btn;
@@ -167,8 +167,8 @@ public class WaitTodoApprovalActivity extends BaseActivity implements ListCallba
         fragmentFeedBackSubmit.setEnabled(true);
         int count = flowlayoutAction.getChildCount();
         for (int i = 0; i < count; i++) {
-            flowlayoutAction.getChildAt(i).setBackground(getResources().getDrawable(AppResources.Drawable.publictools_ly_btn_line_gray_bg));
-            ((TextView) flowlayoutAction.getChildAt(i)).setTextColor(getResources().getColor(AppResources.Color.publictools_gray_666666));
+            flowlayoutAction.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.publictools_ly_btn_line_gray_bg));
+            ((TextView) flowlayoutAction.getChildAt(i)).setTextColor(getResources().getColor(R.color.publictools_gray_666666));
         }
 
         // Hide everything first, so switching from 加签 to 自定义流程 does not leave the endorse row

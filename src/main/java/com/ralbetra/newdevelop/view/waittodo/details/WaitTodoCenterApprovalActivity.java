@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.callback.ListCallback;
 import com.ralbetra.newdevelop.callback.OfficialDetailCallback;
 import com.ralbetra.newdevelop.presenter.MoneyDetailPresenter;
@@ -99,24 +99,24 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_wait_todo_center_approval;
+        return R.layout.newdevelop_activity_wait_todo_center_approval;
     }
 
     @Override
     protected void initViewsAndEvents() {
         loadIntentData();
         if (waitTodoInfo == null) return;
-        remarkInput = (EditText) findViewById(AppResources.Id.tv_input);
-        otherButton = (LyButton) findViewById(AppResources.Id.btn_other);
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        agreeButton = (LyButton) findViewById(AppResources.Id.btn_agree);
-        refuseButton = (LyButton) findViewById(AppResources.Id.btn_refuse);
-        approveLayout = (RelativeLayout) findViewById(AppResources.Id.approve_layout);
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycleview);
-        emptyLayout = (LinearLayout) findViewById(AppResources.Id.ll_empty);
-        errorLayout = (LinearLayout) findViewById(AppResources.Id.ll_error);
-        loadingLayout = (RelativeLayout) findViewById(AppResources.Id.rl_loading);
-        errorRefreshText = (TextView) findViewById(AppResources.Id.error_fresh_text);
+        remarkInput = (EditText) findViewById(R.id.tv_input);
+        otherButton = (LyButton) findViewById(R.id.btn_other);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        agreeButton = (LyButton) findViewById(R.id.btn_agree);
+        refuseButton = (LyButton) findViewById(R.id.btn_refuse);
+        approveLayout = (RelativeLayout) findViewById(R.id.approve_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_error);
+        loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
+        errorRefreshText = (TextView) findViewById(R.id.error_fresh_text);
 
         mToolbar.setTitlText("审批详情");
         mToolbar.setBackVisible(true);
@@ -290,11 +290,11 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.Id.btn_agree) {
+        if (v.getId() == R.id.btn_agree) {
             submitApproval(ACTION_AGREE);
-        } else if (v.getId() == AppResources.Id.btn_refuse) {
+        } else if (v.getId() == R.id.btn_refuse) {
             showRejectDialog();
-        } else if (v.getId() == AppResources.Id.btn_other) {
+        } else if (v.getId() == R.id.btn_other) {
             Intent intent = new Intent(this, WaitTodoApprovalActivity.class);
             // The remark is forwarded only when something was typed. The task detail and serial
             // number are always passed.
@@ -304,7 +304,7 @@ public class WaitTodoCenterApprovalActivity extends BaseActivity implements View
             intent.putExtra("approInfo", detailBean);
             intent.putExtra("serialNumber", waitTodoInfo.serialNumber);
             startActivity(intent);
-        } else if (v.getId() == AppResources.Id.error_fresh_text) {
+        } else if (v.getId() == R.id.error_fresh_text) {
             setupByProcess();
         }
     }

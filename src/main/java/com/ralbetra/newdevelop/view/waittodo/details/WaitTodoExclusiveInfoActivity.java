@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.detail.ExclusiveListBean;
 import com.ralbetra.newdevelop.bean.detail.WaitTodoDetailBeanV2;
 import com.ralbetra.newdevelop.callback.ExclusiveListPresenter;
@@ -52,7 +52,7 @@ public class WaitTodoExclusiveInfoActivity extends BaseActivity implements ListC
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_wait_todo_exclusive_info;
+        return R.layout.newdevelop_activity_wait_todo_exclusive_info;
     }
 
     @Override
@@ -64,21 +64,21 @@ public class WaitTodoExclusiveInfoActivity extends BaseActivity implements ListC
     protected void initViewsAndEvents() {
         infoLoader = new ExclusiveListPresenter(this, this);
 
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        llEmpty = (LinearLayout) findViewById(AppResources.Id.ll_empty);
-        tvProjectNum = (TextView) findViewById(AppResources.Id.tv_project_num);
-        tvProjectCity = (TextView) findViewById(AppResources.Id.tv_project_city);
-        tvProjectDepartment = (TextView) findViewById(AppResources.Id.tv_project_department);
-        tvProjectAddress = (TextView) findViewById(AppResources.Id.tv_project_address);
-        tvProjectProgress = (TextView) findViewById(AppResources.Id.tv_project_progress);
-        tvProjectContractNum = (TextView) findViewById(AppResources.Id.tv_project_contract_num);
-        tvProjectContractYear = (TextView) findViewById(AppResources.Id.tv_project_contract_year);
-        tvProjectSignContractTime = (TextView) findViewById(AppResources.Id.tv_project_sign_contract_time);
-        tvProjectOpeningTime = (TextView) findViewById(AppResources.Id.tv_project_opening_time);
-        tvProjectPriority = (TextView) findViewById(AppResources.Id.tv_project_priority);
-        recycleview = (RecyclerView) findViewById(AppResources.Id.recycleview);
-        tvProjectExclusivity = (TextView) findViewById(AppResources.Id.tv_project_exclusivity);
-        tvProjectRemark = (TextView) findViewById(AppResources.Id.tv_project_remark);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
+        tvProjectNum = (TextView) findViewById(R.id.tv_project_num);
+        tvProjectCity = (TextView) findViewById(R.id.tv_project_city);
+        tvProjectDepartment = (TextView) findViewById(R.id.tv_project_department);
+        tvProjectAddress = (TextView) findViewById(R.id.tv_project_address);
+        tvProjectProgress = (TextView) findViewById(R.id.tv_project_progress);
+        tvProjectContractNum = (TextView) findViewById(R.id.tv_project_contract_num);
+        tvProjectContractYear = (TextView) findViewById(R.id.tv_project_contract_year);
+        tvProjectSignContractTime = (TextView) findViewById(R.id.tv_project_sign_contract_time);
+        tvProjectOpeningTime = (TextView) findViewById(R.id.tv_project_opening_time);
+        tvProjectPriority = (TextView) findViewById(R.id.tv_project_priority);
+        recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        tvProjectExclusivity = (TextView) findViewById(R.id.tv_project_exclusivity);
+        tvProjectRemark = (TextView) findViewById(R.id.tv_project_remark);
         mToolbar.setTitlText("排他信息");
         mToolbar.setBackVisible(true);
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralbetra.longyan.framework.base.BaseActivity;
 import com.ralbetra.longyan.framework.base.adapter.StatefulRecyclerAdapter;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.detail.UploadFileListBean;
 import com.ralbetra.newdevelop.utils.FileHelper;
 import com.ralbetra.newdevelop.view.adapter.FileListAdapter;
@@ -47,20 +47,20 @@ public class WaitTodoFileListActivity extends BaseActivity
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_wait_todo_file_list;
+        return R.layout.newdevelop_activity_wait_todo_file_list;
     }
 
 
     @Override
     protected void initViewsAndEvents()
     {
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
 
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycleview);
-        emptyLayout = (LinearLayout) findViewById(AppResources.Id.ll_empty);
-        errorFreshText = (TextView) findViewById(AppResources.Id.error_fresh_text);
-        errorLayout = (LinearLayout) findViewById(AppResources.Id.ll_error);
-        loadingLayout = (RelativeLayout) findViewById(AppResources.Id.rl_loading);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        errorFreshText = (TextView) findViewById(R.id.error_fresh_text);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_error);
+        loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
 
         ImageUtils.adjustViewForStatusBar(mToolbar.getGuider(), this);
         mToolbar.setTitlText("相关附件");

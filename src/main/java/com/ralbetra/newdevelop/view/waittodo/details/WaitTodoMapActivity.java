@@ -41,7 +41,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.WaitTodoMapBean;
 import com.ralbetra.newdevelop.presenter.WaitTodoMapPresenter;
 import com.ralbetra.newdevelop.callback.ListCallback;
@@ -104,7 +104,7 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
         // Must run before the layout holding the MapView is inflated from this ID, because the
         // Baidu map SDK needs initializing before a MapView is created.
         SDKInitializer.initialize(getApplicationContext());
-        return AppResources.Layout2.newdevelop_activity_wait_todo_map;
+        return R.layout.newdevelop_activity_wait_todo_map;
     }
 
     @Override
@@ -116,18 +116,18 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
         // 0 when the extra is absent; it is passed to the presenter unchanged.
         cityResourceId = getIntent().getLongExtra(EXTRA_CITY_RESOURCE_ID, 0);
 
-        mapView = (MapView) findViewById(AppResources.Id.mapview);
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        infoScrollView = (ScrollView) findViewById(AppResources.Id.sl_project_info);
-        projectNameText = (TextView) findViewById(AppResources.Id.tv_project_name);
-        projectCodeText = (TextView) findViewById(AppResources.Id.tv_project_code);
-        projectStatusText = (TextView) findViewById(AppResources.Id.tv_project_status);
-        projectTypeText = (TextView) findViewById(AppResources.Id.tv_project_type);
-        buildAreaText = (TextView) findViewById(AppResources.Id.tv_buildarea);
-        brandNameText = (TextView) findViewById(AppResources.Id.tv_brand_name);
-        decStandardText = (TextView) findViewById(AppResources.Id.tv_dec_standard);
-        lineDistanceText = (TextView) findViewById(AppResources.Id.tv_line_distance);
-        drivingDistanceText = (TextView) findViewById(AppResources.Id.tv_driving_distance);
+        mapView = (MapView) findViewById(R.id.mapview);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        infoScrollView = (ScrollView) findViewById(R.id.sl_project_info);
+        projectNameText = (TextView) findViewById(R.id.tv_project_name);
+        projectCodeText = (TextView) findViewById(R.id.tv_project_code);
+        projectStatusText = (TextView) findViewById(R.id.tv_project_status);
+        projectTypeText = (TextView) findViewById(R.id.tv_project_type);
+        buildAreaText = (TextView) findViewById(R.id.tv_buildarea);
+        brandNameText = (TextView) findViewById(R.id.tv_brand_name);
+        decStandardText = (TextView) findViewById(R.id.tv_dec_standard);
+        lineDistanceText = (TextView) findViewById(R.id.tv_line_distance);
+        drivingDistanceText = (TextView) findViewById(R.id.tv_driving_distance);
 
         mToolbar.setTitlText("地图");
         mToolbar.setBackVisible(true);
@@ -427,24 +427,24 @@ public class WaitTodoMapActivity extends BaseActivity implements BaiduMap.OnMark
      * a null or unknown kind also falls back to the apply icon. isClicked picks the big variant.
      */
     private BitmapDescriptor getMarkerIcon(String projectLeix, boolean isCurrent, boolean isClicked) {
-        int resID = isClicked ? AppResources.Drawable2.newdevelop_icon_apply_big : AppResources.Drawable2.newdevelop_icon_apply;
+        int resID = isClicked ? R.drawable.newdevelop_icon_apply_big : R.drawable.newdevelop_icon_apply;
         if (!isCurrent) {
             if (projectLeix != null) {
                 switch (projectLeix) {
                     case "爱琴海":
-                        resID = isClicked ? AppResources.Drawable2.newdevelop_icon_04_big : AppResources.Drawable2.newdevelop_icon_04;
+                        resID = isClicked ? R.drawable.newdevelop_icon_04_big : R.drawable.newdevelop_icon_04;
                         break;
                     case "星艺佳":
-                        resID = isClicked ? AppResources.Drawable2.newdevelop_icon_03_big : AppResources.Drawable2.newdevelop_icon_03;
+                        resID = isClicked ? R.drawable.newdevelop_icon_03_big : R.drawable.newdevelop_icon_03;
                         break;
                     case "家居自营":
-                        resID = isClicked ? AppResources.Drawable2.newdevelop_icon_02_big : AppResources.Drawable2.newdevelop_icon_02;
+                        resID = isClicked ? R.drawable.newdevelop_icon_02_big : R.drawable.newdevelop_icon_02;
                         break;
                     case "家居委管":
-                        resID = isClicked ? AppResources.Drawable2.newdevelop_icon_01_big : AppResources.Drawable2.newdevelop_icon_01;
+                        resID = isClicked ? R.drawable.newdevelop_icon_01_big : R.drawable.newdevelop_icon_01;
                         break;
                     case "房地产":
-                        resID = isClicked ? AppResources.Drawable2.newdevelop_icon_05_big : AppResources.Drawable2.newdevelop_icon_05;
+                        resID = isClicked ? R.drawable.newdevelop_icon_05_big : R.drawable.newdevelop_icon_05;
                         break;
                 }
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.ralbetra.longyan.framework.base.BaseActivity;
-import com.ralbetra.newdevelop.AppResources;
+import com.ralbetra.newdevelop.R;
 import com.ralbetra.newdevelop.bean.BeanWrapper;
 import com.ralbetra.newdevelop.bean.WaitTodoListToDetailBean;
 import com.ralbetra.newdevelop.bean.detail.OfficialDetailBean;
@@ -66,7 +66,7 @@ public class WaitTodoOfficialDetailActivity extends BaseActivity implements View
 
     @Override
     protected int getContentViewLayoutID() {
-        return AppResources.Layout2.newdevelop_activity_wait_todo_center_approval;
+        return R.layout.newdevelop_activity_wait_todo_center_approval;
     }
 
     @Override
@@ -77,16 +77,16 @@ public class WaitTodoOfficialDetailActivity extends BaseActivity implements View
     @Override
     protected void initViewsAndEvents() {
         waitTodoInfo = (WaitTodoListToDetailBean) getIntent().getSerializableExtra("waitdo_info_from_list");
-        mToolbar = (LyNavigationBar) findViewById(AppResources.Id.common_toolbar);
-        remarkInput = (EditText) findViewById(AppResources.Id.tv_input);
-        agreeButton = findViewById(AppResources.Id.btn_agree);
-        refuseButton = findViewById(AppResources.Id.btn_refuse);
-        otherButton = findViewById(AppResources.Id.btn_other);
-        approveLayout = (RelativeLayout) findViewById(AppResources.Id.approve_layout);
-        loadingLayout = (RelativeLayout) findViewById(AppResources.Id.rl_loading);
-        emptyLayout = (LinearLayout) findViewById(AppResources.Id.ll_empty);
-        errorLayout = (LinearLayout) findViewById(AppResources.Id.ll_error);
-        RecyclerView recyclerView = (RecyclerView) findViewById(AppResources.Id.recycleview);
+        mToolbar = (LyNavigationBar) findViewById(R.id.common_toolbar);
+        remarkInput = (EditText) findViewById(R.id.tv_input);
+        agreeButton = findViewById(R.id.btn_agree);
+        refuseButton = findViewById(R.id.btn_refuse);
+        otherButton = findViewById(R.id.btn_other);
+        approveLayout = (RelativeLayout) findViewById(R.id.approve_layout);
+        loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_error);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 
         mToolbar.setTitlText("公函详情");
         mToolbar.setBackVisible(true);
@@ -124,7 +124,7 @@ public class WaitTodoOfficialDetailActivity extends BaseActivity implements View
         agreeButton.setOnClickListener(this);
         refuseButton.setOnClickListener(this);
         otherButton.setOnClickListener(this);
-        findViewById(AppResources.Id.error_fresh_text).setOnClickListener(this);
+        findViewById(R.id.error_fresh_text).setOnClickListener(this);
         loadDetail();
     }
 
@@ -199,11 +199,11 @@ public class WaitTodoOfficialDetailActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.btn_agree) {
+        if (id == R.id.btn_agree) {
             submitApproval("同意");
-        } else if (id == AppResources.Id.btn_refuse) {
+        } else if (id == R.id.btn_refuse) {
             showRejectDialog();
-        } else if (id == AppResources.Id.btn_other) {
+        } else if (id == R.id.btn_other) {
             if (detailBean == null) return;
             Intent intent = new Intent(this, WaitTodoApprovalActivity.class);
             if (!TextUtils.isEmpty(remarkInput.getText().toString())) {
@@ -212,7 +212,7 @@ public class WaitTodoOfficialDetailActivity extends BaseActivity implements View
             intent.putExtra(WaitTodoApprovalActivity.KEY_APPROVAL_INFO, detailBean);
             intent.putExtra(WaitTodoApprovalActivity.KEY_SERIAL_NUMBER, waitTodoInfo.serialNumber);
             startActivity(intent);
-        } else if (id == AppResources.Id.error_fresh_text) {
+        } else if (id == R.id.error_fresh_text) {
             loadDetail();
         }
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.example.publictools.ResourceIds;
+import com.example.publictools.R;
 
 /**
  * Overlay in which hearts float up from the bottom centre (a "like" burst).
@@ -41,7 +41,7 @@ public class HeartLayout extends FrameLayout {
                 @Override
                 public void run() {
                     ImageView heart = new ImageView(getContext());
-                    heart.setImageResource(ResourceIds.drawable.publictools_heart);
+                    heart.setImageResource(R.drawable.publictools_heart);
                     animator.animate(heart, HeartLayout.this);
                 }
             }, i * 100L);

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.publictools.ResourceIds;
 import com.google.gson.JsonObject;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.TestHost;
@@ -91,7 +90,7 @@ public class FeedBackActivityTest {
         int before = accounts.feedbacks().size();
         feedBack.findViewById(R.id.fragment_feed_back_submit).performClick();
 
-        View refusal = ShadowDialog.getLatestDialog().findViewById(ResourceIds.id.message);
+        View refusal = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertEquals("描述内容不能低于10个字", ((TextView) refusal).getText().toString());
         TestHost.runFor(500);
         assertEquals(before, accounts.feedbacks().size());
@@ -114,7 +113,7 @@ public class FeedBackActivityTest {
         Activity feedBack = feedBack();
         ((ViewGroup) feedBack.findViewById(R.id.tablayout)).getChildAt(1).performClick();
         feedBack.findViewById(R.id.feed_back_call_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.id.yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 
         Intent dial = shadowOf(feedBack).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

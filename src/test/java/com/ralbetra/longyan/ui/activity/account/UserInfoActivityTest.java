@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.publictools.ResourceIds;
 import com.ralbetra.longyan.R;
 import com.ralbetra.longyan.TapThrough;
 import com.ralbetra.longyan.TestHost;
@@ -157,7 +156,7 @@ public class UserInfoActivityTest {
         DbManager.getInstance().getDaoMaster().newSession().getWyUserDao().insert(new WyUser());
 
         info.findViewById(R.id.user_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.id.yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(TestHost.next(info) instanceof LoginActivity);
         TestHost.waitFor("the session's end", 20000, () -> server.account(token) == null);
         TestHost.waitFor("the push unbinding", 20000, () -> accounts.pushBinding("10006") == null);
@@ -174,7 +173,7 @@ public class UserInfoActivityTest {
         DbManager.getInstance().getDaoMaster().newSession().getWyUserDao().insert(new WyUser());
 
         info.findViewById(R.id.user_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.id.yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(TestHost.next(info) instanceof LoginActivity);
         TestHost.waitFor("the property data dropped", 20000,
                 () -> DbManager.getInstance().getDaoMaster().newSession().getWyUserDao().count() == 0);
