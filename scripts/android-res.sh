@@ -1,8 +1,7 @@
 #!/bin/bash
 # Android build step run by Maven (generate-sources): unpacks the AARs onto the class path, runs
-# Debian's aapt over src/main/res and the AARs' res (R classes and target/resources.ap_), writes
-# the R-holder classes that the sources name (R under other names), and points Robolectric at the
-# built resources.
+# Debian's aapt over src/main/res and the AARs' res (R classes and target/resources.ap_), and points
+# Robolectric at the built resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -33,35 +32,6 @@ ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
     "${ASSETS[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$EXTRA"
-
-# R under other names: "holder class  Nested=rtype ..." (a bare name is its own R type)
-APP_R="$T/generated-sources/r/com/ralbetra/longyan/R.java"
-holder() {
-    local fq=$1; shift
-    local pkg=${fq%.*} cls=${fq##*.}
-    local out="$T/generated-sources/r/${pkg//.//}/$cls.java"
-    mkdir -p "$(dirname "$out")"
-    {
-        echo "package $pkg;"
-        echo "public final class $cls {"
-        for m in "$@"; do
-            local n=${m%%=*} t=${m#*=}
-            echo "    public static final class $n {"
-            awk -v t="$t" '$0 ~ "^    public static final class " t " \\{" {on=1; next} on && /^    }/ {on=0} on' "$APP_R"
-            echo "    }"
-        done
-        echo "}"
-    } > "$out"
-}
-holder com.example.publictools.ResourceIds color dimen drawable id layout mipmap string style
-holder com.example.res.ResourceIds color dimen drawable id layout mipmap string style
-holder com.example.resources.ResourceIds color dimen drawable id layout mipmap string style
-holder com.ralbetra.efficacy.AppResourceIds Color=color color color2=color Drawable=drawable drawable drawable2=drawable \
-    Id=id id Layout=layout layout layout2=layout string
-holder com.example.laborunion.LaborUnionResources Color2=color Drawable2=mipmap Id=id Layout=layout Layout2=layout \
-    string Strings=string
-holder com.ralbetra.longyan.StyleableAttrs Styleable=styleable
-holder com.ralbetra.newdevelop.AppResources Layout2=layout Layout=layout layout Id=id id Drawable2=drawable Drawable=drawable drawable Color=color color Strings=string Styleable=styleable
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_
