@@ -380,7 +380,7 @@ public class ListForMeetingHelper {
                         map.put(activityPath, pendingNodeHash);
                         Hawk.put("noderesource_map", map);
                         // The event carries the entry page path inside the unpacked folder.
-                        EventBus.getDefault().post(new EventCenter<String>(201801126, "/longyan-activity/dist/release_index.html"));
+                        EventBus.getDefault().post(new EventCenter<String>(LoadingActivity.EVENT_OPEN_MEETING, "/longyan-activity/dist/release_index.html"));
                     }
                 });
                 unzipTask.execute();

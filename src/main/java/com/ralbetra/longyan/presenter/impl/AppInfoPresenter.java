@@ -16,6 +16,7 @@ import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.interactor.StringInteractor;
 import com.ralbetra.longyan.interactor.impl.HomeUserInteractorImpl;
 import com.ralbetra.longyan.presenter.ItemView;
+import com.ralbetra.longyan.ui.fragment.UserFragment;
 import com.ralbetra.publictools.base.BaseMgr;
 import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.PreferenceHelper;
@@ -129,7 +130,7 @@ public class AppInfoPresenter implements ItemView {
                 if (dataMap != null) {
                     if (dataMap.getUserInfo() != null) {
                         //个人中心中个人信息更新
-                        EventBus.getDefault().post(new EventCenter<>(2017091202, dataMap.getUserInfo()));
+                        EventBus.getDefault().post(new EventCenter<>(UserFragment.EVENT_USER_INFO, dataMap.getUserInfo()));
                         //职位更新
                         if (dataMap.getUserInfo().getHead() != null) {
                             baseMgr.setPosition(dataMap.getUserInfo().getHead());
@@ -245,7 +246,7 @@ public class AppInfoPresenter implements ItemView {
                 // one, so an unchanged URL posts nothing.
                 if (!TextUtils.equals(photo, baseMgr.getHeadNeturl())) {
                     //头像url改变，更新现存的头像url
-                    EventBus.getDefault().post(new EventCenter<>(2017091201, dataMap.getPhoto()));
+                    EventBus.getDefault().post(new EventCenter<>(UserFragment.EVENT_HEAD_URL, dataMap.getPhoto()));
                     BaseMgr.getInstance().setHeadNeturl(dataMap.getPhoto());
                 }
             }
