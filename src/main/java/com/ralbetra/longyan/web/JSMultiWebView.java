@@ -25,6 +25,7 @@ import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpUtils;
 import com.ralbetra.longyan.framework.http.RequestCallback;
 import com.ralbetra.longyan.framework.web.CommonWebView;
+import com.ralbetra.longyan.framework.http.HttpConstants;
 import com.ralbetra.longyan.view.SerializationService;
 import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.PreferenceHelper;
@@ -571,7 +572,7 @@ private float convertPX(float size) {
                     try {
                         ResultCodeBean resultCodeBean = new Gson().fromJson(s, ResultCodeBean.class);
                         Integer code = resultCodeBean.getCode();
-                        if (code==200) {
+                        if (code==HttpConstants.SUCCESS_CODE) {
                             String callbackJs = "javascript:_app_callback(" + jsString(uuid) + "," + jsString(s) + ")";
                             webviewGoUrl(callbackJs);
                         }

@@ -7,6 +7,7 @@ import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpUtils;
 import com.ralbetra.longyan.framework.http.JsonResponse;
+import com.ralbetra.longyan.framework.http.HttpConstants;
 import com.ralbetra.longyan.interactor.AppShopInteractor;
 import com.google.gson.Gson;
 
@@ -29,7 +30,7 @@ public class AppShopInteractorImpl implements AppShopInteractor {
                 APPshopListBean userData = new Gson().fromJson(res, APPshopListBean.class);
                 // Only code 200 counts as success; any other code forwards the server message as a
                 // failure.
-                if(userData.getCode()==200) {
+                if(userData.getCode()==HttpConstants.SUCCESS_CODE) {
                     APPshopListBean.DataMapEntity dataMap = userData.getDataMap();
                     // Gson leaves an absent dataMap as null, and that null is passed on unchanged.
                     callback.onItemChanged(requestCode,dataMap);

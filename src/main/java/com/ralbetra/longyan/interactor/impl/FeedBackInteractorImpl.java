@@ -10,6 +10,7 @@ import com.ralbetra.longyan.common.ApiConstants;
 import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpUtils;
+import com.ralbetra.longyan.framework.http.HttpConstants;
 import com.ralbetra.longyan.interactor.FeedBackInteractor;
 import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.PreferenceHelper;
@@ -66,7 +67,7 @@ public class FeedBackInteractorImpl implements FeedBackInteractor {
                 List<FeedBackTypeBean> datum = JSON.parseObject(json_datum.toJSONString(), new TypeReference<List<FeedBackTypeBean>>(){});
                 // A missing code yields null, which throws when unboxed into int.
                 int code = jsonObject.getInteger("code");
-                if(code == 200){
+                if(code == HttpConstants.SUCCESS_CODE){
                     callback.onItemChanged(requestCode, datum);
                     // The cache is written only on code 200, so a failed refresh keeps the
                     // previous list.
@@ -98,7 +99,7 @@ public class FeedBackInteractorImpl implements FeedBackInteractor {
                 Logger.getInstance().info("postFeedBack", json);
                 JSONObject jsonObject = JSON.parseObject(json);
                 int code = jsonObject.getInteger("code");
-                if(code == 200){
+                if(code == HttpConstants.SUCCESS_CODE){
                     callback.onItemChanged(requestCode, "success");
                 } else {
                     callback.onItemFailed(requestCode, jsonObject.getString("msg"));

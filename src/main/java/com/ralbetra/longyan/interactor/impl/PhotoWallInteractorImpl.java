@@ -10,6 +10,7 @@ import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpResult;
 import com.ralbetra.longyan.framework.http.HttpUtils;
+import com.ralbetra.longyan.framework.http.HttpConstants;
 import com.ralbetra.longyan.interactor.PhotoWallInteractor;
 import com.ralbetra.publictools.utils.JsonUtils;
 import com.google.gson.Gson;
@@ -36,7 +37,7 @@ public class PhotoWallInteractorImpl implements PhotoWallInteractor {
                     callback.onItemFailed(requestId, "解析异常");
                     return;
                 }
-                if (photoWallListBean.getCode() == 200) {
+                if (photoWallListBean.getCode() == HttpConstants.SUCCESS_CODE) {
                     callback.onItemChanged(requestId, photoWallListBean.getData());
                 } else {
                     callback.onItemFailed(requestId, photoWallListBean.getMsg());
@@ -84,7 +85,7 @@ public class PhotoWallInteractorImpl implements PhotoWallInteractor {
                     callback.onItemFailed(taskCode, "解析异常");
                     return;
                 }
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpConstants.SUCCESS_CODE) {
                     callback.onItemChanged(taskCode, result);
                 } else {
                     callback.onItemFailed(taskCode, result.getMsg());
@@ -136,7 +137,7 @@ public class PhotoWallInteractorImpl implements PhotoWallInteractor {
                 }
                 // Success needs code 200. Otherwise the server's msg goes to onItemFailed under
                 // the same taskCode.
-                if (jsonObj.getInteger("code") == 200 && imgBeanList != null) {
+                if (jsonObj.getInteger("code") == HttpConstants.SUCCESS_CODE && imgBeanList != null) {
                     callback.onItemChanged(taskCode, imgBeanList);
                 } else {
                     callback.onItemFailed(taskCode, jsonObj.getString("msg"));

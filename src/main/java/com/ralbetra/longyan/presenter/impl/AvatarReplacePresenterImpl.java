@@ -3,6 +3,7 @@ package com.ralbetra.longyan.presenter.impl;
 import com.ralbetra.longyan.common.ApiConstants;
 import com.ralbetra.longyan.framework.http.HttpUtils;
 import com.ralbetra.longyan.framework.http.RequestCallback;
+import com.ralbetra.longyan.framework.http.HttpConstants;
 import com.ralbetra.longyan.presenter.AvatarPresenter;
 import com.ralbetra.longyan.view.StringCallbackView;
 import com.ralbetra.publictools.utils.MainHandler;
@@ -42,7 +43,7 @@ public class AvatarReplacePresenterImpl implements AvatarPresenter {
                             if (bean != null && bean.dataMap != null && bean.ok) {
                                 // An upload succeeds only when ok is true, dataMap is present, and
                                 // code is 200 or 0.
-                                if (bean.code == 200 || bean.code == 0) {
+                                if (bean.code == HttpConstants.SUCCESS_CODE || bean.code == 0) {
                                     view.onSuccess(bean.dataMap.avatarImg);
                                     return;
                                 }

@@ -10,6 +10,7 @@ import com.ralbetra.longyan.common.ApiConstants;
 import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpUtils;
+import com.ralbetra.longyan.framework.http.HttpConstants;
 import com.ralbetra.longyan.presenter.base.BasePresenter;
 import com.ralbetra.longyan.view.base.ResultView;
 import com.ralbetra.publictools.base.BaseMgr;
@@ -88,7 +89,7 @@ public class MessagePresenter extends BasePresenter<ResultView> {
                 System.out.println("------------msg List--------------------parse: " + msgAppListBeen);
 
                 if (msgAppListBeen != null) {
-                    if (msgAppListBeen.code == 200) {
+                    if (msgAppListBeen.code == HttpConstants.SUCCESS_CODE) {
                         // A missing or empty list is reported as a null result, not as an error.
                         if (msgAppListBeen.dataMap != null && msgAppListBeen.dataMap.size() > 0) {
                             List<MsgAppListBean.MsgBean> dataList = msgAppListBeen.dataMap;
@@ -161,7 +162,7 @@ public class MessagePresenter extends BasePresenter<ResultView> {
                 InvitationBean invitationBean = JsonUtils.fromJson(response, InvitationBean.class);
 
                 if (invitationBean != null) {
-                    if (invitationBean.getCode() == 200) {
+                    if (invitationBean.getCode() == HttpConstants.SUCCESS_CODE) {
                         if (invitationBean.getDataMap() != null && invitationBean.getDataMap().size() > 0) {
                             List<InvitationBean.InviteInfoBean> inviteInfoBeen = invitationBean.getDataMap();
                             if (inviteInfoBeen != null && inviteInfoBeen.size() > 0) {

@@ -9,6 +9,7 @@ import com.ralbetra.longyan.common.ApiConstants;
 import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
 import com.ralbetra.longyan.framework.http.HttpUtils;
+import com.ralbetra.longyan.framework.http.HttpConstants;
 import com.ralbetra.longyan.presenter.base.BasePresenter;
 import com.ralbetra.publictools.utils.JsonUtils;
 
@@ -66,7 +67,7 @@ public class MsgListPresenter extends BasePresenter<MsgListView<MsgListBean.MsgB
                 System.out.println("------------msg List-------------------- parse: "+msgListBean);
                 // A response that cannot be parsed is reported with "-" in place of a server code.
                 if (msgListBean != null) {
-                    if (msgListBean.code == 200) {
+                    if (msgListBean.code == HttpConstants.SUCCESS_CODE) {
 
                         if (msgListBean.dataMap != null && msgListBean.dataMap.size() > 0) {
 
