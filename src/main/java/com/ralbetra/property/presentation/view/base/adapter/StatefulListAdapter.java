@@ -246,7 +246,7 @@ public abstract class StatefulListAdapter<T> extends RecyclerView.Adapter {
     private View wrapInFrame(View view) {
         FrameLayout frameLayout = new FrameLayout(context);
         // -1 is MATCH_PARENT, so the page fills the frame in both directions.
-        frameLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 
