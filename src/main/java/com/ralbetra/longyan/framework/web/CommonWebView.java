@@ -59,7 +59,7 @@ public class CommonWebView extends WebView {
         settings.setLoadWithOverviewMode(true);
 
         // setMixedContentMode exists only from API 21, so the call is guarded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -112,7 +112,7 @@ public class CommonWebView extends WebView {
     public void setConfigCallback(WindowManager mWindowManager) {
         try {
             // 低版本WebView通过反射替换sConfigCallback持有的WindowManager
-            if (Build.VERSION.SDK_INT <= 15) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 Field field = WebView.class.getDeclaredField("mWebViewCore");
                 field = field.getType().getDeclaredField("mBrowserFrame");
                 field = field.getType().getDeclaredField("sConfigCallback");
