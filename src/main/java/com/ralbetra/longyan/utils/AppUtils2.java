@@ -51,7 +51,7 @@ public class AppUtils2 {
     }
 
     /**
-     * 下载文件
+     * 下载文件，失败时返回 null
      */
     public static File downloadApk(String filePath) {
         File file = new File("//sdcard");
@@ -84,9 +84,11 @@ public class AppUtils2 {
                     }
                 } else {
                     Log.i("time", "time exceed");
+                    file = null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             } finally {
                 if (con != null) {
                     con.disconnect();
@@ -96,6 +98,7 @@ public class AppUtils2 {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            file = null;
         }
 
         return file;
