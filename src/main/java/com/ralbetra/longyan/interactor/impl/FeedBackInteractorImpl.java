@@ -61,13 +61,12 @@ public class FeedBackInteractorImpl implements FeedBackInteractor {
             public void handleResponse(String json) {
                 Logger.getInstance().info("getFeedBackType", json);
                 JSONObject jsonObject = JSON.parseObject(json);
-                JSONArray json_datum = jsonObject.getJSONArray("dataMap");
-
-                // dataMap must be an array; it is parsed before code is checked.
-                List<FeedBackTypeBean> datum = JSON.parseObject(json_datum.toJSONString(), new TypeReference<List<FeedBackTypeBean>>(){});
                 // A missing code yields null, which throws when unboxed into int.
                 int code = jsonObject.getInteger("code");
                 if(code == HttpConstants.SUCCESS_CODE){
+                    JSONArray json_datum = jsonObject.getJSONArray("dataMap");
+                    // dataMap must be an array; it is read only once code is 200.
+                    List<FeedBackTypeBean> datum = JSON.parseObject(json_datum.toJSONString(), new TypeReference<List<FeedBackTypeBean>>(){});
                     callback.onItemChanged(requestCode, datum);
                     // The cache is written only on code 200, so a failed refresh keeps the
                     // previous list.
