@@ -63,9 +63,8 @@ public class AppLinearView extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Bounds are built lazily on the first draw, once getWidth() is known, and are not rebuilt
-        // on later size or mode changes. Only the icon of the mode active at that moment gets
-        // bounds.
+        // Bounds are built lazily on the first draw, once getWidth() is known, and again after a
+        // mode change, for the icon of the mode active then; they are not rebuilt on size changes.
         if (touchBounds == null) {
             updateBounds();
         }
@@ -105,7 +104,7 @@ public class AppLinearView extends LinearLayout {
         int x = (int) event.getX();
         int y = (int) event.getY();
 
-        // Before the first draw there are no bounds, so touches get default handling.
+        // Before the first draw after a mode is set there are no bounds, so touches get default handling.
         if (touchBounds == null) {
             return super.onTouchEvent(event);
         }
@@ -144,6 +143,7 @@ public class AppLinearView extends LinearLayout {
         // matches neither constant and nothing is drawn.
         this.showIcon = showIcon;
         this.mode = mode;
+        touchBounds = null;
         invalidate();
 
     }
