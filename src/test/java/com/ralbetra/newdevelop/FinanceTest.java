@@ -3,6 +3,7 @@ package com.ralbetra.newdevelop;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -87,5 +88,17 @@ public class FinanceTest {
         Activity receipt = NewDev.tap(list, NewDev.row(receipts, 0));
         assertTrue(receipt instanceof ReceiptDetailActivity);
         assertEquals("预收", ClockInTest.text(receipt, R.id.receipt_detail_tv_type));
+    }
+
+    @Test
+    public void anEmptiedAmountBoxNoLongerFilters() {
+        Activity search = NewDev.tap(NewDev.home("10001"), R.id.rl_receipt);
+        EditText min = (EditText) search.findViewById(R.id.receipt_find_et_min);
+        min.setText("25");
+        RecyclerView bounded = (RecyclerView) NewDev.tap(search, R.id.receipt_find_tv_query).findViewById(R.id.recycleview);
+        TestHost.waitFor("the receipts from 250,000", NewDev.WAIT, () -> bounded.getAdapter().getItemCount() == 1);
+        min.setText("");
+        RecyclerView all = (RecyclerView) NewDev.tap(search, R.id.receipt_find_tv_query).findViewById(R.id.recycleview);
+        TestHost.waitFor("all receipts", NewDev.WAIT, () -> all.getAdapter().getItemCount() == 3);
     }
 }

@@ -109,9 +109,9 @@ public class RequestReceiptBean implements Serializable {
      * @param maxAmount 输入的
      */
     public void setMaxAmount(double maxAmount) {
-        // Stores the input times 10000, so an input of 1.5 is stored as 15000.0. The -1 default
-        // comes only from the initializer and clear(); passing -1 here stores -10000.
-        this.maxAmount = maxAmount * 10000;
+        // Stores the input times 10000, so an input of 1.5 is stored as 15000.0. -1, no bound, is
+        // kept as it is.
+        this.maxAmount = maxAmount == -1 ? -1 : maxAmount * 10000;
     }
 
     public double getMinAmount() {
@@ -125,7 +125,7 @@ public class RequestReceiptBean implements Serializable {
      */
     public void setMinAmount(double minAmount) {
         // Uses the same scaling as setMaxAmount, so 0.2 becomes 2000.0.
-        this.minAmount = minAmount * 10000;
+        this.minAmount = minAmount == -1 ? -1 : minAmount * 10000;
     }
 
     public int getMoneyCharge() {

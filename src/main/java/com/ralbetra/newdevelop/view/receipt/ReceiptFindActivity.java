@@ -300,7 +300,7 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
     }
 
     /**
-     * Blank amount boxes leave the stored bound as it was. Both parses share one try block: min
+     * A blank amount box sets its bound back to -1, none. Both parses share one try block: min
      * "abc" with max "500" sets neither, while min "100" with max "abc" sets only the minimum.
      * Parse failures are only logged.
      */
@@ -310,9 +310,13 @@ public class ReceiptFindActivity extends BaseActivity implements ListCallback<Ob
         try {
             if (!TextUtils.isEmpty(minAmountEdit.getText().toString())) {
                 requestBean.setMinAmount(Double.parseDouble(minAmountEdit.getText().toString()));
+            } else {
+                requestBean.setMinAmount(-1);
             }
             if (!TextUtils.isEmpty(maxAmountEdit.getText().toString())) {
                 requestBean.setMaxAmount(Double.parseDouble(maxAmountEdit.getText().toString()));
+            } else {
+                requestBean.setMaxAmount(-1);
             }
         } catch (NumberFormatException e) {
             Logger.getInstance().logException(e);
