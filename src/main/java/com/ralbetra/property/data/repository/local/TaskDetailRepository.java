@@ -39,8 +39,12 @@ public class TaskDetailRepository {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
                 // Passes null, so callers get only a completion signal on the main thread and no
-                // data.
-                callback.onSuccess(null);
+                // data; a failed insert reaches them through onError instead.
+                if (operation.isFailed()) {
+                    callback.onError(operation.getThrowable());
+                } else {
+                    callback.onSuccess(null);
+                }
             }
         });
     }

@@ -664,7 +664,7 @@ public class InspectionUploadPresenter implements Presenter {
             protected void handleTree(HomeApi.HomeRes res) {
                 super.onSuccess(res);
                 // The resource version is updated synchronously. Home data is then cached, and the
-                // loading view is hidden only when caching succeeds.
+                // loading view is hidden when caching ends.
                 updateResourceVersion.execute(res.getTreeList().getList());
                 cacheHome(res, requestCode);
             }
@@ -699,6 +699,7 @@ public class InspectionUploadPresenter implements Presenter {
 
             @Override
             public void onError(Throwable e) {
+                view.hideLoading();
                 view.showText(requestCode, e.getMessage());
             }
         });
