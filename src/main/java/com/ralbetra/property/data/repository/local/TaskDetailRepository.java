@@ -33,8 +33,8 @@ public class TaskDetailRepository {
 
     public void insertTaskDetails(final UseCase.Callback<HomeApi.HomeRes> callback, List<MainTreeModel.TaskDetailModel> list) {
         AsyncSession asyncSession = daoSession.startAsyncSession();
-        // Queued on a background async session. The method returns before the rows are written.
-        asyncSession.insertOrReplaceInTx(TaskDetail.class, mapper.toTaskDetailList(list));
+        // The listener is set before the insert is queued, since one that is set after a quick
+        // insert has finished is never called.
         asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
@@ -47,6 +47,8 @@ public class TaskDetailRepository {
                 }
             }
         });
+        // Queued on a background async session. The method returns before the rows are written.
+        asyncSession.insertOrReplaceInTx(TaskDetail.class, mapper.toTaskDetailList(list));
     }
 
     public void deleteAll() {
