@@ -88,9 +88,9 @@ public class ReleaseBean extends BaseBean<ReleaseBean> {
         public String systemLabel; //* systemLabel : C端
         public List<Integer> components;
         /**
-         * A String, though the sample shows an empty array []. components, by contrast, is a List.
+         * An array, as the sample shows ([]). Its items are left untyped, since the sample has none.
          */
-        public String redmine_issues;
+        public List<Object> redmine_issues;
 
     }
 }
