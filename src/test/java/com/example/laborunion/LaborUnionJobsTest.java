@@ -136,7 +136,7 @@ public class LaborUnionJobsTest {
 
         ((EditText) proposal.findViewById(R.id.et_theme_proposalofstaff)).setText("食堂延长开放时间");
         ((EditText) proposal.findViewById(R.id.et_descrip_proposalofstaff)).setText("建议食堂晚餐延长到晚上八点，方便加班的同事就餐。");
-        ((EditText) proposal.findViewById(R.id.et_phone_proposalofstaff)).setText("13812345678");
+        ((EditText) proposal.findViewById(R.id.et_phone_proposalofstaff)).setText("19912345678");
         ((EditText) proposal.findViewById(R.id.et_mail_proposalofstaff)).setText("zhang@company.example");
         Ui.tap(proposal, "请选择");
         Ui.tapInDialog("建言献策");

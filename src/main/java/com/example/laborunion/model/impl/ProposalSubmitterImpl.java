@@ -69,7 +69,7 @@ public class ProposalSubmitterImpl implements ProposalSubmitter {
         }
         // matches() needs the whole string to fit: 11 digits with fixed prefixes. For example,
         // 14512345678 passes and 16012345678 fails.
-        regExp = "13\\d{9}|14[57]\\d{8}|15[012356789]\\d{8}|18[01256789]\\d{8}|17[0678]\\d{8}";
+        regExp = "13\\d{9}|14[57]\\d{8}|15[012356789]\\d{8}|18[01256789]\\d{8}|17[0678]\\d{8}|19\\d{9}|166\\d{8}";
         return phone.matches(regExp);
     }
 
