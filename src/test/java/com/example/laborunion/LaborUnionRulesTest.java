@@ -64,7 +64,7 @@ public class LaborUnionRulesTest {
         type(form, R.id.form_yiliao_etv_age, "40");
         type(form, R.id.form_yiliao_etv_quyubumen, "华东区");
         type(form, R.id.form_yiliao_etv_addres, "示例路2号");
-        type(form, R.id.form_yiliao_phone, "13912345678");
+        type(form, R.id.form_yiliao_phone, "16612345678");
         type(form, R.id.form_lovefund_clear_xianqing, "家中有困难");
 
         Ui.tap(form, "提交");

@@ -299,9 +299,9 @@ public class ValidationUtils {
      * @return 检测结果
      */
     public static boolean isMobileNumber(String mobiles) {
-        // Eleven digits starting with 13, 14, 15, 17 or 18. A null argument throws from the
-        // matcher.
-        String telRegex = "^((14[0-9])|(13[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$";
+        // Eleven digits starting with 13, 14, 15, 17, 18, 19 or 166. A null argument throws from
+        // the matcher.
+        String telRegex = "^((14[0-9])|(13[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|(166))\\d{8}$";
         return Pattern.compile(telRegex).matcher(mobiles).matches();
     }
 
