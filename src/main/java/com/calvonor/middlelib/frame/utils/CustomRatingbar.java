@@ -68,7 +68,7 @@ public class CustomRatingbar extends LinearLayout {
 
 	/**
 	 * After initAttributes, starViews holds starNumber + 1 entries. updateStars reads indexes
-	 * 1..starNumber, so starNumber must not exceed the count built.
+	 * 1..starNumber, so setStarNumber keeps starNumber within the count built.
 	 */
 	private int starNumber = 5;
 	private int rating;
@@ -279,7 +279,7 @@ public class CustomRatingbar extends LinearLayout {
 	}
 
 	public void setStarNumber(int starNumber) {
-		this.starNumber = starNumber;
+		this.starNumber = Math.min(starNumber, starViews.size() - 1);
 	}
 
 	/**
