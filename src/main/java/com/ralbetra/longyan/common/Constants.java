@@ -3,7 +3,8 @@ package com.ralbetra.longyan.common;
 import com.ralbetra.publictools.config.AppConfig;
 
 /**
- * Folders of the app's local files, and the arguments of the web app that the to-do tab runs.
+ * Folders of the app's local files, the arguments of the web app that the to-do tab runs, and the
+ * permission of the web action broadcasts.
  */
 public class Constants {
     /** Saved avatars of community owners, "<ownerId>.ly" (AvatarSaver); ends with "/". */
@@ -16,4 +17,6 @@ public class Constants {
     public static String SDKAPPARGS = "";
     /** The address the web app was last opened with. */
     public static String SDKAPPURL = "";
+    /** The manifest's signature permission that the web action broadcasts' receivers ask of their senders. */
+    public static final String PERMISSION_WEB_ACTION = "com.ralbetra.longyan.permission.WEB_ACTION";
 }

@@ -2,6 +2,7 @@ package com.ralbetra.longyan.web;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -60,12 +61,20 @@ public class JSActionBridgeTest {
     }
 
     @Test
-    public void locationAndPushAliasComeBackFromTheMainScreen() {
+    public void locationAndPushAliasComeBackFromTheMainScreenAndNotFromAnotherApp() throws Exception {
         String located = page.answer(page.call("location", "{}"), "latitude");
         assertTrue(located, located.contains("中华路甲10号"));
 
         String alias = page.answer(page.call("transfer", "{\"userID\":\"E1001\"}"), "E1001");
         assertTrue(alias, alias.contains("\"token\":\"" + cn.jpush.android.api.JPushInterface.getRegistrationID(main) + "\""));
+
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(web.getPackageManager()).installPackage(other);
+        Context otherApp = web.createPackageContext(other.packageName, 0);
+        otherApp.sendBroadcast(new Intent("com.longyan.web.action").putExtra("type", 2).putExtra("userId", "E6666").putExtra("uuid", "other1"));
+        TestHost.runFor(500);
+        assertNull(page.answered("other1"));
     }
 
     @Test

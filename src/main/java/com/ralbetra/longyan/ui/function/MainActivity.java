@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements TabListView {
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.longyan.web.action");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Constants.PERMISSION_WEB_ACTION, null);
         checkNotificationPermission();
     }
 
