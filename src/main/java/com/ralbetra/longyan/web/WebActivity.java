@@ -33,6 +33,7 @@ import com.ralbetra.longyan.bean.NativeBarBean;
 import com.ralbetra.longyan.bean.WebViewBean;
 import com.ralbetra.longyan.bean.information.InformationReadCount;
 import com.ralbetra.longyan.common.ApiConstants;
+import com.ralbetra.longyan.common.Constants;
 import com.ralbetra.longyan.framework.eventbus.EventCenter;
 import com.ralbetra.longyan.framework.http.HttpCallback;
 import com.ralbetra.longyan.framework.http.HttpError;
@@ -190,7 +191,7 @@ public class WebActivity extends BaseWebViewActivity {
 
         webReceiver = new WebReceiver();
         IntentFilter webFilter = new IntentFilter("com.longyan.web.action.result");
-        registerReceiver(webReceiver, webFilter);
+        registerReceiver(webReceiver, webFilter, Constants.PERMISSION_WEB_ACTION, null);
 
     }
 

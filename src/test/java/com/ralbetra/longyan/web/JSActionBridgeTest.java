@@ -75,6 +75,9 @@ public class JSActionBridgeTest {
         otherApp.sendBroadcast(new Intent("com.longyan.web.action").putExtra("type", 2).putExtra("userId", "E6666").putExtra("uuid", "other1"));
         TestHost.runFor(500);
         assertNull(page.answered("other1"));
+        otherApp.sendBroadcast(new Intent("com.longyan.web.action.result").putExtra("type", 2).putExtra("data", "{}").putExtra("uuid", "other2"));
+        TestHost.runFor(500);
+        assertNull(page.answered("other2"));
     }
 
     @Test
