@@ -3,6 +3,7 @@ package com.ralbetra.longyan.web;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -413,12 +414,15 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 handler.cancel();
             }
 
-            // 重写shouldOverrideUrlLoading方法，使点击链接后不使用其他的浏览器打开。
+            // 重写shouldOverrideUrlLoading方法，使点击本应用站点的链接后不使用其他的浏览器打开；其他站点的链接交给浏览器，不带hybrid接口。
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean override = false;
                 System.out.println("webactivity : shouldOverrideUrlLoading  " + url);
-                if (url.startsWith("mailto")) {
+                if ((url.startsWith("http:") || url.startsWith("https:")) && !isAppHost(Uri.parse(url).getHost())) {
+                    override = true;
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } else if (url.startsWith("mailto")) {
                     override = true;
 
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
@@ -481,6 +485,27 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         });
 
         webView.addJavascriptInterface(javaScriptInterface, NAME);
+    }
+
+    /** 本应用的站点：打开的第一个地址的站点，或应用设置（manifest的meta-data）里的服务器。 */
+    private boolean isAppHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        if (mUrl != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost())) {
+            return true;
+        }
+        try {
+            Bundle settings = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            for (String key : settings.keySet()) {
+                if (host.equalsIgnoreCase(Uri.parse(String.valueOf(settings.get(key))).getHost())) {
+                    return true;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.getInstance().logException(e);
+        }
+        return false;
     }
 
     protected abstract void hindErrorPage();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,12 +28,13 @@ import java.util.Scanner;
 import stubserver.InformationEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * WebActivity, opened from the app's screens: the page it is given, loaded as its kind asks, and an
- * information article's read count, collect and share.
+ * WebActivity, opened from the app's screens: the page it is given, loaded as its kind asks (a link
+ * to another site goes to the browser), and an information article's read count, collect and share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -58,6 +60,18 @@ public class WebActivityTest {
 
         WebResourceResponse script = shadowOf(web.mWebView).getWebViewClient().shouldInterceptRequest(web.mWebView, "http://127.0.0.1:18080/web/bridge.js");
         assertTrue(new Scanner(script.getData(), "UTF-8").useDelimiter("\\A").next().contains("_app_callback"));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserAndOneOfTheAppsInThePage() {
+        WebActivity web = Page.open(main, "http://127.0.0.1:18080/web/examplecorp/bridge?from=notice", "通知");
+        WebViewClient client = shadowOf(web.mWebView).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(web.mWebView, "http://127.0.0.1:18080/channel2/notice/1.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web.mWebView, "https://www.example.org/news"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news", browser.getDataString());
     }
 
     @Test
