@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -26,11 +27,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.imageio.ImageIO;
 
 /**
- * Employees are kept by emplid (the account of their sessions) and sign in with their phone. A
- * password is held as its SHA-256 hex digest, the form in which the app sends it. After
+ * Employees are kept by emplid (the account of their sessions) and sign in with their phone. The app
+ * sends a password as its SHA-256 hex digest; that digest is held only as its PBKDF2 hash under a salt
+ * of the account's own, made anew with each password. After
  * captchaAfterFailures wrong passwords in a row a login needs the code of an image captcha: the
  * image's answer carries an x-auth-token, which the app stores and sends with the next login.
  */
@@ -45,10 +49,13 @@ public final class AccountEndpoints implements StubServer.Area {
     static final int BAD_REQUEST = 400;
     /** No session: the app sends the user to its login screen. */
     static final int SESSION_EXPIRED = -401;
+    /** PBKDF2-HMAC-SHA256 rounds over a received password digest. */
+    static final int HASH_ROUNDS = 600000;
 
     /** One employee. */
     static final class Account {
-        String emplid, phone, digest, name, sex, marketDescr, departmentName, head;
+        String emplid, phone, name, sex, marketDescr, departmentName, head;
+        byte[] salt, hash;
         int failures;
         byte[] avatar;
         String avatarName;
@@ -75,7 +82,7 @@ public final class AccountEndpoints implements StubServer.Area {
             Account a = new Account();
             a.emplid = o.get("emplid").getAsString();
             a.phone = o.get("phone").getAsString();
-            a.digest = sha256(o.get("password").getAsString());
+            keep(a, sha256(o.get("password").getAsString()));
             a.name = o.get("name").getAsString();
             a.sex = o.get("sex").getAsString();
             a.marketDescr = o.get("marketDescr").getAsString();
@@ -144,7 +151,7 @@ public final class AccountEndpoints implements StubServer.Area {
                 return server.envelope(CAPTCHA_REQUIRED, "请输入正确的图片验证码", null);
             }
         }
-        if (!a.digest.equals(call.param("password"))) {
+        if (!matches(a, call.param("password"))) {
             a.failures++;
             return a.failures >= captchaAfterFailures
                     ? server.envelope(CAPTCHA_REQUIRED, "密码错误次数过多，请输入图片验证码", null)
@@ -230,7 +237,7 @@ public final class AccountEndpoints implements StubServer.Area {
             return server.envelope(WRONG_SMS_CODE, "短信验证码错误", null);
         }
         smsSent.remove(phone);
-        a.digest = call.param("password");
+        keep(a, call.param("password"));
         a.failures = 0;
         return server.ok(null);
     }
@@ -240,10 +247,10 @@ public final class AccountEndpoints implements StubServer.Area {
         if (a == null) {
             return refusal(server, call);
         }
-        if (!a.digest.equals(call.param("oldPassword"))) {
+        if (!matches(a, call.param("oldPassword"))) {
             return server.envelope(WRONG_OLD_PASSWORD, "原密码错误", null);
         }
-        a.digest = call.param("newPassword");
+        keep(a, call.param("newPassword"));
         return server.envelope(200, "密码修改成功", null);
     }
 
@@ -401,6 +408,26 @@ public final class AccountEndpoints implements StubServer.Area {
             part = next;
         }
         return null;
+    }
+
+    /** Holds the password digest that the app sent as its hash under a new salt. */
+    private void keep(Account a, String digest) {
+        a.salt = new byte[16];
+        random.nextBytes(a.salt);
+        a.hash = pbkdf2(digest, a.salt);
+    }
+
+    private static boolean matches(Account a, String digest) {
+        return digest != null && MessageDigest.isEqual(a.hash, pbkdf2(digest, a.salt));
+    }
+
+    private static byte[] pbkdf2(String digest, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(digest.toCharArray(), salt, HASH_ROUNDS, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String sha256(String text) {

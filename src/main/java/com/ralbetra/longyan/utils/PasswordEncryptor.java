@@ -5,8 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Passwords leave the app only as their SHA-256 digest (UTF-8 bytes, lower-case hex); the server
- * keeps and compares digests.
+ * Passwords leave the app only as their SHA-256 digest (UTF-8 bytes, lower-case hex), the form in
+ * which the server checks them.
  */
 public class PasswordEncryptor {
 
