@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
@@ -413,6 +414,18 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 		});
 
 		webView.setWebViewClient(new WebViewClient() {
+
+			// 本页及其请求所用站点以外的链接交给浏览器打开，不带hybrid接口
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				String host = Uri.parse(url).getHost();
+				if ((url.startsWith("http:") || url.startsWith("https:")) && (host == null || !(host.equalsIgnoreCase(Uri.parse(baseUrl).getHost())
+						|| host.equalsIgnoreCase(Uri.parse(ApiConstants.BASE_SEVER2).getHost())))) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					return true;
+				}
+				return super.shouldOverrideUrlLoading(view, url);
+			}
 
 			@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 			@Override

@@ -1,7 +1,9 @@
 package com.ralbetra.longyan.ui.activity.community;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.baidu.mapapi.map.MapTaps;
 import com.baidu.mapapi.map.MapView;
@@ -24,10 +26,14 @@ import java.util.HashSet;
 import static com.ralbetra.longyan.TapThrough.shown;
 import static com.ralbetra.longyan.TapThrough.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Nearby communities: the map of those the stand-in holds near the point, and the list page's bridge. */
+/**
+ * Nearby communities: the map of those the stand-in holds near the point, and the list page's bridge (a
+ * link to another site goes to the browser).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AroundCommunityActivityTest {
 
@@ -88,6 +94,18 @@ public class AroundCommunityActivityTest {
         AroundCommunityActivity.HybridBridge bridge = (AroundCommunityActivity.HybridBridge) shadowOf(web).getJavascriptInterface("hybrid");
         bridge._app_call("c1", "http", "{\"url\":\"${nvwa-api}/longyan/community/gone\",\"method\":\"post\",\"parameter\":{}}", "t1");
         TestHost.waitFor("the answer in the page", 20000, () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:_app_callback('c1'"));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserAndOneOfTheAppsInThePage() {
+        around.findViewById(R.id.iv_modelchange).performClick();
+        WebView web = (WebView) around.findViewById(R.id.wb_arround);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, shadowOf(web).getLastLoadedUrl()));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.org/news"));
+        Intent browser = shadowOf(around).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news", browser.getDataString());
     }
 
     /** The page's text as the bridge escapes it (\\uXXXX), read back. */
