@@ -223,6 +223,14 @@ public class WyWebActivity extends PropertyBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.getInstance().debug(TAG, url);
+                // 本页地址、报表及登录页站点以外的链接交给浏览器打开，不带hybrid接口（帮助页由内容载入，没有站点）
+                String host = Uri.parse(url).getHost();
+                if ((url.startsWith("http:") || url.startsWith("https:")) && (host == null || !(host.equalsIgnoreCase(Uri.parse(ServerConfig.h5Host).getHost())
+                        || host.equalsIgnoreCase(Uri.parse(ServerConfig.loginUrl).getHost())
+                        || type != TYPE_HELP && host.equalsIgnoreCase(Uri.parse(WyWebActivity.this.url).getHost())))) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 

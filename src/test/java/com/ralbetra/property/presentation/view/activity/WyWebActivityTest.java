@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ralbetra.longyan.TestHost;
 import com.ralbetra.longyan.common.ActivityNavigation;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Web reports: the H5 report over a date range picked in the calendar, its "hybrid" bridge, and
- * the screen's other types as the menu and the shell open it.
+ * the screen's other types as the menu and the shell open it (a link to another site goes to the browser).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WyWebActivityTest {
@@ -91,5 +92,18 @@ public class WyWebActivityTest {
         Activity refused = TestHost.next(home);
         assertTrue(refused.isFinishing());
         assertEquals(null, web(refused).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserAndOneOfTheAppsInThePage() {
+        PropertyApp.signIn("E1001");
+        Activity alarm = PropertyApp.open(PropertyApp.home(), "离人报警");
+        WebView view = (WebView) alarm.findViewById(R.id.web_view);
+        WebViewClient client = web(alarm).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(view, web(alarm).getLastLoadedUrl()));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://www.example.org/news"));
+        Intent browser = Shadows.shadowOf(alarm).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news", browser.getDataString());
     }
 }
