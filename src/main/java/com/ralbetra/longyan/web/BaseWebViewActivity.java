@@ -42,6 +42,7 @@ import com.ralbetra.publictools.config.AppConfig;
 import com.ralbetra.publictools.config.ShareConfig;
 import com.ralbetra.publictools.utils.ConfigPrefs;
 import com.ralbetra.publictools.utils.Logger;
+import com.ralbetra.publictools.utils.OutsideLinks;
 import com.ralbetra.publictools.utils.NetworkUtils;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 import com.ralbetra.publictools.utils.ShareHelper;
@@ -55,6 +56,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public abstract class BaseWebViewActivity extends BaseActivity {
@@ -419,9 +422,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean override = false;
                 System.out.println("webactivity : shouldOverrideUrlLoading  " + url);
-                if ((url.startsWith("http:") || url.startsWith("https:")) && !isAppHost(Uri.parse(url).getHost())) {
+                if (OutsideLinks.openInBrowser(BaseWebViewActivity.this, url, appUrls())) {
                     override = true;
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else if (url.startsWith("mailto")) {
                     override = true;
 
@@ -487,25 +489,19 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         webView.addJavascriptInterface(javaScriptInterface, NAME);
     }
 
-    /** 本应用的站点：打开的第一个地址的站点，或应用设置（manifest的meta-data）里的服务器。 */
-    private boolean isAppHost(String host) {
-        if (host == null) {
-            return false;
-        }
-        if (mUrl != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost())) {
-            return true;
-        }
+    /** 本应用的站点：打开的第一个地址，及应用设置（manifest的meta-data）里的服务器。 */
+    private String[] appUrls() {
+        List<String> urls = new ArrayList<>();
+        urls.add(mUrl);
         try {
             Bundle settings = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
             for (String key : settings.keySet()) {
-                if (host.equalsIgnoreCase(Uri.parse(String.valueOf(settings.get(key))).getHost())) {
-                    return true;
-                }
+                urls.add(String.valueOf(settings.get(key)));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Logger.getInstance().logException(e);
         }
-        return false;
+        return urls.toArray(new String[0]);
     }
 
     protected abstract void hindErrorPage();

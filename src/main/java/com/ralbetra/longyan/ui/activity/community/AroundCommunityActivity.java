@@ -12,7 +12,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
@@ -85,6 +84,7 @@ import com.ralbetra.publictools.config.AppConfig;
 import com.ralbetra.publictools.utils.ConfigPrefs;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.Logger;
+import com.ralbetra.publictools.utils.OutsideLinks;
 import com.ralbetra.publictools.utils.PreferenceHelper;
 import com.ralbetra.publictools.utils.dialog.LoadingDialog2;
 import com.google.gson.Gson;
@@ -418,13 +418,8 @@ public class AroundCommunityActivity extends BaseActivity implements OnGetGeoCod
 			// 本页及其请求所用站点以外的链接交给浏览器打开，不带hybrid接口
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				String host = Uri.parse(url).getHost();
-				if ((url.startsWith("http:") || url.startsWith("https:")) && (host == null || !(host.equalsIgnoreCase(Uri.parse(baseUrl).getHost())
-						|| host.equalsIgnoreCase(Uri.parse(ApiConstants.BASE_SEVER2).getHost())))) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					return true;
-				}
-				return super.shouldOverrideUrlLoading(view, url);
+				return OutsideLinks.openInBrowser(AroundCommunityActivity.this, url, baseUrl, ApiConstants.BASE_SEVER2)
+						|| super.shouldOverrideUrlLoading(view, url);
 			}
 
 			@TargetApi(Build.VERSION_CODES.LOLLIPOP)

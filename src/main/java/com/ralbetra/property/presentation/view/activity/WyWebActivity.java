@@ -52,6 +52,7 @@ import com.ralbetra.publictools.utils.ImagePickerBridge;
 import com.ralbetra.publictools.utils.ImageUtils;
 import com.ralbetra.publictools.utils.Logger;
 import com.ralbetra.publictools.utils.NetworkUtils;
+import com.ralbetra.publictools.utils.OutsideLinks;
 import com.ralbetra.publictools.utils.ToastHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -224,14 +225,9 @@ public class WyWebActivity extends PropertyBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.getInstance().debug(TAG, url);
                 // 本页地址、报表及登录页站点以外的链接交给浏览器打开，不带hybrid接口（帮助页由内容载入，没有站点）
-                String host = Uri.parse(url).getHost();
-                if ((url.startsWith("http:") || url.startsWith("https:")) && (host == null || !(host.equalsIgnoreCase(Uri.parse(ServerConfig.h5Host).getHost())
-                        || host.equalsIgnoreCase(Uri.parse(ServerConfig.loginUrl).getHost())
-                        || type != TYPE_HELP && host.equalsIgnoreCase(Uri.parse(WyWebActivity.this.url).getHost())))) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
-                }
-                return super.shouldOverrideUrlLoading(view, url);
+                return OutsideLinks.openInBrowser(WyWebActivity.this, url, ServerConfig.h5Host, ServerConfig.loginUrl,
+                        type != TYPE_HELP ? WyWebActivity.this.url : null)
+                        || super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
